@@ -1,0 +1,12 @@
+package a1;
+
+/**
+ * It holds the given n02z as is, and null is not rejected.
+ */
+public final class n01z implements n08g {
+    public final n02z m011;
+
+    public n01z(n02z listener) {
+        this.m011 = listener;
+    }
+}

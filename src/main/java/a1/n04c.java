@@ -1,0 +1,7 @@
+package a1;
+
+/**
+ * It has no fields, so its instances differ only by identity.
+ */
+public final class n04c implements n08g {
+}

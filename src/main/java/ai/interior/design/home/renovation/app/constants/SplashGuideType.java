@@ -1,0 +1,20 @@
+package ai.interior.design.home.renovation.app.constants;
+
+import dp.EnumEntries;
+
+import xf.EnumUtils;
+
+/**
+ * Declaration order fixes each ordinal and the order of getEntries().
+ */
+public enum SplashGuideType {
+    NORMAL_GUIDE,
+    DDL_CHRISTMAS,
+    DDL_INTERIOR;
+
+    private static final EnumEntries ENTRIES = EnumUtils.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

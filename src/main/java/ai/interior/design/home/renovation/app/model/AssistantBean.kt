@@ -1,0 +1,15 @@
+package ai.interior.design.home.renovation.app.model
+
+import android.os.Parcelable
+import json.JsonField
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class AssistantBean(
+    val id: Int,
+    val title: String,
+    val weight: Int,
+    @JsonField("first_title_lans")
+    val titleLans: String?,
+    val prompt: List<PromptItem>,
+) : Parcelable

@@ -1,0 +1,18 @@
+package ai.interior.design.home.renovation.app.model
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import app.interop.DesignerChatSender
+
+@Entity(tableName = "assistant_cache_table")
+data class AssistantCacheBean(
+    @PrimaryKey(autoGenerate = false)
+    val key: String = "",
+    val hashcode: String = "",
+    val json: String = "",
+    val uid: String = DesignerChatSender.currentUid(),
+    val temp1_string: String? = "",
+    val temp2_string: String? = "",
+    val temp1_integer: Int? = 0,
+    val temp2_integer: Int? = 0,
+)

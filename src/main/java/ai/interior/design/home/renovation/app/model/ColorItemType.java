@@ -1,0 +1,23 @@
+package ai.interior.design.home.renovation.app.model;
+
+import enums.EnumEntries;
+
+import util.ViewFinder;
+
+public enum ColorItemType {
+    COLOR_PICKER,
+    COLOR_VALUE,
+    PALETTE_COLOR;
+
+    /**
+     * Built once from values(), so it follows declaration order.
+     */
+    private static final EnumEntries entries = ViewFinder.entriesOf(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+
+    ColorItemType() {
+    }
+}

@@ -1,0 +1,39 @@
+package ai.interior.design.home.renovation.app.ui.activity
+
+import android.content.Intent
+import androidx.viewbinding.ViewBinding
+import app.ui.callbacks.BaseOverlayActivity
+import com.google.firebase.auth.FirebaseAuth
+import databinding.ActivityEmailVerifyBinding
+import res.R
+import app.ui3.AppUtils
+import views.setClickHandler
+
+class EmailVerifyActivity : BaseOverlayActivity() {
+
+    override fun createBinding(): ViewBinding = ActivityEmailVerifyBinding.inflate(layoutInflater)
+
+    override fun setupViews() {
+        (getViewBinding() as ActivityEmailVerifyBinding).mainToolbar.setOnBackClickBlock {
+            finish()
+        }
+        (getViewBinding() as ActivityEmailVerifyBinding).tvSubtitle.text = getString(
+            R.string.email_verify_subtitle,
+            intent.getStringExtra("email") ?: ""
+        )
+        (getViewBinding() as ActivityEmailVerifyBinding).tvConfirm.setClickHandler {
+            finish()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Only intent data that FirebaseAuth recognises as an email sign-in link shows the toast.
+        // An intent without data, or with other data, is ignored.
+        intent.data?.toString()?.let {
+            if (FirebaseAuth.getInstance().isSignInWithEmailLink(it)) {
+                AppUtils.showShortToast(this, "ok")
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package ai.interior.design.home.renovation.app.ui.activity
+
+import ai.interior.design.home.renovation.app.model.UpdateTabEvent
+import android.content.Intent
+import androidx.activity.viewModels
+import app.ui.callbacks.BaseOverlayActivity
+import com.facebook.appevents.c
+import databinding.ActivityExplorationDetailBinding
+import app.handler.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import viewbinding.BindingHolder
+import app.chat.ChatViewModel
+
+class ExplorationDetailActivity : BaseOverlayActivity() {
+    private val viewModel: ChatViewModel by viewModels()
+
+    override fun createBinding(): BindingHolder {
+        return ActivityExplorationDetailBinding.inflate(layoutInflater)
+    }
+
+    override fun setupViews() {
+        // Registration here is paired with unregister in onDestroy, so the bus holds no reference
+        // to a destroyed activity.
+        EventBus.getDefault().register(this)
+
+        c.j("explore_seeall_page2_show")
+
+        // A missing extra becomes an empty string, so launchCollect never receives null.
+        val roomId = intent.getStringExtra("room_id").orEmpty()
+        val roomName = intent.getStringExtra("room_name").orEmpty()
+        (binding as ActivityExplorationDetailBinding).mainToolbar.setTitle(roomName)
+        (binding as ActivityExplorationDetailBinding).mainToolbar.setOnBackClickBlock {
+            finish()
+        }
+        (binding as ActivityExplorationDetailBinding).explorationDetailView.setOnItemClickListener { bean ->
+            val tryIntent = Intent(this, ExplorationTryActivity::class.java)
+            // These are the extras ExplorationTryActivity reads. "is_exterior" is not set, so that
+            // screen falls back to false.
+            tryIntent.putExtra("room_id", bean.roomId)
+            tryIntent.putExtra("room_name", bean.roomName)
+            tryIntent.putExtra("url", bean.url)
+            startActivity(tryIntent)
+        }
+        viewModel.launchCollect(roomId) {
+            (binding as ActivityExplorationDetailBinding).explorationDetailView.setData(it)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * Any UpdateTabEvent closes this screen; the event's contents are not read.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUpdateTabEvent(event: UpdateTabEvent) {
+        finish()
+    }
+}

@@ -1,0 +1,150 @@
+package ai.interior.design.home.renovation.app.ui.activity
+
+import ai.interior.design.home.renovation.app.R
+import ai.interior.design.home.renovation.app.constants.CreateType
+import ai.interior.design.home.renovation.app.model.BillingSuccessEvent
+import ai.interior.design.home.renovation.app.model.CloseResultEvent
+import ai.interior.design.home.renovation.app.model.UpdateTabEvent
+import android.content.Intent
+import android.view.View
+import app.ui.callbacks.BaseOverlayActivity
+import app.ui.callbacks.ExplorationImageAction
+import app.ui.callbacks.ExplorationTryAction
+import app.ui.callbacks.ImageTargetCallback
+import com.bumptech.glide.n02z
+import com.facebook.appevents.c
+import com.tencent.mmkv.MMKV
+import databinding.ActivityExplorationTryBinding
+import extensions.setClickHandler
+import java.io.File
+import app.handler.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.ui3.AppUtils
+import viewbinding.BindingHolder
+
+class ExplorationTryActivity : BaseOverlayActivity() {
+    /**
+     * This is lazy so the intent is read only after the activity exists. It is false when the
+     * extra is absent.
+     */
+    private val isExterior by lazy { intent.getBooleanExtra("is_exterior", false) }
+    /**
+     * While this is null, openFurnitureLoading returns without doing anything.
+     */
+    var imageFile: File? = null
+
+    override fun createBinding(): BindingHolder {
+        return ActivityExplorationTryBinding.inflate(layoutInflater)
+    }
+
+    override fun setupViews() {
+        EventBus.getDefault().register(this)
+
+        c.j("explore_idea_detail_page_show")
+
+        if (isExterior) {
+            (binding as ActivityExplorationTryBinding).roomTv.text = getString(R.string.building) + " : "
+        } else {
+            (binding as ActivityExplorationTryBinding).roomTv.text = getString(R.string.room) + " : "
+        }
+        (binding as ActivityExplorationTryBinding).mainToolbar.setOnBackClickBlock {
+            finish()
+        }
+
+        intent.getStringExtra("room_id")
+        val roomName = intent.getStringExtra("room_name").orEmpty()
+        val url = intent.getStringExtra("url").orEmpty()
+        // wah[0] is the reference width and wah[1] the height. Example: a 1080px screen with 16dp
+        // margins at density 3 leaves 984px; wah = [1000, 750] gives a height of 738px.
+        val wah = intent.getIntArrayExtra("wah")
+        val referId = intent.getIntExtra("refer_id", 0)
+        if (roomName.isEmpty()) {
+            (binding as ActivityExplorationTryBinding).room.visibility = View.GONE
+        } else {
+            (binding as ActivityExplorationTryBinding).room.visibility = View.VISIBLE
+            (binding as ActivityExplorationTryBinding).roomValueTv.text = roomName
+        }
+        // Without wah, the container keeps the size given by its layout.
+        if (wah != null) {
+            // Size the image container to the reference image's aspect ratio
+            val width = AppUtils.screenWidth() - AppUtils.dpToPx(16 * 2)
+            (binding as ActivityExplorationTryBinding).imageCl.layoutParams.width = width
+            (binding as ActivityExplorationTryBinding).imageCl.layoutParams.height = ((width.toFloat() / wah[0].toFloat()) * wah[1]).toInt()
+        }
+        (binding as ActivityExplorationTryBinding).loading.visibility = View.VISIBLE
+        (binding as ActivityExplorationTryBinding).tryThis.isActivated = false
+        (binding as ActivityExplorationTryBinding).tryThis.isEnabled = false
+        (binding as ActivityExplorationTryBinding).findFurniture.isActivated = false
+        (binding as ActivityExplorationTryBinding).findFurniture.isEnabled = false
+        val requestBuilder = n02z.m022(this).m055(this).a().t(url)
+        requestBuilder.s(ImageTargetCallback(this, 1), requestBuilder)
+        (binding as ActivityExplorationTryBinding).tryThis.setClickHandler(
+            ExplorationTryAction(
+                this@ExplorationTryActivity,
+                wah,
+                referId,
+                0
+            )
+        )
+        (binding as ActivityExplorationTryBinding).ivExpand.setClickHandler(ExplorationImageAction(
+            this@ExplorationTryActivity,
+            url,
+            0
+        ))
+        (binding as ActivityExplorationTryBinding).image.setClickHandler(ExplorationImageAction(
+            this@ExplorationTryActivity,
+            url,
+            1
+        ))
+        (binding as ActivityExplorationTryBinding).findFurniture.visibility = if (MMKV.defaultMMKV().decodeBool("pref_func_furniture_is_available", false)) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+        (binding as ActivityExplorationTryBinding).findFurniture.setClickHandler {
+            openFurnitureLoading()
+        }
+    }
+
+    fun openFurnitureLoading() {
+        // Until an image file is present, the tap or billing event is ignored.
+        val imageFile = this.imageFile ?: return
+        val originalImagePath = imageFile.absolutePath ?: return
+        // The extra sent is the remodel exterior or interior value, even though the billing check
+        // below matches the furniture-search value.
+        val createType = if (isExterior) {
+            CreateType.REMODEL_EXTERIOR.value
+        } else {
+            CreateType.REMODEL_INTERIOR.value
+        }
+        startActivity(Intent(this, FurnitureLoadingActivity::class.java).apply {
+            putExtra("original_image_path", originalImagePath)
+            putExtra("type", createType)
+        })
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBillingSuccessEvent(event: BillingSuccessEvent) {
+        // Only a success from the "Generate" route for furniture search resumes the flow. Every
+        // other billing event is ignored.
+        if (event.subRoute == "Generate" && event.createTypeValue == CreateType.REMODEL_FURNITURE_SEARCH.value) {
+            openFurnitureLoading()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCloseResultEvent(event: CloseResultEvent) {
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUpdateTabEvent(event: UpdateTabEvent) {
+        finish()
+    }
+}

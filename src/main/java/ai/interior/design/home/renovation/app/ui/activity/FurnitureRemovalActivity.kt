@@ -1,0 +1,241 @@
+package ai.interior.design.home.renovation.app.ui.activity
+
+import ai.interior.design.home.renovation.app.R
+import ai.interior.design.home.renovation.app.constants.CreateType
+import ai.interior.design.home.renovation.app.model.BillingSuccessEvent
+import ai.interior.design.home.renovation.app.model.CloseResultEvent
+import ai.interior.design.home.renovation.app.model.CreatingParams
+import ai.interior.design.home.renovation.app.model.RefreshGenerateRecordEvent
+import ai.interior.design.home.renovation.app.model.UpdateTabEvent
+
+import android.content.Intent
+import android.view.View
+
+import androidx.activity.result.contract.ActivityResultContracts
+
+import c.ActivityFurnitureRemovalBinding
+
+import c0.BaseActivity
+
+import fe.UiUtils
+
+import gi.AnalyticsTracker
+
+import i0.ToolbarBackListener
+
+import l0.PhotoCategory
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import ra.ViewUtils
+
+import t.ResultChatBinding
+
+import zi.GenerationLauncher
+
+/**
+ * Screen that takes a room photo plus a typed edit instruction and starts a furniture-removal
+ * generation. Several bus events close it.
+ */
+class FurnitureRemovalActivity :
+    BaseActivity<ActivityFurnitureRemovalBinding>(),
+    ToolbarBackListener {
+
+    var imagePath: String? = null
+
+    val cropLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            // A missing extra yields null, which setImagePath ignores, so a cancelled or empty
+            // crop keeps the previous photo.
+            val path = result.data?.getStringExtra(CropActivity.RESULT_PATH)
+            setImagePath(path)
+        }
+    }
+
+    override fun getAnimatedViews(): List<View> = ViewUtils.getAnimatedViews(binding.btnContinue)
+
+    override fun createBinding(): ActivityFurnitureRemovalBinding {
+        return ActivityFurnitureRemovalBinding.inflate(layoutInflater)
+    }
+
+    override fun setupViews() {
+        // This subscribes for the whole lifetime until onDestroy, so the handlers below also fire
+        // while the screen is stopped.
+        EventBus.getDefault().register(this)
+        AnalyticsTracker.logEvent(null, "furniture_removal_page_show")
+        AnalyticsTracker.logEvent(null, "furn_removal_design_page_show")
+        setImagePath(intent.getStringExtra("original_image_path"))
+        val homeItemTitle = intent.getStringExtra("home_item_title")
+        if (homeItemTitle.isNullOrBlank()) {
+            binding.toolbar.setTitle(R.string.furniture_removal)
+        } else {
+            binding.toolbar.setTitle(homeItemTitle)
+        }
+
+        binding.toolbar.setOnCloseClickBlock { finish() }
+        binding.toolbar.setOnProClickBlock {
+            PurchaseFullscreenActivity.start(this@FurnitureRemovalActivity)
+        }
+        binding.toolbar.setOnCountClickBlock {
+            ConsumeGenerateDialogFragment.newInstance().show(supportFragmentManager, "consume_generate")
+        }
+
+        binding.layoutAddPhoto.apply {
+            setTitleTxtRes(R.string.upload_a_photo_of_your_current_room)
+            setAddPhotoClickBlock {
+                GalleryPickerFragment.newInstance(PhotoCategory.DEMO_INTERIOR).show(
+                    supportFragmentManager,
+                    "phone_pick"
+                )
+            }
+            setRemovePhotoClickBlock {
+                // Only the field is cleared here. updateGenerateButton reads
+                // layoutAddPhoto.hasPhoto(), not imagePath.
+                this@FurnitureRemovalActivity.imagePath = null
+                this@FurnitureRemovalActivity.updateGenerateButton()
+            }
+        }
+        binding.editPromptAndColor.apply {
+            reset()
+            setModuleTitle(R.string.furniture_removal_prompt_title)
+            setEditHint(R.string.furniture_removal_prompt_hint)
+            // Prompt edits re-evaluate the button because enabling depends on the prompt text as
+            // well as the photo.
+            setChangeGenerateBtnBlock { this@FurnitureRemovalActivity.updateGenerateButton() }
+        }
+
+        ViewUtils.setClick(binding.btnContinue) { generateDesign() }
+
+        ResultChatBinding.resultLiveData.observe(this) {
+            binding.toolbar.refreshCount()
+            binding.toolbar.updateUnlimitedState()
+        }
+    }
+
+    override fun showKeywords(keywords: List<String>) {
+        UiUtils.setKeywords(binding.editPromptAndColor.edtCustomStyle, keywords)
+    }
+
+    override fun onStyleSelected(index: Int) {
+    }
+
+
+    /**
+     * This is also called from onBillingSuccessEvent, so it re-checks the inputs itself. The photo
+     * is checked before the prompt, and each failure shows its own toast and starts nothing.
+     */
+    fun generateDesign() {
+        val path = imagePath
+        if (path.isNullOrEmpty()) {
+            UiUtils.showToast(this, getString(R.string.design_toast_room_photo_required))
+            return
+        }
+
+        val editText = binding.editPromptAndColor.styleContent
+        if (editText.isEmpty()) {
+            UiUtils.showToast(this, getString(R.string.please_type_detailed_edit_instructions))
+            return
+        }
+        GenerationLauncher.startGeneration(
+            context = this,
+            params = CreatingParams(
+                roomImagePath = path ?: return,
+                prompt = editText,
+                createTypeValue = CreateType.REMODEL_FURNITURE_REMOVAL.value,
+            ),
+        )
+    }
+
+    fun setImagePath(path: String?) {
+        // A null or empty path is ignored, leaving the current photo, field and button state
+        // unchanged.
+        if (!path.isNullOrEmpty()) {
+            imagePath = path
+            binding.layoutAddPhoto.setImage(path)
+            updateGenerateButton()
+
+        }
+    }
+
+    fun updateGenerateButton() {
+        // isActivated serves as the enabled flag, so the button still takes clicks and
+        // generateDesign gives the toast explaining what is missing.
+        val wasEnabled = binding.btnContinue.isActivated
+        // Generating needs both a room photo and a prompt
+        val enabled = binding.layoutAddPhoto.hasPhoto() && binding.editPromptAndColor.styleContent.isNotEmpty()
+        // Logged only on the off-to-on transition, not on every re-evaluation while it stays
+        // enabled.
+        if (!wasEnabled && enabled) {
+            AnalyticsTracker.logEvent(null, "furniture_removal_but_enable")
+            AnalyticsTracker.logEvent(null, "furn_removal_design_btn_enable")
+        }
+        binding.btnContinue.isActivated = enabled
+
+
+    }
+
+    override fun onImageSelected(filePath: String, isCamera: Boolean) {
+        if (isCamera) {
+            setImagePath(filePath)
+            return
+        }
+        // Gallery picks are cropped before use
+        val intent = Intent(this, CropActivity::class.java)
+        intent.putExtra("original_image_path", filePath)
+        intent.putExtra("extra_demo_type", 15)
+        cropLauncher.launch(intent)
+    }
+
+    override fun onBackPressed() {
+        AnalyticsTracker.logEvent(null, "furniture_removal_back_click")
+        super.onBackPressed()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCloseResultEvent(event: CloseResultEvent) {
+        finish()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUpdateTabEvent(event: UpdateTabEvent) {
+        finish()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBillingSuccessEvent(event: BillingSuccessEvent) {
+        // Any activity registered for this event receives it. Only the "Generate" route for this
+        // screen's create type restarts generation here; other routes and create types are
+        // ignored.
+        when (event.subRoute) {
+            "Generate" -> {
+                if (event.createTypeValue != CreateType.REMODEL_FURNITURE_REMOVAL.value) {
+                    return
+                }
+
+                generateDesign()
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshGenerateRecordEvent(event: RefreshGenerateRecordEvent) {
+        binding.toolbar.refreshCount()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Refreshed on every start so the count shown reflects generations made on other screens.
+        binding.toolbar.refreshCount()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with register in setupViews. The bus keeps a reference to registered subscribers
+        // until unregister is called.
+        EventBus.getDefault().unregister(this)
+    }
+}

@@ -1,0 +1,159 @@
+package ai.interior.design.home.renovation.app.ui.activity
+
+import ai.interior.design.home.renovation.app.R
+import ai.interior.design.home.renovation.app.constants.CreateType
+import ai.interior.design.home.renovation.app.databinding.ActivityReskinBinding
+import ai.interior.design.home.renovation.app.model.CloseResultEvent
+import ai.interior.design.home.renovation.app.model.RefreshGenerateRecordEvent
+import android.app.Activity
+import android.content.Intent
+import androidx.core.view.isVisible
+import androidx.fragment.app.u0_2
+import androidx.viewbinding.ViewBinding
+import app.auth.AuthManager
+import app.ui.callbacks.BaseSelectPhotoActivity
+import com.facebook.appevents.c
+import app.ui3.DemoType
+import ext.onClick
+import generate.GenerateHelper
+import app.handler.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class ReskinActivity : BaseSelectPhotoActivity() {
+    override fun createBinding(): ViewBinding {
+        val inflate = ActivityReskinBinding.inflate(layoutInflater)
+        return inflate
+    }
+
+    var imagePath: String? = null
+
+    override fun setupViews() {
+        // Registered here and unregistered in onDestroy, so the CloseResultEvent and
+        // RefreshGenerateRecordEvent handlers run for the whole life of this activity.
+        EventBus.getDefault().register(this)
+        c.j("reskin_design_page_show")
+        with(binding as ActivityReskinBinding) {
+            toolbar.setTitle(R.string.reskin)
+            toolbar.setOnCloseClickBlock {
+                finish()
+            }
+            toolbar.setOnProClickBlock { jumpPro() }
+            toolbar.setOnCountClickBlock {
+            }
+            layoutAddPhoto.binding.tvTip.isVisible = false
+            layoutAddPhoto.setAddPhotoClickBlock(::addPhoto)
+            layoutAddPhoto.setRemovePhotoClickBlock { setSelectedImage("") }
+            btnContinue.onClick {
+                startRemodelGeneration()
+            }
+            // setProVisible runs only for non-null emissions.
+            AuthManager.vipState.observe(this@ReskinActivity) {
+                it?.let { setProVisible() }
+            }
+        }
+    }
+
+    /**
+     * A cropped image goes straight to generation. Otherwise it is cropped first, and generation
+     * starts from the crop result.
+     */
+    override fun onPhotoSelected(path: String, cropped: Boolean) {
+        if (cropped) {
+            setSelectedImage(path);
+            startRemodelGeneration()
+        } else {
+            val cameraIntent =
+                Intent(this, CropActivity::class.java).apply {
+                    putExtra("original_image_path", path)
+                    putExtra("extra_demo_type", DemoType.DEMO_INTERIOR.value)
+                }
+            cropLauncher.launch(cameraIntent)
+        }
+    }
+
+    /**
+     * Initialized as a property so the launcher is registered before the activity reaches STARTED,
+     * which registerForActivityResult requires.
+     */
+    val cropLauncher =
+        registerForActivityResult(
+            u0_2(4)
+        ) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                val croppedImagePath =
+                    result.data?.getStringExtra(
+                        "cropped_image_path"
+                    )
+                // A missing extra becomes "", which setSelectedImage ignores, so generation then
+                // runs with whatever imagePath already held.
+                setSelectedImage(croppedImagePath ?: "");
+                startRemodelGeneration()
+            }
+        }
+
+    /**
+     * Does nothing while imagePath is null or empty.
+     */
+    fun startRemodelGeneration() {
+        imagePath?.let {
+            if (it.isEmpty()) {
+                return
+            }
+            GenerateHelper.startGenerate(
+                this,
+                CreateType.REMODEL_RESKIN,
+                it
+            )
+        }
+    }
+
+    /**
+     * Empty paths return early, so imagePath is never set to an empty string here.
+     */
+    fun setSelectedImage(path: String) {
+        if (path.isEmpty()) {
+            return
+        }
+        imagePath = path
+        with(binding as ActivityReskinBinding) {
+            layoutAddPhoto.showPhoto(path, null)
+            // Activation follows what the layout reports as shown, not just that a path was given.
+            val isPhotoSelected = layoutAddPhoto.isPhotoShown
+            btnContinue.isActivated = isPhotoSelected
+        }
+    }
+
+    override fun onBackPressed() {
+        c.j("reskin_design_back_click")
+        super.onBackPressed()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCloseResultEvent(event: CloseResultEvent) {
+        finish();
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshGenerateRecordEvent(event: RefreshGenerateRecordEvent) {
+        (binding as ActivityReskinBinding).toolbar.refreshViewStates()
+    }
+
+    /**
+     * Refreshes the toolbar every time the activity becomes visible, in addition to on
+     * RefreshGenerateRecordEvent.
+     */
+    override fun onStart() {
+        super.onStart()
+        (binding as ActivityReskinBinding).toolbar.refreshViewStates()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,468 @@
+package ai.interior.design.home.renovation.app.ui.activity
+
+import adapter.ChatMessageAdapter
+import app.ui.adapter.ChatMessageDiffCallback
+import ai.interior.design.home.renovation.app.agent.CreateTaskResponse
+import ai.interior.design.home.renovation.app.constants.CreateMode
+import ai.interior.design.home.renovation.app.constants.CreateType
+import ai.interior.design.home.renovation.app.model.BillingSuccessEvent
+import ai.interior.design.home.renovation.app.model.ChatMessage
+import android.app.AlertDialog
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Handler
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.constraintlayout.utils.widget.ImageFilterView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.AuthManager
+import app.ui.callbacks.BaseOverlayActivity
+import app.interop.DesignerChatSender
+import com.facebook.appevents.c
+import app.binding.ChatInputBinding
+import app.binding.EditPromptBinding
+import dialogs.ThemedDialogBuilder
+import events.EventHub
+import events.EventSubscriber
+import app.ui4.ViewUtils
+import app.analytics.DialogHelper
+import helpers.BundleUtils
+import launch.WorkLaunchAction
+import org.greenrobot.eventbus.ThreadMode
+import app.actions.AgentPointsStore
+import app.resources2.ColorRes
+import app.resources2.LayoutRes
+import app.resources2.StringIds
+import app.resources2.ViewIds
+import app.ui3.AppUtils
+import app.chat.DesignChatViewModel
+import views.ViewFinder
+import java.util.UUID
+
+class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
+
+    private lateinit var viewModel: DesignChatViewModel
+    private lateinit var chatAdapter: ChatMessageAdapter
+    private var originalImagePath: String = ""
+    private var extraImagePath: String? = null
+    private var extraImageUrl: String? = null
+    private var hasPendingImage: Boolean = false
+    private var selectedImagePath: String? = null
+    private var lastQuery: String? = null
+    private var requestId: String = ""
+
+    override fun createBinding(): ChatInputBinding {
+        val inflatedView = layoutInflater.inflate(LayoutRes.activity_result_chat, null, false)
+
+        // Each required view is looked up, and a missing one fails at once with its resource name
+        // in the message.
+        val btnClear = ViewFinder.findChildViewById<ImageButton>(ViewIds.btn_clear, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.btn_clear)}")
+        val btnSend = ViewFinder.findChildViewById<TextView>(ViewIds.btn_send, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.btn_send)}")
+        val btnStopGenerating = ViewFinder.findChildViewById<TextView>(ViewIds.btn_stop_generating, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.btn_stop_generating)}")
+        val clCount = ViewFinder.findChildViewById<ConstraintLayout>(ViewIds.clCount, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.clCount)}")
+        val etMessage = ViewFinder.findChildViewById<EditText>(ViewIds.et_message, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.et_message)}")
+        // input_container, ivStar and main_toolbar are only checked for presence. The binding does
+        // not take them.
+        ViewFinder.findChildViewById<ConstraintLayout>(ViewIds.input_container, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.input_container)}")
+        val ivBack = ViewFinder.findChildViewById<ImageView>(ViewIds.ivBack, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.ivBack)}")
+        val ivDeleteImage = ViewFinder.findChildViewById<ImageView>(ViewIds.ivDeleteImage, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.ivDeleteImage)}")
+        val ivEditImage = ViewFinder.findChildViewById<ImageFilterView>(ViewIds.ivEditImage, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.ivEditImage)}")
+        ViewFinder.findChildViewById<ImageView>(ViewIds.ivStar, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.ivStar)}")
+        ViewFinder.findChildViewById<ConstraintLayout>(ViewIds.main_toolbar, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.main_toolbar)}")
+        val rvChatList = ViewFinder.findChildViewById<RecyclerView>(ViewIds.rv_chat_list, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.rv_chat_list)}")
+        val tvCount = ViewFinder.findChildViewById<TextView>(ViewIds.tvCount, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.tvCount)}")
+        val tvCounter = ViewFinder.findChildViewById<TextView>(ViewIds.tv_counter, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.tv_counter)}")
+        val tvTitle = ViewFinder.findChildViewById<TextView>(ViewIds.tv_title, inflatedView)
+            ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.tv_title)}")
+
+        return ChatInputBinding(
+            inflatedView as ConstraintLayout, btnClear, btnSend, btnStopGenerating, clCount, etMessage,
+            ivBack, ivDeleteImage, ivEditImage, rvChatList, tvCount, tvCounter, tvTitle
+        )
+    }
+
+    override fun setupViews() {
+        // This is registered here and unregistered in onDestroy. The billing event handler below
+        // depends on this registration.
+        EventHub.getDefault().register(this)
+        AgentPointsStore.refreshPoints()
+        c.j("designer_chat_page_show")
+        viewModel = ViewModelProvider(
+            viewModelStore,
+            defaultViewModelProviderFactory,
+            defaultViewModelCreationExtras
+        )[DesignChatViewModel::class.java]
+
+        // Missing string extras become empty strings. type falls back to -1 and mode to the
+        // renovation value.
+        requestId = intent.getStringExtra("requestId") ?: ""
+        originalImagePath = intent.getStringExtra("original_image_path") ?: ""
+        val decorationImagePath = intent.getStringExtra("extra_decoration_image_path") ?: ""
+        val decorationImageUrl = intent.getStringExtra("extra_decoration_image_url") ?: ""
+        val styleId = intent.getStringExtra("style_id") ?: ""
+        val colorId = intent.getStringExtra("room_id") ?: ""
+        val resultImage = intent.getStringExtra("hue_id") ?: ""
+        val type = intent.getIntExtra("type", -1)
+        val createMode = intent.getIntExtra("mode", CreateMode.RENOVATION.value)
+        val colorValue = intent.getStringExtra("color_value") ?: ""
+
+        viewModel.originalImagePath = originalImagePath
+        viewModel.draftTitle = styleId
+        viewModel.draftDescription = colorId
+        viewModel.createRequestId = resultImage
+        viewModel.createType = type
+        viewModel.createMode = createMode
+        viewModel.spaceId = colorValue
+        viewModel.defaultImagePath = decorationImagePath
+        viewModel.draftText = decorationImageUrl
+        // A fresh id per setup tags every message of this chat session, including the initial
+        // description.
+        val activePid = UUID.randomUUID().toString()
+        viewModel.activeChatPid = activePid
+        viewModel.isFromSavedState = true
+
+        val loadingData = viewModel.loadingState
+        // Loading is raised while the initial message is built and lowered at the end of the
+        // branch that runs.
+        loadingData.value = true
+        // isFromSavedState is set true just above, so this branch runs. The initial message is
+        // added only when the decoration image decodes, and loading is cleared either way.
+        if (viewModel.isFromSavedState) {
+            if (viewModel.defaultImagePath.isNotEmpty()) {
+                val imagePath = viewModel.defaultImagePath
+                val imageUrl = viewModel.draftText
+                val initialMessageId = UUID.randomUUID().toString()
+                // The image is decoded only to read its width and height. If the file is missing
+                // or is not an image, decodeFile returns null and no initial message is added.
+                val bitmap = BitmapFactory.decodeFile(imagePath)
+                if (bitmap != null) {
+                    val appName = getString(StringIds.msg_chat_initial_description)
+                    val width = bitmap.width
+                    val height = bitmap.height
+                    val initialMessage = ChatMessage.InitialDescription(
+                        id = initialMessageId,
+                        chatPid = activePid,
+                        content = appName,
+                        imagePath = imagePath,
+                        imageUrl = imageUrl,
+                        width = width,
+                        height = height
+                    )
+                    // The bitmap is recycled before the message is appended. The message keeps the
+                    // path and sizes, not the bitmap.
+                    bitmap.recycle()
+                    viewModel.appendMessage(initialMessage)
+                }
+            }
+            loadingData.value = false
+        } else {
+            val initialMessageId = UUID.randomUUID().toString()
+            val bitmap: Bitmap? = if (viewModel.defaultImagePath.isEmpty()) null else BitmapFactory.decodeFile(viewModel.defaultImagePath)
+            val initialMessage = ChatMessage.InitialDescription(
+                id = initialMessageId,
+                chatPid = activePid,
+                content = getString(StringIds.msg_chat_initial_description),
+                imagePath = viewModel.defaultImagePath,
+                imageUrl = viewModel.draftText,
+                width = bitmap?.width ?: 0,
+                height = bitmap?.height ?: 0
+            )
+            viewModel.appendMessage(initialMessage)
+        }
+
+        binding.tvTitle.setText(StringIds.designer)
+        ViewUtils.setOnSingleClickListener(binding.ivBack) { onBackPressed() }
+        ViewUtils.setOnSingleClickListener(binding.clCount) { checkLoginRequired() }
+        // Stopping cancels every pending request, not only the latest one.
+        binding.btnStopGenerating.setOnClickListener { viewModel.cancelAllPending() }
+        binding.ivDeleteImage.setOnClickListener { hideDecoration() }
+
+        val diffCallback = ChatMessageDiffCallback()
+        chatAdapter = ChatMessageAdapter(diffCallback)
+        chatAdapter.onRegenerateClickListener = { regenerateAnswer(it) }
+        // Applying to the draft also closes the page after the toast.
+        chatAdapter.onApplyToDraftClickListener = { content, imagePath ->
+            viewModel.applyMessage(content, imagePath)
+            Toast.makeText(this, StringIds.msg_updated, Toast.LENGTH_SHORT).show()
+            finish()
+        }
+        chatAdapter.onImageClick = { message, _ ->
+            (message as? ChatMessage.Answer)?.let { viewModel.openImagePreview(it) }
+        }
+        chatAdapter.onApplyClick = { message, _, url ->
+            val content = (message as? ChatMessage.Answer)?.text
+            if (!content.isNullOrEmpty() && url.isNotEmpty()) {
+                viewModel.setAppliedUrl(content, url)
+                Toast.makeText(this, StringIds.msg_updated, Toast.LENGTH_SHORT).show()
+            }
+        }
+        chatAdapter.onLikeClick = { message, _, url ->
+            (message as? ChatMessage.Answer)?.let { submitFeedback(it.taskId, url, it.id, it.styleName, it.colorName) }
+        }
+        chatAdapter.onDislikeClick = { message, _, url ->
+            (message as? ChatMessage.Answer)?.let { showFeedbackDialog(it.taskId, url, it.id, it.styleName, it.colorName) }
+        }
+        // Retries reuse the space, type, mode and image path currently held by the view model.
+        chatAdapter.onRetryClick = { content, id ->
+            viewModel.retryRequest(content, id, viewModel.spaceId, viewModel.createType, viewModel.createMode, viewModel.defaultImagePath)
+        }
+        chatAdapter.onMoreClick = { message, _, _ ->
+            (message as? ChatMessage.Answer)?.let { viewModel.shareMessage(it) }
+        }
+        chatAdapter.onRegenerateClick = { message ->
+            (message as? ChatMessage.Answer)?.text?.let { regenerateAnswer(it) }
+        }
+        chatAdapter.onImageMoreClick = { message, _ ->
+            viewModel.regenerateImage(message.id)
+        }
+        chatAdapter.onQuestionImageClick = { message ->
+            (message as? ChatMessage.Question)?.let { regenerateAnswer(it.id) }
+        }
+
+        val rvChatList = binding.rvChatList
+        rvChatList.layoutManager = LinearLayoutManager(this)
+        rvChatList.adapter = chatAdapter
+
+        binding.etMessage.imeOptions = EditorInfo.IME_ACTION_DONE
+        binding.etMessage.setRawInputType(InputType.TYPE_CLASS_TEXT)
+        binding.etMessage.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                // The clear button appears only while the field has text.
+                binding.btnClear.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+        })
+
+        binding.etMessage.requestFocus()
+
+        ViewUtils.setOnSingleClickListener(binding.etMessage) { }
+
+        binding.btnClear.setOnClickListener {
+            binding.etMessage.setText("")
+        }
+
+        binding.btnSend.setOnClickListener {
+            // While loading, the send button acts as a stop button and cancels pending requests
+            // instead of sending.
+            if (viewModel.loadingState.value == true) {
+                viewModel.cancelAllPending()
+            } else {
+                viewModel.sendMessage(binding.etMessage.text.toString())
+            }
+        }
+
+        viewModel.messages.observe(this) { chatAdapter.submitList(it) }
+        viewModel.isGenerating.observe(this) { generating ->
+            binding.btnStopGenerating.visibility = if (generating == true) View.VISIBLE else View.GONE
+        }
+        // Null or empty paths are ignored, so an earlier decoration stays visible until
+        // hideDecoration clears it.
+        viewModel.resultImage.observe(this) { path ->
+            if (!path.isNullOrEmpty()) {
+                extraImagePath = path
+                binding.ivEditImage.visibility = View.VISIBLE
+                binding.ivDeleteImage.visibility = View.VISIBLE
+            }
+        }
+        viewModel.saveStatus.observe(this) { saved ->
+            if (saved == true) {
+                Toast.makeText(this, StringIds.msg_updated, Toast.LENGTH_SHORT).show()
+            }
+        }
+        // Send stays disabled while a request is pending, so taps are ignored until pending
+        // clears.
+        viewModel.pending.observe(this) { pending -> binding.btnSend.isEnabled = pending != true }
+        // Users in the VIP state never see the points counter.
+        AuthManager.vipState.observe(this) { isVip ->
+            binding.clCount.visibility = if (isVip == true) View.GONE else View.VISIBLE
+        }
+        AgentPointsStore.agentPoints.observe(this) { points -> binding.tvCount.text = points.toString() }
+    }
+
+    fun regenerateAnswer(content: String?) {
+        // The query is stored before the network check. A later billing success with the
+        // regenerate entry can then rerun it, even if this attempt was refused.
+        lastQuery = content
+        if (!BundleUtils.isNetworkAvailable(this)) {
+            Toast.makeText(this, StringIds.hint_no_network, Toast.LENGTH_SHORT).show()
+            return
+        }
+        // The entry name must match the one onBillingSuccessEvent checks. Follow-up messages are
+        // removed and loading is raised only when the sender reports 0.
+        DesignerChatSender.send(this, CreateType.REMODEL_INTERIOR.value, "AgentChatRegenerate") { result, _ ->
+            if (result == 0) {
+                viewModel.deleteFollowMessages(content)
+                viewModel.setLoading(true)
+            }
+        }
+    }
+
+    /**
+     * This hides the image and delete button and clears all three stored image paths together.
+     */
+    fun hideDecoration() {
+        binding.ivEditImage.visibility = View.GONE
+        binding.ivDeleteImage.visibility = View.GONE
+        binding.ivEditImage.setImageDrawable(null)
+        extraImagePath = null
+        extraImageUrl = null
+        selectedImagePath = null
+    }
+
+    fun showFeedbackDialog(
+        taskId: String?, resultUrl: String?,
+        questionId: String?, styleName: String?, spaceName: String?
+    ) {
+        // An unknown or null questionId leaves the feedback text empty rather than failing.
+        val messages = viewModel.messages.value ?: emptyList<ChatMessage>()
+        val question = messages.firstOrNull { it is ChatMessage.Question && it.id == questionId }
+            as? ChatMessage.Question
+        val inputText = question?.content ?: ""
+
+        c.j("feedback_pop_show")
+        val dialogBinding = EditPromptBinding.bind(
+            LayoutInflater.from(this).inflate(LayoutRes.dialog_feedback, null, false)
+        )
+        val builder = ThemedDialogBuilder(this, 0)
+            .setView(dialogBinding.root)
+        val dialog = builder.create()
+        dialog.window?.setBackgroundDrawableResource(ColorRes.transparent)
+        dialog.window?.setDimAmount(0.8f)
+        // The width is the screen width minus 32 dp. For example, a 1080 px wide screen at density
+        // 3 gives 1080 − 96 = 984 px.
+        dialog.window?.attributes?.let { attrs ->
+            attrs.width = (AppUtils.getScreenWidth() - AppUtils.dpToPx(32))
+        }
+
+        // This is set before the submit path dismisses the dialog. That way the dismiss listener
+        // below does not send the same feedback a second time.
+        var isSubmitted = false
+        // Closing without submitting still reports the feedback with the "-1" type
+        dialog.setOnDismissListener {
+            if (!isSubmitted) {
+                DialogHelper.sendFeedback(taskId, resultUrl, 1, "-1", inputText, styleName, spaceName, 616)
+            }
+        }
+        DialogHelper.setupFeedbackDialog(dialogBinding, this, { dialog.dismiss() }) {
+            isSubmitted = true
+            DialogHelper.sendFeedback(taskId, resultUrl, 1, "-1", inputText, styleName, spaceName, 616)
+            dialog.dismiss()
+        }
+        dialog.show()
+    }
+
+    fun submitFeedback(
+        taskId: String?, resultUrl: String?,
+        questionId: String?, styleName: String?, spaceName: String?
+    ) {
+        val messages = viewModel.messages.value ?: emptyList<ChatMessage>()
+        val question = messages.firstOrNull { it is ChatMessage.Question && it.id == questionId }
+            as? ChatMessage.Question
+        val inputText = question?.content ?: ""
+        // A like is sent with a null type, where the dialog path sends "-1".
+        DialogHelper.sendFeedback(taskId, resultUrl, 1, null, inputText, styleName, spaceName, 616)
+    }
+
+    fun checkLoginRequired() {
+        val result = CreateTaskResponse(success = false, errorCode = 40118)
+        // The response is built just above with success false and code 40118, so this branch is
+        // always taken. Tapping the points counter always launches the chat work action.
+        if (!result.success && result.errorCode == 40118) {
+            BundleUtils.launchAction(this, WorkLaunchAction(this, "chat", null, null))
+        }
+    }
+
+    override fun onBackPressed() {
+        c.j("designer_chat_back_click")
+        val messages = viewModel.messages.value
+        // With no successful answer, the page closes at once unless an answer is still loading. In
+        // every other case the exit confirmation is shown.
+        if (messages.isNullOrEmpty() ||
+            !messages.any { it is ChatMessage.Answer && it.state == ChatMessage.AnswerState.SUCCESS }) {
+            val currentMessages = viewModel.messages.value
+            if (!currentMessages.isNullOrEmpty() &&
+                currentMessages.any { it is ChatMessage.Answer && it.state == ChatMessage.AnswerState.LOADING }) {
+                // Loading message exists, fall through to confirm dialog
+            } else {
+                viewModel.saveIfLoaded()
+                super.onBackPressed()
+                return
+            }
+        }
+        val dialogView = LayoutInflater.from(this).inflate(LayoutRes.dialog_exit_confirm, null)
+        val dialog = AlertDialog.Builder(this)
+            .setView(dialogView)
+            .setCancelable(true)
+            .create()
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        // Discard saves whatever is loaded and then leaves. btn_ok only closes the dialog and
+        // keeps the page open.
+        dialogView.findViewById<View>(ViewIds.btn_discard).setOnClickListener {
+            c.j("designer_leave_confirm_discard_ck")
+            dialog.dismiss()
+            viewModel.saveIfLoaded()
+            super.onBackPressed()
+        }
+        dialogView.findViewById<View>(ViewIds.btn_ok).setOnClickListener {
+            dialog.dismiss()
+        }
+        dialog.show()
+        c.j("designer_leave_confirm_pop_show")
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    fun onBillingSuccessEvent(event: BillingSuccessEvent) {
+        // Only events for the Agent route are handled. "AgentChatRegenerate" matches the entry
+        // passed in regenerateAnswer.
+        if (event.subRoute == "Agent") {
+            if (event.agentEntry == "AgentChatSend") {
+                // Both retries wait 300 ms. They run on the main thread because the subscriber
+                // uses MAIN mode.
+                binding.btnSend.postDelayed({ viewModel.retryLastMessage() }, 300L)
+            } else if (event.agentEntry == "AgentChatRegenerate") {
+                // If no regenerate was ever requested, lastQuery is null and nothing reruns.
+                lastQuery?.let { text ->
+                    Handler().postDelayed({ regenerateAnswer(text) }, 300L)
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventHub.getDefault().unregister(this)
+    }
+
+    companion object {
+        const val DEFAULT_CODE: Int = 0
+    }
+}

@@ -1,0 +1,100 @@
+package ai.interior.design.home.renovation.app.ui.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.utils.widget.ImageFilterView
+import eo.BooleanPair
+import kotlin.math.min
+import mb.ImageLoaders
+import app.resources2.ViewIds
+import vo.BundleUtils
+import app.analytics.DialogHelper
+import xb.ImageRequestBuilder
+
+/**
+ * Sizes itself to the image's aspect ratio, fitted inside the sibling view with id ivBg.
+ */
+class AdaptiveImageFilterView(context: Context, attrs: AttributeSet?) : ImageFilterView(context, attrs) {
+
+    private var imageSize: BooleanPair<Int, Int>? = null
+
+    init {
+        scaleType = ImageView.ScaleType.FIT_CENTER
+    }
+
+    /**
+     * Null when there is no ViewGroup parent or no sibling with id ivBg. Before layout the sibling
+     * reports 0x0.
+     */
+    private fun getAvailableSize(): BooleanPair<Int, Int>? {
+        val bgView = (parent as? ViewGroup)?.findViewById<View>(ViewIds.ivBg)
+        return bgView?.run {
+            BooleanPair(width, height)
+        }
+    }
+
+    /**
+     * A non-null size must hold width at index 0 and height at index 1.
+     */
+    fun loadImage(path: String, size: IntArray?) {
+        imageSize = if (size != null) {
+            BooleanPair(size[0], size[1])
+        } else {
+            DialogHelper.getImageSize(path)
+        }
+        // load right away only once the view has been laid out
+        if (width == 0 || height == 0) {
+            post {
+                ImageLoaders.get(context).submit(ImageRequestBuilder(context).apply {
+                    data = path
+                    into(this@AdaptiveImageFilterView)
+                }.build())
+            }
+        } else {
+            ImageLoaders.get(context).submit(ImageRequestBuilder(context).apply {
+                data = path
+                into(this@AdaptiveImageFilterView)
+            }.build())
+        }
+        // Makes onMeasure run again with the new imageSize.
+        requestLayout()
+    }
+
+    // Size the view from the image's aspect ratio and the bounds of the sibling background view
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        imageSize?.let { size ->
+            val imageWidth = size.first
+            val imageHeight = size.second
+            val availableSize = getAvailableSize()
+            // Zero sizes pass this check, so the view measures 0x0 until ivBg has been laid out.
+            if (availableSize == null || availableSize.first < 0 || availableSize.second < 0) {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            } else {
+                val targetWidth = availableSize.first
+                val targetHeight = availableSize.second
+                var scale = targetWidth.toFloat() / imageWidth.toFloat()
+                val scaleY = targetHeight.toFloat() / imageHeight.toFloat()
+                // Every branch yields the smaller of the two ratios, so the image fits inside the
+                // target and keeps its aspect ratio. Example: 2000x1000 into 1000x1000 gives
+                // min(0.5, 1.0) = 0.5, so 1000x500. 500x2000 into the same target takes scaleY =
+                // 0.5, giving 250x1000.
+                scale = if (imageWidth >= targetWidth && imageHeight >= targetHeight) {
+                    min(scale, scaleY)
+                } else if (imageWidth <= targetWidth && imageHeight <= targetHeight) {
+                    min(scale, scaleY)
+                } else if (imageWidth <= targetWidth) {
+                    scaleY
+                } else {
+                    scale
+                }
+                setMeasuredDimension(
+                    MeasureSpec.makeMeasureSpec(BundleUtils.roundToPixels((imageWidth.toFloat() * scale)), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(BundleUtils.roundToPixels((imageHeight.toFloat() * scale)), MeasureSpec.EXACTLY)
+                )
+            }
+        } ?: super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+}

@@ -1,0 +1,7 @@
+package app.actions;
+
+/**
+ * This class has no members, so instances carry no state.
+ */
+public final class SnapshotContext {
+}

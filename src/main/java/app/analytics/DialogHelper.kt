@@ -1,0 +1,2163 @@
+package app.analytics
+
+import app.assistant.ClickActionLambda
+import ai.interior.design.home.renovation.app.R
+import ai.interior.design.home.renovation.app.constants.CreateType
+import ai.interior.design.home.renovation.app.constants.ProductItem
+import ai.interior.design.home.renovation.app.constants.adjustTokenMap
+import ai.interior.design.home.renovation.app.constants.isIapProductId
+import ai.interior.design.home.renovation.app.model.HistoryItem
+import ai.interior.design.home.renovation.app.model.ResourceBean
+import ai.interior.design.home.renovation.app.model.RoomBean
+import ai.interior.design.home.renovation.app.model.UiHelpers
+import ai.interior.design.home.renovation.app.ui.activity.BillingActivity
+import ai.interior.design.home.renovation.app.ui.activity.CleanupResultActivity
+import ai.interior.design.home.renovation.app.ui.activity.FurnitureSearchResultActivity
+import ai.interior.design.home.renovation.app.ui.activity.HouseResultActivity
+import ai.interior.design.home.renovation.app.ui.activity.PartialDesignResultActivity
+import ai.interior.design.home.renovation.app.ui.activity.ResultActivity
+import ai.interior.design.home.renovation.app.ui.activity.StyleTransferResultActivity
+import alert.ResultHandler
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.util.SparseArray
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.utils.widget.ImageFilterView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.x_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import anim.AnimatorAdapter
+import app.auth.AuthManager
+import billing.PurchaseCache
+import binding.DialogViewBinding
+import app.callbacks3.CallbackDispatcher
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
+import com.adjust.sdk.AdjustPlayStoreSubscription
+import com.android.billingclient.api.Purchase
+import com.applovin.impl.u9_2
+import com.bumptech.glide.integration.webp.WebpGlideModule
+import com.tencent.mmkv.MMKV
+import app.ui4.ViewUtils
+import app.work.SystemUtils
+import dialogs.ThemedDialogBuilder
+import drawables.CornerProvider
+import feedback.FeedbackSubmitAction
+import app.feedback.ActionFunction
+import app.feedback.MultiActionHandler
+import java.lang.ref.WeakReference
+import java.lang.reflect.Field
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.util.Arrays
+import keyevents.KeyEventCompat
+import keyevents.KeyEventComponent
+import keyevents.UnhandledKeyEventTag
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.m_2
+import kotlin.jvm.internal.o_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import app.lambda.MultiLambda
+import app.ui.callbacks.DialogDismissListener
+import listeners.DirectionProvider
+import app.ui.callbacks.GenerateIntentSource
+import app.ui.callbacks.TextChangeListener2
+import locale.LocaleListHolder
+import locale.PlatformLocaleList
+import markdown.Container
+import markdown.Node
+import productdetails.ProductInfo
+import sizing.BitmapSizer
+import textstyle.TextSizeHolder
+import time.TimeUnitWrapper
+import app.chat.tools.AppHelper
+import tools.AppLogger
+import app.ui3.AnalyticsDismissListener
+import app.ui3.AnimatorCancelListener
+import ui.AppUtils
+import app.ui3.DialogClickAction
+import app.ui3.DialogClickListener
+import ui.DialogDismissAction
+import app.ui3.DiscardClickListener
+import app.ui3.FurnitureSearchAction
+import app.ui3.GridItemSpacingDecoration
+import app.ui3.ImageDismissListener
+import app.ui3.LegalLinkClickAction
+import app.ui3.SearchInputWatcher
+import app.ui3.TimerManager
+import app.upload.BitmapUploadTask
+import app.upload.FeedbackSubmitBean
+import app.upload.FurnitureUploadTask
+import app.upload.ApiClients
+import app.work.ManagerFactory
+import upload.TokenUploadTask
+import views.ViewFinder
+import wrappers.Function2Wrapper
+
+@Suppress("ExtractKtxExtension", "UseKtx")
+object DialogHelper {
+
+    @JvmField
+    var enabled = false
+
+    @JvmField
+    var appContext: Context? = null
+
+    /**
+     * Set once the ActionBar menu-key method has been looked up, whether or not it was found. A
+     * failed lookup is never retried.
+     */
+    @JvmField
+    var actionBarMenuResolved = false
+
+    /**
+     * Stays null when the ActionBar class has no onMenuKeyEvent(KeyEvent) method.
+     */
+    @JvmField
+    var onMenuKeyEventMethod: Method? = null
+
+    /**
+     * The same one-time rule applies to the private Dialog key-listener field.
+     */
+    @JvmField
+    var dialogKeyListenerResolved = false
+
+    @JvmField
+    var onKeyListenerField: Field? = null
+
+    @JvmField
+    var mode = 2
+
+    /**
+     * Converts value by mode: 0 scales by primary, 1 by secondary, 2 keeps it as is.
+     * -Float.MAX_VALUE marks an unset value and passes through; any other mode also yields that
+     * marker. Example: mode 0, value 1.5 and primary 40 give 60.
+     */
+    fun resolveScale(mode: Int, value: Float, secondary: Int, primary: Int): Float {
+        if (value == -Float.MAX_VALUE) return -Float.MAX_VALUE
+        return when (mode) {
+            0 -> primary * value
+            1 -> secondary * value
+            2 -> value
+            else -> -Float.MAX_VALUE
+        }
+    }
+
+    /**
+     * Blocks the calling thread until block finishes, then returns its result.
+     */
+    fun runBlockingSuspend(block: suspend CoroutineScope.() -> Any?): Any? {
+        // Clears a pending interrupt so it cannot cut the blocking wait short. The flag is not
+        // restored afterwards.
+        Thread.interrupted()
+        return runBlocking(EmptyCoroutineContext, androidx.lifecycle.n10j(block, null))
+    }
+
+    /**
+     * Starts the upload on ManagerFactory.scope and returns at once. Any result reaches callback
+     * through the wrapper.
+     */
+    fun submitFeedback(
+        phone: String?,
+        html: String?,
+        targetHint: Int,
+        hashcode: String,
+        personalizeStyleId: String?,
+        issue: String,
+        email: String,
+        imageBytesBase64: String?,
+        extraInfo: String?,
+        callback: MultiLambda?
+    ) {
+        val wrapped = Function2Wrapper(callback, 2)
+        ManagerFactory.scope.launch(
+            block = FurnitureUploadTask(
+                imageBytesBase64,
+                email,
+                hashcode,
+                personalizeStyleId,
+                issue,
+                extraInfo,
+                targetHint,
+                phone,
+                html,
+                wrapped,
+                null
+            )
+        )
+    }
+
+    /**
+     * Bit 0x8 of flags replaces hashcode with "-1"; without it, hashcode must not be null. Issue
+     * and email go out empty, and no callback is attached.
+     */
+    fun submitFeedbackWithTargetHint(
+        phone: String?,
+        html: String?,
+        targetHint: Int,
+        hashcode: String?,
+        personalizeStyleId: String?,
+        imageBytesBase64: String?,
+        extraInfo: String?,
+        flags: Int
+    ) {
+        submitFeedback(
+            phone, html, targetHint, if (flags and 8 != 0) "-1" else hashcode!!,
+            personalizeStyleId, "", "", imageBytesBase64, extraInfo, null
+        )
+    }
+
+    /**
+     * Follows the same fire-and-forget pattern as submitFeedback, carrying the three bitmaps and
+     * the match ratio.
+     */
+    fun submitFeedbackWithImages(
+        originalBitmap: Bitmap,
+        detectBmp: Bitmap,
+        searchResultBitmap: Bitmap,
+        matchRatio: Int,
+        hashcode: String,
+        issue: String,
+        email: String,
+        callback: MultiLambda?
+    ) {
+        val wrapped = Function2Wrapper(callback, 1)
+        ManagerFactory.scope.launch(
+            block = BitmapUploadTask(
+                email,
+                hashcode,
+                issue,
+                matchRatio,
+                originalBitmap,
+                detectBmp,
+                searchResultBitmap,
+                wrapped,
+                null
+            )
+        )
+    }
+
+    /**
+     * Saves the Cloudbridge settings only when dataset_id, endpoint and access_key are all
+     * present. If any key is missing, the stored values stay untouched.
+     */
+    fun saveCloudBridgeCredentials(appData: HashMap<String, Any?>) {
+        val sharedPrefs = com.facebook.k_2.m011()
+            .getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", Context.MODE_PRIVATE)
+            ?: return
+
+        val datasetId = appData["dataset_id"]
+        val url = appData["endpoint"]
+        val accessKey = appData["access_key"]
+
+        if (datasetId == null || url == null || accessKey == null) return
+
+        // apply() writes asynchronously. Each value is stored as its toString() form.
+        sharedPrefs.edit().apply {
+            putString("dataset_id", datasetId.toString())
+            putString("endpoint", url.toString())
+            putString("access_key", accessKey.toString())
+            apply()
+        }
+
+        // The access key itself is kept out of the log.
+        AppLogger.log(
+            com.facebook.y_2.APP_EVENTS,
+            "we.n03x",
+            " \n\nSaving Cloudbridge settings from saved Prefs: \n" +
+            "================\n" +
+            " DATASETID: %s\n" +
+            " URL: %s \n" +
+            " ACCESSKEY: %s \n\n ",
+            datasetId, url, "****"
+        )
+    }
+
+    /**
+     * A bottom sheet for editing text. Flag bits: 0x8 labels the button with common_generate
+     * instead of aicontentRes. 0x10 drops the prefilled aiGenerateContent. 0x20 drops the keywords
+     * to highlight.
+     */
+    fun showCommonEditDialog(
+        context: Context,
+        content: String?,
+        titleRes: Int,
+        aicontentRes: Int,
+        aiGenerateContent: String?,
+        tailorContentKeywords: List<String>?,
+        listener: ((aiContent: String) -> Unit)?,
+        flags: Int
+    ) {
+        val regenerateRes = if (flags and 8 != 0) R.string.common_generate else aicontentRes
+        val generateContent = if (flags and 0x10 != 0) null else aiGenerateContent
+        val keywords = if (flags and 0x20 != 0) null else tailorContentKeywords
+
+        com.facebook.appevents.c.j("enter_des_pop_show")
+
+        val root = LayoutInflater.from(context).inflate(R.layout.dialog_common_content_edit, null)
+
+        // Every required view is looked up explicitly. A layout lacking one fails here with an NPE
+        // that names the missing id.
+        val btnClear: ImageView = ViewFinder.findChildViewById(R.id.btnClear, root) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.btnClear)}")
+
+        val edtContent: EditText = ViewFinder.findChildViewById(R.id.edtContent, root) as EditText?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.edtContent)}")
+
+        val ivClose: ImageView = ViewFinder.findChildViewById(R.id.ivClose, root) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.ivClose)}")
+
+        val regenerate: TextView = ViewFinder.findChildViewById(R.id.regenerate, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.regenerate)}")
+
+        val regenerateCl: ConstraintLayout = ViewFinder.findChildViewById(R.id.regenerateCl, root) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.regenerateCl)}")
+
+        val tvCharCount: TextView = ViewFinder.findChildViewById(R.id.tvCharCount, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvCharCount)}")
+
+        val tvTitle: TextView = ViewFinder.findChildViewById(R.id.tvTitle, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvTitle)}")
+
+        val binding = DialogViewBinding(
+            root as FrameLayout, btnClear, edtContent, ivClose, regenerate, regenerateCl, tvCharCount, tvTitle
+        )
+        val dialog = ThemedDialogBuilder(context, R.style.CommonEditDialog)
+            .setView(root)
+            .create()
+
+        // A transparent window background lets the layout's own shape show. The sheet spans the
+        // width and sits at the bottom.
+        dialog.window?.apply {
+            setBackgroundDrawableResource(R.color.transparent)
+            setDimAmount(0.8f)
+            attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
+            attributes?.gravity = Gravity.BOTTOM
+        }
+
+        ViewUtils.setClickHandler(ivClose, DialogDismissListener(dialog, 6))
+
+        edtContent.hint = content
+        edtContent.setText(generateContent)
+        tvTitle.setText(titleRes)
+        regenerate.setText(regenerateRes)
+        // Both watchers share this state object.
+        val inputState = o_2()
+        edtContent.addTextChangedListener(SearchInputWatcher(inputState, binding))
+        edtContent.addTextChangedListener(SearchInputWatcher(binding, inputState))
+
+        ViewUtils.setClickHandler(btnClear, CallbackDispatcher(binding, 15))
+
+        ViewUtils.setClickHandler(regenerateCl, MultiLambda(binding, listener, dialog, 19))
+
+        // Set again now that the watchers are attached, so they react to the prefilled text.
+        edtContent.setText(generateContent)
+
+        // Runs after the final setText, which would replace any spans applied earlier.
+        if (!keywords.isNullOrEmpty()) {
+            AppUtils.highlightKeywords(edtContent, keywords)
+        }
+
+        // The keyboard is requested only after show(), once the edit field belongs to a visible
+        // window.
+        dialog.show()
+
+        edtContent.requestFocus()
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(edtContent, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /**
+     * Returns the shown dialog, or null when building or showing it throws, for example when the
+     * activity's window is gone.
+     */
+    fun showAlertDialog(
+        context: Context,
+        msgRes: Int,
+        btnRes: Int,
+        confirmRes: Int?,
+        function: (() -> Unit)?,
+        action: (() -> Unit)?
+    ): ResultHandler? {
+        return try {
+            val builder = ThemedDialogBuilder(context, 0)
+            val p = builder.params
+            p.title = context.getString(msgRes)
+            p.positiveButtonText = context.getString(btnRes)
+            p.positiveButtonListener = DialogClickListener(0, function)
+            // The second button exists only when confirmRes is given.
+            if (confirmRes != null) {
+                p.negativeButtonText = context.getString(confirmRes)
+                p.negativeButtonListener = DialogClickListener(1, action)
+            }
+            val dialog = builder.create()
+            dialog.window?.setDimAmount(0.8f)
+            dialog.setOnShowListener(
+                u9_2(dialog, context, confirmRes, 1)
+            )
+            dialog.show()
+            dialog
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /**
+     * Bit 0x10 of flags drops function, so the button gets no callback.
+     */
+    fun showAlertDialogWithDefaults(
+        context: Context,
+        msgRes: Int,
+        btnRes: Int,
+        function: (() -> Unit)?,
+        flags: Int
+    ) {
+        showAlertDialog(context, msgRes, btnRes, null, if (flags and 0x10 != 0) null else function, null)
+    }
+
+    /**
+     * A confirmation dialog whose width leaves 32 dp of screen edge in total.
+     */
+    fun showForceLogoutDialog(
+        context: Context,
+        onConfirm: (() -> Unit)?
+    ) {
+        val root = LayoutInflater.from(context).inflate(R.layout.dialog_force_logout_confirm, null)
+
+        val btnCancel: TextView = ViewFinder.findChildViewById(R.id.btn_cancel, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.btn_cancel)}")
+
+        val btnConfirm: TextView = ViewFinder.findChildViewById(R.id.btnConfirm, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.btnConfirm)}")
+
+        val tvContent: TextView = ViewFinder.findChildViewById(R.id.tv_content, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_content)}")
+
+        val tvTitle: TextView = ViewFinder.findChildViewById(R.id.tv_title, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_title)}")
+
+        val bgLayout = root as ConstraintLayout
+
+        val dialog = ThemedDialogBuilder(context, 0)
+            .setView(root)
+            .create()
+
+        dialog.window?.setBackgroundDrawableResource(R.color.transparent)
+        dialog.window?.setDimAmount(0.8f)
+        // Example: a 1080 px screen at 3x density gives 1080 − 96 = 984 px.
+        dialog.window?.attributes?.width = AppUtils.screenWidth().minus(AppUtils.dpToPx(32))
+
+        ViewUtils.setClickHandler(btnCancel, DialogDismissListener(dialog, 13))
+
+        ViewUtils.setClickHandler(
+            btnConfirm,
+            DialogClickAction(onConfirm, dialog, 1)
+        )
+
+        dialog.show()
+    }
+
+    fun showFeedbackResultDialog(
+        context: FurnitureSearchResultActivity,
+        originalBitmap: Bitmap,
+        detectBmp: Bitmap,
+        searchResultBitmap: Bitmap,
+        matchRatio: Int,
+        hashcode: String
+    ) {
+        com.facebook.appevents.c.j("feedback_pop_show")
+
+        val binding = DialogViewBinding.bind(
+            LayoutInflater.from(context).inflate(R.layout.dialog_feedback, null, false)
+        )
+        val dialog = ThemedDialogBuilder(context, 0)
+            .setView(binding.root as ConstraintLayout)
+            .create()
+
+        dialog.window?.setBackgroundDrawableResource(R.color.transparent)
+        dialog.window?.setDimAmount(0.8f)
+        dialog.window?.attributes?.width = AppUtils.screenWidth().minus(AppUtils.dpToPx(32))
+
+        // The same holder object goes to the dismiss listener and the submit action, so both work
+        // on shared state.
+        val onEditFeedbackListener = m_2()
+
+        dialog.setOnDismissListener(
+            ImageDismissListener(
+                onEditFeedbackListener,
+                originalBitmap,
+                detectBmp,
+                searchResultBitmap,
+                matchRatio,
+                hashcode
+            )
+        )
+
+        bindFeedbackViews(
+            binding, context,
+            DialogDismissAction(dialog, 3),
+            FurnitureSearchAction(
+                onEditFeedbackListener,
+                context,
+                binding,
+                originalBitmap,
+                detectBmp,
+                searchResultBitmap,
+                matchRatio,
+                hashcode,
+                dialog
+            )
+        )
+
+        dialog.show()
+    }
+
+    /**
+     * An upsell sheet. The button animation starts before show and is cancelled on dismiss, so it
+     * does not keep running after the sheet closes.
+     */
+    fun showGenerateLimitDialog(
+        context: Context,
+        clickListener: (() -> Unit)?
+    ) {
+        com.facebook.appevents.c.j("main_sub_popup_show")
+
+        val root = LayoutInflater.from(context).inflate(
+            R.layout.generate_limit_dialog, null
+        )
+
+        val icon: ImageView = ViewFinder.findChildViewById(R.id.icon, root) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.icon)}")
+
+        val ivBg: ImageView = ViewFinder.findChildViewById(R.id.ivBg, root) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.ivBg)}")
+
+        val ivClose: ImageView = ViewFinder.findChildViewById(R.id.iv_close, root) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.iv_close)}")
+
+        val ivLight: ImageView = ViewFinder.findChildViewById(R.id.light_iv, root) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.light_iv)}")
+
+        val tvContent1: TextView = ViewFinder.findChildViewById(R.id.tv_content1, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_content1)}")
+
+        val tvContent2: TextView = ViewFinder.findChildViewById(R.id.tv_content2, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_content2)}")
+
+        val upgradeCard: CardView = ViewFinder.findChildViewById(R.id.upgradeCard, root) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.upgradeCard)}")
+
+        val upgradeTv: TextView = ViewFinder.findChildViewById(R.id.upgrade_tv, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.upgrade_tv)}")
+
+        val bgLayout = root as ConstraintLayout
+
+        val dialog = ThemedDialogBuilder(context, 0)
+            .setView(root)
+            .create()
+
+        dialog.window?.setBackgroundDrawableResource(R.color.transparent)
+        dialog.window?.setDimAmount(0.8f)
+        dialog.window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
+        dialog.window?.attributes?.gravity = Gravity.BOTTOM
+
+        val upgradeAnimatorSet = createSlideAnimatorSet(
+            context,
+            upgradeCard,
+            ivLight,
+            AppUtils.dpToPx(AppUtils.screenWidth() - 64),
+            3000L
+        )
+        upgradeAnimatorSet.start()
+
+        ViewUtils.applyRoundedBackground(bgLayout)
+
+        ViewUtils.setClickHandler(ivClose, DialogDismissListener(dialog, 11))
+
+        ViewUtils.setClickHandler(
+            upgradeCard,
+            DialogClickAction(clickListener, dialog, 0)
+        )
+
+        dialog.setOnDismissListener(
+            AnimatorCancelListener(upgradeAnimatorSet)
+        )
+
+        dialog.show()
+    }
+
+    fun showTipDialog(context: Context, callback: GenerateIntentSource?) {
+        val root = LayoutInflater.from(context).inflate(
+            R.layout.tip_dialog,
+            null
+        )
+
+        val btn: TextView = ViewFinder.findChildViewById(R.id.btn, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.btn)}")
+
+        val tvDes: TextView = ViewFinder.findChildViewById(R.id.des, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.des)}")
+
+        val bgLayout = root as ConstraintLayout
+
+        val dialog = ThemedDialogBuilder(context, 0)
+            .setView(root)
+            .create()
+        dialog.window?.setBackgroundDrawableResource(R.color.transparent)
+        dialog.window?.setDimAmount(0.8f)
+        // The back press and outside taps no longer close this dialog.
+        dialog.setCancelable(false)
+
+        ViewUtils.setClickHandler(btn, DialogClickAction(dialog, callback))
+
+        dialog.show()
+    }
+
+    /**
+     * Flag bits: 0x2 suppresses the show event and is passed to both buttons as logEvent. 0x4 and
+     * 0x8 swap in the default history-delete title and content.
+     */
+    fun showDeleteConfirmDialog(
+        context: Context,
+        titleRes: Int,
+        contentRes: Int,
+        confirm: (() -> Unit)?,
+        flags: Int
+    ) {
+        val logEvent = flags and 2 == 0
+        val title = if (flags and 4 != 0) R.string.delete_design else titleRes
+        val content = if (flags and 8 != 0) R.string.dialog_history_delete_content else contentRes
+        if (logEvent) {
+            com.facebook.appevents.c.j("result_delete_pop_show")
+        }
+
+        val root = LayoutInflater.from(context).inflate(
+            R.layout.dialog_history_delete_confirm, null
+        )
+
+        val btnCancel: TextView = ViewFinder.findChildViewById(R.id.btn_cancel, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.btn_cancel)}")
+
+        val btnDelete: TextView = ViewFinder.findChildViewById(R.id.btn_delete, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.btn_delete)}")
+
+        val tvContent: TextView = ViewFinder.findChildViewById(R.id.tv_content, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_content)}")
+
+        val tvTitle: TextView = ViewFinder.findChildViewById(R.id.tv_title, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_title)}")
+
+        val bgLayout = root as ConstraintLayout
+
+        val dialog = ThemedDialogBuilder(context, 0)
+            .setView(root)
+            .create()
+
+        dialog.window?.setBackgroundDrawableResource(R.color.transparent)
+        dialog.window?.setDimAmount(0.8f)
+        dialog.window?.attributes?.width = AppUtils.screenWidth().minus(AppUtils.dpToPx(32))
+
+        tvTitle.text = context.getString(title)
+        tvContent.text = context.getString(content)
+
+        ViewUtils.setClickHandler(btnCancel, ClickActionLambda(logEvent, dialog, 1))
+
+        ViewUtils.setClickHandler(
+            btnDelete,
+            DiscardClickListener(logEvent, confirm, dialog)
+        )
+
+        dialog.show()
+    }
+
+    /**
+     * Fills the tips for interior, exterior and garden. Any other createType leaves the layout's
+     * defaults.
+     */
+    fun showPhotoTipsDialog(context: Context, createType: Int) {
+        val root = LayoutInflater.from(context).inflate(
+            R.layout.dialog_photo_tips,
+            null
+        )
+
+        val ivBadExample1: ImageFilterView = ViewFinder.findChildViewById(R.id.ivBadExample1, root) as ImageFilterView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.ivBadExample1)}")
+
+        val ivBadExample2: ImageFilterView = ViewFinder.findChildViewById(R.id.ivBadExample2, root) as ImageFilterView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.ivBadExample2)}")
+
+        val ivClose: ImageView = ViewFinder.findChildViewById(R.id.ivClose, root) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.ivClose)}")
+
+        val ivGoodExample1: ImageFilterView = ViewFinder.findChildViewById(R.id.ivGoodExample1, root) as ImageFilterView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.ivGoodExample1)}")
+
+        val ivGoodExample2: ImageFilterView = ViewFinder.findChildViewById(R.id.ivGoodExample2, root) as ImageFilterView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.ivGoodExample2)}")
+
+        val tvBad: TextView = ViewFinder.findChildViewById(R.id.tvBad, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvBad)}")
+
+        val tvBadExample2Hint: TextView = ViewFinder.findChildViewById(R.id.tvBadExample2Hint, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvBadExample2Hint)}")
+
+        val tvContent: TextView = ViewFinder.findChildViewById(R.id.tvContent, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvContent)}")
+
+        val tvGood: TextView = ViewFinder.findChildViewById(R.id.tvGood, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvGood)}")
+
+        val tvTitle: TextView = ViewFinder.findChildViewById(R.id.tvTitle, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvTitle)}")
+
+        val bgLayout = root as FrameLayout
+
+        val dialog = ThemedDialogBuilder(context, R.style.CommonEditDialog)
+            .setView(root)
+            .create()
+        dialog.window?.apply {
+            setBackgroundDrawableResource(R.color.transparent)
+            setDimAmount(0.8f)
+            attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
+            attributes?.gravity = Gravity.BOTTOM
+        }
+        ViewUtils.setClickHandler(ivClose, DialogDismissListener(dialog, 8))
+
+        when (createType) {
+            CreateType.REMODEL_INTERIOR.value -> {
+                tvContent.text = context.getString(R.string.dialog_photo_tips_interior_content)
+                tvBadExample2Hint.text = context.getString(R.string.dark_room)
+                ivBadExample1.setImageResource(R.drawable.example_indoor_bad_1)
+                ivBadExample2.setImageResource(R.drawable.example_indoor_bad_2)
+                ivGoodExample1.setImageResource(R.drawable.example_indoor_good_1)
+                ivGoodExample2.setImageResource(R.drawable.example_indoor_good_2)
+            }
+
+            CreateType.REMODEL_EXTERIOR.value -> {
+                tvContent.text = context.getString(R.string.dialog_photo_tips_exterior_content)
+                tvBadExample2Hint.text = context.getString(R.string.low_light)
+                ivBadExample1.setImageResource(R.drawable.example_outdoor_bad_1)
+                ivBadExample2.setImageResource(R.drawable.example_outdoor_bad_2)
+                ivGoodExample1.setImageResource(R.drawable.example_outdoor_good_1)
+                ivGoodExample2.setImageResource(R.drawable.example_outdoor_good_2)
+            }
+
+            CreateType.REMODEL_GARDEN.value -> {
+                tvContent.text = context.getString(R.string.dialog_photo_tips_garden_content)
+                tvBadExample2Hint.text = context.getString(R.string.low_light)
+                ivBadExample1.setImageResource(R.drawable.example_garden_bad_1)
+                ivBadExample2.setImageResource(R.drawable.example_garden_bad_2)
+                ivGoodExample1.setImageResource(R.drawable.example_garden_good_1)
+                ivGoodExample2.setImageResource(R.drawable.example_garden_good_2)
+            }
+        }
+
+        dialog.show()
+    }
+
+    /**
+     * Shown only for an owned product other than the two discounted yearly ones. With nothing
+     * owned it returns before building any view.
+     */
+    @Suppress("ExtractKtxExtension", "UseKtx")
+    fun showPointsClaimDialog(activity: Activity) {
+        // The fallback is the stored list, kept as one string joined by ", ". If both are absent,
+        // nothing is owned.
+        val ownedProducts = PurchaseCache.ownedList.get() as List<String>?
+            ?: PurchaseCache.prefs().getString("pref_key_owned_products", null)
+                ?.split(", ")
+            ?: emptyList()
+        // Only the first owned product decides.
+        val firstOwnedProduct = ownedProducts.firstOrNull()
+        if (firstOwnedProduct.isNullOrEmpty() ||
+            firstOwnedProduct == ProductItem.ONE_YEAR_DISCOUNT.productId ||
+            firstOwnedProduct == ProductItem.ONE_YEAR_DISCOUNT2.productId) {
+            return
+        }
+
+        // There is no setView. The content is inflated against the decor view and added to it by
+        // hand, so it fills the full-screen window.
+        val dialog = ThemedDialogBuilder(activity, 0).create()
+        dialog.window?.apply {
+            setBackgroundDrawableResource(R.color.transparent)
+            setDimAmount(1f)
+            attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
+            attributes?.height = WindowManager.LayoutParams.MATCH_PARENT
+        }
+        dialog.setOnDismissListener(AnalyticsDismissListener(1))
+
+        val rootLayout = dialog.window?.decorView as? ViewGroup
+        val root = LayoutInflater.from(activity).inflate(R.layout.dialog_points_claim, rootLayout, false)
+        // If the decor view is not a ViewGroup the content is never attached, and the lookups
+        // below still run on it.
+        if (rootLayout != null) {
+            rootLayout.addView(root)
+        }
+
+        val ivColorRibbon: ImageView = ViewFinder.findChildViewById(R.id.ivColorRibbon, root) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.ivColorRibbon)}")
+
+        val ivCongratulations: ImageView = ViewFinder.findChildViewById(R.id.ivCongratulations, root) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.ivCongratulations)}")
+
+        val ivLight: ImageView = ViewFinder.findChildViewById(R.id.ivLight, root) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.ivLight)}")
+
+        val ivPoints: ImageView = ViewFinder.findChildViewById(R.id.ivPoints, root) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.ivPoints)}")
+
+        val privacyPolicy: TextView = ViewFinder.findChildViewById(R.id.privacy_policy, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.privacy_policy)}")
+
+        val tvAutoRenewable: TextView = ViewFinder.findChildViewById(R.id.tvAutoRenewable, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvAutoRenewable)}")
+
+        val tvButton: TextView = ViewFinder.findChildViewById(R.id.tvButton, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvButton)}")
+
+        val tvDes: TextView = ViewFinder.findChildViewById(R.id.tvDes, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvDes)}")
+
+        val userAgreement: TextView = ViewFinder.findChildViewById(R.id.user_agreement, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.user_agreement)}")
+
+        val view1: View = ViewFinder.findChildViewById(R.id.view1, root)
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.view1)}")
+
+        val view2: View = ViewFinder.findChildViewById(R.id.view2, root)
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.view2)}")
+
+        val view3: View = ViewFinder.findChildViewById(R.id.view3, root)
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.view3)}")
+
+        val bgLayout = root as ConstraintLayout
+
+        val subscriptionKeyword = when (firstOwnedProduct) {
+            ProductItem.ONE_WEEK.productId,
+            ProductItem.ONE_WEEK2.productId -> activity.getString(R.string.one_week_subscription)
+
+            ProductItem.ONE_YEAR.productId,
+            ProductItem.ONE_YEAR2.productId -> activity.getString(R.string.one_year_subscription)
+
+            else -> {
+                // Lifetime purchases do not renew, so that note is hidden. INVISIBLE keeps its
+                // space in the layout.
+                tvAutoRenewable.visibility = View.INVISIBLE
+                activity.getString(R.string.lifetime_one_purchase_play_points)
+            }
+        }
+        val baseText = activity.getString(R.string.play_points_des, subscriptionKeyword)
+        // When the translated sentence does not contain the keyword verbatim, the highlight falls
+        // back to the start of the text.
+        val start = baseText.indexOf(subscriptionKeyword).takeIf { it != -1 } ?: 0
+        val spanString = SpannableString(baseText).apply {
+            setSpan(
+                ForegroundColorSpan(activity.resources.getColor(R.color.yellow)),
+                start,
+                start + subscriptionKeyword.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+        tvDes.text = spanString
+
+        ViewUtils.setClickHandler(tvButton, DialogDismissListener(dialog, 14))
+        privacyPolicy.apply {
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            ViewUtils.setClickHandler(this, LegalLinkClickAction(activity, 0))
+        }
+        userAgreement.apply {
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            ViewUtils.setClickHandler(this, LegalLinkClickAction(activity, 1))
+        }
+
+        dialog.show()
+
+        // Logged after show(), so a show that throws produces no event.
+        com.facebook.appevents.c.j(
+            "points_redeem_succeed_page_show"
+        )
+    }
+
+    fun showFeedbackDialog(context: Context, feedbackInfo: FeedbackSubmitBean) {
+        com.facebook.appevents.c.j(
+            "feedback_pop_show"
+        )
+        val binding = DialogViewBinding.bind(
+            LayoutInflater.from(context).inflate(R.layout.dialog_feedback, null, false)
+        )
+        val dialog = ThemedDialogBuilder(context, 0)
+            .setView(binding.root as ConstraintLayout)
+            .create()
+        dialog.window?.setBackgroundDrawableResource(R.color.transparent)
+        dialog.window?.setDimAmount(0.8f)
+        dialog.window?.attributes?.width = AppUtils.screenWidth() - AppUtils.dpToPx(32)
+
+        bindFeedbackViews(
+            binding = binding,
+            context = context,
+            onDismissFeedBack = DialogDismissAction(dialog, 0),
+            onSubmitFeedBack = FeedbackSubmitAction(binding, feedbackInfo, context, dialog)
+        )
+        dialog.show()
+    }
+
+    fun showFeedbackSuccessDialog(context: Context) {
+        showAlertDialogWithDefaults(context, R.string.feedback_success_text, R.string.ok, null, 56)
+    }
+
+    // Slides the current page out and the next one in, mirrored for right-to-left layouts.
+    fun animateSlideSwitch(host: DirectionProvider, current: ViewGroup, next: ViewGroup, forward: Boolean) {
+        // Example with width 1080, left-to-right, forward: current moves to −1080 and next enters
+        // from +1080. Right-to-left flips both signs. A page not yet laid out has width 0 and
+        // switches without motion.
+        var offset = current.width.toFloat()
+        val exitOffset = if (if (AppUtils.isRtl(host)) !forward else forward) -offset else offset
+        if (if (AppUtils.isRtl(host)) forward else !forward) {
+            offset = -offset
+        }
+        // next is made visible and parked off-screen before the animation starts.
+        next.visibility = View.VISIBLE
+        next.translationX = offset
+        val animatorSet = AnimatorSet()
+        animatorSet.playTogether(
+            ObjectAnimator.ofFloat(current, "translationX", 0f, exitOffset),
+            ObjectAnimator.ofFloat(next, "translationX", offset, 0f)
+        )
+        animatorSet.duration = 300L
+        animatorSet.interpolator = AccelerateDecelerateInterpolator()
+        animatorSet.addListener(AnimatorAdapter(current, 11))
+        animatorSet.start()
+    }
+
+    /**
+     * An unknown productId sends nothing. The currency is always reported as USD.
+     */
+    fun reportPurchaseEvents(context: Context, productId: String?, orderId: String?) {
+        ProductItem.values().find { it.productId == productId }?.let {
+            Bundle().apply {
+                putString("currency", "USD")
+                putString("fb_order_id", orderId)
+                val price = AppUtils.parsePrice(it.price)
+                when (it) {
+                    ProductItem.ONE_WEEK, ProductItem.ONE_WEEK2 -> {
+                        putDouble("value", price)
+                        com.facebook.appevents.c.k("first_alliap_success_split_android", price, this)
+                        // adjustTokenMap must hold this key, or the String cast fails.
+                        Adjust.trackEvent(AdjustEvent(adjustTokenMap["first_alliap_success_split_android"] as String).apply {
+                            setRevenue(price, "USD")
+                        })
+                    }
+
+                    ProductItem.ONE_YEAR, ProductItem.ONE_YEAR2 -> {
+                        // Yearly revenue is split into 5.0 chunks. A price of 39.99 gives
+                        // ceil(7.998) = 8 events, worth 40.0 together. A price of 0 sends none.
+                        val conversions = kotlin.math.ceil(price / 5.0).toInt()
+                        putDouble("value", 5.0)
+                        repeat(conversions) {
+                            com.facebook.appevents.c.k("purchased_yearly_split_android", 5.0, this@apply)
+                            com.facebook.appevents.c.k("first_alliap_success_split_android", 5.0, this@apply)
+                            val yearlyEvent = AdjustEvent(adjustTokenMap["purchased_yearly_split_android"] as String).apply {
+                                setRevenue(5.0, "USD")
+                            }
+                            val firstEvent = AdjustEvent(adjustTokenMap["first_alliap_success_split_android"] as String).apply {
+                                setRevenue(5.0, "USD")
+                            }
+                            Adjust.trackEvent(yearlyEvent)
+                            Adjust.trackEvent(firstEvent)
+                        }
+                    }
+
+                    // Lifetime chunks go to Facebook events only, with no Adjust event.
+                    ProductItem.LIFETIME, ProductItem.LIFETIME2, ProductItem.LIFETIME3 -> {
+                        val conversions = kotlin.math.ceil(price / 5.0).toInt()
+                        putDouble("value", 5.0)
+                        repeat(conversions) {
+                            com.facebook.appevents.c.k("purchased_lifetime_split", 5.0, this@apply)
+                            com.facebook.appevents.c.k("first_alliap_success_split_android", 5.0, this@apply)
+                        }
+                    }
+
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the first product of the purchase counts. In-app product ids return early, so only
+     * subscriptions are tracked.
+     */
+    fun trackPlayStorePurchase(purchase: Purchase) {
+        val currentSku = purchase.products[0]
+        if (isIapProductId(currentSku)) return
+
+        // An unknown price is reported as 0.
+        val priceMicros = com.bumptech.glide.n05v.m100(currentSku)?.toLong() ?: 0L
+
+        // Subscriptions take the currency of the cheapest paid pricing phase.
+        val currency: String? = (PurchaseCache.productDetails[currentSku] as ProductInfo?)?.let { pd ->
+            if (currentSku in PurchaseCache.config().subscriptionIds) {
+                // The range excludes free phases priced at 0 micros. With no cached product
+                // details, currency stays null.
+                pd.subscriptionOffers
+                    ?.flatMap { it.pricingInfo.phases }
+                    ?.filter { it.priceAmountMicros in 1..<Long.MAX_VALUE }
+                    ?.minByOrNull { it.priceAmountMicros }
+                    ?.currencyCode
+            } else {
+                pd.oneTimeOffer()?.currencyCode
+            }
+        }
+
+        AdjustPlayStoreSubscription(
+            priceMicros,
+            currency,
+            currentSku,
+            purchase.orderId,
+            purchase.signature,
+            purchase.purchaseToken
+        ).apply {
+            setPurchaseTime(purchase.purchaseTime)
+        }.also { Adjust.trackPlayStoreSubscription(it) }
+    }
+
+    /**
+     * Read back by hasAskedReadPermission under the same key.
+     */
+    fun markReadPermissionAsked() {
+        MMKV.m077().b("pref_has_asked_read_permission", true)
+    }
+
+    fun setStorageSettingOpened(opened: Boolean) {
+        MMKV.m077().b("pref_should_open_storage_setting", opened)
+    }
+
+    /**
+     * Low bit 0 marks a nanosecond value: 5 becomes 10. shiftLeftPlusOne sets low bit 1 instead,
+     * which marks milliseconds.
+     */
+    fun toRawDuration(value: Long): Long = value shl 1
+
+    /**
+     * VIP hides both views. Otherwise exactly one of badge and anim is visible: badge when no free
+     * generations remain, anim otherwise.
+     */
+    fun updateFreeGenerateBadge(badge: ImageView, text: TextView, anim: View) {
+        val isAlreadyVip = AuthManager.isVip()
+        if (isAlreadyVip) {
+            badge.visibility = View.GONE
+            anim.visibility = View.GONE
+            return
+        }
+
+        AppHelper()
+        val total = ViewUtils.getInstance2().getLong("freegenerate_count").toInt()
+        val used = MMKV.m077().m033(0, "pref_generate_record_count")
+        // Floored at 0: a total of 3 and 5 used give 0, not −2.
+        val free = (total - used).coerceAtLeast(0)
+
+        val wasShown = badge.visibility == View.VISIBLE
+        if (free == 0) {
+            badge.visibility = View.VISIBLE
+        } else {
+            badge.visibility = View.INVISIBLE
+        }
+        anim.visibility = if (badge.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+
+        // At 0 the count text keeps its last value, since the badge covers that case.
+        if (free != 0) {
+            text.text = free.toString()
+        }
+
+        // Logged only when the badge changes from hidden to visible, so repeated refreshes do not
+        // repeat the event.
+        if (!wasShown && badge.visibility == View.VISIBLE) {
+            com.facebook.appevents.c.j(
+                "main_pro_show"
+            )
+        }
+    }
+
+    /**
+     * Rounds each of the six costs up into roundedCost, returns the smallest, and sets
+     * optimalLine[i] to 1 for every index that reaches it. Example: costs 1.2, 2.0, 0.9, 1.0, 3.0,
+     * 2.5 round to 2, 2, 1, 1, 3, 3. The result is 1, with indices 2 and 3 marked. Both arrays
+     * must hold at least 6 entries.
+     */
+    fun findMinCostLine(
+        cost: FloatArray,
+        roundedCost: IntArray,
+        optimalLine: ByteArray
+    ): Int {
+        Arrays.fill(
+            optimalLine,
+            0.toByte()
+        )
+        var minCostFirstLine = Integer.MAX_VALUE
+        for (widowOrphanPenalty in 0..<6) {
+            roundedCost[widowOrphanPenalty] =
+                Math.ceil(cost.get(widowOrphanPenalty).toDouble()).toInt()
+            val cost1stLine = roundedCost[widowOrphanPenalty]
+            if (minCostFirstLine > cost1stLine) {
+                // A new lower minimum clears the earlier marks, so only indices tied at the final
+                // minimum stay marked.
+                Arrays.fill(
+                    optimalLine,
+                    0.toByte()
+                )
+                minCostFirstLine = cost1stLine
+            }
+
+            if (minCostFirstLine == cost1stLine) {
+                optimalLine[widowOrphanPenalty]++
+            }
+        }
+        return minCostFirstLine
+    }
+
+    /**
+     * spacingPx must not be null. Each call installs a new LinearLayoutManager and adds one more
+     * decoration.
+     */
+    fun setupRecyclerViewDecoration(recyclerView: RecyclerView, spacingPx: Int?) {
+        val context = recyclerView.context
+        val layoutManager = LinearLayoutManager(context)
+        recyclerView.layoutManager = layoutManager
+        val spacing = spacingPx!!
+        recyclerView.addItemDecoration(
+            GridItemSpacingDecoration(recyclerView.context, spacing)
+        )
+    }
+
+    // The larger the fixed dimension, the smaller the limit left for the other one.
+    fun computeSafeBitmapSize(
+        svcTextToNode: Int,
+        svcBuildTopLevelNodes: Int,
+        srcX: Int,
+        srcY: Int
+    ): Long {
+        // Int.MAX_VALUE means unbounded. The bounded height, or otherwise the width, picks the
+        // limit for the other dimension. Below 8191 the limit is 262142, below 32767 it is 65534,
+        // below 65535 it is 32766, and below 262143 it is 8190. Example: srcY 40000 gives a limit
+        // of 32766.
+        var maxSizeDstXy = 262142
+        val maxSizeDstX = Math.min(srcX, 262142)
+        val maxSizeDstY = if (srcY == Int.MAX_VALUE) Int.MAX_VALUE
+        else Math.min(srcY, 262142)
+        val maxSizeSrcXy = if (maxSizeDstY == Int.MAX_VALUE) maxSizeDstX
+        else maxSizeDstY
+        if (maxSizeSrcXy >= 8191) {
+            maxSizeDstXy = if (maxSizeSrcXy < 32767) 65534
+            else if (maxSizeSrcXy < 65535) 32766
+            else if (maxSizeSrcXy < 262143) 8190
+            else {
+                BitmapSizer.check(maxSizeSrcXy)
+                throw x_2()
+            }
+        }
+        val maxSizeDstX2 = if (svcBuildTopLevelNodes != Int.MAX_VALUE)
+            Math.min(maxSizeDstXy, svcBuildTopLevelNodes)
+        else Int.MAX_VALUE
+        // The capped values go first here, while computeSafeBitmapSizeAlt passes them last.
+        return BitmapSizer.compute(
+            Math.min(maxSizeDstXy, svcTextToNode),
+            maxSizeDstX2,
+            maxSizeDstX, maxSizeDstY
+        )
+    }
+
+    /**
+     * Uses the same limits as computeSafeBitmapSize, but the argument order to BitmapSizer.compute
+     * differs, so the two are not interchangeable.
+     */
+    fun computeSafeBitmapSizeAlt(
+        initialSize: Int,
+        i: Int,
+        mv: Int,
+        maxSize: Int
+    ): Long {
+        var maxSizeDstXy = 262142
+        val maxSizeDstX = Math.min(initialSize, 262142)
+        val maxSizeDstY = if (i == Int.MAX_VALUE) Int.MAX_VALUE
+        else Math.min(i, 262142)
+        val maxSizeSrcXy = if (maxSizeDstY == Int.MAX_VALUE) maxSizeDstX
+        else maxSizeDstY
+        if (maxSizeSrcXy >= 8191) {
+            maxSizeDstXy = if (maxSizeSrcXy < 32767) 65534
+            else if (maxSizeSrcXy < 65535) 32766
+            else if (maxSizeSrcXy < 262143) 8190
+            else {
+                BitmapSizer.check(maxSizeSrcXy)
+                throw x_2()
+            }
+        }
+        val maxSizeDstX2 = if (maxSize != Int.MAX_VALUE)
+            Math.min(maxSizeDstXy, maxSize)
+        else Int.MAX_VALUE
+        return BitmapSizer.compute(
+            maxSizeDstX,
+            maxSizeDstY,
+            Math.min(maxSizeDstXy, mv),
+            maxSizeDstX2
+        )
+    }
+
+    /**
+     * inJustDecodeBounds reads only the header and allocates no pixels. A missing or undecodable
+     * file leaves no positive size and yields null.
+     */
+    fun getImageSize(filePath: String): Pair<Int, Int>? {
+        return try {
+            val options = BitmapFactory.Options()
+            options.inJustDecodeBounds = true
+            BitmapFactory.decodeFile(filePath, options)
+            if (options.outWidth > 0 && options.outHeight > 0) {
+                Pair(options.outWidth, options.outHeight)
+            } else null
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /**
+     * Before API 24 only the single config.locale is available.
+     */
+    fun getLocaleList(config: Configuration): LocaleListHolder {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            LocaleListHolder(PlatformLocaleList(SystemUtils.getConfigLocales(config)))
+        } else {
+            LocaleListHolder.wrap(config.locale)
+        }
+    }
+
+    /**
+     * Null json, unparsable json and no matching room all give null. The first room with the id
+     * wins.
+     */
+    fun findRoomById(roomId: String, json: String?): RoomBean? {
+        if (json == null) return null
+        return try {
+            val resource = ApiClients.gson.parse(ResourceBean::class.java, json)
+            resource.rooms?.firstOrNull { it.roomId == roomId }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * Bit 0x4 of flags drops type.
+     */
+    fun openBillingActivity(
+        activity: Activity,
+        sub_route: String?,
+        type: Int?,
+        flags: Int
+    ) {
+        val toastType = if (flags and 4 != 0) null else type
+        val intent = Intent(activity, BillingActivity::class.java)
+        intent.putExtra("SUBSCRIBE_ROUTE", sub_route)
+        intent.putExtra("type", toastType)
+        activity.startActivity(intent)
+    }
+
+    /**
+     * An unknown funcType opens nothing.
+     */
+    fun openHistoryResult(context: Context, historyItem: HistoryItem) {
+        val id = historyItem.id
+        val originalPath = historyItem.originalFilePath
+        val styleId = historyItem.styleId
+        val styleName = historyItem.styleName
+        val roomId = historyItem.roomId
+        val roomName = historyItem.roomName
+        val mode = historyItem.advanceMode
+        val url = historyItem.url
+        val colorValue = historyItem.colorValue
+        val prompt = historyItem.prompts
+        val requestId = historyItem.requestId
+        val perspectiveId = historyItem.hueId
+        val perspectiveName = historyItem.hueName
+        val originalBundle = historyItem.originalFuncType
+        val objImagePath = historyItem.imgObjPath
+        val type = historyItem.funcType
+
+        when (type) {
+
+            CreateType.REMODEL_INTERIOR.value,
+            CreateType.REMODEL_EXTERIOR.value,
+            CreateType.REMODEL_GARDEN.value -> {
+                val intent = Intent(context, HouseResultActivity::class.java)
+                    .putExtra("item_id", id)
+                    .putExtra("original_image_path", originalPath)
+                    .putExtra("style_id", styleId)
+                    .putExtra("style_name", styleName)
+                    .putExtra("room_id", roomId)
+                    .putExtra("room_name", roomName)
+                    .putExtra("mode", mode)
+                    .putExtra("type", type)
+                    .putExtra("url", url)
+                    .putExtra("requestId", requestId)
+                    .putExtra("hue_id", perspectiveId)
+                    .putExtra("hue_name", perspectiveName)
+                    .putExtra("original_type", originalBundle)
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting from a
+                // non-Activity context. From an Activity, 335544320 adds FLAG_ACTIVITY_CLEAR_TOP,
+                // which clears anything above an existing instance of the result screen. The
+                // branches below use the same flags.
+                if (context !is Activity) {
+                    intent.addFlags(268435456)
+                } else {
+                    intent.addFlags(335544320)
+                }
+                context.startActivity(intent)
+            }
+
+            CreateType.REMODEL_WALL.value,
+            CreateType.REMODEL_FLOOR.value -> {
+                val intent = Intent(context, ResultActivity::class.java)
+                    .putExtra("item_id", id)
+                    .putExtra("original_image_path", originalPath)
+                    .putExtra("prompts", prompt)
+                    .putExtra("type", type)
+                    .putExtra("url", url)
+                    .putExtra("requestId", requestId)
+                    .putExtra("color_value", colorValue)
+                    .putExtra("original_type", originalBundle)
+                if (context !is Activity) {
+                    intent.addFlags(268435456)
+                } else {
+                    intent.addFlags(335544320)
+                }
+                context.startActivity(intent)
+            }
+
+            CreateType.REMODEL_REPLACE.value,
+            CreateType.REMODEL_RESKIN.value -> {
+                val maskImagePath = historyItem.maskFilePath
+                val previewMaskImagePath = historyItem.previewMaskFilePath
+                val intent = Intent(context, PartialDesignResultActivity::class.java)
+                    .putExtra("item_id", id)
+                    .putExtra("original_image_path", originalPath)
+                    .putExtra("mask_image_path", maskImagePath)
+                    .putExtra("preview_mask_image_path", previewMaskImagePath)
+                    .putExtra("prompts", prompt)
+                    .putExtra("type", type)
+                    .putExtra("url", url)
+                    .putExtra("requestId", requestId)
+                    .putExtra("original_type", originalBundle)
+                    .putExtra("obj_image_path", objImagePath)
+                if (context !is Activity) {
+                    intent.addFlags(268435456)
+                } else {
+                    intent.addFlags(335544320)
+                }
+                context.startActivity(intent)
+            }
+
+            CreateType.REMODEL_CLEANUP.value -> {
+                val maskImagePath = historyItem.maskFilePath
+                val previewMaskImagePath = historyItem.previewMaskFilePath
+                val intent = Intent(context, CleanupResultActivity::class.java)
+                    .putExtra("item_id", id)
+                    .putExtra("original_image_path", originalPath)
+                    .putExtra("mask_image_path", maskImagePath)
+                    .putExtra("preview_mask_image_path", previewMaskImagePath)
+                    .putExtra("prompts", prompt)
+                    .putExtra("type", type)
+                    .putExtra("url", url)
+                    .putExtra("requestId", requestId)
+                    .putExtra("original_type", originalBundle)
+                    .putExtra("obj_image_path", objImagePath)
+                if (context !is Activity) {
+                    intent.addFlags(268435456)
+                } else {
+                    intent.addFlags(335544320)
+                }
+                context.startActivity(intent)
+            }
+
+            CreateType.REMODEL_IMG_REFER_INDOOR.value,
+            CreateType.REMODEL_IMG_REFER_OUTDOOR.value -> {
+                // For reference-image results, the reference path is stored in maskFilePath.
+                val referPath = historyItem.maskFilePath
+                val referId = historyItem.referId
+                val intent = Intent(context, StyleTransferResultActivity::class.java)
+                    .putExtra("item_id", id)
+                    .putExtra("original_image_path", originalPath)
+                    .putExtra("reference_path", referPath)
+                    .putExtra("type", type)
+                    .putExtra("room_id", roomId)
+                    .putExtra("room_name", roomName)
+                    .putExtra("url", url)
+                    .putExtra("requestId", requestId)
+                    .putExtra("original_type", originalBundle)
+                    .putExtra("refer_id", referId)
+                if (context !is Activity) {
+                    intent.addFlags(268435456)
+                } else {
+                    intent.addFlags(335544320)
+                }
+                context.startActivity(intent)
+            }
+
+            else -> {}
+        }
+    }
+
+    @Suppress("ExtractKtxExtension", "UseKtx")
+    fun trackPurchaseSuccess(context: Context, productId: String, subscribeRoute: String?) {
+        // The purchase timer is cleared first, even for an unknown productId. That case then
+        // returns without any revenue event.
+        val storage = TimerManager.marker.getStore().storage
+        storage.b("is_timer_active", false)
+        storage.d("timer_end_time")
+
+        val item = ProductItem.values().find { it.productId == productId } ?: return
+
+        val revenueMap = LinkedHashMap<String, String>()
+        val query = Bundle()
+        val price = AppUtils.parsePrice(item.price)
+        // Stays true until the first tracked purchase. The per-product events go out once per
+        // stored state, while total_revenue goes out on every call.
+        val firstPurchaseReported = MMKV.m077().m022("pref_has_purchased_try", true)
+        if (firstPurchaseReported) {
+            if (subscribeRoute != null) {
+                query.putString("SUBSCRIBE_ROUTE", subscribeRoute)
+            }
+            query.putDouble("value", price)
+            query.putString("currency", "USD")
+            revenueMap["revenue"] = price.toString()
+
+            when (item) {
+                ProductItem.ONE_WEEK, ProductItem.ONE_WEEK2 -> {
+                    com.facebook.appevents.c.h("purchased_weekly_success", query, revenueMap, price)
+                }
+                ProductItem.ONE_YEAR, ProductItem.ONE_YEAR2 -> {
+                    com.facebook.appevents.c.h("purchased_yearly_full_success", query, revenueMap, price)
+                    com.facebook.appevents.c.h("purchased_yearly_success", query, revenueMap, price)
+                }
+                ProductItem.LIFETIME, ProductItem.LIFETIME2, ProductItem.LIFETIME3 -> {
+                    when (productId) {
+                        ProductItem.LIFETIME.productId -> com.facebook.appevents.c.h("purchased_lifetime_full1_success", query, revenueMap, price)
+                        ProductItem.LIFETIME2.productId -> com.facebook.appevents.c.h("purchased_lifetime_full2_success", query, revenueMap, price)
+                        ProductItem.LIFETIME3.productId -> com.facebook.appevents.c.h("purchased_lifetime_full3_success", query, revenueMap, price)
+                    }
+                    // revenueMap is shared, so iap_product_id also reaches first_alliap_success.
+                    revenueMap["iap_product_id"] = productId
+                    com.facebook.appevents.c.h("purchased_lifetime_success", query, revenueMap, price)
+                }
+                ProductItem.ONE_YEAR_DISCOUNT, ProductItem.ONE_YEAR_DISCOUNT2 -> {
+                    com.facebook.appevents.c.h("purchased_yearly_50per_success", query, revenueMap, price)
+                    com.facebook.appevents.c.h("purchased_yearly_success", query, revenueMap, price)
+                }
+                else -> { }
+            }
+            com.facebook.appevents.c.h("first_alliap_success", query, revenueMap, price)
+            MMKV.m077().b("pref_has_purchased_try", false)
+        }
+        trackTotalRevenue(price)
+    }
+
+    fun hasAskedReadPermission(): Boolean {
+        return MMKV.m077().m022("pref_has_asked_read_permission", false)
+    }
+
+    /**
+     * Example: 'é' gives "Illegal character: é (0x00e9)".
+     */
+    fun throwIllegalChar(c: Char) {
+        val hex = c.code.toString(16).padStart(4, '0')
+        throw IllegalArgumentException("Illegal character: $c (0x$hex)")
+    }
+
+    /**
+     * Takes five bits starting at bit order. Example: m = 122 with order 2 gives 30.
+     */
+    fun extractBits(m: Int, order: Int) = (m shr order) and 31
+
+    /**
+     * index must be within 0..size, and a new array is always returned. Example: [a, b, c] with
+     * index 1 gives [a, e1, e2, b, c].
+     */
+    fun insertPair(oldArray: Array<Any?>, index: Int, e1: Any?, e2: Any?) =
+        arrayOfNulls<Any?>(oldArray.size + 2).also {
+            oldArray.copyInto(it, 0, 0, index)
+            oldArray.copyInto(it, index + 2, index, oldArray.size)
+            it[index] = e1
+            it[index + 1] = e2
+        }
+
+    /**
+     * Drops the entries at index and index+1: [a, b, c, d] with index 1 gives [a, d]. An array
+     * with fewer than index+2 entries throws.
+     */
+    fun removeAtPair(index: Int, oldArray: Array<Any?>) =
+        arrayOfNulls<Any?>(oldArray.size - 2).also {
+            oldArray.copyInto(it, 0, 0, index)
+            oldArray.copyInto(it, index, index + 2, oldArray.size)
+        }
+
+    /**
+     * Example: [a, b, c] with index 1 gives [a, c].
+     */
+    fun removeAtSingle(index: Int, oldArray: Array<Any?>) =
+        arrayOfNulls<Any?>(oldArray.size - 1).also {
+            oldArray.copyInto(it, 0, 0, index)
+            oldArray.copyInto(it, index, index + 1, oldArray.size)
+        }
+
+    fun checkNonNegative(value: Long, name: String) {
+        require(value >= 0) { "$name ($value) must be >= 0" }
+    }
+
+    // Below API 28 a key event is routed back to the view that saw its key-down.
+    fun handleUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
+        // From API 28 the platform does this routing itself.
+        if (Build.VERSION.SDK_INT >= 28) return false
+
+        val tag = view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyEventTag?
+            ?: UnhandledKeyEventTag().also {
+                it.mPressedKeys = null
+                it.mViewsWaitingForKeyUp = null
+                it.mDispatchedKeyHashCode = null
+                view.setTag(R.id.tag_unhandled_key_event_manager, it)
+            }
+
+        // The same event object seen again is ignored, which stops one dispatch from being handled
+        // twice.
+        if (tag.mDispatchedKeyHashCode?.get() === event) return false
+        // Weak references keep neither the event nor the saved views alive.
+        tag.mDispatchedKeyHashCode = WeakReference(event)
+
+        if (tag.mViewsWaitingForKeyUp == null) {
+            tag.mViewsWaitingForKeyUp = SparseArray()
+        }
+        val savedViews = tag.mViewsWaitingForKeyUp!!
+        var target: WeakReference<View>? = null
+        // A key-up removes its saved view, so each saved view is used only once.
+        if (event.action == KeyEvent.ACTION_UP) {
+            val idx = savedViews.indexOfKey(event.keyCode)
+            if (idx >= 0) {
+                target = savedViews.valueAt(idx)
+                savedViews.removeAt(idx)
+            }
+        }
+        if (target == null) {
+            target = savedViews[event.keyCode]
+        }
+
+        if (target != null) {
+            val targetView = target.get()
+            if (targetView != null && targetView.isAttachedToWindow) {
+                val listeners = targetView.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
+                if (listeners != null) {
+                    val last = listeners.size - 1
+                    if (last >= 0) {
+                        throw ClassCastException()
+                    }
+                }
+            }
+
+            // A saved target counts as handled even when its view is gone or detached.
+            return true
+        }
+
+        return false
+    }
+
+    /**
+     * From API 28 the platform dispatch is used directly. Below that, the Activity and Dialog
+     * branches repeat the steps of their own dispatchKeyEvent.
+     */
+    @Suppress("ExtractKtxExtension", "UseKtx")
+    fun dispatchKeyEventCompat(
+        dispatcher: KeyEventComponent?,
+        focusedView: View?,
+        windowCallback: Window.Callback?,
+        event: KeyEvent
+    ): Boolean {
+        if (dispatcher == null) return false
+        if (Build.VERSION.SDK_INT >= 28) {
+            return dispatcher.superDispatchKeyEvent(event)
+        }
+
+        return when (windowCallback) {
+            is Activity -> {
+                // onUserInteraction comes first, as in Activity's own dispatch.
+                windowCallback.onUserInteraction()
+                val window = windowCallback.window
+                if (window.hasFeature(Window.FEATURE_ACTION_BAR)) {
+                    val actionBar = windowCallback.actionBar
+                    // MENU reaches the action bar first, through reflection. A missing method or a
+                    // failed call counts as not handled.
+                    if (event.keyCode == KeyEvent.KEYCODE_MENU && actionBar != null) {
+                        if (!actionBarMenuResolved) {
+                            try {
+                                onMenuKeyEventMethod = actionBar.javaClass
+                                    .getMethod("onMenuKeyEvent", KeyEvent::class.java)
+                            } catch (e: NoSuchMethodException) { }
+                            actionBarMenuResolved = true
+                        }
+                        val m = onMenuKeyEventMethod
+                        var handled = false
+                        if (m != null) {
+                            handled = try {
+                                m.invoke(actionBar, event) as Boolean? ?: false
+                            } catch (e: IllegalAccessException) { false }
+                            catch (e: InvocationTargetException) { false }
+                        }
+                        if (handled) return true
+                    }
+                }
+                var result = true
+                if (!window.superDispatchKeyEvent(event)) {
+                    val decor = window.decorView
+                    // Unhandled-key listeners get a chance before the event's own dispatch.
+                    if (!KeyEventCompat.dispatchBeforeHierarchy(decor, event)) {
+                        result = event.dispatch(windowCallback, decor?.keyDispatcherState, windowCallback)
+                    }
+                }
+                result
+            }
+            is Dialog -> {
+                if (!dialogKeyListenerResolved) {
+                    try {
+                        // mOnKeyListener is private, so it is read reflectively. A failed lookup
+                        // means no listener.
+                        onKeyListenerField = Dialog::class.java.getDeclaredField("mOnKeyListener")
+                            .apply { isAccessible = true }
+                    } catch (e: NoSuchFieldException) { }
+                    dialogKeyListenerResolved = true
+                }
+                val listener = onKeyListenerField?.let {
+                    try { it.get(windowCallback) as DialogInterface.OnKeyListener? } catch (e: IllegalAccessException) { null }
+                }
+                var result = true
+                if (listener == null || !listener.onKey(windowCallback, event.keyCode, event)) {
+                    // A Dialog being dispatched to must have a window.
+                    val window = windowCallback.window!!
+                    if (!window.superDispatchKeyEvent(event)) {
+                        val decor = window.decorView
+                        if (!KeyEventCompat.dispatchBeforeHierarchy(decor, event)) {
+                            result = event.dispatch(windowCallback, decor?.keyDispatcherState, windowCallback)
+                        }
+                    }
+                }
+                result
+            }
+            else -> {
+                // For callbacks that are neither an Activity nor a Dialog, the focused view's
+                // listeners go first, then the default dispatch.
+                val ok = focusedView != null && KeyEventCompat.dispatchBeforeHierarchy(focusedView, event)
+                if (ok) true else dispatcher.superDispatchKeyEvent(event)
+            }
+        }
+    }
+
+    /**
+     * The flag is written before the store page opens, so only the first call ever opens it.
+     */
+    fun trackLikeOnce(context: Context, utmCampaign: String) {
+        val hasClicked = MMKV.m077().m022("key_has_click_like", false)
+        if (!hasClicked) {
+            MMKV.m077().b("key_has_click_like", true)
+            AppUtils.openAppStorePage(context, utmCampaign)
+        }
+    }
+
+    // Scales the image down to at most 2048 px on its short side and tiles rotated, translucent text over it.
+    fun addWatermark(source: Bitmap?, addWatermark: Boolean, watermark: String): Bitmap? =
+        if (source == null) null
+        else if (!addWatermark) source
+        else try {
+            val minDim = Math.min(source.width, source.height)
+            // Example: 4000×3000 has a short side of 3000, giving scale 0.683 and a 2730×2048
+            // result. At or below 2048 the bitmap is copied instead, so source is never drawn on.
+            val scale = if (minDim > 2048) 2048.toFloat() / minDim else 1f
+            val output = if (scale < 1f) Bitmap.createScaledBitmap(
+                source,
+                (source.width * scale).toInt(),
+                (source.height * scale).toInt(),
+                true
+            ) else source.copy(Bitmap.Config.ARGB_8888, true)
+
+            // The scaled result may be immutable, and Canvas needs a mutable bitmap.
+            val bm = if (output.isMutable) output else output.copy(Bitmap.Config.ARGB_8888, true)
+            Canvas(bm).also { canvas ->
+                val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                    // White at alpha 77 of 255.
+                    color = Color.parseColor("#4DFFFFFF")
+                    textSize = bm.width / 18f
+                    typeface = Typeface.DEFAULT_BOLD
+                    isFakeBoldText = true
+                }
+                val textWidth = paint.measureText(watermark)
+                val vSpacing = bm.width / 4f
+                val hSpacing = vSpacing / 2 + textWidth
+                val saveCount = canvas.save()
+                canvas.rotate(30f, bm.width / 2f, bm.height / 2f)
+                // Drawing spans −w..2w and −h..2h, so the rotated grid still covers every corner.
+                var x = -bm.width.toFloat()
+                while (x < bm.width * 2) {
+                    var y = -bm.height.toFloat()
+                    while (y < bm.height * 2) {
+                        canvas.drawText(watermark, x, y, paint)
+                        y += vSpacing
+                    }
+                    x += hSpacing
+                }
+                canvas.restoreToCount(saveCount)
+            }
+
+            // Frees the scaled intermediate when a mutable copy replaced it. source itself is
+            // never recycled.
+            if (output != source && output != bm && !output.isRecycled) output.recycle()
+            bm
+        } catch (e: Exception) {
+            // Any failure returns the source without a watermark.
+            source
+        }
+
+    /**
+     * A BitmapDrawable hands back its own bitmap, so recycling the result affects the drawable. A
+     * drawable without an intrinsic size reports -1, and createBitmap then throws.
+     */
+    fun drawableToBitmap(drawable: Drawable): Bitmap =
+        if (drawable is BitmapDrawable) {
+            drawable.bitmap
+        } else {
+            val bmp = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+            Canvas(bmp).apply {
+                drawable.setBounds(0, 0, width, height)
+                drawable.draw(this)
+            }
+            bmp
+        }
+
+    fun shiftLeftPlusOne(value: Long): Long = (value shl 1) + 1L
+
+    @Suppress("ExtractKtxExtension", "UseKtx")
+    fun bindFeedbackViews(
+        binding: DialogViewBinding,
+        context: Context,
+        onDismissFeedBack: (() -> Unit)?,
+        onSubmitFeedBack: (() -> Unit)?
+    ) {
+        val edt = binding.editText as EditText
+        // 6 is EditorInfo.IME_ACTION_DONE.
+        edt.imeOptions = 6
+        val rootLayout = binding.root as ConstraintLayout
+        ViewUtils.setClickHandler(rootLayout, MultiActionHandler(5, context, binding))
+        edt.addTextChangedListener(TextChangeListener2(binding, 3))
+        ViewUtils.setClickHandler(binding.confirmButton as TextView, MultiActionHandler(binding, onSubmitFeedBack, 6))
+        ViewUtils.setClickHandler(binding.closeButton as ImageView, ActionFunction(1, onDismissFeedBack))
+    }
+
+    fun isDigitChar(c: Char) = c >= '0' && c <= '9'
+
+    /**
+     * Characters 128..255 cost more in every mode of findWordBreak.
+     */
+    fun isHighLatinChar(c: Char) = c.code in 128..255
+
+    /**
+     * Space, CR, '*', '>', digits and uppercase letters form the cheap set for mode 3.
+     */
+    fun isUpperAlnumOrSeparator(c: Char) =
+        c == '\r' || c == '*' || c == '>' || c == ' ' ||
+        c in '0'..'9' || c in 'A'..'Z'
+
+    fun trackTotalRevenue(price: Double) {
+        val bundle = Bundle().apply {
+            putDouble("value", price)
+            putString("currency", "USD")
+        }
+        val revenue = mapOf("revenue" to price.toString())
+        com.facebook.appevents.c.h("total_revenue", bundle, revenue, price)
+    }
+
+    // Picks the cheapest of six encoding modes for the text ahead by accumulating a cost per mode.
+    fun findWordBreak(text: CharSequence, start: Int, hyphenPenalty: Int): Int {
+        // Past the end of the text the current mode, hyphenPenalty, is kept.
+        if (start >= text.length) return hyphenPenalty
+        // The current mode starts at cost 0. When it is mode 0 the others start at 1; otherwise
+        // mode 0 starts at 1 and the rest at 2. Mode 5 always carries an extra 0.25 on top.
+        val minimaArray: FloatArray =
+            if (hyphenPenalty == 0) floatArrayOf(
+                0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.25f
+            ) else floatArrayOf(
+                1.0f, 2.0f, 2.0f, 2.0f, 2.0f, 2.25f
+            ).also { it[hyphenPenalty] = 0.0f }
+
+        var lookaheadOffset = 0
+        var delta: Float
+        while (true) {
+            val lookaheadIndex = start + lookaheadOffset
+            // At the end of the text mode 0 wins any tie. Otherwise a sole cheapest mode is picked
+            // in the order 5, 4, 2, 3, and anything else gives 1.
+            if (lookaheadIndex == text.length) {
+                val roundedCost = IntArray(6)
+                val optimalLine = ByteArray(6)
+                val minCost = findMinCostLine(minimaArray, roundedCost, optimalLine)
+
+                var multimin = optimalLine.sum()
+
+                return if (roundedCost[0] == minCost) 0
+                else when {
+                    multimin == 1 && optimalLine[5] > 0 -> 5
+                    multimin == 1 && optimalLine[4] > 0 -> 4
+                    multimin == 1 && optimalLine[2] > 0 -> 2
+                    multimin == 1 && optimalLine[3] > 0 -> 3
+                    else -> 1
+                }
+            }
+
+            val c = text[lookaheadIndex]
+            when {
+                // In mode 0 a digit costs half. Any other character first rounds the cost up to a
+                // whole number and then adds 1, or 2 for a 128..255 character.
+                isDigitChar(c) -> minimaArray[0] += 0.5f
+                isHighLatinChar(c) -> minimaArray[0] = kotlin.math.ceil(minimaArray[0]).toFloat() + 2.0f
+                else -> minimaArray[0] = kotlin.math.ceil(minimaArray[0]).toFloat() + 1.0f
+            }
+
+            when {
+                c == ' ' || c in '0'..'9' || c in 'A'..'Z' -> minimaArray[1] += 1.0f / 1.5f
+                isHighLatinChar(c) -> minimaArray[1] += 8.0f / 3.0f
+                else -> minimaArray[1] += 4.0f / 3.0f
+            }
+
+            when {
+                c == ' ' || c in '0'..'9' || c in 'a'..'z' -> minimaArray[2] += 1.0f / 1.5f
+                isHighLatinChar(c) -> minimaArray[2] += 8.0f / 3.0f
+                else -> minimaArray[2] += 4.0f / 3.0f
+            }
+
+            when {
+                isUpperAlnumOrSeparator(c) -> minimaArray[3] += 1.0f / 1.5f
+                isHighLatinChar(c) -> minimaArray[3] += 13.0f / 3.0f
+                else -> minimaArray[3] += 10.0f / 3.0f
+            }
+
+            when {
+                c in ' '..'^' -> minimaArray[4] += 0.75f
+                isHighLatinChar(c) -> minimaArray[4] += 4.25f
+                else -> minimaArray[4] += 3.25f
+            }
+
+            // Mode 5 costs 1 per character, whatever the character is.
+            delta = 1.0f
+            minimaArray[5] += delta
+
+            // From the fourth character on, a decision is tried after every character. If no rule
+            // below applies, the scan goes on to the next one.
+            lookaheadOffset++
+            if (lookaheadOffset < 4) {
+                continue
+            } else {
+                val n = 6
+                val roundedCost = IntArray(n)
+                val optimalLine = ByteArray(n)
+                findMinCostLine(minimaArray, roundedCost, optimalLine)
+
+                var multimin = optimalLine.sum()
+
+                // Example: "1234" from mode 0 rounds to 2 for mode 0, 4 for modes 1 to 4 and 6 for
+                // mode 5, so 0 is returned after four characters.
+                when {
+                    roundedCost[0] < roundedCost[5] &&
+                            roundedCost[0] < roundedCost[1] &&
+                            roundedCost[0] < roundedCost[2] &&
+                            roundedCost[0] < roundedCost[3] &&
+                            roundedCost[0] < roundedCost[4] -> return 0
+
+                    // Mode 5 strictly cheaper than mode 0 leaves the loop, and the method then
+                    // returns 5.
+                    roundedCost[5] < roundedCost[0] -> {
+                        break
+                    }
+
+                    optimalLine[1] + optimalLine[2] + optimalLine[3] + optimalLine[4] == 0 -> return 5
+                    multimin == 1 && optimalLine[4] > 0 -> return 4
+                    multimin == 1 && optimalLine[2] > 0 -> return 2
+                    multimin == 1 && optimalLine[3] > 0 -> return 3
+
+                    roundedCost[1] + 1 < roundedCost[0] &&
+                            (roundedCost[1] + 1) < roundedCost[5] &&
+                            (roundedCost[1] + 1) < roundedCost[4] &&
+                            (roundedCost[1] + 1) < roundedCost[2] -> {
+                        when {
+                            roundedCost[1] < roundedCost[3] -> return 1
+                            // On a tie with mode 3 the rest of the text decides. A CR, '*' or '>'
+                            // found first means 3; any character outside mode 3's set found first
+                            // means 1.
+                            roundedCost[1] == roundedCost[3] -> {
+                                for (i in (start + lookaheadOffset + 1) until text.length) {
+                                    val fidelity = text[i]
+                                    when (fidelity) {
+                                        '\r', '*', '>' -> return 3
+                                    }
+                                    if (!isUpperAlnumOrSeparator(fidelity)) {
+                                        return 1
+                                    }
+                                }
+
+                                return 1
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return 5
+    }
+
+    /**
+     * Concatenates the text of groupStart through groupEnd into groupStart and detaches the other
+     * nodes. Every node in between must be a Container. A group of one node is left alone.
+     */
+    fun mergeTextSpans(groupStart: Container?, groupEnd: Container?, totalLen: Int) {
+        if (groupStart == null || groupEnd == null || groupStart === groupEnd) return
+        val combined = StringBuilder(totalLen)
+        combined.append(groupStart.text)
+        var node: Node? = groupStart.next
+        val stop: Node? = groupEnd.next
+        while (node !== stop) {
+            combined.append((node as Container).text)
+            // next is read before detach unlinks the node.
+            val next: Node? = node.next
+            node.detach()
+            node = next
+        }
+        groupStart.text = combined.toString()
+    }
+
+    /**
+     * Merges each run of adjacent Container nodes from start through end. Example: A, B,
+     * non-container X, C becomes AB, X, C.
+     */
+    fun flushSpanGroup(start: Node?, end: Node?) {
+        var group: Container? = null
+        var groupEnd: Container? = null
+        var totalLen = 0
+        var node: Node? = start
+        while (node != null) {
+            if (node is Container) {
+                val span = node
+                if (group == null) group = span
+                groupEnd = span
+                totalLen += span.text.length
+            } else {
+                mergeTextSpans(group, groupEnd, totalLen)
+                group = null
+                groupEnd = null
+                totalLen = 0
+            }
+            if (node === end) break
+            node = node.next
+        }
+        mergeTextSpans(group, groupEnd, totalLen)
+    }
+
+    /**
+     * Shakes targetView for 1 s after a 200 ms delay, then sweeps animatedView across it over
+     * duration.
+     */
+    fun createSlideAnimatorSet(
+        context: Context,
+        targetView: View,
+        animatedView: ImageView,
+        confirmButtonWidth: Int,
+        duration: Long
+    ): AnimatorSet {
+        val startAnimator = ObjectAnimator.ofFloat(
+            targetView,
+            "translationX",
+            0f, 25f, -25f, 15f, -15f, 6f, -6f, 0f
+        ).apply {
+            this.duration = 1000L
+            this.startDelay = 200L
+            addListener(
+                AnimatorAdapter(animatedView, 9)
+            )
+        }
+
+        val drawableWidth = CornerProvider.getDrawableSafe(context, R.drawable.img_button_slide)?.intrinsicWidth ?: 0
+        // A width of 0 falls back to targetView's width, which is itself 0 before layout.
+        val hugLayoutParams = confirmButtonWidth.takeIf { it != 0 } ?: targetView.width
+        // The sweep covers the button width plus the drawable's own width.
+        val slideLength = (hugLayoutParams + drawableWidth).toFloat()
+
+        val slideAnimator = ObjectAnimator.ofFloat(animatedView, "translationX", 0f, slideLength).apply {
+            this.duration = duration
+        }
+
+        val animatorSet = AnimatorSet()
+        animatorSet.addListener(
+            AnimatorAdapter(animatorSet, 10)
+        )
+        animatorSet.playSequentially(startAnimator, slideAnimator)
+        return animatorSet
+    }
+
+    /**
+     * Empty urls are ignored. When no app can open the link, a toast is shown instead of raising
+     * ActivityNotFoundException.
+     */
+    fun openUrl(view: Context, url: String) {
+        if (url.isEmpty()) return
+
+        val intent = Intent(Intent.ACTION_VIEW).apply {
+            data = Uri.parse(url)
+        }
+
+        if (intent.resolveActivity(view.packageManager) != null) {
+            view.startActivity(intent)
+        } else {
+            val message = view.getString(R.string.msg_no_app_open_link)
+            AppUtils.showShortToast(view, message)
+        }
+    }
+
+    /**
+     * Uploads only when token is not empty and differs from the last successful upload. The
+     * in-flight flag keeps a second upload from starting meanwhile.
+     */
+    fun uploadTokenIfNeeded(context: Context, token: String) {
+        val hasUploaded = MMKV.m077().m066("pref_upload_success_token", "")
+        val hasChanged = token != hasUploaded
+
+        if (hasChanged) {
+            if (token.isNotEmpty() && !ManagerFactory.isUploadingToken) {
+                ManagerFactory.isUploadingToken = true
+                ManagerFactory.scope.launch(block = TokenUploadTask(token, 1, null))
+            }
+        }
+    }
+
+    /**
+     * The two minimum values mark size and line count as unset; resolveScale passes the same size
+     * marker through unchanged. Only size spans are removed. A plain String is left untouched, and
+     * a Spanned that cannot be changed is first copied into a SpannableString.
+     */
+    fun resetTextSizeSpans(helper: TextSizeHolder) {
+        helper.textSize = -Float.MAX_VALUE
+        helper.maxLines = Int.MIN_VALUE
+        val t = helper.text
+        if (t is Spanned) {
+            if (t !is Spannable) {
+                helper.text = SpannableString.valueOf(t)
+            }
+            val ssb = helper.text as Spannable
+            for (span in ssb.getSpans(0, ssb.length, Any::class.java)) {
+                if (span is AbsoluteSizeSpan || span is RelativeSizeSpan) {
+                    ssb.removeSpan(span)
+                }
+            }
+        }
+    }
+
+    /**
+     * className needs an accessible no-argument constructor. An unknown class throws
+     * IllegalArgumentException. Reflection failures and a result of the wrong type, including
+     * null, throw RuntimeException.
+     */
+    fun instantiateGlideModule(className: String): WebpGlideModule {
+        val clazz = try {
+            Class.forName(className)
+        } catch (e: ClassNotFoundException) {
+            throw IllegalArgumentException("Unable to find GlideModule implementation", e)
+        }
+
+        var module: Any? = null
+
+        try {
+            module = clazz.getDeclaredConstructor().newInstance()
+        } catch (e: InstantiationException) {
+            throwGlideModuleError(clazz, e)
+        } catch (e: IllegalAccessException) {
+            throwGlideModuleError(clazz, e)
+        } catch (e: NoSuchMethodException) {
+            throwGlideModuleError(clazz, e)
+        } catch (e: InvocationTargetException) {
+            throwGlideModuleError(clazz, e)
+        }
+
+        if (module !is WebpGlideModule) {
+            throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+        }
+
+        return module
+    }
+
+    /**
+     * Always throws. The Nothing return type lets callers treat the call as an exit.
+     */
+    fun throwGlideModuleError(clazz: Class<*>, e: ReflectiveOperationException): Nothing {
+        throw RuntimeException(UiHelpers.appendClassName(clazz, "Unable to instantiate GlideModule implementation for "), e)
+    }
+
+    /**
+     * For units no coarser than seconds, an Int always fits in nanoseconds. 2147483647 s is about
+     * 2.1e18 ns, below the 4.6e18 limit used in durationOfLong.
+     */
+    fun durationOfInt(value: Int, unit: TimeUnitWrapper) =
+        if (unit <= TimeUnitWrapper.SECONDS)
+            toRawDuration(ViewUtils.convertTimeUnits(value.toLong(), unit, TimeUnitWrapper.NANOSECONDS))
+        else durationOfLong(value.toLong(), unit)
+
+    fun durationOfLong(value: Long, unit: TimeUnitWrapper): Long {
+        // The largest nanosecond count kept exactly, converted into unit for the range check.
+        val maxInUnit = ViewUtils.convertTimeUnits(4611686018426999999L, TimeUnitWrapper.NANOSECONDS, unit)
+        if (-maxInUnit <= value && value <= maxInUnit)
+            return toRawDuration(ViewUtils.convertTimeUnits(value, unit, TimeUnitWrapper.NANOSECONDS))
+        // Beyond that range the value is stored in milliseconds and clamped to ±(2^62 − 1). This
+        // keeps the shift plus 1 within a Long.
+        return shiftLeftPlusOne(
+            ViewUtils.convertTime(value, unit, TimeUnitWrapper.MILLISECONDS)
+                .coerceIn(-4611686018427387903L, 4611686018427387903L)
+        )
+    }
+}

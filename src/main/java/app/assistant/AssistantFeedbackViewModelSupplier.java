@@ -1,0 +1,29 @@
+package app.assistant;
+
+import ai.interior.design.home.renovation.app.ui.chat.AssistantFeedbackActivity;
+import function.Function0;
+
+public final class AssistantFeedbackViewModelSupplier implements Function0 {
+
+    public final int kind;
+    public final AssistantFeedbackActivity activity;
+
+    public AssistantFeedbackViewModelSupplier(AssistantFeedbackActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // kind selects what the activity supplies: 0 the default factory, 1 the view model store,
+        // and any other value the default creation extras.
+        switch (kind) {
+            case 0:
+                return activity.getDefaultViewModelProviderFactory();
+            case 1:
+                return activity.getViewModelStore();
+            default:
+                return activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.assistant;
+
+import androidx.recyclerview.widget.c2_2;
+import app.binding.ChatAnswerBinding;
+
+public final class BindingViewHolder5 extends c2_2 {
+    public final ChatAnswerBinding binding;
+
+    public BindingViewHolder5(ChatAnswerBinding binding) {
+        // The binding's root view becomes the holder's item view.
+        super(binding.root);
+        this.binding = binding;
+    }
+}

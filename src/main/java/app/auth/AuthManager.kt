@@ -1,0 +1,189 @@
+package app.auth
+
+import ai.interior.design.home.renovation.app.model.ApiResponse
+import ai.interior.design.home.renovation.app.model.LocalUser
+import ai.interior.design.home.renovation.app.model.toLocalUser
+import android.app.Activity
+import androidx.lifecycle.MutableLiveData
+import app.upload.ApiClients
+import com.cipher.CipherUtils
+import com.tencent.mmkv.MMKV
+import device.uid
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import session.AuthClient
+import user.currentLocalUser
+
+object AuthManager {
+
+    private val ioDispatcher = Dispatchers.IO
+    @JvmField
+    val localUserState = MutableLiveData<LocalUser?>(LocalUser.fromJson(
+        MMKV.defaultMMKV().decodeString("pref_local_user")))
+    @JvmField
+    val vipState = MutableLiveData<Boolean>(MMKV.defaultMMKV().m022("pref_is_vip", false))
+
+    suspend fun updateVipStatus(isVip: Boolean) {
+        withContext(ioDispatcher) {
+            MMKV.defaultMMKV().encode("pref_is_vip", isVip)
+            vipState.postValue(isVip)
+        }
+    }
+
+    fun isVip(): Boolean {
+        return vipState.value == true
+    }
+
+    suspend fun syncVipStatus() {
+        withContext(ioDispatcher) {
+            val hasVip = verifyUserVip()
+            updateVipStatus(hasVip)
+        }
+    }
+
+    suspend fun logout(): Boolean {
+        val uid = uid()
+        val k = uid + CipherUtils.getCipherKeyFromJNI()
+        val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
+        return try {
+            val map = linkedMapOf(
+                "uid" to uid,
+                "md5" to md5,
+            )
+            val result = ApiClients.userApi.logOut(map)
+            if (result.statusCode == 200) {
+                true
+            } else {
+                false
+            }
+        } catch (e: Throwable) {
+            AuthClient.log("Logout failure:${e.message}")
+            false
+        }
+    }
+
+    // Keeps retrying until the server accepts the registration or the retry limit is reached
+    suspend fun registerToServer(uid: String, retry: Int): Boolean {
+        if (retry >= 12) {
+            return false
+        }
+        return try {
+            val k = uid + CipherUtils.getCipherKeyFromJNI()
+            val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
+            val map = linkedMapOf(
+                "uid" to uid,
+                "md5" to md5,
+            )
+            val result = ApiClients.userApi.userLogin(map)
+            AuthClient.log("Register to server result:${result.statusCode}")
+            if (result.statusCode == 200) {
+                true
+            } else {
+                registerToServer(uid, retry + 1)
+            }
+        } catch (e: Throwable) {
+            AuthClient.log("Register to server failure:${e.message}")
+            registerToServer(uid, retry + 1)
+        }
+    }
+
+    suspend fun signInToServer(activity: Activity): LocalUser? {
+        val firebaseUser = AuthClient.getAuthState().firebaseUser
+        val localUser = firebaseUser?.toLocalUser()
+        if (localUser == null) {
+            return null
+        }
+        return try {
+            val uid = uid()
+            val id = localUser.id
+            val email = localUser.email?.orEmpty() ?: ""
+            val provider = localUser.provider?.kind.orEmpty() ?: ""
+            val nickname = localUser.nickname?.orEmpty() ?: ""
+            val portrait = localUser.portrait.orEmpty() ?: ""
+            val deviceInfo = com.facebook.appevents.n09h.s(activity)
+            val k = deviceInfo + email + id + nickname + portrait + provider + uid + CipherUtils.getCipherKeyFromJNI()
+            val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
+            val map = linkedMapOf(
+                "email" to email,
+                "firebaseId" to id,
+                "provider" to provider,
+                "uid" to uid,
+                "nickName" to nickname,
+                "portrait" to portrait,
+                "deviceInfo" to deviceInfo,
+                "md5" to md5,
+            )
+            val result = ApiClients.userApi.userLogin(map)
+            AuthClient.log("Sign in to server result:${result.statusCode}")
+            if (result.statusCode == 200) {
+                localUser
+            } else {
+                null
+            }
+        } catch (e: Throwable) {
+            AuthClient.log("Sign in to server failure:${e.message}")
+            null
+        }
+    }
+
+    suspend fun serverSignOut(): Boolean {
+        val uid = uid()
+        val localUser = currentLocalUser()?.id ?: return false
+        val k = localUser + uid + CipherUtils.getCipherKeyFromJNI()
+        val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
+        return try {
+            val map = linkedMapOf(
+                "firebaseId" to localUser,
+                "uid" to uid,
+                "md5" to md5,
+            )
+            val result = ApiClients.userApi.signOut(map)
+            if (result.statusCode == 200) {
+                true
+            } else {
+                false
+            }
+        } catch (e: Throwable) {
+            AuthClient.log("Server sign out failure:${e.message}")
+            false
+        }
+    }
+
+    suspend fun verifyUserInfo(): ApiResponse<*>? {
+        val uid = uid()
+        val localUser = currentLocalUser()?.id.orEmpty()
+        val k = localUser + uid + CipherUtils.getCipherKeyFromJNI()
+        val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
+        return try {
+            val map = linkedMapOf(
+                "uid" to uid,
+                "firebaseId" to localUser,
+                "md5" to md5,
+            )
+            val result = ApiClients.userApi.getUserInfo(map)
+            result
+        } catch (e: Throwable) {
+            AuthClient.log("Verify user info failure:${e.message}")
+            null
+        }
+    }
+
+    suspend fun verifyUserVip(): Boolean {
+        val uid = uid()
+        val localUser = currentLocalUser()?.id.orEmpty()
+        val k = localUser + uid + CipherUtils.getCipherKeyFromJNI()
+        val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
+        return try {
+            val map = linkedMapOf(
+                "uid" to uid,
+                "firebaseId" to localUser,
+                "md5" to md5,
+            )
+            val result = ApiClients.userApi.getUserInfo(map)
+            result.data?.isVip == true
+        } catch (e: Throwable) {
+            AuthClient.log("Verify user vip failure:${e.message}")
+            false
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import viewbinding.BindingHolder;
+
+public final class NestedListBinding implements BindingHolder {
+  public final ConstraintLayout root;
+
+  public final RecyclerView list;
+
+  public final EditPromptBinding content;
+
+  /**
+   * content is an already built EditPromptBinding for an included layout. It must exist before
+   * this constructor runs.
+   */
+  public NestedListBinding(ConstraintLayout root, EditPromptBinding content,
+      RecyclerView list) {
+    this.root = root;
+    this.list = list;
+    this.content = content;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import viewbinding.BindingHolder;
+
+/**
+ * Unlike most bindings here, the root is a LinearLayout.
+ */
+public final class RecyclerBinding implements BindingHolder {
+
+    public final LinearLayout rootView;
+
+    public final RecyclerView recyclerView;
+
+    public RecyclerBinding(LinearLayout rootView, RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.BindingHolder;
+
+/**
+ * Holds title, content and value text views. getRoot returns the enclosing layout.
+ */
+public final class ThreeTextBinding implements BindingHolder {
+
+    public final ConstraintLayout rootView;
+
+    public final TextView tvContent;
+
+    public final TextView tvTitle;
+
+    public final TextView tvValueContent;
+
+    public ThreeTextBinding(ConstraintLayout rootView, TextView tvContent, TextView tvTitle, TextView tvValueContent) {
+        this.rootView = rootView;
+        this.tvContent = tvContent;
+        this.tvTitle = tvTitle;
+        this.tvValueContent = tvValueContent;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

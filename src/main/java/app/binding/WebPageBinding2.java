@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.BindingHolder;
+
+/**
+ * Pairs a WebView with its ProgressBar under one ConstraintLayout root. getRoot returns that root,
+ * never the WebView.
+ */
+public final class WebPageBinding2 implements BindingHolder {
+  public final ConstraintLayout root;
+
+  public final ProgressBar progress;
+
+  public final WebView webView;
+
+  public WebPageBinding2(ConstraintLayout root, ProgressBar progress, WebView webView) {
+    this.root = root;
+    this.progress = progress;
+    this.webView = webView;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,100 @@
+package app.callbacks
+
+import ai.interior.design.home.renovation.app.ui.customview.BrushLayout
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.amazon.aps.ads.activity.ApsInterstitialActivity
+import com.amazon.aps.ads.util.adview.n07t
+import gesture.TapHandler
+import kotlin.math.abs
+
+/**
+ * kind selects both the expected type of target and the behaviour. A target that does not match
+ * its kind throws ClassCastException on the first touch.
+ */
+class TouchListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnTouchListener {
+    override fun onTouch(v: View?, event: MotionEvent): Boolean {
+        when (kind) {
+            0 -> {
+                val activity = target as ApsInterstitialActivity
+                // Only ACTION_DOWN is consumed. Every other action is left to the view.
+                return if (event.action == MotionEvent.ACTION_DOWN) { activity.m022(); true } else false
+            }
+            1 -> {
+                val processor = target as n07t
+                return processor.detectAdClick(event)
+            }
+            2 -> {
+                val inputOutputHandler = target as TapHandler
+                if (event.action == MotionEvent.ACTION_UP) {
+                    // With up events at 1000 ms and 1250 ms, elapsedTime is 250 and recentTap
+                    // stays true. At 1400 ms it is 400 and recentTap is cleared before handleTap
+                    // runs.
+                    val elapsedTime = SystemClock.uptimeMillis() - inputOutputHandler.lastUpTime
+                    // Taps more than 300 ms apart do not count as a follow-up tap
+                    if (elapsedTime < 0 || elapsedTime > 300) {
+                        inputOutputHandler.recentTap = false
+                    }
+                    inputOutputHandler.handleTap()
+                    inputOutputHandler.recentTap = true
+                    inputOutputHandler.lastUpTime = SystemClock.uptimeMillis()
+                }
+                // The return is always false, so the view keeps handling the event after the tap
+                // bookkeeping.
+                return false
+            }
+            else -> {
+                val brushLayout = target as BrushLayout
+                // A second pointer ends the current stroke
+                if (event.pointerCount > 1) {
+                    // A synthetic ACTION_UP is sent on a copy, so the caller's event is left
+                    // unchanged. Because touchEnabled becomes true, it is sent only once per
+                    // multi-pointer gesture.
+                    if (!brushLayout.touchEnabled) {
+                        val event = MotionEvent.obtain(event)
+                        event.action = MotionEvent.ACTION_UP
+                        brushLayout.handleTouch(event, false)
+                    }
+                    brushLayout.touchEnabled = true
+                }
+                when (event.actionMasked) {
+                    MotionEvent.ACTION_DOWN -> {
+                        // While a second pointer is active, no new down position is recorded.
+                        if (!brushLayout.touchEnabled) {
+                            brushLayout.downX = event.x
+                            brushLayout.downY = event.y
+                            val brushView = brushLayout.getBrushView()
+                            brushView.touchPoints.clear()
+                        }
+                    }
+                    MotionEvent.ACTION_MOVE -> {
+                        if (!brushLayout.touchEnabled) {
+                            // A null down position means no ACTION_DOWN was recorded for this
+                            // gesture, because UP and CANCEL clear it.
+                            val downX = brushLayout.downX ?: return false
+                            val downY = brushLayout.downY ?: return false
+                            val dx = abs(event.x - downX)
+                            val dy = abs(event.y - downY)
+                            // Drawing starts only after x or y moves at least 20 px from the down
+                            // point. From (100,100), a move to (110,115) is ignored and a move to
+                            // (100,121) is drawn.
+                            if (dx >= 20f || dy >= 20f) {
+                                brushLayout.handleTouch(event, false)
+                            }
+                        }
+                    }
+                    MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
+                        brushLayout.downX = null
+                        brushLayout.downY = null
+                        // The second argument is true only when no second pointer ended the stroke
+                        // early. touchEnabled is then reset for the next gesture.
+                        brushLayout.handleTouch(event, !brushLayout.touchEnabled)
+                        brushLayout.touchEnabled = false
+                    }
+                }
+                return false
+            }
+        }
+    }
+}

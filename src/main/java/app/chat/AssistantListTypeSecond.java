@@ -1,0 +1,13 @@
+package app.chat;
+
+import ai.interior.design.home.renovation.app.model.AssistantBean;
+
+import java.util.List;
+
+import json.TypeToken;
+
+/**
+ * Subclassing keeps the full List<AssistantBean> type, which erasure would otherwise lose.
+ */
+public final class AssistantListTypeSecond extends TypeToken<List<? extends AssistantBean>> {
+}

@@ -1,0 +1,84 @@
+package app.chat
+
+import ai.interior.design.home.renovation.app.model.AssistantCacheBean
+import ai.interior.design.home.renovation.app.model.bodyMapOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.database.migrations.Migrations
+import kotlinx.coroutines.launch
+import app.upload.ApiClients
+import repository.ApiRepository
+
+class AssistantViewModel : ViewModel() {
+    private val apiClient =
+        ApiRepository()
+    val mutableItems = MutableLiveData<List<AssistantBean>>()
+    val items: LiveData<List<AssistantBean>> = mutableItems
+
+
+    companion object {
+
+        /**
+         * A response missing either data or hash counts as a failure. When the hash equals the
+         * given one, the current list is kept.
+         */
+        suspend fun fetchPrompt(
+            viewModel: AssistantViewModel,
+            hashcode: String?,
+        ) {
+            com.facebook.appevents.c.j("backend_assistant_fetch_start")
+
+            val body = bodyMapOf().toMutableMap()
+
+            val result = ApiClients.chatApi.getChatPrompt(body)
+
+            val jsonData = result.data?.toString()
+            val newHashcode = result.getHashCode()
+
+
+            if (jsonData.isNullOrEmpty() || newHashcode.isNullOrEmpty()) {
+
+                com.facebook.appevents.c.j("backend_assistant_fetch_fail")
+
+                viewModel.fillEmptyItems()
+                return
+            }
+
+            com.facebook.appevents.c.j("backend_assistant_fetch_success")
+
+            // A null hashcode never equals the non-empty new hash, so a fetch without cache always
+            // saves and shows the result.
+            if (newHashcode == hashcode) return
+
+            val def = AssistantCacheBean(
+                "https://chat-service.example/api/chat/getChatPrompt",
+                newHashcode,
+                jsonData
+            )
+
+            // The save runs in its own coroutine, so the list below is set without waiting for the
+            // insert.
+            viewModel.viewModelScope.launch { Migrations.database.i().insertCacheBean(def) }
+
+            // LiveData value assignment must happen on the main thread.
+            viewModel.mutableItems.value =
+                ApiClients.gson.fromJson<List<AssistantBean>>(
+                    jsonData,
+                    AssistantListTypeSecond().type
+                )
+        }
+
+    }
+
+    /**
+     * This only fills when nothing is shown, so a failed fetch never wipes cached items.
+     */
+    fun fillEmptyItems() {
+        if (mutableItems.value.isNullOrEmpty()) {
+            mutableItems.value = emptyList()
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.chat;
+
+import app.flow.ChecklistFlowCollector;
+
+import coroutine.context.Continuation;
+import coroutine.impl.ContinuationImpl;
+
+/**
+ * Resumption state for ChecklistFlowCollector.emit. The value argument is null because on resume
+ * emit reads this object's result and label.
+ */
+public final class DelegateContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ChecklistFlowCollector owner;
+
+    public DelegateContinuation(ChecklistFlowCollector owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // marks the call as a resumption of the suspended method
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

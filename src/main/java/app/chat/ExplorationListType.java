@@ -1,0 +1,13 @@
+package app.chat;
+
+import ai.interior.design.home.renovation.app.model.ExplorationBean;
+
+import java.util.List;
+
+import json.TypeToken;
+
+/**
+ * Subclassing keeps the full List<ExplorationBean> type, which erasure would otherwise lose.
+ */
+public final class ExplorationListType extends TypeToken<List<? extends ExplorationBean>> {
+}

@@ -1,0 +1,42 @@
+package app.chat;
+
+import app.flow.ChecklistFlowCollector;
+
+import coroutine.context.Continuation;
+import coroutine.intrinsics.CoroutineSingletons;
+
+import coroutines.flow.Flow;
+import coroutines.flow.FlowCollector;
+import coroutines.flow.FlowSource;
+
+/**
+ * Collects the wrapped FlowSource through a ChecklistFlowCollector. kind 0 builds the collector
+ * with 2, and any other kind with 3.
+ */
+public final class FlowAdapter implements Flow {
+    public final int kind;
+    public final FlowSource delegate;
+
+    public FlowAdapter(FlowSource flowSource, int i) {
+        this.kind = i;
+        this.delegate = flowSource;
+    }
+
+    @Override
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        switch (this.kind) {
+            case 0: {
+                ChecklistFlowCollector collector = new ChecklistFlowCollector(flowCollector, 2);
+                // The delegate's return value is dropped and COROUTINE_SUSPENDED is returned, so
+                // the caller waits to be resumed.
+                this.delegate.collect(collector, continuation);
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
+            }
+            default: {
+                ChecklistFlowCollector collector = new ChecklistFlowCollector(flowCollector, 3);
+                this.delegate.collect(collector, continuation);
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat;
+
+import ai.interior.design.home.renovation.app.BaseApplication;
+
+import app.util.ViewFinder;
+
+import base.Unit;
+
+import function.Function1;
+
+/**
+ * Error callback that ignores the throwable, calls the image library with the application, and
+ * returns Unit.
+ */
+public final class HistoryImageCallback implements Function1 {
+    public static final HistoryImageCallback INSTANCE = new HistoryImageCallback();
+
+    @Override
+    public final Object invoke(Object value) {
+        Throwable error = (Throwable) value;
+        BaseApplication instance = BaseApplication.instance;
+        BaseApplication app = ViewFinder.getApplication();
+        com.bumptech.glide.n02z.m022(app).m033(app).getClass();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.chat
+
+import ai.interior.design.home.renovation.app.model.ChatMessageEntity
+
+class InsertChatMessage(
+    private val viewModel: ChatHistoryViewModel,
+    private val entity: ChatMessageEntity
+) {
+    suspend fun run() {
+        runCatching { viewModel.chatDao.insertMessage(entity) }
+        // Temp data is cleared even when the insert fails, because runCatching swallows the error.
+        ChatMessageEntity.removeTempData()
+    }
+}

@@ -1,0 +1,34 @@
+package app.consent;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.MobileAds;
+
+public final class AdInspectorHolder extends an.MediationNetwork {
+    public static volatile AdInspectorHolder instance;
+
+    public static AdInspectorHolder getInstance() {
+        if (instance == null) {
+            synchronized (AdInspectorHolder.class) {
+                if (instance == null) {
+                    // Created with 1 for MediationNetwork. The lock makes sure only one instance
+                    // is ever built.
+                    instance = new AdInspectorHolder(1);
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override // an.MediationNetwork
+    public final void openAdInspector(Activity activity) {
+        com.pgl.ssdk.n01z inspectorListener = new com.pgl.ssdk.n01z(5);
+        // Opens the Google Mobile Ads inspector over the given activity. The listener receives the
+        // result when the inspector closes.
+        MobileAds.openAdInspector(activity, inspectorListener);
+    }
+
+    public AdInspectorHolder(int i) {
+        super(i);
+    }
+}

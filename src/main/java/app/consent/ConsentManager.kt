@@ -1,0 +1,63 @@
+package app.consent
+
+import ads.AdConfig
+import ads.AdPlatform
+import analytics.AnalyticsLogger
+import core.FileNameFactory
+import android.content.Context
+import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkConfiguration
+import com.facebook.appevents.n07t
+import prefs.ViewFinder
+
+class ConsentManager {
+    var context: Context? = null
+    var listener: ConsentCallback2? = null
+    val analyticsParams = FileNameFactory.bundleOf("platform", "max")
+
+    /**
+     * Reports once only. The listener is cleared after its first result, so later calls neither
+     * notify nor log.
+     */
+    fun finishConsent(context: Context) {
+        if (listener != null) {
+            // 返回 GDPR 相关状态,true 是 gdpr
+            val subjectToGDPR = isSubjectToGdpr()
+            this.listener?.onResult(subjectToGDPR)
+            this.listener = null
+
+            analyticsParams.putBoolean("subject_to_gdpr", subjectToGDPR)
+            AnalyticsLogger.getInstance().logEvent("consent_init_finish", analyticsParams)
+        }
+    }
+
+    /**
+     * On MAX, this is true only when the consent geography is GDPR, and a null configuration
+     * counts as false. On other platforms the adsdk_geo_consent pref must equal 1.
+     */
+    fun isSubjectToGdpr(): Boolean {
+        if (context == null) context = AdConfig.resolveContext()
+        if (context == null) AdConfig.resolveContext()
+
+        var consent =
+            if (n07t.m011() == AdPlatform.MAX) {
+                AppLovinSdk.getInstance(this.context).isInitialized
+                val geo = AppLovinSdk.getInstance(this.context).configuration
+                if (geo?.consentFlowUserGeography == AppLovinSdkConfiguration.ConsentFlowUserGeography.GDPR) {
+                    1
+                } else {
+                    0
+                }
+            } else {
+                //google
+                // 以 geo 结果为准
+                ViewFinder.getIntPref("adsdk_geo_consent", 0)
+            }
+
+        if (consent == 1) {
+            return true
+        }
+        return false
+    }
+
+}

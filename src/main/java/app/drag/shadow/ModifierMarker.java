@@ -1,0 +1,5 @@
+package app.drag.shadow;
+
+public abstract class ModifierMarker {
+
+}

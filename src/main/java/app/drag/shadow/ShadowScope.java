@@ -1,0 +1,5 @@
+package app.drag.shadow;
+
+public interface ShadowScope {
+
+}

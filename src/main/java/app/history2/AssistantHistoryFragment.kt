@@ -1,0 +1,96 @@
+package app.history2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.chat.ChatHistoryViewModel
+import com.facebook.appevents.c
+import app.analytics.DialogHelper
+import flowutils.LifecycleFlows
+import kotlinx.coroutines.launch
+import app.support.ContentBridge
+import app.resources2.StringIds
+
+class AssistantHistoryFragment : Fragment(), PanelListener {
+
+	/**
+	 * The view model is scoped to the activity, so it is shared with other fragments of that
+	 * activity and outlives this fragment.
+	 */
+	private val viewModel by viewModels<ChatHistoryViewModel>(ownerProducer = { requireActivity() })
+
+	/**
+	 * This must be assigned before any navigation callback runs, or the lateinit access throws.
+	 */
+	lateinit var navigator: ContentBridge
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View {
+		return ComposeView(requireContext()).apply {
+			// The composition is disposed with the view's lifecycle, so a recreated view builds a
+			// fresh one.
+			setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+			setContent {
+				ChatHistoryPage(
+					viewModel = viewModel, onNavigateToPersonality = {
+						navigator.navigateToPersonality()
+					}, onBack = {}, onNavigateToChat = {
+						navigator.navigateToAssistant()
+					})
+			}
+		}
+	}
+
+	override fun onResume() {
+		super.onResume()
+		c.j("history_assisstant_page_show")
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		viewLifecycleOwner.lifecycleScope.launch {
+			viewModel.canDelete.collect {
+				onToggle(it)
+			}
+		}
+
+		// Every isEmpty emission turns selection mode back on, whatever its value.
+		LifecycleFlows.collectIn(viewModel.isEmpty, viewLifecycleOwner) {
+			onRefresh()
+		}
+	}
+
+	override fun onShow() {
+		// Deletion and clearing the selection happen only when the user confirms.
+		DialogHelper.showDeleteConfirmDialog(requireContext(), StringIds.delete_chat_history_title, StringIds.delete_chat_history_desc) {
+			viewModel.deleteSelected()
+			viewModel.updateSelection(false)
+		}
+	}
+
+	/**
+	 * Leaving selection mode also clears any selected items.
+	 */
+	override fun onHide() {
+		viewModel.selectionMode.value = false
+		viewModel.updateSelection(false)
+	}
+
+	override fun onToggle(canDelete: Boolean) {
+		viewModel.updateSelection(canDelete)
+	}
+
+	override fun onRefresh() {
+		viewModel.selectionMode.value = true
+	}
+}

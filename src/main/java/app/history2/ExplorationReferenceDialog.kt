@@ -1,0 +1,324 @@
+package app.history2
+
+import ai.interior.design.home.renovation.app.model.ExplorationBean
+import ai.interior.design.home.renovation.app.model.ExplorationCacheBean
+import ai.interior.design.home.renovation.app.model.ExplorationSubBean
+import ai.interior.design.home.renovation.app.model.isExterior
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.datastore.preferences.protobuf.c1_2
+import androidx.fragment.app.viewModels
+import app.assistant.ExplorationViewModel
+import app.assistant.StyleViewModel
+import app.binding.ExplorationReferenceBinding
+import app.resources2.StringIds
+import app.ui3.AppUtils
+import app.ui4.ViewUtils
+import app.upload.ApiClients
+import bottomsheet.BaseBottomSheetDialog
+import bottomsheet.BaseBottomSheetDialogFragment
+import com.bumptech.glide.e_2
+import com.bumptech.glide.n02z
+import com.facebook.appevents.c
+import com.google.gson.reflect.TypeToken
+import com.tencent.mmkv.MMKV
+import kotlin.jvm.internal.q_2
+
+class ExplorationReferenceDialog : BaseBottomSheetDialogFragment() {
+    var viewBinding: ExplorationReferenceBinding? = null
+    var interiorClickListener: ((ExplorationSubBean, Int) -> Unit)? = null
+    var dismissCallback: (() -> Unit)? = null
+    var exterior: Boolean = false
+    var showSegment: Boolean = true
+    var clickedPosition: Int = 0
+
+    val interiorItems = arrayListOf<ExplorationBean>()
+    val exteriorItems = arrayListOf<ExplorationBean>()
+
+    /**
+     * Valid only between onCreateView and onDestroyView; any access outside that window throws
+     * NullPointerException.
+     */
+    private val binding get() = viewBinding!!
+
+    /**
+     * Both view models are scoped to the activity, so they are shared with it and outlive this
+     * dialog.
+     */
+    val referenceViewModel by viewModels<ExplorationViewModel>(ownerProducer = { requireActivity() })
+    val styleViewModel by viewModels<StyleViewModel>(ownerProducer = { requireActivity() })
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return (super.onCreateDialog(savedInstanceState) as BaseBottomSheetDialog).apply {
+            setOnShowListener(
+                BottomSheetShowListener(4)
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drop the binding so the destroyed view hierarchy is not kept alive by the fragment.
+        viewBinding = null
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Runs on every dismissal, including the one after the try button invokes
+        // interiorClickListener.
+        dismissCallback?.invoke()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // 设置根布局的高度为整个屏幕高度的 90%
+        val layoutParams = binding.root.layoutParams as ViewGroup.LayoutParams
+        // For a 2000 px tall screen the sheet is 1800 px.
+        layoutParams.height = (AppUtils.screenHeight() * 0.9).toInt()
+
+        binding.segmentControl.isVisible = showSegment
+        ViewUtils.setClickHandler(binding.ivClose) {
+            dismiss()
+        }
+        ViewUtils.setClickHandler(binding.ivBack) {
+            // Returns to the list picked by exterior, which segment selection never changes.
+            binding.tryLayout.visibility = View.GONE
+            binding.segmentControl.visibility = View.VISIBLE
+
+            if (exterior) {
+                showExteriorList()
+            } else {
+                showInteriorList()
+            }
+        }
+
+        binding.segmentControl.apply {
+            leftText.text = getString(StringIds.homepage_catalog_interior)
+            rightText.text = getString(StringIds.homepage_catalog_exterior)
+            if (exterior) {
+                c.j("style_transfer_more_exterior_click")
+                setSelectedIndex(1)
+            } else {
+                c.j("style_transfer_more_interior_click")
+                setSelectedIndex(0)
+            }
+            // The first argument is true for the left (interior) segment.
+            setOnSegmentSelectedListener { isInterior, index ->
+                if (isInterior) {
+                    c.j("style_transfer_more_interior_click")
+                    showInteriorList()
+                } else {
+                    c.j("style_transfer_more_exterior_click")
+                    showExteriorList()
+                }
+            }
+        }
+
+        binding.interiorListView.apply {
+            setOnItemClickListener { subBean, position ->
+                showDetail(subBean, position)
+            }
+            setOnSeeAllClickListener {
+
+            }
+        }
+        binding.exteriorListView.apply {
+            setOnItemClickListener { subBean, position ->
+                showDetail(subBean, position)
+            }
+            setOnSeeAllClickListener {
+
+            }
+        }
+        binding.explorationDetail.apply {
+            setOnItemClickListener { subBean, position ->
+                binding.exteriorListView.visibility = View.GONE
+                binding.interiorListView.visibility = View.GONE
+                showDetail(subBean, position)
+            }
+        }
+
+        ViewUtils.setClickHandler((binding.btnTryAgain)) { fetchReferences() }
+
+        fetchReferences()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val inflated = ExplorationReferenceBinding.inflate(inflater, container, false)
+        viewBinding = inflated
+        return inflated.root
+    }
+
+    fun showDetail(
+        subBean: ExplorationSubBean,
+        position: Int,
+    ) {
+        c.j("style_transfer_more_detail_show")
+        // Kept so the try button reports the position of the detail currently shown.
+        clickedPosition = position
+        binding.tryLayout.visibility = View.VISIBLE
+        binding.segmentControl.visibility = View.GONE
+        binding.interiorListView.visibility = View.GONE
+        binding.exteriorListView.visibility = View.GONE
+        binding.explorationDetail.visibility = View.GONE
+        binding.ivBack.visibility = View.VISIBLE
+
+        if (subBean.isExterior()) {
+            binding.roomTv.text = "${getString(StringIds.building)} : "
+        } else {
+            binding.roomTv.text = "${getString(StringIds.room)} : "
+        }
+        val roomName = subBean.roomName
+        val url = subBean.url
+        val wah = subBean.wah
+        if (roomName.isEmpty()) {
+            binding.room.visibility = View.GONE
+        } else {
+            binding.room.visibility = View.VISIBLE
+            binding.roomValueTv.text = roomName
+        }
+
+        // wah holds width then height; with fewer than two entries the image keeps its layout
+        // size. Example: 984 px available width and wah [1000, 1500] give 984 / 1000 * 1500 = 1476
+        // px. A zero width gives Infinity, which toInt() turns into Int.MAX_VALUE.
+        if (wah.size >= 2) {
+            val screenWidth = AppUtils.screenWidth() - AppUtils.dpToPx(32)
+
+            // 计算目标宽度和高度，保持原始图片比例
+            val targetWidth = screenWidth
+            val targetHeight = (targetWidth / wah.firstOrNull()!!.toFloat() * wah.getOrNull(1)!!).toInt()
+            binding.imageCl.layoutParams.width = targetWidth
+            binding.imageCl.layoutParams.height = targetHeight
+        }
+        binding.loading.visibility = View.VISIBLE
+
+        binding.tryThis.apply {
+            // Each detail starts with the try button inactive and disabled.
+            isActivated = false
+            isEnabled = false
+        }
+        val requestManager = n02z.m022(context).m044(this)
+        requestManager.b(e_2(binding.image)) // 清除之前的Glide加载操作
+        val loadedImage = q_2()
+        val requestBuilder = n02z.m022(context).m044(this).a().t(url)
+        requestBuilder.s(
+            ImageLoadCallback(loadedImage, this),
+            requestBuilder,
+        )
+        // Re-registered on every detail so the click uses this subBean; dismiss() then also fires
+        // dismissCallback.
+        ViewUtils.setClickHandler(binding.tryThis) {
+            interiorClickListener?.invoke(subBean, clickedPosition)
+            dismiss()
+        }
+    }
+
+    fun fetchReferences() {
+        binding.contentLayout.visibility = View.GONE
+        hideEmptyView()
+        binding.loadingIndicator.visibility = View.VISIBLE
+        binding.loadingLav.m066()
+        // A missing key reads as true. When true, the request callback delivers the result;
+        // otherwise the request still runs but the result arrives through the observed
+        // referenceCache.
+        val need = MMKV.m077().m022("pref_need_fetch_reference_from_server", true)
+        if (need) {
+            referenceViewModel.requestReferences { r -> showCache(r) }
+        } else {
+            referenceViewModel.requestReferences { }
+            referenceViewModel.referenceCache.observe(this) { r -> showCache(r) }
+        }
+    }
+
+    fun showCache(r: ExplorationCacheBean?) {
+        try {
+            binding.loadingIndicator.visibility = View.GONE
+            binding.loadingLav.m033()
+            // Null or empty JSON shows the empty view instead of the lists.
+            if (r == null || r.json.isEmpty()) {
+                binding.contentLayout.visibility = View.GONE
+                showEmptyView()
+                return
+            }
+            binding.contentLayout.visibility = View.VISIBLE
+            loadReferences(r)
+            if (exterior) {
+                showExteriorList()
+            } else {
+                showInteriorList()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    fun loadReferences(r: ExplorationCacheBean) {
+        // Beans with no references are dropped. A non-null result from c1_2.a on lans replaces
+        // roomName before it is copied, so the sub items get the replaced name.
+        val list = ApiClients.gson.fromJson<List<ExplorationBean>>(r.json, object : TypeToken<List<ExplorationBean>>() {}.type)
+            .filter { it.references.isNotEmpty() }
+            .map { bean ->
+                bean.lans?.let { lans: String ->
+                    c1_2.a(lans)?.let { bean.roomName = it }
+                }
+                bean.references.forEach { sub ->
+                    sub.roomId = bean.roomId
+                    sub.roomName = bean.roomName
+                    sub.type = bean.type
+                }
+                return@map bean
+            }
+
+        // Both lists are replaced, not appended, so a repeated fetch leaves no duplicates.
+        exteriorItems.clear()
+        exteriorItems.addAll(list.filter { it.isExterior() })
+
+        interiorItems.clear()
+        interiorItems.addAll(list.filter { !it.isExterior() })
+    }
+
+
+    fun showExteriorList() {
+        binding.interiorListView.visibility = View.GONE
+        // An empty tab shows the empty view rather than a blank list.
+        if (exteriorItems.isEmpty()) {
+            binding.exteriorListView.visibility = View.GONE
+            showEmptyView()
+        } else {
+            hideEmptyView()
+            binding.exteriorListView.visibility = View.VISIBLE
+            binding.exteriorListView.setData(exteriorItems)
+        }
+    }
+
+    fun showInteriorList() {
+        binding.exteriorListView.visibility = View.GONE
+
+        if (interiorItems.isEmpty()) {
+            binding.interiorListView.visibility = View.GONE
+            showEmptyView()
+        } else {
+            hideEmptyView()
+            binding.interiorListView.visibility = View.VISIBLE
+            binding.interiorListView.setData(interiorItems)
+        }
+    }
+
+    fun showEmptyView() {
+        binding.emptyView.visibility = View.VISIBLE
+    }
+
+    fun hideEmptyView() {
+        binding.emptyView.visibility = View.GONE
+    }
+
+
+}

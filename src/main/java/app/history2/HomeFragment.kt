@@ -1,0 +1,162 @@
+package app.history2
+
+import ai.interior.design.home.renovation.app.model.ResultMapper
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.assistant.ViewModelLambda
+import app.binding.DualListBinding
+import app.chat.HomeCacheViewModel
+import app.resources2.DrawableIds
+import app.resources2.LayoutRes
+import app.resources2.StringIds
+import app.resources2.ViewIds
+import app.scheduler.IoExecutor
+import app.ui.adapter.CategoryAdapter
+import app.ui.callbacks.CallbackObserver
+import app.ui.callbacks.ClickDispatcher
+import app.ui.holder.MultiTypeAdapter
+import app.ui4.ViewUtils
+import app.upload.HistoryCacheManager
+import bindingutils.ViewLookup
+import coroutines.DispatcherRegistry
+import coroutines.launch
+import producers.FactoryProducerLambda
+import provider.WorkLauncherProvider
+import utils.BundleUtils
+
+/**
+ * Shows the tool list and the category strip from HomeCacheViewModel, with loading and empty
+ * states.
+ */
+class HomeFragment : BaseBindingFragment<DualListBinding>() {
+    var adapter: MultiTypeAdapter? = null
+    var categoryAdapter: CategoryAdapter? = null
+    var hasLoaded = false
+    @JvmField
+    val viewModel: WorkLauncherProvider
+
+    init {
+        // The view model is resolved lazily with LazyThreadSafetyMode.NONE, so it must be read
+        // from a single thread only.
+        val ownerProducer = ThunkFunction0(this, 0)
+        val lazy = com.bumptech.glide.n06f.d(LazyThreadSafetyMode.NONE, ThunkFunction0(ownerProducer, 1))
+        this.viewModel = WorkLauncherProvider(HomeCacheViewModel::class, ViewModelLambda(lazy, 14), FactoryProducerLambda(27, this, lazy), ViewModelLambda(lazy, 15))
+    }
+
+    override fun createBinding(): DualListBinding {
+        val childCount: Int
+        val inflate = layoutInflater.inflate(LayoutRes.fragment_home, null, false)
+        // Required views are checked in order. The first missing one supplies the id named in the
+        // exception.
+        val findViewById = ViewLookup.findChildViewById(ViewIds.empty_view, inflate) as ConstraintLayout?
+        if (findViewById == null) {
+            childCount = ViewIds.empty_view
+        } else {
+            val findViewById2 = ViewLookup.findChildViewById(ViewIds.iv_empty_hint, inflate) as ImageView?
+            if (findViewById2 == null) {
+                childCount = ViewIds.iv_empty_hint
+            } else {
+                val findViewById3 = ViewLookup.findChildViewById(ViewIds.loading, inflate) as ProgressBar?
+                if (findViewById3 == null) {
+                    childCount = ViewIds.loading
+                } else {
+                    val findViewById4 = ViewLookup.findChildViewById(ViewIds.recycler_view, inflate) as RecyclerView?
+                    if (findViewById4 == null) {
+                        childCount = ViewIds.recycler_view
+                    } else {
+                        val findViewById5 = ViewLookup.findChildViewById(ViewIds.rvCategory, inflate) as RecyclerView?
+                        if (findViewById5 == null) {
+                            childCount = ViewIds.rvCategory
+                        } else {
+                            val findViewById6 = ViewLookup.findChildViewById(ViewIds.try_again, inflate) as TextView?
+                            if (findViewById6 == null) {
+                                childCount = ViewIds.try_again
+                            } else {
+                                val findViewById7 = ViewLookup.findChildViewById(ViewIds.tv_empty_hint, inflate) as TextView?
+                                if (findViewById7 == null) {
+                                    childCount = ViewIds.tv_empty_hint
+                                } else {
+                                    return DualListBinding(inflate as ConstraintLayout, findViewById, findViewById2, findViewById3, findViewById4, findViewById5, findViewById6, findViewById7)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The message carries that view's resource name, built from its id.
+        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(childCount))
+    }
+
+    fun loadHomeData() {
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        binding!!.loading.setVisibility(0)
+        binding!!.emptyView.setVisibility(8)
+        val viewModel = getViewModel()
+        val scope = viewModel.viewModelScope
+        val defaultDispatcher = DispatcherRegistry.Default
+        launch(scope, IoExecutor.instance, null, androidx.lifecycle.e0_2(viewModel, null, 17), 2)
+        HistoryCacheManager.runTask(ResultMapper(25))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val multiTypeAdapter = MultiTypeAdapter(HomeToolsClickHandler(this, 3))
+        this.adapter = multiTypeAdapter
+        val recyclerView = binding!!.recyclerView
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.setAdapter(multiTypeAdapter)
+        recyclerView.addOnScrollListener(com.google.android.material.datepicker.b_2(this, recyclerView))
+        val categoryAdapter = CategoryAdapter(HomeToolsClickHandler(this, 4))
+        ViewUtils.setupHorizontalList(binding!!.rvCategory, null)
+        binding!!.rvCategory.setAdapter(categoryAdapter)
+        // Item change animations are disabled for the category strip.
+        binding!!.rvCategory.setItemAnimator(null)
+        this.categoryAdapter = categoryAdapter
+        // Observers are bound to viewLifecycleOwner, so they stop with the view. A recreated view
+        // registers fresh ones without duplicating the old ones.
+        getViewModel().errorData.observe(viewLifecycleOwner, CallbackObserver(HomeToolsClickHandler(this, 2), 10))
+        val loadingDialog = com.google.android.material.datepicker.m_2(context, 2)
+        getViewModel().progressData.observe(viewLifecycleOwner, CallbackObserver(ClickDispatcher(28, loadingDialog, this), 10))
+        ViewUtils.setClickHandler(binding!!.titleText, HomeToolsClickHandler(this, 0))
+        getViewModel().homeCache.observe(viewLifecycleOwner, CallbackObserver(HomeToolsClickHandler(this, 1), 10))
+        // Loading starts only after both adapters and all observers are in place.
+        loadHomeData()
+    }
+
+    fun getViewModel(): HomeCacheViewModel {
+        return viewModel.value as HomeCacheViewModel
+    }
+
+    /**
+     * Hides the spinner and both lists. When offline it shows the no-network image and text,
+     * otherwise the empty-content ones.
+     */
+    fun showEmptyState() {
+        binding!!.loading.setVisibility(8)
+        binding!!.emptyView.setVisibility(0)
+        binding!!.recyclerView.setVisibility(8)
+        binding!!.rvCategory.setVisibility(8)
+        val requireContext = requireContext()
+        val isNetworkConnected = BundleUtils.isNetworkConnected(requireContext)
+        val imageRes = if (!isNetworkConnected) {
+            DrawableIds.img_home_default_nointernet
+        } else {
+            DrawableIds.img_default_empty
+        }
+        val textRes = if (!isNetworkConnected) {
+            StringIds.hint_no_network
+        } else {
+            StringIds.no_more_content
+        }
+        binding!!.ivEmptyHint.setImageResource(imageRes)
+        binding!!.tvEmptyHint.setText(getString(textRes))
+    }
+}

@@ -1,0 +1,6 @@
+package app.history2;
+
+/**
+ * Marker type for UI events; declares no members.
+ */
+public interface UiEvent {}

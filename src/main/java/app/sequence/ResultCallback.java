@@ -1,0 +1,10 @@
+package app.sequence;
+
+import coroutines.Continuation;
+
+/**
+ * Receives each yielded value along with the continuation that resumes after it.
+ */
+public abstract class ResultCallback {
+    public abstract void yieldValue(Object value, Continuation continuation);
+}

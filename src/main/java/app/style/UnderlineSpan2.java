@@ -1,0 +1,8 @@
+package app.style;
+
+import formatting.StyleElement;
+
+/**
+ * Declares no members. All behavior comes from StyleElement.
+ */
+public final class UnderlineSpan2 extends StyleElement {}

@@ -1,0 +1,20 @@
+package app.ui.adapter
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.callbacks.ClickDispatcher
+import app.ui4.ViewUtils
+import widgets.DialogBuilder
+
+class ColorViewHolder(
+    val adapter: ColorAdapter,
+    val binding: DialogBuilder
+) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+    /**
+     * The click listener is attached once per holder, not on each bind. It receives this holder
+     * and the adapter.
+     */
+    init {
+        ViewUtils.debounce(itemView, ClickDispatcher(16, this, adapter))
+    }
+}

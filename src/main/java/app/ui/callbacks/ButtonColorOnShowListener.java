@@ -1,0 +1,46 @@
+package app.ui.callbacks;
+
+import ai.interior.design.home.renovation.app.ui.activity.ResultChatActivity;
+import app.resources2.ColorRes;
+import alert.ResultHandler;
+import compat.ColorCompat;
+
+import android.content.DialogInterface;
+
+/**
+ * Recolors the dialog's positive button once the dialog is shown. Both actionIds currently do the
+ * same thing.
+ */
+public final class ButtonColorOnShowListener implements DialogInterface.OnShowListener {
+    public final int actionId;
+
+    public final ResultHandler dialog;
+
+    public final ResultChatActivity activity;
+
+    public ButtonColorOnShowListener(ResultHandler resultHandler, ResultChatActivity resultChatActivity, int i) {
+        this.actionId = i;
+        this.dialog = resultHandler;
+        this.activity = resultChatActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        switch (this.actionId) {
+            case 0:
+                ResultHandler dialog = this.dialog;
+                ResultChatActivity activity = this.activity;
+                int i = ResultChatActivity.defaultIndex;
+                // -1 is DialogInterface.BUTTON_POSITIVE. The color is resolved against the
+                // activity, so it follows that activity's theme.
+                dialog.getButton(-1).setTextColor(ColorCompat.getColor(activity, ColorRes.secondary_100));
+                return;
+            default:
+                ResultHandler dialog2 = this.dialog;
+                ResultChatActivity activity2 = this.activity;
+                int i2 = ResultChatActivity.defaultIndex;
+                dialog2.getButton(-1).setTextColor(ColorCompat.getColor(activity2, ColorRes.secondary_100));
+                return;
+        }
+    }
+}

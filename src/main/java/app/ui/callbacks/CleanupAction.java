@@ -1,0 +1,69 @@
+package app.ui.callbacks;
+
+import ai.interior.design.home.renovation.app.ui.activity.CleanupActivity;
+import app.analytics.DialogHelper;
+import app.binding.AddPhotoSheetBinding;
+import app.ui3.AppUtils;
+import app.ui3.DemoType;
+import app.work.ManagerFactory;
+import com.facebook.appevents.c;
+import dialog.DialogBuilder;
+import eo.m_2;
+import function.n01z;
+
+/**
+ * Id selects the action. Ids 1 and 2 open billing with the same arguments except the source tag,
+ * and any id above 3 clears the picked image.
+ */
+public final class CleanupAction implements n01z {
+    public final int id;
+    public final CleanupActivity activity;
+
+    public CleanupAction(CleanupActivity cleanupActivity, int i) {
+        this.id = i;
+        this.activity = cleanupActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0:
+                int i = CleanupActivity.DEFAULT_INT;
+                this.activity.finish();
+                return m_2.m011;
+            case 1:
+                int i2 = CleanupActivity.DEFAULT_INT;
+                // No create type is passed here, unlike the furniture search screen.
+                DialogHelper.openBillingActivity(this.activity, "Homeicon", null, 12);
+                return m_2.m011;
+            case 2:
+                int i3 = CleanupActivity.DEFAULT_INT;
+                DialogHelper.openBillingActivity(this.activity, "Homeiconpopup", null, 12);
+                return m_2.m011;
+            case 3:
+                int i4 = CleanupActivity.DEFAULT_INT;
+                c.j("cleanup_upload_pic_click");
+                // Granted access, or having asked once already, goes straight to the demo dialog.
+                // Only a first-time tap without access triggers the system request.
+                if (AppUtils.hasReadMediaPermission(this.activity) || DialogHelper.hasAskedReadPermission()) {
+                    DemoType demoType = DemoType.DEMO_INTERIOR;
+                    CleanupActivity cleanupActivity = this.activity;
+                    cleanupActivity.showDemoDialog(6, null);
+                } else {
+                    // Marked before requesting, so a denial still sends the next tap to the demo
+                    // dialog instead of asking again.
+                    DialogHelper.markReadPermissionAsked();
+                    DialogBuilder dialogBuilder = new DialogBuilder(18, false);
+                    dialogBuilder.activity = this.activity;
+                    dialogBuilder.clickHandler = new CleanupActivityClickHandler(this.activity, 2);
+                    dialogBuilder.factory = new ManagerFactory(16);
+                    dialogBuilder.requestPermissions(AppUtils.mediaPermissions);
+                }
+                return m_2.m011;
+            default:
+                this.activity.imagePath = null;
+                ((AddPhotoSheetBinding) this.activity.getBinding()).title.setActivated(((AddPhotoSheetBinding) this.activity.getBinding()).addPhoto.isChecked());
+                return m_2.m011;
+        }
+    }
+}

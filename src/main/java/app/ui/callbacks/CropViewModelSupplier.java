@@ -1,0 +1,31 @@
+package app.ui.callbacks;
+
+import ai.interior.design.home.renovation.app.ui.activity.CropActivity;
+import function.Function0;
+
+/**
+ * Supplies the three ViewModel inputs from CropActivity: 0 gives the factory, 1 the store, and any
+ * other id the creation extras.
+ */
+public final class CropViewModelSupplier implements Function0 {
+    public final int actionId;
+
+    public final CropActivity activity;
+
+    public CropViewModelSupplier(CropActivity cropActivity, int i) {
+        this.actionId = i;
+        this.activity = cropActivity;
+    }
+
+    @Override // function.Function0
+    public final Object invoke() {
+        switch (this.actionId) {
+            case 0:
+                return this.activity.getDefaultViewModelProviderFactory();
+            case 1:
+                return this.activity.getViewModelStore();
+            default:
+                return this.activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

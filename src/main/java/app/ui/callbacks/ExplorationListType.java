@@ -1,0 +1,15 @@
+package app.ui.callbacks;
+
+import ai.interior.design.home.renovation.app.model.ExplorationBean;
+
+import java.util.List;
+
+import reflect.TypeToken;
+
+/**
+ * Subclassing keeps the List<? extends ExplorationBean> type argument readable at runtime.
+ */
+public final class ExplorationListType extends TypeToken<List<? extends ExplorationBean>> {
+    public ExplorationListType() {
+    }
+}

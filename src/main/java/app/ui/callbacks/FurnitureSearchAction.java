@@ -1,0 +1,70 @@
+package app.ui.callbacks;
+
+import ai.interior.design.home.renovation.app.constants.CreateType;
+import ai.interior.design.home.renovation.app.ui.activity.FurnitureSearchActivity;
+import app.analytics.DialogHelper;
+import app.ui3.AppUtils;
+import app.ui3.DemoType;
+import app.work.ManagerFactory;
+import com.facebook.appevents.c;
+import dialog.DialogBuilder;
+import eo.m_2;
+import function.n01z;
+
+/**
+ * Id selects the action. Ids 1 and 2 differ only in the billing source tag, both tagged with the
+ * furniture search create type.
+ */
+public final class FurnitureSearchAction implements n01z {
+    public final int id;
+    public final FurnitureSearchActivity activity;
+
+    public FurnitureSearchAction(FurnitureSearchActivity furnitureSearchActivity, int i) {
+        this.id = i;
+        this.activity = furnitureSearchActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0:
+                int i = FurnitureSearchActivity.DEFAULT_VALUE;
+                this.activity.finish();
+                return m_2.m011;
+            case 1:
+                int i2 = FurnitureSearchActivity.DEFAULT_VALUE;
+                DialogHelper.openBillingActivity(this.activity, "Homeicon", CreateType.REMODEL_FURNITURE_SEARCH.getValue(), 8);
+                return m_2.m011;
+            case 2:
+                int i3 = FurnitureSearchActivity.DEFAULT_VALUE;
+                DialogHelper.openBillingActivity(this.activity, "Homeiconpopup", CreateType.REMODEL_FURNITURE_SEARCH.getValue(), 8);
+                return m_2.m011;
+            case 3:
+                int i4 = FurnitureSearchActivity.DEFAULT_VALUE;
+                c.j("furniture_search_upload_pic_click");
+                // Granted access, or a previous request, skips the permission prompt and shows
+                // demo dialog 9. The prompt appears only on the first tap without access.
+                if (AppUtils.hasReadMediaPermission(this.activity) || DialogHelper.hasAskedReadPermission()) {
+                    DemoType demoType = DemoType.DEMO_INTERIOR;
+                    FurnitureSearchActivity furnitureSearchActivity = this.activity;
+                    furnitureSearchActivity.showDemoDialog(9, null);
+                } else {
+                    // Recorded before the request, so even a denial means later taps go to the
+                    // demo dialog.
+                    DialogHelper.markReadPermissionAsked();
+                    DialogBuilder dialogBuilder = new DialogBuilder(18, false);
+                    dialogBuilder.activity = this.activity;
+                    dialogBuilder.clickHandler = new FurnitureSearchUploadAction(this.activity, 2);
+                    dialogBuilder.factory = new ManagerFactory(19);
+                    dialogBuilder.requestPermissions(AppUtils.mediaPermissions);
+                }
+                return m_2.m011;
+            default:
+                // Clearing the path must come before the button refresh so the button reflects the
+                // missing image.
+                this.activity.imagePath = null;
+                this.activity.updateButtonState();
+                return m_2.m011;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.callbacks
+
+import ai.interior.design.home.renovation.app.ui.activity.AgentConsumableActivity
+import android.view.View
+import helper.RateUsHelper
+
+/**
+ * Kind 0 opens the privacy policy. Any other value opens the terms of use.
+ */
+class LegalLinkClickListener(
+    val agentConsumableActivity: AgentConsumableActivity,
+    val kind: Int,
+) : Function1<View, Unit> {
+    override fun invoke(it: View) {
+        when (kind) {
+            0 -> RateUsHelper.openUrl(agentConsumableActivity, "https://studio.example/privacy-policy/")
+            else -> RateUsHelper.openUrl(agentConsumableActivity, "https://studio.example/terms-of-use/")
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package app.ui.callbacks
+
+import ai.interior.design.home.renovation.app.model.HistoryItem
+import ai.interior.design.home.renovation.app.model.UpdateTabEvent
+import ai.interior.design.home.renovation.app.ui.activity.MainActivity
+import ai.interior.design.home.renovation.app.ui.activity.SettingActivity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.n01z
+import androidx.fragment.app.x_2
+import app.analytics.DialogHelper
+import app.binding.MainBinding
+import app.history2.AssistantFragment
+import app.history2.ExploreFragment
+import app.history2.HistoryFragment
+import app.resources2.StringIds
+import app.resources2.ViewIds
+import app.support.ContentBridge
+import app.ui.binding.BottomNavigationTab
+import app.work.WorkLambda
+import com.facebook.appevents.c
+import com.safedk.android.utils.Logger
+
+// Runs the MainActivity callback selected by id.
+class MainActivityHandler(val activity: MainActivity, val id: Int) : Function1<Any?, Any?> {
+    /**
+     * The id picks the branch, and each branch casts value to the type it expects, so a wrong type
+     * throws ClassCastException. Every branch that returns gives back Unit.
+     */
+    override fun invoke(value: Any?): Any {
+        when (this.id) {
+            0 -> {
+                val historyItem = value as HistoryItem
+                val defaultValue = MainActivity.DEFAULT_VALUE
+                DialogHelper.openHistoryResult(activity, historyItem)
+                return Unit
+            }
+            1 -> {
+                value as Boolean
+                val defaultValue = MainActivity.DEFAULT_VALUE
+                this.activity.showYearlySaleIfNeeded()
+                return Unit
+            }
+            2 -> {
+                // The cast is nullable, so a null event passes through and nothing is clicked.
+                val updateTabEvent = value as UpdateTabEvent?
+                val defaultValue = MainActivity.DEFAULT_VALUE
+                if (updateTabEvent != null) {
+                    val bottomNavigationView = (this.activity.binding as MainBinding).bottomNav
+                    val bottomNavigationTab = updateTabEvent.bottomNavigationTab
+                    val actionPanelBinding = bottomNavigationView.binding
+                    val ordinal = bottomNavigationTab.ordinal
+                    // Tab ordinals map to views: 0 to rightPanel, 1 to actionSecondary, 2 to
+                    // actionPrimary, 3 to leftPanel. Clicking runs that view's own click handling
+                    // rather than changing tabs here. Any other ordinal throws.
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal != 2) {
+                                if (ordinal == 3) {
+                                    actionPanelBinding.leftPanel.performClick()
+                                } else {
+                                    throw x_2()
+                                }
+                            } else {
+                                (actionPanelBinding.actionPrimary as ConstraintLayout).performClick()
+                            }
+                        } else {
+                            (actionPanelBinding.actionSecondary as ConstraintLayout).performClick()
+                        }
+                    } else {
+                        actionPanelBinding.rightPanel.performClick()
+                    }
+                }
+                return Unit
+            }
+            3 -> {
+                val view = value as View
+                val defaultValue = MainActivity.DEFAULT_VALUE
+                c.j("setting_icon_click")
+                // A null intent is skipped inside this helper. Select mode is turned off whether
+                // or not the activity was started.
+                startActivitySafely(this.activity, Intent(this.activity, SettingActivity::class.java))
+                this.activity.setSelectMode(false)
+                return Unit
+            }
+            4 -> {
+                val view = value as View
+                val defaultValue = MainActivity.DEFAULT_VALUE
+                c.j("main_pro_click")
+                DialogHelper.openBillingActivity(activity, "Homeicon", null, 12)
+                return Unit
+            }
+            5 -> {
+                val view2 = value as View
+                val defaultValue = MainActivity.DEFAULT_VALUE
+                c.j("main_number_pro_click")
+                DialogHelper.showGenerateLimitDialog(this.activity, WorkLambda(this.activity, 28))
+                return Unit
+            }
+            6 -> {
+                // Ordinal 0 goes to showHomePage only, with no header changes. 1 is explore, 2 is
+                // history and 3 is assistants. Any other ordinal throws.
+                val bottomNavigationTab2 = value as BottomNavigationTab
+                val defaultValue = MainActivity.DEFAULT_VALUE
+                this.activity.updateSelectButton(false)
+                val ordinal = bottomNavigationTab2.ordinal
+                // Visibility values 0 and 8 are View.VISIBLE and View.GONE. Only the history tab
+                // hides actionPrimary; explore and assistants show it.
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            if (ordinal == 3) {
+                                ((this.activity.binding as MainBinding).content.actionPrimary as ConstraintLayout).setVisibility(0)
+                                ((this.activity.binding as MainBinding).content.leftPanel as TextView).setText(this.activity.getString(StringIds.assistants))
+                                ((this.activity.binding as MainBinding).content.titleText as ImageView).setVisibility(8)
+                                ((this.activity.binding as MainBinding).content.leftPanel as TextView).setVisibility(0)
+                                // Create and add the fragment on first use, otherwise bring back the existing one.
+                                if (this.activity.assistantsFragment == null) {
+                                    // Each tab fragment is created once and kept on the activity.
+                                    // Later selections reuse the same instance instead of adding a
+                                    // new one.
+                                    this.activity.assistantsFragment = AssistantFragment()
+                                    val supportFragmentManager = this.activity.supportFragmentManager
+                                    val transaction = n01z(supportFragmentManager)
+                                    val fl_container = ViewIds.fl_container
+                                    val assistantsFragment = this.activity.assistantsFragment!!
+                                    transaction.m044(fl_container, assistantsFragment, null, 1)
+                                    transaction.m077()
+                                } else {
+                                    val supportFragmentManager2 = this.activity.supportFragmentManager
+                                    val transaction2 = n01z(supportFragmentManager2)
+                                    val assistantsFragment2 = this.activity.assistantsFragment!!
+                                    transaction2.c(assistantsFragment2)
+                                    transaction2.m077()
+                                }
+                                // currentFragment is set before the three calls below. Each tab
+                                // calls the show methods of the other three tabs and never its
+                                // own.
+                                this.activity.currentFragment = this.activity.assistantsFragment
+                                this.activity.showFirstFragment()
+                                this.activity.showExploreFragment()
+                                this.activity.showMineFragment()
+                            } else {
+                                throw x_2()
+                            }
+                        } else {
+                            c.j("mine_page_show")
+                            ((this.activity.binding as MainBinding).content.actionPrimary as ConstraintLayout).setVisibility(8)
+                            ((this.activity.binding as MainBinding).content.leftPanel as TextView).setText(this.activity.getString(StringIds.history))
+                            ((this.activity.binding as MainBinding).content.titleText as ImageView).setVisibility(8)
+                            ((this.activity.binding as MainBinding).content.leftPanel as TextView).setVisibility(0)
+                            if (this.activity.mineFragment == null) {
+                                // binding5 is set only when the fragment is first created, before
+                                // it is added. The reused instance keeps the bridge from its first
+                                // creation.
+                                val contentBridge = ContentBridge(this.activity)
+                                val historyFragment = HistoryFragment()
+                                historyFragment.binding5 = contentBridge
+                                this.activity.mineFragment = historyFragment
+                                val supportFragmentManager3 = this.activity.supportFragmentManager
+                                val transaction3 = n01z(supportFragmentManager3)
+                                val fl_container2 = ViewIds.fl_container
+                                val mineFragment = this.activity.mineFragment!!
+                                transaction3.m044(fl_container2, mineFragment, null, 1)
+                                transaction3.m077()
+                            } else {
+                                val supportFragmentManager4 = this.activity.supportFragmentManager
+                                val transaction4 = n01z(supportFragmentManager4)
+                                val mineFragment2 = this.activity.mineFragment!!
+                                transaction4.c(mineFragment2)
+                                transaction4.m077()
+                            }
+                            this.activity.currentFragment = this.activity.mineFragment
+                            this.activity.showFirstFragment()
+                            this.activity.showExploreFragment()
+                            this.activity.showAssistantsFragment()
+                        }
+                    } else {
+                        c.j("explore_page_show")
+                        ((this.activity.binding as MainBinding).content.actionPrimary as ConstraintLayout).setVisibility(0)
+                        ((this.activity.binding as MainBinding).content.leftPanel as TextView).setText(this.activity.getString(StringIds.explore))
+                        ((this.activity.binding as MainBinding).content.titleText as ImageView).setVisibility(8)
+                        ((this.activity.binding as MainBinding).content.leftPanel as TextView).setVisibility(0)
+                        if (this.activity.exploreFragment == null) {
+                            this.activity.exploreFragment = ExploreFragment()
+                            val supportFragmentManager5 = this.activity.supportFragmentManager
+                            val transaction5 = n01z(supportFragmentManager5)
+                            val fl_container3 = ViewIds.fl_container
+                            val exploreFragment = this.activity.exploreFragment!!
+                            transaction5.m044(fl_container3, exploreFragment, null, 1)
+                            transaction5.m077()
+                        } else {
+                            val supportFragmentManager6 = this.activity.supportFragmentManager
+                            val transaction6 = n01z(supportFragmentManager6)
+                            val exploreFragment2 = this.activity.exploreFragment!!
+                            transaction6.c(exploreFragment2)
+                            transaction6.m077()
+                        }
+                        this.activity.currentFragment = this.activity.exploreFragment
+                        this.activity.showFirstFragment()
+                        this.activity.showMineFragment()
+                        this.activity.showAssistantsFragment()
+                    }
+                } else {
+                    this.activity.showHomePage()
+                }
+                return Unit
+            }
+            else -> {
+                // This covers every id outside 0 to 6. btnSelect's tag must be a non-null Boolean
+                // or the cast throws; select mode flips to the opposite of that tag.
+                val view3 = value as View
+                val defaultValue = MainActivity.DEFAULT_VALUE
+                val tag = this.activity.btnSelect.getTag()
+                this.activity.setSelectMode(!(tag as Boolean))
+                return Unit
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun startActivitySafely(context: Context, intent: Intent?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
+            // A null intent returns without starting anything. The log line above is still
+            // written.
+            if (intent == null) {
+                return
+            }
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.callbacks;
+
+import ai.interior.design.home.renovation.app.model.ChatMessageEntity;
+
+import coroutine.context.Continuation2;
+import coroutines.CoroutineScope;
+import core.Unit;
+import function.Function2;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+
+import java.io.File;
+
+/**
+ * Coroutine body that deletes the chat's temporary pictures and then clears their record.
+ */
+public final class TempPicCleanupCoroutine extends SuspendLambda implements Function2 {
+
+    public Object scope;
+
+    public TempPicCleanupCoroutine(int i, Continuation2 continuation2) {
+        super(i, continuation2);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        TempPicCleanupCoroutine cleanup =
+                new TempPicCleanupCoroutine(2, continuation2);
+
+        cleanup.scope = obj;
+        return cleanup;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance and runs the body at once. The body never suspends, so
+        // Unit is always returned.
+        TempPicCleanupCoroutine cleanup = (TempPicCleanupCoroutine)
+                create((CoroutineScope) obj, (Continuation2) obj2);
+
+        Unit unit = Unit.INSTANCE;
+        cleanup.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineScope scope = (CoroutineScope) this.scope;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        com.facebook.appevents.n07t.m(obj);
+        // A throw stops the loop at that file, so the files after it stay on disk. The throwable
+        // is passed on and not rethrown.
+        try {
+            for (String path : ChatMessageEntity.Companion.getTempPic()) {
+                File file = new File(path);
+                if (file.exists()) {
+                    // The result of delete() is not checked.
+                    file.delete();
+                }
+            }
+        } catch (Throwable th) {
+            com.facebook.appevents.n07t.m077(th);
+        }
+        // Runs even after a failure, so the list is cleared whether or not every file was removed.
+        ChatMessageEntity.Companion.removeTempPic();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui3
+
+import android.view.View
+import app.dialog.ResultHandler
+import com.facebook.appevents.c
+
+class DialogClickAction(
+    val onAction: (() -> Unit)?,
+    val dialog: ResultHandler,
+    val mode: Int
+) : Function1<View, Unit> {
+
+    /**
+     * Uses mode 2, which dismisses the dialog before the action runs.
+     */
+    constructor(dialog: ResultHandler, onAction: (() -> Unit)?) : this(onAction, dialog, 2)
+
+    override fun invoke(view: View) {
+        when (mode) {
+            // This mode requires a non-null onAction and throws otherwise. It tracks the click
+            // first, then runs the action while the dialog is still showing.
+            0 -> {
+                c.j("main_sub_popup_click")
+                onAction!!.invoke()
+                dialog.dismiss()
+            }
+            1 -> {
+                onAction?.invoke()
+                dialog.dismiss()
+            }
+            else -> {
+                dialog.dismiss()
+                onAction?.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui3
+
+import android.view.View
+import app.dialog.ResultHandler
+import com.facebook.appevents.c
+
+class DiscardClickListener(
+    val trackEvent: Boolean,
+    val onConfirm: () -> Unit,
+    val dialog: ResultHandler
+) : Function1<View, Unit> {
+
+    /**
+     * The event is tracked before onConfirm runs. The dialog is dismissed only after onConfirm
+     * returns.
+     */
+    override fun invoke(v: View) {
+        if (trackEvent) c.j("result_discard_delete_click")
+        onConfirm()
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui3;
+
+import java.util.List;
+
+import reflect.TypeToken;
+
+/**
+ * Subclassing keeps List<Object> in the generic superclass signature, readable at runtime.
+ */
+public final class ObjectListHolder extends TypeToken<List<Object>> {
+}

@@ -1,0 +1,25 @@
+package app.upload
+
+import java.io.File
+
+class HistoryItemDeleter(
+    private val historyId: Int
+) {
+    suspend fun run() {
+        try {
+            // An unknown id returns here, so no files are touched.
+            val item = HistoryCacheManager.cacheRepository.historyDao().getItemById(historyId)
+                ?: return
+            // The row is deleted before its files, so a file that fails to delete stays on disk
+            // with no row pointing at it.
+            HistoryCacheManager.cacheRepository.historyDao().deleteHistoryItemThroughId(historyId)
+            if (item.originalFilePath.isNotEmpty()) File(item.originalFilePath).delete()
+            if (item.resultFilePath.isNotEmpty()) File(item.resultFilePath).delete()
+            if (!item.maskFilePath.isNullOrEmpty()) File(item.maskFilePath).delete()
+            if (!item.previewMaskFilePath.isNullOrEmpty()) File(item.previewMaskFilePath).delete()
+            if (!item.compareImgPath.isNullOrEmpty()) File(item.compareImgPath).delete()
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package coroutines;
+
+import coroutine.context.Continuation;
+import coroutine.context.CoroutineContext;
+import intrinsics.CoroutineSingletons;
+
+public class DeferredCoroutine extends BaseCoroutine implements Deferred2 {
+    public DeferredCoroutine(CoroutineContext coroutineContext, boolean z) {
+        super(coroutineContext, z);
+    }
+
+    @Override
+    public final Object await(Continuation continuation) {
+        // Whatever awaitResult returns is passed straight back, including the suspension marker,
+        // so the caller suspends until the value is ready.
+        Object result = awaitResult(continuation);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        return result;
+    }
+}

@@ -1,0 +1,9 @@
+package function;
+
+import functiontype.FunctionType;
+
+/**
+ * Marker interface with no methods; it only tags a FunctionType.
+ */
+public interface SupplierType extends FunctionType {
+}

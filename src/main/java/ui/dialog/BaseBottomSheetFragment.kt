@@ -1,0 +1,63 @@
+package ui.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import app.binding.BindingHolder
+
+import app.resources2.StyleRes
+
+import app.actions.ChatUtils
+
+import app.bottomsheet.BaseBottomSheetDialog
+import app.bottomsheet.BaseBottomSheetDialogFragment
+
+/**
+ * Base for bottom sheets whose views come from a binding that subclasses supply through
+ * createBinding and setupViews.
+ */
+abstract class BaseBottomSheetFragment<VB : BindingHolder> : BaseBottomSheetDialogFragment(), BindingHost {
+
+    @JvmField
+    var binding: BindingHolder? = null
+
+    open val isDismissible: Boolean = true
+
+    final override fun getBinding(): BindingHolder? = binding
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(0, StyleRes.CustomBottomSheetDialogTheme)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+
+        // The cast requires super to return a BaseBottomSheetDialog; any other dialog type throws
+        // ClassCastException.
+        dialog.setOnKeyListener(BottomSheetKeyListener(this, dialog as BaseBottomSheetDialog))
+
+        dialog.setOnShowListener(BottomSheetShowListener(this, 0))
+
+        return dialog
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // The binding is assigned before setupViews so that setup and requireBinding can see it.
+        binding = createBinding(inflater)
+        setupViews()
+        return ChatUtils.requireBinding(this).root
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so the destroyed view is not kept; binding stays null until the
+        // next onCreateView.
+        binding = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,8 @@
+package ui.textmenu;
+
+/**
+ * Single-method interface for closing a session.
+ */
+public interface SessionCloseable {
+   void close();
+}

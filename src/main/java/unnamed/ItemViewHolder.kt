@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+import k0.ItemColorTypeBinding
+import app.ui.binding.FurnitureSearchResultCallback
+import function.Action
+
+class ItemViewHolder(
+    val binding: ItemColorTypeBinding,
+    onItemClick: FurnitureSearchResultCallback
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * It is held as Action so that click kind 0 can invoke it with the bound SearchProductBean.
+     */
+    val onItemClick: Action = onItemClick
+}

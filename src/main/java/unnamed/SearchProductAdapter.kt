@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.n02z
 import k0.ItemColorTypeBinding
-import qj.ViewFinder
+import views.ViewFinder
 import app.ui.binding.FurnitureSearchResultCallback
 import app.resources2.DrawableIds
 import app.resources2.LayoutRes
@@ -71,20 +71,20 @@ class SearchProductAdapter(
         return LayoutInflater.from(parent.context).inflate(LayoutRes.item_furniture_search, parent, false).let { root ->
             // id of the child view looked up last, reported when it is missing
             var viewId = ViewIds.cl_image
-            (ViewFinder.find(viewId, root) as ConstraintLayout?)?.let { clImage ->
+            (ViewFinder.findChildViewById(viewId, root) as ConstraintLayout?)?.let { clImage ->
                 viewId = ViewIds.failed_img
-                (ViewFinder.find(viewId, root) as ImageFilterView?)?.let { failedImg ->
+                (ViewFinder.findChildViewById(viewId, root) as ImageFilterView?)?.let { failedImg ->
                     viewId = ViewIds.itemMainImage
-                    (ViewFinder.find(viewId, root) as ImageFilterView?)?.let { itemMainImage ->
+                    (ViewFinder.findChildViewById(viewId, root) as ImageFilterView?)?.let { itemMainImage ->
                         viewId = ViewIds.itemPrice
-                        (ViewFinder.find(viewId, root) as TextView?)?.let { itemPrice ->
+                        (ViewFinder.findChildViewById(viewId, root) as TextView?)?.let { itemPrice ->
                             viewId = ViewIds.itemStoreName
-                            (ViewFinder.find(viewId, root) as TextView?)?.let { itemStoreName ->
+                            (ViewFinder.findChildViewById(viewId, root) as TextView?)?.let { itemStoreName ->
                                 viewId = ViewIds.itemTitle
-                                (ViewFinder.find(viewId, root) as TextView?)?.let {
+                                (ViewFinder.findChildViewById(viewId, root) as TextView?)?.let {
                                     itemTitle ->
                                     viewId = ViewIds.loading
-                                    (ViewFinder.find(viewId, root) as ProgressBar?)?.let { loading ->
+                                    (ViewFinder.findChildViewById(viewId, root) as ProgressBar?)?.let { loading ->
                                         return ItemViewHolder(
                                             ItemColorTypeBinding(
                                                 root as ConstraintLayout,

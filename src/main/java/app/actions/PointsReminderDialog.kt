@@ -29,27 +29,27 @@ class PointsReminderDialog : BaseBottomSheetFragment<CardItemBinding>() {
         // icon, ivBg, tv_content1, tv_content3 and tv_renew are only checked for presence, not
         // kept.
         var id = ViewIds.buyCard
-        val card = ViewFinder.findView(id, view) as CardView?
+        val card = ViewFinder.findChildViewById(id, view) as CardView?
         if (card != null) {
             id = ViewIds.icon
-            if (ViewFinder.findView(id, view) as ImageView? != null) {
+            if (ViewFinder.findChildViewById(id, view) as ImageView? != null) {
                 id = ViewIds.ivBg
-                if (ViewFinder.findView(id, view) as ImageView? != null) {
+                if (ViewFinder.findChildViewById(id, view) as ImageView? != null) {
                     id = ViewIds.iv_close
-                    val close = ViewFinder.findView(id, view) as ImageView?
+                    val close = ViewFinder.findChildViewById(id, view) as ImageView?
                     if (close != null) {
                         id = ViewIds.iv_flash
-                        val flash = ViewFinder.findView(id, view) as ImageView?
+                        val flash = ViewFinder.findChildViewById(id, view) as ImageView?
                         if (flash != null) {
                             id = ViewIds.tv_content1
-                            if (ViewFinder.findView(id, view) as TextView? != null) {
+                            if (ViewFinder.findChildViewById(id, view) as TextView? != null) {
                                 id = ViewIds.tv_content2
-                                val content = ViewFinder.findView(id, view) as TextView?
+                                val content = ViewFinder.findChildViewById(id, view) as TextView?
                                 if (content != null) {
                                     id = ViewIds.tv_content3
-                                    if (ViewFinder.findView(id, view) as TextView? != null) {
+                                    if (ViewFinder.findChildViewById(id, view) as TextView? != null) {
                                         id = ViewIds.tv_renew
-                                        if (ViewFinder.findView(id, view) as TextView? != null) {
+                                        if (ViewFinder.findChildViewById(id, view) as TextView? != null) {
                                             return CardItemBinding(view as ConstraintLayout, card, close, flash, content)
                                         }
                                     }

@@ -14,7 +14,7 @@ import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import app.ui.callbacks.ActionDispatcher
 import app.ui3.AppUtils
-import app.views.ViewFinder
+import views.ViewFinder
 
 /**
  * Full-screen-width dialog that offers a retry; inflation throws if either required text view is

@@ -13,7 +13,7 @@ import app.sequence.DispatchingFunction1
 import app.resources2.AppResources
 import app.ui.callbacks.ClickDispatcher
 import app.ui3.AppUtils
-import app.utils.ViewFinder
+import views.ViewFinder
 import app.utils.addSpacingDecoration
 import app.utils.setOnClickListenerDebounced
 

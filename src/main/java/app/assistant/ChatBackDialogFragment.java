@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.actions.ChatUtils;
-import app.base.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.binding.TwoTextBinding;
 import app.home.HomeRepository;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import ui.dialog.BaseDialogFragment;
 
 /**
@@ -30,22 +30,22 @@ public final class ChatBackDialogFragment extends BaseDialogFragment<TwoTextBind
     }
 
     @Override
-    public final BindingHolder createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View root = inflater.inflate(LayoutRes.dialog_chat_back, null, false);
         // ivWrong, tv_content and tv_title must exist but are not kept. id tracks the last lookup,
         // so the exception names the first missing view.
         int id = ViewIds.ivWrong;
-        if ((ImageView) ViewFinder.findChildView(id, root) != null) {
+        if ((ImageView) ViewFinder.findChildViewById(id, root) != null) {
             id = ViewIds.tv_cancel;
-            TextView cancel = (TextView) ViewFinder.findChildView(id, root);
+            TextView cancel = (TextView) ViewFinder.findChildViewById(id, root);
             if (cancel != null) {
                 id = ViewIds.tv_content;
-                if ((TextView) ViewFinder.findChildView(id, root) != null) {
+                if ((TextView) ViewFinder.findChildViewById(id, root) != null) {
                     id = ViewIds.tv_ensure;
-                    TextView ensure = (TextView) ViewFinder.findChildView(id, root);
+                    TextView ensure = (TextView) ViewFinder.findChildViewById(id, root);
                     if (ensure != null) {
                         id = ViewIds.tv_title;
-                        if ((TextView) ViewFinder.findChildView(id, root) != null) {
+                        if ((TextView) ViewFinder.findChildViewById(id, root) != null) {
                             // Only the cancel and ensure text views are passed to the binding, and
                             // the root must be a ConstraintLayout.
                             return new TwoTextBinding((ConstraintLayout) root, cancel, ensure);

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.actions.ChatUtils;
-import app.base.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.binding.MultiPaneBinding;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 import app.sequence.DispatchingFunction1;
 import app.ui4.ViewUtils;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import ui.dialog.BaseBottomSheetFragment;
 
 /**
@@ -161,7 +161,7 @@ public final class ChatMoreDialogFragment extends BaseBottomSheetFragment<MultiP
     }
 
     @Override
-    public final BindingHolder createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         // Inflated without a parent, and the root must be a ConstraintLayout or the cast below
         // throws.
         View root = inflater.inflate(LayoutRes.dialog_bottom_chat_more, null, false);
@@ -169,37 +169,37 @@ public final class ChatMoreDialogFragment extends BaseBottomSheetFragment<MultiP
         // reports the first missing view. The iv_ views must exist but are not kept in the
         // binding.
         int id = ViewIds.cl_copy;
-        ConstraintLayout copyLayout = (ConstraintLayout) ViewFinder.findChildView(id, root);
+        ConstraintLayout copyLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
         if (copyLayout != null) {
             id = ViewIds.cl_reask;
-            ConstraintLayout reAsk = (ConstraintLayout) ViewFinder.findChildView(id, root);
+            ConstraintLayout reAsk = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
             if (reAsk != null) {
                 id = ViewIds.cl_regenerate;
-                ConstraintLayout reportMore = (ConstraintLayout) ViewFinder.findChildView(id, root);
+                ConstraintLayout reportMore = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
                 if (reportMore != null) {
                     id = ViewIds.cl_report;
-                    ConstraintLayout selectAll = (ConstraintLayout) ViewFinder.findChildView(id, root);
+                    ConstraintLayout selectAll = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
                     if (selectAll != null) {
                         id = ViewIds.cl_select;
-                        ConstraintLayout deleteDialog = (ConstraintLayout) ViewFinder.findChildView(id, root);
+                        ConstraintLayout deleteDialog = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
                         if (deleteDialog != null) {
                             id = ViewIds.cl_share;
-                            ConstraintLayout shareLayout = (ConstraintLayout) ViewFinder.findChildView(id, root);
+                            ConstraintLayout shareLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
                             if (shareLayout != null) {
                                 id = ViewIds.iv_copy;
-                                if ((ImageView) ViewFinder.findChildView(id, root) != null) {
+                                if ((ImageView) ViewFinder.findChildViewById(id, root) != null) {
                                     id = ViewIds.iv_line;
-                                    if ((ImageView) ViewFinder.findChildView(id, root) != null) {
+                                    if ((ImageView) ViewFinder.findChildViewById(id, root) != null) {
                                         id = ViewIds.iv_reask;
-                                        if ((ImageView) ViewFinder.findChildView(id, root) != null) {
+                                        if ((ImageView) ViewFinder.findChildViewById(id, root) != null) {
                                             id = ViewIds.iv_regenerate;
-                                            if ((ImageView) ViewFinder.findChildView(id, root) != null) {
+                                            if ((ImageView) ViewFinder.findChildViewById(id, root) != null) {
                                                 id = ViewIds.iv_report;
-                                                if ((ImageView) ViewFinder.findChildView(id, root) != null) {
+                                                if ((ImageView) ViewFinder.findChildViewById(id, root) != null) {
                                                     id = ViewIds.iv_select;
-                                                    if ((ImageView) ViewFinder.findChildView(id, root) != null) {
+                                                    if ((ImageView) ViewFinder.findChildViewById(id, root) != null) {
                                                         id = ViewIds.iv_share;
-                                                        if ((ImageView) ViewFinder.findChildView(id, root) != null) {
+                                                        if ((ImageView) ViewFinder.findChildViewById(id, root) != null) {
                                                             return new MultiPaneBinding((ConstraintLayout) root, copyLayout, reAsk,
                                                                     reportMore, selectAll, deleteDialog, shareLayout);
                                                         }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.actions.ChatUtils;
-import app.base.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.binding.ThreeTextBinding;
 import app.dialogs.DialogHolder;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 import app.ui3.AppUtils;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import ui.dialog.BaseBottomSheetFragment;
 
 /**
@@ -33,23 +33,23 @@ public final class LanguageSelectDialogFragment extends BaseBottomSheetFragment<
     }
 
     @Override
-    public final BindingHolder createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View root = inflater.inflate(LayoutRes.dialog_bottom_select_language, null, false);
 
         // iv_line and tv_languages must exist but are not kept. id tracks the last lookup, so the
         // exception names the first missing view.
         int id = ViewIds.iv_line;
-        if ((ImageView) ViewFinder.findChildView(id, root) != null) {
+        if ((ImageView) ViewFinder.findChildViewById(id, root) != null) {
             id = ViewIds.tv_chinese;
-            TextView chinese = (TextView) ViewFinder.findChildView(id, root);
+            TextView chinese = (TextView) ViewFinder.findChildViewById(id, root);
             if (chinese != null) {
                 id = ViewIds.tv_japanese;
-                TextView japanese = (TextView) ViewFinder.findChildView(id, root);
+                TextView japanese = (TextView) ViewFinder.findChildViewById(id, root);
                 if (japanese != null) {
                     id = ViewIds.tv_languages;
-                    if ((TextView) ViewFinder.findChildView(id, root) != null) {
+                    if ((TextView) ViewFinder.findChildViewById(id, root) != null) {
                         id = ViewIds.tv_latin;
-                        TextView latin = (TextView) ViewFinder.findChildView(id, root);
+                        TextView latin = (TextView) ViewFinder.findChildViewById(id, root);
                         if (latin != null) {
                             // The root must be a ConstraintLayout, or the cast throws.
                             return new ThreeTextBinding((ConstraintLayout) root, chinese, japanese, latin);

@@ -20,7 +20,7 @@ import app.ui.callbacks.MultiActionSupplier
 import app.ui3.ActionPair
 import app.ui3.AppUtils
 import app.ui4.ViewUtils
-import app.views.ViewFinder
+import views.ViewFinder
 import com.bumptech.glide.Glide
 import unnamed.ItemDiffCallback
 

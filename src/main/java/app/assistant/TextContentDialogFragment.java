@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.actions.ChatUtils;
-import app.base.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.binding.IconTextBinding;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import com.applovin.mediation.nativeAds.ViewClickDispatcher;
 import ui.dialog.BaseBottomSheetFragment;
 import ui.dialog.DialogShowListener;
@@ -46,21 +46,21 @@ public final class TextContentDialogFragment extends BaseBottomSheetFragment<Ico
     }
 
     @Override
-    public final BindingHolder createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View root = inflater.inflate(LayoutRes.dialog_bottom_select_text, null, false);
         // iv_line and tv_select must exist but are not kept. id tracks the last lookup, so the
         // exception names the first missing view.
         int id = ViewIds.iv_close;
-        ImageView closeView = (ImageView) ViewFinder.findChildView(id, root);
+        ImageView closeView = (ImageView) ViewFinder.findChildViewById(id, root);
 
         if (closeView != null) {
             id = ViewIds.iv_line;
-            if ((ImageView) ViewFinder.findChildView(id, root) != null) {
+            if ((ImageView) ViewFinder.findChildViewById(id, root) != null) {
                 id = ViewIds.tv_content;
-                TextView contentView = (TextView) ViewFinder.findChildView(id, root);
+                TextView contentView = (TextView) ViewFinder.findChildViewById(id, root);
                 if (contentView != null) {
                     id = ViewIds.tv_select;
-                    if ((TextView) ViewFinder.findChildView(id, root) != null) {
+                    if ((TextView) ViewFinder.findChildViewById(id, root) != null) {
                         return new IconTextBinding((ConstraintLayout) root, closeView, contentView);
                     }
                 }

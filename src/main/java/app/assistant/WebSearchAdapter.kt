@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.support.ItemSeeAllBinding
 import app.binding.ToggleConstraintBinding
 import app.ui.adapter.SelectionClickListener
-import app.view.lambda.ViewFinder
+import views.ViewFinder
 
 class WebSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items = ArrayList<WebOrganicResult>()

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import bindingbase.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves two layouts with a ConstraintLayout root. The constructor used fixes variant,
  * and the same field holds a different widget type in each layout.
  */
-public final class ActionPanelBinding implements BindingHolder {
+public final class ActionPanelBinding implements ViewBinding {
     // Tells which of the two layouts this binding was created for; the shared fields hold different views per layout
     public final int variant;
     public final ConstraintLayout rootView;

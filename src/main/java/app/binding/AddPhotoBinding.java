@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Toolbar, title and photo picker under a ConstraintLayout root; getRoot returns that root.
  */
-public final class AddPhotoBinding implements BindingHolder {
+public final class AddPhotoBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AddPhotoLayout addPhoto;

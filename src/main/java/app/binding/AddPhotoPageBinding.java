@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingbase.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class AddPhotoPageBinding implements BindingHolder {
+public final class AddPhotoPageBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView tvTitleNumber;
     public final AddPhotoLayout widgetAddPhoto;

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same child views and argument order as AddPhotoBinding, but the root is a LinearLayout rather
  * than a ConstraintLayout.
  */
-public final class AddPhotoSheetBinding implements BindingHolder {
+public final class AddPhotoSheetBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final AddPhotoLayout addPhoto;

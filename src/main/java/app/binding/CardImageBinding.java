@@ -7,9 +7,9 @@ import android.widget.ProgressBar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
-import bindingbase.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardImageBinding implements BindingHolder {
+public final class CardImageBinding implements ViewBinding {
     // Tells which layout this binding was created for; all share the same root type
     public final int variant ;
 

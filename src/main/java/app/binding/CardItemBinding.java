@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardItemBinding implements BindingHolder {
+public final class CardItemBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final ImageView badge;

@@ -16,16 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import bindingbase.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the chat answer item layout, found once in inflate. The layout's root element
  * must be a RelativeLayout.
  */
-public final class ChatAnswerBinding implements BindingHolder {
+public final class ChatAnswerBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final FrameLayout flLoading;
     public final ImageView ivBad;
@@ -118,92 +118,92 @@ public final class ChatAnswerBinding implements BindingHolder {
         // id always holds the id currently being looked up. When a lookup returns null, the chain
         // stops there and the error after it names exactly that view; later lookups never run.
         int id = ViewIds.fl_loading;
-        FrameLayout flLoading = ViewFinder.findChildView(id, view);
+        FrameLayout flLoading = ViewFinder.findChildViewById(id, view);
         if (flLoading != null) {
             id = ViewIds.iv_bad;
-            ImageView ivBad = ViewFinder.findChildView(id, view);
+            ImageView ivBad = ViewFinder.findChildViewById(id, view);
             if (ivBad != null) {
                 id = ViewIds.iv_copy;
-                ImageView ivCopy = ViewFinder.findChildView(id, view);
+                ImageView ivCopy = ViewFinder.findChildViewById(id, view);
                 if (ivCopy != null) {
                     id = ViewIds.iv_good;
-                    ImageView ivGood = ViewFinder.findChildView(id, view);
+                    ImageView ivGood = ViewFinder.findChildViewById(id, view);
                     if (ivGood != null) {
                         id = ViewIds.ivImage;
-                        ImageFilterView ivImage = ViewFinder.findChildView(id, view);
+                        ImageFilterView ivImage = ViewFinder.findChildViewById(id, view);
                         if (ivImage != null) {
                             id = ViewIds.iv_more;
-                            ImageView ivMore = ViewFinder.findChildView(id, view);
+                            ImageView ivMore = ViewFinder.findChildViewById(id, view);
                             if (ivMore != null) {
                                 id = ViewIds.iv_regenerate;
-                                ImageView ivRegenerate = ViewFinder.findChildView(id, view);
+                                ImageView ivRegenerate = ViewFinder.findChildViewById(id, view);
                                 if (ivRegenerate != null) {
                                     id = ViewIds.iv_report;
-                                    ImageView ivReport = ViewFinder.findChildView(id, view);
+                                    ImageView ivReport = ViewFinder.findChildViewById(id, view);
                                     if (ivReport != null) {
                                         // Every id in this chain is mandatory, including
                                         // ivThinkingArrow, ivTitle, progress_bar, rl_content and
                                         // tvThinkingStatus. If any one is removed from the layout,
                                         // inflate throws.
                                         id = ViewIds.ivThinkingArrow;
-                                        ImageView ivThinkingArrow = ViewFinder.findChildView(id, view);
+                                        ImageView ivThinkingArrow = ViewFinder.findChildViewById(id, view);
                                         if (ivThinkingArrow != null) {
                                             id = ViewIds.ivTitle;
-                                            ImageView ivTitle = ViewFinder.findChildView(id, view);
+                                            ImageView ivTitle = ViewFinder.findChildViewById(id, view);
                                             if (ivTitle != null) {
                                                 id = ViewIds.iv_voice;
-                                                ImageView ivVoice = ViewFinder.findChildView(id, view);
+                                                ImageView ivVoice = ViewFinder.findChildViewById(id, view);
                                                 if (ivVoice != null) {
                                                     id = ViewIds.ivWebSearchArrow;
-                                                    ImageView ivWebSearchArrow = ViewFinder.findChildView(id, view);
+                                                    ImageView ivWebSearchArrow = ViewFinder.findChildViewById(id, view);
                                                     if (ivWebSearchArrow != null) {
                                                         id = ViewIds.lav_loading;
-                                                        LottieAnimationView lavLoading = ViewFinder.findChildView(id, view);
+                                                        LottieAnimationView lavLoading = ViewFinder.findChildViewById(id, view);
                                                         if (lavLoading != null) {
                                                             id = ViewIds.layoutThinkingHeader;
-                                                            LinearLayout layoutThinkingHeader = ViewFinder.findChildView(id, view);
+                                                            LinearLayout layoutThinkingHeader = ViewFinder.findChildViewById(id, view);
                                                             if (layoutThinkingHeader != null) {
                                                                 id = ViewIds.layoutTop;
-                                                                LinearLayout layoutTop = ViewFinder.findChildView(id, view);
+                                                                LinearLayout layoutTop = ViewFinder.findChildViewById(id, view);
                                                                 if (layoutTop != null) {
                                                                     id = ViewIds.layoutWebSearchHeader;
-                                                                    ConstraintLayout layoutWebSearchHeader = ViewFinder.findChildView(id, view);
+                                                                    ConstraintLayout layoutWebSearchHeader = ViewFinder.findChildViewById(id, view);
                                                                     if (layoutWebSearchHeader != null) {
                                                                         id = ViewIds.llFinalContent;
-                                                                        LinearLayout llFinalContent = ViewFinder.findChildView(id, view);
+                                                                        LinearLayout llFinalContent = ViewFinder.findChildViewById(id, view);
                                                                         if (llFinalContent != null) {
                                                                             id = ViewIds.ll_function;
-                                                                            ConstraintLayout llFunction = ViewFinder.findChildView(id, view);
+                                                                            ConstraintLayout llFunction = ViewFinder.findChildViewById(id, view);
                                                                             if (llFunction != null) {
                                                                                 id = ViewIds.progress_bar;
-                                                                                ProgressBar progressBar = ViewFinder.findChildView(id, view);
+                                                                                ProgressBar progressBar = ViewFinder.findChildViewById(id, view);
                                                                                 if (progressBar != null) {
                                                                                     id = ViewIds.rl_content;
-                                                                                    RelativeLayout rlContent = ViewFinder.findChildView(id, view);
+                                                                                    RelativeLayout rlContent = ViewFinder.findChildViewById(id, view);
                                                                                     if (rlContent != null) {
                                                                                         id = ViewIds.rvWebSearch;
-                                                                                        RecyclerView rvWebSearch = ViewFinder.findChildView(id, view);
+                                                                                        RecyclerView rvWebSearch = ViewFinder.findChildViewById(id, view);
                                                                                         if (rvWebSearch != null) {
                                                                                             id = ViewIds.tv_content;
-                                                                                            TextView tvContent = ViewFinder.findChildView(id, view);
+                                                                                            TextView tvContent = ViewFinder.findChildViewById(id, view);
                                                                                             if (tvContent != null) {
                                                                                                 id = ViewIds.tv_error;
-                                                                                                TextView tvError = ViewFinder.findChildView(id, view);
+                                                                                                TextView tvError = ViewFinder.findChildViewById(id, view);
                                                                                                 if (tvError != null) {
                                                                                                     id = ViewIds.tv_temp;
-                                                                                                    TextView tvTemp = ViewFinder.findChildView(id, view);
+                                                                                                    TextView tvTemp = ViewFinder.findChildViewById(id, view);
                                                                                                     if (tvTemp != null) {
                                                                                                         id = ViewIds.tvThinkingStatus;
-                                                                                                        TextView tvThinkingStatus = ViewFinder.findChildView(id, view);
+                                                                                                        TextView tvThinkingStatus = ViewFinder.findChildViewById(id, view);
                                                                                                         if (tvThinkingStatus != null) {
                                                                                                             id = ViewIds.tv_try_again;
-                                                                                                            TextView tvTryAgain = ViewFinder.findChildView(id, view);
+                                                                                                            TextView tvTryAgain = ViewFinder.findChildViewById(id, view);
                                                                                                             if (tvTryAgain != null) {
                                                                                                                 id = ViewIds.tvWebSearchStatus;
-                                                                                                                TextView tvWebSearchStatus = ViewFinder.findChildView(id, view);
+                                                                                                                TextView tvWebSearchStatus = ViewFinder.findChildViewById(id, view);
                                                                                                                 if (tvWebSearchStatus != null) {
                                                                                                                     id = ViewIds.voiceLoading;
-                                                                                                                    ProgressBar voiceLoading = ViewFinder.findChildView(id, view);
+                                                                                                                    ProgressBar voiceLoading = ViewFinder.findChildViewById(id, view);
                                                                                                                     if (voiceLoading != null) {
                                                                                                                         // The cast requires the layout's root element to be
                                                                                                                         // a RelativeLayout. Any other root type fails here

@@ -10,9 +10,9 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingbase.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ChatInputBinding implements BindingHolder {
+public final class ChatInputBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageButton btnSend;

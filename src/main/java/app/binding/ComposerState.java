@@ -31,13 +31,13 @@ import scatter.MutableScatterSet;
 import scatter.ScatterSets;
 import text.TaggedLambda;
 import tooling.TraceContext;
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Kinds 0 and 1 are view bindings; kind 2 dispatches remember, forget and abandon events.
  * The binding kinds keep their views in the same slots the dispatcher uses for its state.
  */
-public final class ComposerState implements BindingHolder {
+public final class ComposerState implements ViewBinding {
 
     public final int kind;
 

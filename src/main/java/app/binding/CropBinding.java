@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.canhub.cropper.CropImageView;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Crop screen built on CropImageView from the CanHub cropper library, with a toolbar, a title and
  * a divider.
  */
-public final class CropBinding implements BindingHolder {
+public final class CropBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final CropImageView cropView;

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Design options screen: toolbar, title, photo picker, room, style and colour selectors, and a
  * step layout.
  */
-public final class DesignOptionsBinding implements BindingHolder {
+public final class DesignOptionsBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AddPhotoLayout addPhoto;

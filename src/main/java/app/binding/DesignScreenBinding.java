@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import bindingbase.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView is the screen's root and the only view getRoot returns. The other fields are child
  * views held for direct access.
  */
-public final class DesignScreenBinding implements BindingHolder {
+public final class DesignScreenBinding implements ViewBinding {
     public final ConstraintLayout rlTitle;
     public final View bottomBarBackgroundView;
     public final NormalToolbarLayout toolbarLayout2;

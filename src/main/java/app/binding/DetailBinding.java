@@ -7,12 +7,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a detail view and a toolbar. getRoot returns the enclosing root layout, not either child.
  */
-public final class DetailBinding implements BindingHolder {
+public final class DetailBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Six TextView arguments run in sequence in the constructor: actionText, footerText, extraText,
  * subtitleText, titleText and valueText. Any swap among them compiles and binds text to the wrong
  * view.
  */
-public final class DetailFormBinding implements BindingHolder {
+public final class DetailFormBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final TextView actionText;

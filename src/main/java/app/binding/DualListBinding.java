@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class DualListBinding implements BindingHolder {
+public final class DualListBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final ImageView icon;

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Note editing screen with two scrollable editors, two lists and a ScrollView under a toolbar.
  */
-public final class EditNoteBinding implements BindingHolder {
+public final class EditNoteBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final EditTextWithScrollView firstEditor;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class EditPromptBinding2 implements BindingHolder {
+public final class EditPromptBinding2 implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView tvTitleNumber;
     public final ConstraintLayout clTop;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an edit text, an error layout, a toolbar, loading text and a retry button. getRoot returns
  * rootView, not errorLayout.
  */
-public final class EditTextBinding implements BindingHolder {
+public final class EditTextBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds media, title and playback views, plus loading, toolbar, dock and the status, message and
  * retry views. getRoot returns rootView, not the separate layout or dock fields.
  */
-public final class ExplorationBinding implements BindingHolder {
+public final class ExplorationBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

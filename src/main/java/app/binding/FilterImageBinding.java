@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The kind is stored but does not affect the root.
  */
-public final class FilterImageBinding implements BindingHolder {
+public final class FilterImageBinding implements ViewBinding {
 
     public final int kind;
 

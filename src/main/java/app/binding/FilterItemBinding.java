@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class FilterItemBinding implements BindingHolder {
+public final class FilterItemBinding implements ViewBinding {
   // Layout variant given by the caller; every variant uses the same root
   public final int variant;
 

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The only child reference is the FragmentContainerView that hosts fragments. getRoot returns the
  * ConstraintLayout.
  */
-public final class FragmentHostBinding implements BindingHolder {
+public final class FragmentHostBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final FragmentContainerView fragmentContainer;

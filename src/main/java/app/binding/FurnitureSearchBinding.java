@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout. getRoot returns the outer ConstraintLayout, never coordinator or
  * content.
  */
-public final class FurnitureSearchBinding implements BindingHolder {
+public final class FurnitureSearchBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final CoordinatorLayout coordinator;

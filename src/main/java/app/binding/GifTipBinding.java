@@ -7,10 +7,10 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources2.ViewIds;
-import util.ViewFinder;
-import viewbinding.BindingHolder;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class GifTipBinding implements BindingHolder {
+public final class GifTipBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

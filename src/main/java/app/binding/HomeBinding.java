@@ -11,13 +11,13 @@ import androidx.media3.ui.PlayerView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every view of the home layout: a banner with its indicator, a video area with player, cover,
  * play, pause and mute icons, and many text fields.
  */
-public final class HomeBinding implements BindingHolder {
+public final class HomeBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final Banner banner;

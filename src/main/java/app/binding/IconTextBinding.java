@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon and a name text view. getRoot returns the root layout.
  */
-public final class IconTextBinding implements BindingHolder {
+public final class IconTextBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

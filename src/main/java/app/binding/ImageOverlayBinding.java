@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs the root layout with one overlay image. getRoot returns the root layout.
  */
-public final class ImageOverlayBinding implements BindingHolder {
+public final class ImageOverlayBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A RecyclerView and a toolbar in a LinearLayout root. Unlike ListToolbarBinding, the list
  * argument comes before the toolbar.
  */
-public final class LinearListBinding implements BindingHolder {
+public final class LinearListBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final RecyclerView list;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list view, loading and error views, and a retry button. rootView and rootView2 are
  * separate fields, and getRoot returns rootView, not rootView2.
  */
-public final class ListBinding implements BindingHolder {
+public final class ListBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

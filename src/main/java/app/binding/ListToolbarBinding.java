@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListToolbarBinding implements BindingHolder {
+public final class ListToolbarBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final RecyclerView list;

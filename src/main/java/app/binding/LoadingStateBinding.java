@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import bindingbase.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class LoadingStateBinding implements BindingHolder {
+public final class LoadingStateBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivBg;
     public final ImageView ivBorderimg;

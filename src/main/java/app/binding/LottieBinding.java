@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an image view and a Lottie animation view. getRoot returns the root layout.
  */
-public final class LottieBinding implements BindingHolder {
+public final class LottieBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

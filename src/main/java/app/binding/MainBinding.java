@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Main screen: a FrameLayout container, bottom navigation, a select-all option view and the
  * binding of an included layout.
  */
-public final class MainBinding implements BindingHolder {
+public final class MainBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final BottomNavigationView bottomNav;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds nested ConstraintLayouts. getRoot returns rootView, which is a separate field from clRoot.
  */
-public final class MultiPaneBinding implements BindingHolder {
+public final class MultiPaneBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

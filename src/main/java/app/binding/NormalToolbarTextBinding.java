@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a toolbar and the module name and content text views. getRoot returns the root layout, not
  * the toolbar.
  */
-public final class NormalToolbarTextBinding implements BindingHolder {
+public final class NormalToolbarTextBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

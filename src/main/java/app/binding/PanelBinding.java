@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class PanelBinding implements BindingHolder {
+public final class PanelBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final ConstraintLayout bottomLayout;

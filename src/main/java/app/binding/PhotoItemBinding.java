@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class PhotoItemBinding implements BindingHolder {
+public final class PhotoItemBinding implements ViewBinding {
   // Layout variant given by the caller; every variant uses the same root
   public final int variant;
 

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Toolbar plus a PhotoView from the chrisbanes PhotoView library, which supports pinch zoom.
  */
-public final class PhotoViewerBinding implements BindingHolder {
+public final class PhotoViewerBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final PhotoView photoView;

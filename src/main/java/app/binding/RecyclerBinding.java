@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike most bindings here, the root is a LinearLayout.
  */
-public final class RecyclerBinding implements BindingHolder {
+public final class RecyclerBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.ViewIds;
-import util.ViewFinder;
-import viewbinding.BindingHolder;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class SeeAllListBinding implements BindingHolder {
+public final class SeeAllListBinding implements ViewBinding {
   // 0 or 1, set by the constructor that was used; every variant uses the same root
   public final int variant;
 
@@ -57,19 +57,19 @@ public final class SeeAllListBinding implements BindingHolder {
     int id;
     missingId: {
       id = ViewIds.exampleList;
-      RecyclerView list = (RecyclerView) ViewFinder.findRequiredView(id, rootView);
+      RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (list == null) {
         break missingId;
       }
 
       id = ViewIds.seeAllTitle;
-      TextView titleHeader = (TextView) ViewFinder.findRequiredView(id, rootView);
+      TextView titleHeader = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (titleHeader == null) {
         break missingId;
       }
 
       id = ViewIds.see_all_tv;
-      TextView seeAllText = (TextView) ViewFinder.findRequiredView(id, rootView);
+      TextView seeAllText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (seeAllText == null) {
         break missingId;
       }

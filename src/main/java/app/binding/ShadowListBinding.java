@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ShadowListBinding implements BindingHolder {
+public final class ShadowListBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   /**

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleListBinding implements BindingHolder {
+public final class SimpleListBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final ConstraintLayout lay;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class StyleDetailBinding implements BindingHolder {
+public final class StyleDetailBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final ImageView arrow;

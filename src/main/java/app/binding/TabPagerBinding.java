@@ -8,13 +8,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Title, TabLayout and ViewPager2 in a LinearLayout root. This class only holds the references; it
  * does not connect the tabs to the pager.
  */
-public final class TabPagerBinding implements BindingHolder {
+public final class TabPagerBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final ViewPager2 pager;

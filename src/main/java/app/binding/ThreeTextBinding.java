@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds title, content and value text views. getRoot returns the enclosing layout.
  */
-public final class ThreeTextBinding implements BindingHolder {
+public final class ThreeTextBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToggleConstraintBinding implements BindingHolder {
+public final class ToggleConstraintBinding implements ViewBinding {
 
     // Tells which layout this binding was created for; both share the same root type
     public final int variant ;

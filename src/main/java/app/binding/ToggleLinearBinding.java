@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingbase.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToggleLinearBinding implements BindingHolder {
+public final class ToggleLinearBinding implements ViewBinding {
     // Tells which layout this binding was created for; both share the same root type
     public final int variant;
     public final LinearLayout rootView;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarContentBinding implements BindingHolder {
+public final class ToolbarContentBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final ImageView icon;

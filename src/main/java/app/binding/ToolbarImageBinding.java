@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an image view and a toolbar. getRoot returns the enclosing root layout.
  */
-public final class ToolbarImageBinding implements BindingHolder {
+public final class ToolbarImageBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a status text and a message text. getRoot returns the root layout.
  */
-public final class TwoTextBinding implements BindingHolder {
+public final class TwoTextBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

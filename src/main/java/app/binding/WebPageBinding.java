@@ -8,12 +8,12 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a toolbar, a progress bar and a web view under one root layout. getRoot returns that root.
  */
-public final class WebPageBinding implements BindingHolder {
+public final class WebPageBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

@@ -6,13 +6,13 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a WebView with its ProgressBar under one ConstraintLayout root. getRoot returns that root,
  * never the WebView.
  */
-public final class WebPageBinding2 implements BindingHolder {
+public final class WebPageBinding2 implements ViewBinding {
   public final ConstraintLayout root;
 
   public final ProgressBar progress;

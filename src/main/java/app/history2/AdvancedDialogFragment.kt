@@ -18,7 +18,7 @@ import databinding.ItemLanguageBinding
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import app.ui3.AppUtils
-import viewbinding.ViewFinder
+import views.ViewFinder
 import app.ui4.ViewUtils
 
 /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.resources2.StringIds
 import app.ui3.AppUtils
 import app.ui3.PhotoSource
-import binding.BindingHolder
+import androidx.viewbinding.ViewBinding
 import com.safedk.android.utils.Logger
 import dialogs.ResultHandler
 import java.io.File
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  * Base for screens taking a photo by camera (request 101) or gallery (request 102). The path or
  * uri is handed to dismissProgress.
  */
-abstract class ImagePickerFragment<VB : BindingHolder> : BaseBindingFragment<VB>() {
+abstract class ImagePickerFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
 
     var selectedImage: ResultHandler? = null
     var capturedPath: String = ""

@@ -15,7 +15,7 @@ import app.ui3.AppUtils
 import app.ui4.ViewUtils
 import app.upload.ApiClients
 import app.upload.HistoryCacheManager
-import app.views.ViewFinder
+import views.ViewFinder
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.c1_2
 import androidx.recyclerview.widget.RecyclerView

@@ -127,10 +127,10 @@ import util.BufferInputStream
 import util.ByteBuffers
 import util.Checks
 import util.MarkableInputStream
-import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBinding
 import views.ViewFinder
 
-class VariantHolder : BindingHolder, ValueProvider, RemoteCall<Api.AnyClient, Any?>, z_2,
+class VariantHolder : ViewBinding, ValueProvider, RemoteCall<Api.AnyClient, Any?>, z_2,
     ExtractorSink, ResourceTransform {
     // Selects which role this holder plays; the three slots below are interpreted per kind.
     @JvmField
@@ -852,13 +852,13 @@ class VariantHolder : BindingHolder, ValueProvider, RemoteCall<Api.AnyClient, An
         fun inflateChatError(inflater: LayoutInflater, view: ViewGroup): VariantHolder {
             val itemView = inflater.inflate(LayoutRes.item_chat_error, view, false)
             // A missing child view fails at once with the resource name of the missing ID.
-            val tvContent = ViewFinder.findChild(ViewIds.tv_content, itemView) as TextView?
+            val tvContent = ViewFinder.findChildViewById(ViewIds.tv_content, itemView) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${
                     itemView.resources.getResourceName(
                         ViewIds. tv_content
                     )
                 }")
-            val tvRegenerate = ViewFinder.findChild(ViewIds.tv_regenerate, itemView) as TextView?
+            val tvRegenerate = ViewFinder.findChildViewById(ViewIds.tv_regenerate, itemView) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${
                     itemView.resources.getResourceName(
                         ViewIds. tv_regenerate

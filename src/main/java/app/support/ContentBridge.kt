@@ -67,7 +67,7 @@ import qj.ViewFinder
 import r5.FocusRunnable
 import retrofit2.Call
 import retrofit2.CallAdapter
-import sa.BindingHolder
+import androidx.viewbinding.ViewBinding
 import t6.TextViewHelper
 import tl.AdLogger
 import function.ValueSupplier
@@ -108,7 +108,7 @@ import java.util.zip.ZipInputStream
  * each member casts [target] to the type it works with.
  */
 class ContentBridge(@JvmField val target: Any?) :
-    BindingHolder,
+    ViewBinding,
     RemoteCall<zzaz, TaskCompletionSource<Void>>,
     OnFailureListener,
     MenuPresenter,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.work.impl.WorkDatabase
-import binding.BindingHolder
+import androidx.viewbinding.ViewBinding
 import dialogs.DialogBuilder
 import extras.ExtrasHolder
 import foreground.ForegroundProcessor
@@ -15,7 +15,7 @@ import workitems.WorkItem
  * The meaning of each slot depends on kind and on which constructor filled it. The view
  * constructor stores views, and the work constructor stores work objects with kind 0.
  */
-class ScreenHolder : BindingHolder {
+class ScreenHolder : ViewBinding {
     @JvmField val kind: Int
     @JvmField val layout: Any?
     @JvmField val first: Any?

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.binding.BindingHolder
+import androidx.viewbinding.ViewBinding
 
 import app.resources2.StyleRes
 
@@ -19,14 +19,14 @@ import app.bottomsheet.BaseBottomSheetDialogFragment
  * Base for bottom sheets whose views come from a binding that subclasses supply through
  * createBinding and setupViews.
  */
-abstract class BaseBottomSheetFragment<VB : BindingHolder> : BaseBottomSheetDialogFragment(), BindingHost {
+abstract class BaseBottomSheetFragment<VB : ViewBinding> : BaseBottomSheetDialogFragment(), BindingHost {
 
     @JvmField
-    var binding: BindingHolder? = null
+    var binding: ViewBinding? = null
 
     open val isDismissible: Boolean = true
 
-    final override fun getBinding(): BindingHolder? = binding
+    final override fun getBinding(): ViewBinding? = binding
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

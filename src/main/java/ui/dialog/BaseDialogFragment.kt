@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.n_2
 
-import app.binding.BindingHolder
+import androidx.viewbinding.ViewBinding
 
 import app.resources2.StyleRes
 
@@ -21,12 +21,12 @@ import app.ui3.AppUtils
  * Base for dialogs built from a binding; the lifecycle hooks are final, so subclasses customize
  * only through createBinding and setupViews.
  */
-abstract class BaseDialogFragment<VB : BindingHolder> : n_2(), BindingHost {
+abstract class BaseDialogFragment<VB : ViewBinding> : n_2(), BindingHost {
 
     @JvmField
-    var binding: BindingHolder? = null
+    var binding: ViewBinding? = null
 
-    final override fun getBinding(): BindingHolder? = binding
+    final override fun getBinding(): ViewBinding? = binding
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

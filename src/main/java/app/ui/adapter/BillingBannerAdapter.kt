@@ -8,7 +8,7 @@ import com.youth.banner.adapter.BannerAdapter
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import app.render.coroutine.ItemBillingBinding
-import qj.ViewFinder
+import views.ViewFinder
 import androidx.constraintlayout.widget.ConstraintLayout
 
 class BillingBannerAdapter(mDatas: List<AssetItem>) : BannerAdapter<AssetItem, BindingViewHolder>(

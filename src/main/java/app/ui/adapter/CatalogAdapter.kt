@@ -14,7 +14,7 @@ import app.history2.ExploreCallbacks
 import app.ui.callbacks.ClickAction
 import app.ui.callbacks.setClickHandler
 import app.ui.callbacks.setupHorizontalList
-import app.ui4.findChildViewById
+import views.ViewFinder.findChildViewById
 import unnamed.ItemDiffCallback
 
 /**

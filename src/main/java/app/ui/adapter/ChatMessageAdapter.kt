@@ -34,7 +34,7 @@ import app.ui.callbacks.ImageTargetCallback
 import app.lambda.MultiLambda
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
-import app.view.ViewFinder
+import views.ViewFinder
 import java.util.regex.Pattern
 
 class ChatMessageAdapter(

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import dialogs.ResultHandler
 import events.ColorTarget
-import lookup.ViewFinder
+import views.ViewFinder
 import app.resources2.DrawableIds
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
@@ -97,9 +97,9 @@ class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = LayoutInflater.from(parent.context)
             .inflate(LayoutRes.select_color_item, parent, false)
-        val content = ViewFinder.findOptionalView(ViewIds.color_view, layout) as ImageFilterView?
+        val content = ViewFinder.findChildViewById(ViewIds.color_view, layout) as ImageFilterView?
         if (content != null) {
-            val secondary = ViewFinder.findOptionalView(ViewIds.stroke, layout) as ImageFilterView?
+            val secondary = ViewFinder.findChildViewById(ViewIds.stroke, layout) as ImageFilterView?
             if (secondary != null) {
                 return ColorViewHolder(
                     this,

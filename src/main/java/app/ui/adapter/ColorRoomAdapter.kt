@@ -23,7 +23,7 @@ import app.ui4.ViewUtils
 import com.bumptech.glide.Glide
 import com.tencent.mmkv.MMKV
 import k0.ItemColorTypeBinding
-import qj.ViewFinder
+import views.ViewFinder
 import tj.ItemDesignColorPaletteBinding
 
 /**

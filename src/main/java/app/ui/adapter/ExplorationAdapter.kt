@@ -18,7 +18,7 @@ import app.ui.callbacks.ClickDispatcher
 import app.ui3.AppUtils
 import app.ui4.ViewUtils
 import com.bumptech.glide.Glide
-import qj.ViewFinder
+import views.ViewFinder
 
 class ExplorationAdapter(
     val onItemClick: DispatchingFunction1

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import unnamed.ItemDiffCallback
 import unnamed.VisibilityCallback
 import app.callbacks3.CallbackDispatcher
-import lookup.ViewFinder
+import views.ViewFinder
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import app.ui3.AppUtils
@@ -73,18 +73,18 @@ class ExplorationDetailAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = LayoutInflater.from(parent.context)
             .inflate(LayoutRes.item_exploration_detail, parent, false)
-        val container = ViewFinder.findOptionalView(ViewIds.cl_image, layout) as ConstraintLayout?
+        val container = ViewFinder.findChildViewById(ViewIds.cl_image, layout) as ConstraintLayout?
         if (container != null) {
             val failed =
-                ViewFinder.findOptionalView(ViewIds.failed_img, layout) as androidx.constraintlayout.utils.widget.ImageFilterView?
+                ViewFinder.findChildViewById(ViewIds.failed_img, layout) as androidx.constraintlayout.utils.widget.ImageFilterView?
             if (failed != null) {
                 val image =
-                    ViewFinder.findOptionalView(ViewIds.image, layout) as androidx.constraintlayout.utils.widget.ImageFilterView?
+                    ViewFinder.findChildViewById(ViewIds.image, layout) as androidx.constraintlayout.utils.widget.ImageFilterView?
                 if (image != null) {
-                    val pro = ViewFinder.findOptionalView(ViewIds.ivPro, layout) as ImageView?
+                    val pro = ViewFinder.findChildViewById(ViewIds.ivPro, layout) as ImageView?
                     if (pro != null) {
                         val loading =
-                            ViewFinder.findOptionalView(ViewIds.loading, layout) as android.widget.ProgressBar?
+                            ViewFinder.findChildViewById(ViewIds.loading, layout) as android.widget.ProgressBar?
                         if (loading != null) {
                             return ProductListViewHolder(
                                 this,

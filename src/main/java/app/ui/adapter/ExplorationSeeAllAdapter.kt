@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.ActionClickListener
 import unnamed.ItemDiffCallback
-import lookup.ViewFinder
+import views.ViewFinder
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import app.ui.binding.ExplorationListCallback
@@ -41,11 +41,11 @@ class ExplorationSeeAllAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = LayoutInflater.from(parent.context)
             .inflate(LayoutRes.item_exploration_see_all, parent, false)
-        val recycler = ViewFinder.findOptionalView(ViewIds.recycler_view, layout) as RecyclerView?
+        val recycler = ViewFinder.findChildViewById(ViewIds.recycler_view, layout) as RecyclerView?
         if (recycler != null) {
-            val seeAll = ViewFinder.findOptionalView(ViewIds.see_all_tv, layout) as TextView?
+            val seeAll = ViewFinder.findChildViewById(ViewIds.see_all_tv, layout) as TextView?
             if (seeAll != null) {
-                val title = ViewFinder.findOptionalView(ViewIds.title, layout) as TextView?
+                val title = ViewFinder.findChildViewById(ViewIds.title, layout) as TextView?
                 if (title != null) {
                     val binding = DialogBuilder(layout as ConstraintLayout, recycler, seeAll, title, 2)
                     // Orientation 0 is LinearLayoutManager's horizontal orientation, not reversed.

@@ -17,7 +17,7 @@ import app.ui.callbacks.ClickAction
 import app.ui.callbacks.setClickHandler
 import app.ui3.dpToPx
 import app.ui3.screenWidth
-import app.ui4.findChildViewById
+import views.ViewFinder.findChildViewById
 import kotlin.math.roundToInt
 import unnamed.ImageLoadListener
 import unnamed.ItemDiffCallback

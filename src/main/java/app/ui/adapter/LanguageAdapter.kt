@@ -13,7 +13,7 @@ import app.sequence.DispatchingFunction1
 import app.ui.callbacks.ClickDispatcher
 import app.ui4.ViewUtils
 import ok.ItemLanguageBinding
-import qj.ViewFinder
+import views.ViewFinder
 
 class LanguageAdapter(
     val onLanguageSelected: DispatchingFunction1

@@ -29,7 +29,7 @@ import app.ui.callbacks.SelectPhotoHandler
 import app.ui.callbacks.setClickHandler
 import app.ui3.dpToPx
 import app.ui3.screenWidth
-import app.ui4.findChildViewById
+import views.ViewFinder.findChildViewById
 import app.ui4.getMimeType
 import com.applovin.impl.o9
 import dialog.BaseBottomSheetDialog

@@ -12,7 +12,7 @@ import app.binding.PhotoItemBinding
 import app.ui.callbacks.ClickDispatcher
 import app.ui.callbacks.ResultClickHandler
 import unnamed.ItemDiffCallback
-import lookup.ViewFinder
+import views.ViewFinder
 import numbers.BundleUtils
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
@@ -56,9 +56,9 @@ class OperationAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = LayoutInflater.from(parent.context)
             .inflate(LayoutRes.item_operation, parent, false)
-        val photo = ViewFinder.findOptionalView(ViewIds.icon, layout) as ImageView?
+        val photo = ViewFinder.findChildViewById(ViewIds.icon, layout) as ImageView?
         if (photo != null) {
-            val label = ViewFinder.findOptionalView(ViewIds.name, layout) as TextView?
+            val label = ViewFinder.findChildViewById(ViewIds.name, layout) as TextView?
             if (label != null) {
                 return ImageListViewHolder(
                     this,

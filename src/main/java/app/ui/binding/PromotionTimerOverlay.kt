@@ -18,7 +18,7 @@ import app.ui.callbacks.BaseOverlayActivity
 import bindings.WorkLauncherProvider
 import insets.ViewInsetsCache
 import utils.dpToPx
-import viewutil.ViewFinder
+import views.ViewFinder
 import java.util.Locale
 import kotlin.math.sqrt
 

@@ -29,7 +29,7 @@ import utils.toHexColor
 import viewext.addSpacingDecoration
 import viewext.setClickHandler
 import viewext.setRefreshIcon
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Color panel whose list is the picker entry at index 0, then any saved palette color, then the 16

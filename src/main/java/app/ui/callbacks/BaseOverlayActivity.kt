@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import app.analytics.DialogHelper
 import app.auth.AuthManager
-import app.base.BindingHolder
+import androidx.viewbinding.ViewBinding
 import app.common.ConnectivityCallback
 import app.handler.StickyEventHub
 import app.history2.OverlayClickAction
@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference
  */
 abstract class BaseOverlayActivity : AppCompatActivity() {
 
-    lateinit var binding: BindingHolder
+    lateinit var binding: ViewBinding
     var overlayHelper: FloatingOverlay? = null
     val lifecycleObserver = androidx.lifecycle.n09h(this, 1)
 
@@ -79,7 +79,7 @@ abstract class BaseOverlayActivity : AppCompatActivity() {
         AuthManager.vipState.removeObserver(lifecycleObserver)
     }
 
-    abstract fun createBinding(): BindingHolder
+    abstract fun createBinding(): ViewBinding
     abstract fun setupViews()
 
     override fun onPause() {

@@ -87,21 +87,21 @@ public abstract class BaseSelectPhotoActivity extends BaseOverlayActivity {
         // i2 always holds the id last looked up, so the exception below names the exact view that
         // was missing.
         int i2 = ViewIds.photoGroup;
-        Group group = (Group) ViewFinder.findRequiredView(i2, inflate);
+        Group group = (Group) ViewFinder.findChildViewById(i2, inflate);
         if (group != null) {
             i2 = ViewIds.photoRv;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findRequiredView(i2, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(i2, inflate);
             if (recyclerView != null) {
                 i2 = ViewIds.photoTitle;
-                if (((TextView) ViewFinder.findRequiredView(i2, inflate)) != null) {
+                if (((TextView) ViewFinder.findChildViewById(i2, inflate)) != null) {
                     i2 = ViewIds.styleReferenceExample;
-                    View findRequiredView = ViewFinder.findRequiredView(i2, inflate);
+                    View findRequiredView = ViewFinder.findChildViewById(i2, inflate);
                     if (findRequiredView != null) {
                         SeeAllListBinding bind = SeeAllListBinding.bind(findRequiredView);
                         i2 = ViewIds.title;
-                        if (((TextView) ViewFinder.findRequiredView(i2, inflate)) != null) {
+                        if (((TextView) ViewFinder.findChildViewById(i2, inflate)) != null) {
                             i2 = ViewIds.topRv;
-                            RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findRequiredView(i2, inflate);
+                            RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(i2, inflate);
                             if (recyclerView2 != null) {
                                 final WorkLauncherProvider workLauncherProvider = new WorkLauncherProvider((LinearLayout) inflate, group, recyclerView, bind, recyclerView2, 3);
                                 baseBottomSheetDialog.setContentView((LinearLayout) inflate);

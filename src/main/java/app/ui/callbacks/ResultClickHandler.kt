@@ -27,7 +27,7 @@ import app.resources2.StyleRes
 import app.resources2.ViewIds
 import app.ui3.AppUtils
 import app.ui4.ViewUtils
-import app.view.ViewFinder
+import views.ViewFinder
 import app.work.ManagerFactory
 import com.safedk.android.utils.Logger
 import com.tencent.mmkv.MMKV
@@ -185,27 +185,27 @@ class ResultClickHandler(
                         // viewId is reassigned before each lookup. If a lookup returns null, the
                         // exception below names that exact view.
                         var viewId = ViewIds.btn
-                        val btnPositive = ViewFinder.findChildView(viewId, rootView) as TextView?
+                        val btnPositive = ViewFinder.findChildViewById(viewId, rootView) as TextView?
 
                         if (btnPositive != null) {
                             viewId = ViewIds.ivBg
-                            val ivBg = ViewFinder.findChildView(viewId, rootView) as ImageView?
+                            val ivBg = ViewFinder.findChildViewById(viewId, rootView) as ImageView?
 
                             if (ivBg != null) {
                                 viewId = ViewIds.ivGood
-                                val ivGood = ViewFinder.findChildView(viewId, rootView) as ImageView?
+                                val ivGood = ViewFinder.findChildViewById(viewId, rootView) as ImageView?
 
                                 if (ivGood != null) {
                                     viewId = ViewIds.tvCancel
-                                    val btnNegative = ViewFinder.findChildView(viewId, rootView) as TextView?
+                                    val btnNegative = ViewFinder.findChildViewById(viewId, rootView) as TextView?
 
                                     if (btnNegative != null) {
                                         viewId = ViewIds.tv_content
-                                        val tvContent = ViewFinder.findChildView(viewId, rootView) as TextView?
+                                        val tvContent = ViewFinder.findChildViewById(viewId, rootView) as TextView?
 
                                         if (tvContent != null) {
                                             viewId = ViewIds.tvTitle
-                                            val tvTitle = ViewFinder.findChildView(viewId, rootView) as TextView?
+                                            val tvTitle = ViewFinder.findChildViewById(viewId, rootView) as TextView?
 
                                             if (tvTitle != null) {
                                                 val layoutRateUs = rootView as ConstraintLayout

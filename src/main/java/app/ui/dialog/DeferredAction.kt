@@ -23,7 +23,7 @@ import java.io.File
 import java.util.concurrent.ThreadPoolExecutor
 import kotlin.jvm.internal.Ref
 import o7.t0_2
-import qj.ViewFinder
+import views.ViewFinder
 import rating.RatingLevel
 import th.ThemedDialogBuilder
 

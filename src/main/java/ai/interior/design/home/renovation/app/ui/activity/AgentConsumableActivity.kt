@@ -34,7 +34,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.actions.JobHolder
 import app.actions.PurchaseBean
-import qj.ViewFinder
+import views.ViewFinder
 import app.ui3.AppUtils
 import app.ui4.ViewUtils
 

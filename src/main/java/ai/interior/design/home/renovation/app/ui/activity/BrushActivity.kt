@@ -42,7 +42,7 @@ import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import org.greenrobot.eventbus.ThreadMode
-import qj.ViewFinder
+import views.ViewFinder
 import app.ui3.AppUtils
 import app.chat.QualityViewModel
 import app.analytics.DialogHelper

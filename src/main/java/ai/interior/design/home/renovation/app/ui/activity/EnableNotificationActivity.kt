@@ -10,7 +10,7 @@ import app.ui.callbacks.SettingsViewModel
 import databinding.ActivityEnableNotificationBinding
 import extensions.setClickHandler
 import app.ui3.AppUtils
-import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBinding
 
 class EnableNotificationActivity : BaseOverlayActivity() {
     private val viewModel: SettingsViewModel by viewModels()
@@ -22,7 +22,7 @@ class EnableNotificationActivity : BaseOverlayActivity() {
         viewModel.privacyAcceptedLiveData.value = AppUtils.hasNotificationPermission(this@EnableNotificationActivity)
     }
 
-    override fun createBinding(): BindingHolder {
+    override fun createBinding(): ViewBinding {
         return ActivityEnableNotificationBinding.inflate(layoutInflater)
     }
 

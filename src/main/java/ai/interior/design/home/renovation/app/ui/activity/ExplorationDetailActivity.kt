@@ -9,13 +9,13 @@ import databinding.ActivityExplorationDetailBinding
 import app.handler.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBinding
 import app.chat.ChatViewModel
 
 class ExplorationDetailActivity : BaseOverlayActivity() {
     private val viewModel: ChatViewModel by viewModels()
 
-    override fun createBinding(): BindingHolder {
+    override fun createBinding(): ViewBinding {
         return ActivityExplorationDetailBinding.inflate(layoutInflater)
     }
 

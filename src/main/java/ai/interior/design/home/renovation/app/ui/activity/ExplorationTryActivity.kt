@@ -21,7 +21,7 @@ import app.handler.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui3.AppUtils
-import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBinding
 
 class ExplorationTryActivity : BaseOverlayActivity() {
     /**
@@ -34,7 +34,7 @@ class ExplorationTryActivity : BaseOverlayActivity() {
      */
     var imageFile: File? = null
 
-    override fun createBinding(): BindingHolder {
+    override fun createBinding(): ViewBinding {
         return ActivityExplorationTryBinding.inflate(layoutInflater)
     }
 

@@ -20,7 +20,7 @@ import helpers.PermissionUtils
 import app.handler.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBinding
 import viewmodel.ExploreViewModel
 
 class ExploreActivity : BaseOverlayActivity() {
@@ -31,7 +31,7 @@ class ExploreActivity : BaseOverlayActivity() {
      */
     private val isExterior by lazy { intent.getBooleanExtra("is_exterior", false) }
 
-    override fun createBinding(): BindingHolder {
+    override fun createBinding(): ViewBinding {
         return ActivityExploreBinding.inflate(layoutInflater)
     }
 

@@ -30,7 +30,7 @@ import androidx.fragment.app.u0_2
 import androidx.fragment.app.x_2
 
 import app.threading.AnalyticsHolder
-import bindings.BindingHolder
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.n06f
 import app.upload.ApiClients
 import app.upload.HistoryCacheManager
@@ -50,7 +50,7 @@ import app.ui.callbacks.ObserverFunctionAdapter
 import app.ui.callbacks.StepTransition
 import state.AppState
 import app.analytics.DialogHelper
-import viewlookup.ViewFinder
+import views.ViewFinder
 import app.ui4.ViewUtils
 
 import app.handler.EventBus
@@ -73,30 +73,30 @@ class HouseDesignActivity : BaseSelectPhotoActivity() {
         const val DEFAULT_POSITION = 0
     }
 
-    override fun createBinding(): BindingHolder {
+    override fun createBinding(): ViewBinding {
         val viewInflate = layoutInflater.inflate(LayoutRes.activity_house_design, null, false)
         // Each required view is looked up in turn and `i` keeps the id of the last lookup, so when
         // a lookup returns null the exception below names exactly that missing view.
         var i = ViewIds.btnGenerate
-        val textView = ViewFinder.findView(i, viewInflate) as TextView?
+        val textView = ViewFinder.findChildViewById(i, viewInflate) as TextView?
         if (textView != null) {
             i = ViewIds.colorLayout
-            val colorTypeLayout = ViewFinder.findView(i, viewInflate) as ColorTypeLayout?
+            val colorTypeLayout = ViewFinder.findChildViewById(i, viewInflate) as ColorTypeLayout?
             if (colorTypeLayout != null) {
                 i = ViewIds.layoutAddPhoto
-                val addPhotoLayout = ViewFinder.findView(i, viewInflate) as AddPhotoLayout?
+                val addPhotoLayout = ViewFinder.findChildViewById(i, viewInflate) as AddPhotoLayout?
                 if (addPhotoLayout != null) {
                     i = ViewIds.roomLayout
-                    val roomTypeLayout = ViewFinder.findView(i, viewInflate) as RoomTypeLayout?
+                    val roomTypeLayout = ViewFinder.findChildViewById(i, viewInflate) as RoomTypeLayout?
                     if (roomTypeLayout != null) {
                         i = ViewIds.stepLayout
-                        val stepLayout = ViewFinder.findView(i, viewInflate) as StepLayout?
+                        val stepLayout = ViewFinder.findChildViewById(i, viewInflate) as StepLayout?
                         if (stepLayout != null) {
                             i = ViewIds.styleLayout
-                            val styleTypeLayout = ViewFinder.findView(i, viewInflate) as StyleTypeLayout?
+                            val styleTypeLayout = ViewFinder.findChildViewById(i, viewInflate) as StyleTypeLayout?
                             if (styleTypeLayout != null) {
                                 i = ViewIds.toolbar
-                                val editPageToolbarLayout = ViewFinder.findView(i, viewInflate) as EditPageToolbarLayout?
+                                val editPageToolbarLayout = ViewFinder.findChildViewById(i, viewInflate) as EditPageToolbarLayout?
                                 if (editPageToolbarLayout != null) {
                                     return DesignOptionsBinding(viewInflate as ConstraintLayout, textView, colorTypeLayout, addPhotoLayout, roomTypeLayout, stepLayout, styleTypeLayout, editPageToolbarLayout)
                                 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import alert.ThemedDialogBuilder
 import app.auth.AuthManager
-import base.BindingHolder
+import androidx.viewbinding.ViewBinding
 import com.facebook.appevents.c
 import compat.ColorResolver
 import app.ui.callbacks.BaseOverlayActivity
@@ -34,7 +34,7 @@ class OtherPlatformActivity : BaseOverlayActivity() {
      * Each id is checked in order, and missingId names the first view that is absent. Only six of
      * the views are kept in the binding.
      */
-    override fun createBinding(): BindingHolder {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_other_platforms, null, false)
         var missingId = ViewIds.btnLogin
         val loginButton = ViewFinder.findChildViewById(missingId, view) as TextView?

@@ -23,10 +23,10 @@ import app.ui3.ProgressListener
 import app.ui3.TimerManager
 import compat.ColorHelper
 import app.ui4.ViewUtils
-import holder.BindingHolder
+import androidx.viewbinding.ViewBinding
 import java.util.Locale
 import app.lambda.MultiLambda
-import lookup.ViewFinder
+import views.ViewFinder
 import app.messaging.MultiTypeHolder
 import app.resources2.ColorRes
 import app.resources2.DrawableIds
@@ -52,83 +52,83 @@ class PromotionActivity : BaseOverlayActivity(), ProgressListener {
      * tv_minute, tv_second and tv_sub_auto_cancel, must be present but are not passed to the
      * binding.
      */
-    override fun createBinding(): BindingHolder {
+    override fun createBinding(): ViewBinding {
         val inflate = layoutInflater.inflate(LayoutRes.activity_promotion, null, false)
         // id of the view currently looked up, used in the error message
         var missingId = ViewIds.close
-        val iv_close: ImageView? = ViewFinder.findChildView(missingId, inflate) as ImageView?
+        val iv_close: ImageView? = ViewFinder.findChildViewById(missingId, inflate) as ImageView?
         if (iv_close != null) {
             missingId = ViewIds.guideline
-            val guideline: Guideline? = ViewFinder.findChildView(missingId, inflate) as Guideline?
+            val guideline: Guideline? = ViewFinder.findChildViewById(missingId, inflate) as Guideline?
             if (guideline != null) {
                 missingId = ViewIds.imageViewBackground
-                val iv_background: ImageView? = ViewFinder.findChildView(missingId, inflate) as ImageView?
+                val iv_background: ImageView? = ViewFinder.findChildViewById(missingId, inflate) as ImageView?
                 if (iv_background != null) {
                     missingId = ViewIds.ivDot1
-                    val iv_dot_top_left: ImageView? = ViewFinder.findChildView(missingId, inflate) as ImageView?
+                    val iv_dot_top_left: ImageView? = ViewFinder.findChildViewById(missingId, inflate) as ImageView?
                     if (iv_dot_top_left != null) {
                         missingId = ViewIds.ivDot2
-                        val iv_dot_top_right: ImageView? = ViewFinder.findChildView(missingId, inflate) as ImageView?
+                        val iv_dot_top_right: ImageView? = ViewFinder.findChildViewById(missingId, inflate) as ImageView?
                         if (iv_dot_top_right != null) {
                             missingId = ViewIds.ivDot3
-                            val iv_dot_bottom_right: ImageView? = ViewFinder.findChildView(missingId, inflate) as ImageView?
+                            val iv_dot_bottom_right: ImageView? = ViewFinder.findChildViewById(missingId, inflate) as ImageView?
                             if (iv_dot_bottom_right != null) {
                                 missingId = ViewIds.ivDot4
-                                val iv_dot_bottom_left: ImageView? = ViewFinder.findChildView(missingId, inflate) as ImageView?
+                                val iv_dot_bottom_left: ImageView? = ViewFinder.findChildViewById(missingId, inflate) as ImageView?
                                 if (iv_dot_bottom_left != null) {
                                     missingId = ViewIds.light_iv
-                                    val light_iv: ImageView? = ViewFinder.findChildView(missingId, inflate) as ImageView?
+                                    val light_iv: ImageView? = ViewFinder.findChildViewById(missingId, inflate) as ImageView?
                                     if (light_iv != null) {
                                         missingId = ViewIds.llOff
-                                        val ll_off: LinearLayout? = ViewFinder.findChildView(missingId, inflate) as LinearLayout?
+                                        val ll_off: LinearLayout? = ViewFinder.findChildViewById(missingId, inflate) as LinearLayout?
                                         if (ll_off != null) {
                                             missingId = ViewIds.privacy_policy
-                                            val privacy_policy: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                            val privacy_policy: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                             if (privacy_policy != null) {
                                                 missingId = ViewIds.sub_btn_try
-                                                val sub_btn_try: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                                val sub_btn_try: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                                 if (sub_btn_try != null) {
                                                     missingId = ViewIds.sub_try_card
-                                                    val sub_try_card: CardView? = ViewFinder.findChildView(missingId, inflate) as CardView?
+                                                    val sub_try_card: CardView? = ViewFinder.findChildViewById(missingId, inflate) as CardView?
                                                     if ((sub_try_card) != null) {
                                                         missingId = ViewIds.tvDiscountYearPrice
-                                                        val tv_discount_year_price: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                                        val tv_discount_year_price: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                                         if (tv_discount_year_price != null) {
                                                             missingId = ViewIds.tvMillisecondTens
-                                                            val tv_complete_tens: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                                            val tv_complete_tens: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                                             if (tv_complete_tens != null) {
                                                                 missingId = ViewIds.tvMillisecondUnits
-                                                                val tv_complete_units: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                                                val tv_complete_units: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                                                 if (tv_complete_units != null) {
                                                                     missingId = ViewIds.tvMinute
-                                                                    val tv_minute: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                                                    val tv_minute: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                                                     if (tv_minute != null) {
                                                                         missingId = ViewIds.tvMinuteTens
-                                                                        val tv_minute_tens: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                                                        val tv_minute_tens: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                                                         if (tv_minute_tens != null) {
                                                                             missingId = ViewIds.tvMinuteUnits
-                                                                            val tv_minute_units: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                                                            val tv_minute_units: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                                                             if (tv_minute_units != null) {
                                                                                 missingId = ViewIds.tvOff
-                                                                                val tv_off: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                                                                val tv_off: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                                                                 if (tv_off != null) {
                                                                                     missingId = ViewIds.tvOriginalYearPrice
-                                                                                    val tv_original_year_price: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                                                                    val tv_original_year_price: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                                                                     if (tv_original_year_price != null) {
                                                                                         missingId = ViewIds.tvSecond
-                                                                                        val tv_second: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                                                                        val tv_second: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                                                                         if (tv_second != null) {
                                                                                             missingId = ViewIds.tvSecondTens
-                                                                                            val tv_second_tens: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                                                                            val tv_second_tens: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                                                                             if (tv_second_tens != null) {
                                                                                                 missingId = ViewIds.tvSecondUnits
-                                                                                                val tv_second_units: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                                                                                val tv_second_units: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                                                                                 if (tv_second_units != null) {
                                                                                                     missingId = ViewIds.tv_sub_auto_cancel
-                                                                                                    val tv_sub_auto_cancel: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                                                                                    val tv_sub_auto_cancel: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                                                                                     if ((tv_sub_auto_cancel) != null) {
                                                                                                         missingId = ViewIds.user_agreement
-                                                                                                        val user_agreement: TextView? = ViewFinder.findChildView(missingId, inflate) as TextView?
+                                                                                                        val user_agreement: TextView? = ViewFinder.findChildViewById(missingId, inflate) as TextView?
                                                                                                         if (user_agreement != null) {
                                                                                                             // The argument order must match the PromotionBinding
                                                                                                             // constructor, because most arguments share the same

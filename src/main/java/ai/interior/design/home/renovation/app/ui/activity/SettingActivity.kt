@@ -33,7 +33,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import result.ResolutionCallback
 import app.ui3.AppUtils
-import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBinding
 import views.ViewFinder
 
 class SettingActivity : BaseOverlayActivity() {
@@ -47,7 +47,7 @@ class SettingActivity : BaseOverlayActivity() {
         registerForActivityResult(u0_2(4), SettingDeleteAccountCallback(this, 12))
 
 
-    override fun createBinding(): BindingHolder {
+    override fun createBinding(): ViewBinding {
         // Inflated with no parent and without attaching, so the root's layout params are not
         // resolved against a container. The view is returned detached for the base class to
         // install.

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import base.BindingHolder
+import androidx.viewbinding.ViewBinding
 import app.ui.callbacks.BaseOverlayActivity
 import app.ui.callbacks.GuideConfig
 import callbacks.GuidePageAction
@@ -216,7 +216,7 @@ class SplashActivity : BaseOverlayActivity() {
      * below therefore names the first missing view. Some ids are only checked for presence and are
      * not kept in the binding.
      */
-    override fun createBinding(): BindingHolder {
+    override fun createBinding(): ViewBinding {
         val view = getLayoutInflater().inflate(LayoutRes.activity_splash, null, false)
         var missingId = ViewIds.checkBox
         run bind@{

@@ -92,7 +92,7 @@ import app.ui3.DemoType
 import views.remoteConfig
 import views.throttleClick
 
-import viewutils.ViewFinder
+import views.ViewFinder
 
 class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
     var isExterior = false
@@ -116,50 +116,50 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
     override fun createBinding(): StyleTransferBinding {
         val view = layoutInflater.inflate(LayoutRes.activity_style_transfer, null, false)
         var id = ViewIds.btnContinue
-        val btnContinue = ViewFinder.find(id, view) as TextView?
+        val btnContinue = ViewFinder.findChildViewById(id, view) as TextView?
         if (btnContinue != null) {
             id = ViewIds.buildingLayout
-            val buildingLayout = ViewFinder.find(id, view) as RoomTypeLayout?
+            val buildingLayout = ViewFinder.findChildViewById(id, view) as RoomTypeLayout?
             if (buildingLayout != null) {
                 id = ViewIds.layoutBuildingAddPhoto
-                val layoutBuildingAddPhoto = ViewFinder.find(id, view) as AddPhotoLayout?
+                val layoutBuildingAddPhoto = ViewFinder.findChildViewById(id, view) as AddPhotoLayout?
                 if (layoutBuildingAddPhoto != null) {
                     id = ViewIds.layoutReferenceAddPhoto
-                    val layoutReferenceAddPhoto = ViewFinder.find(id, view) as AddPhotoLayout?
+                    val layoutReferenceAddPhoto = ViewFinder.findChildViewById(id, view) as AddPhotoLayout?
                     if (layoutReferenceAddPhoto != null) {
                         id = ViewIds.layoutRoomAddPhoto
-                        val layoutRoomAddPhoto = ViewFinder.find(id, view) as AddPhotoLayout?
+                        val layoutRoomAddPhoto = ViewFinder.findChildViewById(id, view) as AddPhotoLayout?
                         if (layoutRoomAddPhoto != null) {
                             val rootLayout = view as ConstraintLayout
                             id = ViewIds.page1Layout
-                            val page1Layout = ViewFinder.find(id, view) as NestedScrollView?
+                            val page1Layout = ViewFinder.findChildViewById(id, view) as NestedScrollView?
                             if (page1Layout != null) {
                                 id = ViewIds.page2Layout
-                                val page2Layout = ViewFinder.find(id, view) as NestedScrollView?
+                                val page2Layout = ViewFinder.findChildViewById(id, view) as NestedScrollView?
                                 if (page2Layout != null) {
                                     id = ViewIds.page3Layout
-                                    val page3Layout = ViewFinder.find(id, view) as ConstraintLayout?
+                                    val page3Layout = ViewFinder.findChildViewById(id, view) as ConstraintLayout?
                                     if (page3Layout != null) {
                                         id = ViewIds.roomLayout
-                                        val roomLayout = ViewFinder.find(id, view) as RoomTypeLayout?
+                                        val roomLayout = ViewFinder.findChildViewById(id, view) as RoomTypeLayout?
                                         if (roomLayout != null) {
                                             id = ViewIds.spaceTypeTv
-                                            if ((ViewFinder.find(id, view) as TextView?) != null) {
+                                            if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
                                                 id = ViewIds.stepLayout
-                                                val stepLayout = ViewFinder.find(id, view) as StepLayout?
+                                                val stepLayout = ViewFinder.findChildViewById(id, view) as StepLayout?
                                                 if (stepLayout != null) {
                                                     id = ViewIds.styleReferenceExample
-                                                    val exampleView = ViewFinder.find(id, view)
+                                                    val exampleView = ViewFinder.findChildViewById(id, view)
                                                     if (exampleView != null) {
                                                         val styleReferenceExample = SeeAllListBinding.bind(exampleView)
                                                         id = ViewIds.toolbar
-                                                        val toolbar = ViewFinder.find(id, view) as EditPageToolbarLayout?
+                                                        val toolbar = ViewFinder.findChildViewById(id, view) as EditPageToolbarLayout?
                                                         if (toolbar != null) {
                                                             id = ViewIds.tvExterior
-                                                            val tvExterior = ViewFinder.find(id, view) as TextView?
+                                                            val tvExterior = ViewFinder.findChildViewById(id, view) as TextView?
                                                             if (tvExterior != null) {
                                                                 id = ViewIds.tvInterior
-                                                                val tvInterior = ViewFinder.find(id, view) as TextView?
+                                                                val tvInterior = ViewFinder.findChildViewById(id, view) as TextView?
                                                                 if (tvInterior != null) {
                                                                     return StyleTransferBinding(
                                                                         rootLayout, btnContinue, buildingLayout,

@@ -11,7 +11,7 @@ import app.ui.callbacks.BaseOverlayActivity
 import app.binding.FragmentChatBinding
 import app.binding.FragmentHostBinding
 
-import holder.BindingHolder
+import androidx.viewbinding.ViewBinding
 
 import res.R
 
@@ -24,7 +24,7 @@ open class AssistantChatActivity : BaseOverlayActivity() {
 
     lateinit var chatFragment: AssistantChatFragment
 
-    final override fun createBinding(): BindingHolder {
+    final override fun createBinding(): ViewBinding {
         val rootView = layoutInflater.inflate(R.layout.activity_assistants_chat, null, false)
         val fragmentContainerId = R.id.fcv_fragment
         val fragmentContainer = ViewFinder.findChildViewById(fragmentContainerId, rootView) as FragmentContainerView?

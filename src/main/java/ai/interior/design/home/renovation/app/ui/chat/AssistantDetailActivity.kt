@@ -20,7 +20,7 @@ import app.binding.ListToolbarBinding
 
 import ext.addSpacingDecoration
 
-import holder.BindingHolder
+import androidx.viewbinding.ViewBinding
 
 import res.R
 
@@ -36,7 +36,7 @@ class AssistantDetailActivity : BaseOverlayActivity() {
 
     val viewModel: HostViewModel by viewModels()
 
-    override fun createBinding(): BindingHolder {
+    override fun createBinding(): ViewBinding {
         val rootView = layoutInflater.inflate(R.layout.activity_assistant_detail, null, false)
         var viewId = R.id.main_toolbar
         val mainToolbar = ViewFinder.findChildViewById(viewId, rootView) as NormalToolbarLayout?

@@ -27,12 +27,13 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import app.ui.callbacks.BaseOverlayActivity
 import common.UriFileHelper
 import app.binding.EditNoteBinding
-import holder.BindingHolder
+import androidx.viewbinding.ViewBinding
 import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.ui3.StartTimeHolder
-import util.ViewFinder
+import views.ViewFinder
+import app.ui4.getMimeType
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -49,7 +50,7 @@ class AssistantFeedbackActivity : BaseOverlayActivity() {
     private var conversationId: String = ""
     private lateinit var photoAdapter: MultiTypeAdapter
     private lateinit var categoryAdapter: MultiTypeAdapter
-    override fun createBinding(): BindingHolder {
+    override fun createBinding(): ViewBinding {
         val root = layoutInflater.inflate(LayoutRes.activity_assistant_feedback, null, false)
           // Each lookup throws through missingView when the view is absent, so the layout must
           // contain every one of these IDs, including those not passed to EditNoteBinding.
@@ -223,7 +224,7 @@ class AssistantFeedbackActivity : BaseOverlayActivity() {
                     val file = resolveFile(this@AssistantFeedbackActivity, uri)
                     if (file?.name != null) {
                         file.name
-                    } else if (ViewFinder.getMimeType(this@AssistantFeedbackActivity, uri).contains("video")) {
+                    } else if (getMimeType(this@AssistantFeedbackActivity, uri).contains("video")) {
                         StartTimeHolder.counter.incrementAndGet().toString() + ".mp4"
                     } else {
                         StartTimeHolder.counter.incrementAndGet().toString() + ".jpeg"

@@ -13,12 +13,12 @@ import com.facebook.appevents.c
 import com.tencent.mmkv.MMKV
 import app.ui.callbacks.BaseOverlayActivity
 import databinding.TextRecognizeBinding
-import holder.BindingHolder
+import androidx.viewbinding.ViewBinding
 import text.recognition.TextRecognizer
 import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import util.ViewFinder
+import views.ViewFinder
 import app.ui4.ViewUtils
 import java.io.File
 import java.util.Locale
@@ -41,7 +41,7 @@ class TextRecognizeActivity : BaseOverlayActivity() {
      */
     private lateinit var recognizer: TextRecognizer
 
-    override fun createBinding(): BindingHolder {
+    override fun createBinding(): ViewBinding {
         val root = layoutInflater.inflate(LayoutRes.activity_text_recognize, null, false)
         val bg = ViewFinder.findChildViewById(ViewIds.bg, root) ?: missingView(root, ViewIds.bg)
         val cropImageView = ViewFinder.findChildViewById(ViewIds.cropImageView, root) as CropImageView? ?: missingView(root, ViewIds.cropImageView)

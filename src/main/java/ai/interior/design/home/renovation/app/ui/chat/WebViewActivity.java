@@ -24,7 +24,7 @@ import app.assistant.ProgressChromeClient;
 
 import views.ViewFinder;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 public final class WebViewActivity extends BaseOverlayActivity {
 
@@ -35,7 +35,7 @@ public final class WebViewActivity extends BaseOverlayActivity {
      * first one that is missing stops the lookup.
      */
     @Override
-    public final BindingHolder createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(LayoutRes.activity_webview, null, false);
         // Looks up each required view; the first missing one is reported by its resource name
         int id = ViewIds.main_toolbar;

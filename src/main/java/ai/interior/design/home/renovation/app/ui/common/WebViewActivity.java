@@ -21,7 +21,7 @@ import webclients.WebChromeClientImpl;
 
 import bindingapi.BaseBinding;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class WebViewActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
@@ -31,13 +31,13 @@ public final class WebViewActivity extends BaseActivity {
         View inflate = getLayoutInflater().inflate(R.layout.activity_webview, null, false);
         // i tracks the id being checked, so the exception names the first view that is missing.
         int i = R.id.main_toolbar;
-        NormalToolbarLayout normalToolbarLayout = (NormalToolbarLayout) ViewFinder.find(R.id.main_toolbar, inflate);
+        NormalToolbarLayout normalToolbarLayout = (NormalToolbarLayout) ViewFinder.findChildViewById(R.id.main_toolbar, inflate);
         if (normalToolbarLayout != null) {
             i = R.id.progressbar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.find(R.id.progressbar, inflate);
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressbar, inflate);
             if (progressBar != null) {
                 i = R.id.webView;
-                WebView webView = (WebView) ViewFinder.find(R.id.webView, inflate);
+                WebView webView = (WebView) ViewFinder.findChildViewById(R.id.webView, inflate);
                 if (webView != null) {
                     // The root is cast to ConstraintLayout, so the root of activity_webview must
                     // be one.

@@ -46,7 +46,7 @@ class BrushLayout(context: Context, attrs: AttributeSet?) : WorkManagerNames(con
         val brushViewId = ViewIds.brushView
         // If the inflated layout has no view with this ID, construction fails with a
         // NullPointerException that names the missing resource.
-        val foundView = ViewFinder.findChild(brushViewId, root) as BrushView?
+        val foundView = ViewFinder.findChildViewById(brushViewId, root) as BrushView?
         if (foundView == null) {
             val resourceName = root.resources.getResourceName(brushViewId)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import badges.updateFreeGenerateBadge
 import binding.SharedBinding
-import lookup.ViewFinder
+import views.ViewFinder
 import resources.R
 import utils.dpToPx
 import views.setClickHandler

@@ -27,7 +27,7 @@ import dialogs.ThemedDialogBuilder
 import handlers.SymbolSpec
 import listeners.ColorPickedListener
 import app.ui.binding.CustomStyleFocusListener
-import lookup.ViewFinder
+import views.ViewFinder
 import resources.R
 import tasks.DelayedViewAction
 import touch.PromptTouchListener

@@ -301,7 +301,7 @@ class n10j(
                     // empty, so the new purchase is still recorded. Nothing checks for an entry
                     // with the same token, so repeat calls append repeat entries.
                     val pendingList = try {
-                        val pendingJson = MMKV.defaultMMKV().m066("pending_agent_points_purchase", null)
+                        val pendingJson = MMKV.defaultMMKV().decodeString("pending_agent_points_purchase", null)
                         if (pendingJson != null) {
                             val type = PendingPurchaseListToken().a
                             JsonUtils.fromJson(pendingJson, type) as List<PendingPurchase>? ?: emptyList<PendingPurchase>()
@@ -320,7 +320,7 @@ class n10j(
                     // Example: one stored entry plus this purchase writes a two-element JSON list
                     // under the same key.
                     val newJson = JsonUtils.toJson(newList)
-                    MMKV.defaultMMKV().a("pending_agent_points_purchase", newJson)
+                    MMKV.defaultMMKV().encode("pending_agent_points_purchase", newJson)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -21,7 +21,7 @@ public final class AgentPointsStore {
    public static final CoroutineScopeImpl scope;
 
    static {
-      String json = MMKV.m077().m066("agent_points_info", "");
+      String json = MMKV.defaultMMKV().decodeString("agent_points_info", "");
       AgentPointsInfo pointsInfo = null;
       // Missing, empty or unparsable JSON leaves the LiveData holding null, so class
       // initialization does not fail.

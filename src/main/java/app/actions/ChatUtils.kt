@@ -432,7 +432,7 @@ object ChatUtils {
                 fragment.activity
                 fragment.updateStopVisibility(false)
                 fragment.updateInputVisibility(false)
-                val styleId = MMKV.m077().m055("key_select_style_id")
+                val styleId = MMKV.defaultMMKV().decodeString("key_select_style_id")
                 if (styleId != null) {
                     try {
                         Integer.parseInt(styleId)

@@ -33,7 +33,7 @@ class PopupClickListener(val dialog: PointsReminderDialog, val clickAction: Int)
             else -> {
                 // AgentPointsInfo observer
                 val newInfo = value as AgentPointsInfo?
-                val json = MMKV.m077().m066("agent_points_info", "")
+                val json = MMKV.defaultMMKV().decodeString("agent_points_info", "")
                 var info: AgentPointsInfo? = null
                 // A missing or empty entry, or JSON that fails to parse, leaves info null, so
                 // remain shows 0.

@@ -29,7 +29,7 @@ class VipPurchaseVerifier(
             withContext(Dispatchers.IO) {
                 AgentPoints.refresh()
             }
-            MMKV.m077().d(
+            MMKV.defaultMMKV().removeValueForKey(
                 "pending_agent_points_purchase",
             )
         } catch (e: Exception) {

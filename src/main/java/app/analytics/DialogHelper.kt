@@ -1065,11 +1065,11 @@ object DialogHelper {
      * Read back by hasAskedReadPermission under the same key.
      */
     fun markReadPermissionAsked() {
-        MMKV.m077().b("pref_has_asked_read_permission", true)
+        MMKV.defaultMMKV().encode("pref_has_asked_read_permission", true)
     }
 
     fun setStorageSettingOpened(opened: Boolean) {
-        MMKV.m077().b("pref_should_open_storage_setting", opened)
+        MMKV.defaultMMKV().encode("pref_should_open_storage_setting", opened)
     }
 
     /**
@@ -1092,7 +1092,7 @@ object DialogHelper {
 
         AppHelper()
         val total = ViewUtils.getInstance2().getLong("freegenerate_count").toInt()
-        val used = MMKV.m077().m033(0, "pref_generate_record_count")
+        val used = MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0)
         // Floored at 0: a total of 3 and 5 used give 0, not −2.
         val free = (total - used).coerceAtLeast(0)
 
@@ -1450,8 +1450,8 @@ object DialogHelper {
         // The purchase timer is cleared first, even for an unknown productId. That case then
         // returns without any revenue event.
         val storage = TimerManager.marker.getStore().storage
-        storage.b("is_timer_active", false)
-        storage.d("timer_end_time")
+        storage.encode("is_timer_active", false)
+        storage.removeValueForKey("timer_end_time")
 
         val item = ProductItem.values().find { it.productId == productId } ?: return
 
@@ -1460,7 +1460,7 @@ object DialogHelper {
         val price = AppUtils.parsePrice(item.price)
         // Stays true until the first tracked purchase. The per-product events go out once per
         // stored state, while total_revenue goes out on every call.
-        val firstPurchaseReported = MMKV.m077().m022("pref_has_purchased_try", true)
+        val firstPurchaseReported = MMKV.defaultMMKV().decodeBool("pref_has_purchased_try", true)
         if (firstPurchaseReported) {
             if (subscribeRoute != null) {
                 query.putString("SUBSCRIBE_ROUTE", subscribeRoute)
@@ -1494,13 +1494,13 @@ object DialogHelper {
                 else -> { }
             }
             com.facebook.appevents.c.h("first_alliap_success", query, revenueMap, price)
-            MMKV.m077().b("pref_has_purchased_try", false)
+            MMKV.defaultMMKV().encode("pref_has_purchased_try", false)
         }
         trackTotalRevenue(price)
     }
 
     fun hasAskedReadPermission(): Boolean {
-        return MMKV.m077().m022("pref_has_asked_read_permission", false)
+        return MMKV.defaultMMKV().decodeBool("pref_has_asked_read_permission", false)
     }
 
     /**
@@ -1699,9 +1699,9 @@ object DialogHelper {
      * The flag is written before the store page opens, so only the first call ever opens it.
      */
     fun trackLikeOnce(context: Context, utmCampaign: String) {
-        val hasClicked = MMKV.m077().m022("key_has_click_like", false)
+        val hasClicked = MMKV.defaultMMKV().decodeBool("key_has_click_like", false)
         if (!hasClicked) {
-            MMKV.m077().b("key_has_click_like", true)
+            MMKV.defaultMMKV().encode("key_has_click_like", true)
             AppUtils.openAppStorePage(context, utmCampaign)
         }
     }
@@ -2066,7 +2066,7 @@ object DialogHelper {
      * in-flight flag keeps a second upload from starting meanwhile.
      */
     fun uploadTokenIfNeeded(context: Context, token: String) {
-        val hasUploaded = MMKV.m077().m066("pref_upload_success_token", "")
+        val hasUploaded = MMKV.defaultMMKV().decodeString("pref_upload_success_token", "")
         val hasChanged = token != hasUploaded
 
         if (hasChanged) {

@@ -21,7 +21,7 @@ object AuthManager {
     val localUserState = MutableLiveData<LocalUser?>(LocalUser.fromJson(
         MMKV.defaultMMKV().decodeString("pref_local_user")))
     @JvmField
-    val vipState = MutableLiveData<Boolean>(MMKV.defaultMMKV().m022("pref_is_vip", false))
+    val vipState = MutableLiveData<Boolean>(MMKV.defaultMMKV().decodeBool("pref_is_vip", false))
 
     suspend fun updateVipStatus(isVip: Boolean) {
         withContext(ioDispatcher) {

@@ -12,7 +12,7 @@ class VipStatusSync(private val isVip: Boolean, private val kind: Int) {
                 // Nothing is written when unchanged; the flag is persisted before the state is
                 // published.
                 if (vipState.value != isVip) {
-                    MMKV.defaultMMKV().b("pref_is_vip", isVip)
+                    MMKV.defaultMMKV().encode("pref_is_vip", isVip)
                     vipState.a(isVip)
                 }
             }
@@ -20,7 +20,7 @@ class VipStatusSync(private val isVip: Boolean, private val kind: Int) {
             else -> {
                 // Clears the user in memory and storage; verification runs only for VIP users.
                 AuthManager.localUserState.a(null)
-                MMKV.defaultMMKV().d("pref_local_user")
+                MMKV.defaultMMKV().removeValueForKey("pref_local_user")
                 if (isVip) {
                     PurchaseVerifier.verify(AccountEvent.SIGN_OUT)
                 }

@@ -154,7 +154,7 @@ internal suspend fun fetchDailyCountTask() {
         // When data is null, the stored count stays as it was and no event is posted.
         if (count != null) {
             val leftCount = count.count
-            MMKV.defaultMMKV().m099(leftCount, "pref_generate_record_count")
+            MMKV.defaultMMKV().encode("pref_generate_record_count", leftCount)
             // The event is posted only after the new count is stored.
             jq.n04c.m022().m066(RefreshGenerateRecordEvent())
         }

@@ -230,7 +230,7 @@ class ExplorationReferenceDialog : BaseBottomSheetDialogFragment() {
         // A missing key reads as true. When true, the request callback delivers the result;
         // otherwise the request still runs but the result arrives through the observed
         // referenceCache.
-        val need = MMKV.m077().m022("pref_need_fetch_reference_from_server", true)
+        val need = MMKV.defaultMMKV().decodeBool("pref_need_fetch_reference_from_server", true)
         if (need) {
             referenceViewModel.requestReferences { r -> showCache(r) }
         } else {

@@ -51,7 +51,7 @@ class HistoryItemClickHandler(private val fragment: HistoryDesignFragment, priva
 							if (!AuthManager.isVip() && !AuthManager.isVip()) {
 								RemoteConfigDefaults()
 								val freeCount = ViewUtils.remoteConfig().getLong("freegenerate_count").toInt()
-								if (MMKV.m077().m033(0, "pref_generate_record_count") >= freeCount) {
+								if (MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0) >= freeCount) {
 									val billIntent = Intent(fragment.requireContext(), BillingActivity::class.java)
 										.putExtra("SUBSCRIBE_ROUTE", "Generate")
 										.putExtra("requestId", item.requestId)

@@ -44,19 +44,19 @@ class HomeToolsClickHandler(
                         val furnitureToolBean = data.tools.firstOrNull {
                             it.toolType == 31
                         }
-                        MMKV.m077().b("pref_func_furniture_is_available", furnitureToolBean?.config?.available == 1)
+                        MMKV.defaultMMKV().encode("pref_func_furniture_is_available", furnitureToolBean?.config?.available == 1)
                         val replaceTool = data.tools.firstOrNull {
                             it.toolType == 28
                         }
-                        MMKV.m077().b("pref_func_replace_is_available", replaceTool?.config?.available == 1)
+                        MMKV.defaultMMKV().encode("pref_func_replace_is_available", replaceTool?.config?.available == 1)
                         val wallTool = data.tools.firstOrNull {
                             it.toolType == 29
                         }
-                        MMKV.m077().b("pref_func_wall_is_available", wallTool?.config?.available == 1)
+                        MMKV.defaultMMKV().encode("pref_func_wall_is_available", wallTool?.config?.available == 1)
                         val floorTool = data.tools.firstOrNull {
                             it.toolType == 32
                         }
-                        MMKV.m077().b("pref_func_floor_is_available", floorTool?.config?.available == 1)
+                        MMKV.defaultMMKV().encode("pref_func_floor_is_available", floorTool?.config?.available == 1)
 
                         // A null response, an empty tool list and a list with no available tool
                         // all lead to showEmptyState. Both lists then receive the same filtered,

@@ -25,7 +25,7 @@ class RoomSelectCallback(
                     fragment.showCache(p1)
                     // The cache is shown and this flag written only while the fragment is
                     // attached. Type 1 does the same but leaves the flag untouched.
-                    MMKV.defaultMMKV().b("pref_need_fetch_reference_from_server", false)
+                    MMKV.defaultMMKV().encode("pref_need_fetch_reference_from_server", false)
                 }
             }
             1 -> {

@@ -860,7 +860,7 @@ class MultiLambda(
                 if (style.getUptime() > 0) {
                     val id = style.getStyleId()
                     val uptime = style.getUptime()
-                    MMKV.defaultMMKV().m099(uptime, "show_house_design_style_new" + id)
+                    MMKV.defaultMMKV().encode("show_house_design_style_new" + id, uptime)
                 }
             }
             if (room != null) {
@@ -868,7 +868,7 @@ class MultiLambda(
                 if (room.getUptime() > 0) {
                     val id = room.getRoomId()
                     val uptime = room.getUptime()
-                    MMKV.defaultMMKV().m099(uptime, "show_room_type_style_new" + id)
+                    MMKV.defaultMMKV().encode("show_room_type_style_new" + id, uptime)
                 }
             }
             if (hue != null) {

@@ -167,14 +167,14 @@ class PushLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
       (this.holder as BaseApplication).activities.add(activity)
       // The flag defaults to true and is set false inside, so this block runs only on the first
       // activity creation while the stored value lasts.
-      if (MMKV.m077().m022("pref_bool_first_open_activity", true)) {
-        if (MMKV.m077().m022("pref_bool_first_open_activity", true)) {
+      if (MMKV.defaultMMKV().decodeBool("pref_bool_first_open_activity", true)) {
+        if (MMKV.defaultMMKV().decodeBool("pref_bool_first_open_activity", true)) {
           com.facebook.appevents.c.j("install_activity_open")
-          MMKV.m077().b("pref_bool_first_open_activity", false)
-          MMKV.m077().b("pref_need_show_result_rate_us", true)
-          MMKV.m077().b("pref_should_show_welcome", true)
+          MMKV.defaultMMKV().encode("pref_bool_first_open_activity", false)
+          MMKV.defaultMMKV().encode("pref_need_show_result_rate_us", true)
+          MMKV.defaultMMKV().encode("pref_should_show_welcome", true)
           // A non-empty value adds a second install event; a missing value counts as empty.
-          val ddlType: String? = MMKV.m077().m055("pref_adjust_ddl_type")
+          val ddlType: String? = MMKV.defaultMMKV().decodeString("pref_adjust_ddl_type")
           val ddlTypeLength: Int = (ddlType ?: "").length
           if (ddlTypeLength > 0) {
             com.facebook.appevents.c.j("rate_install_activity_open")

@@ -145,7 +145,7 @@ class DispatchingFunction1(val receiver: Any?, val kind: Int) : Function1<Any?, 
                     val freeLimit = app.ui4.ViewUtils.getInstance().getLong("freegenerate_count").toInt()
                     // Non-VIP users open the paywall once the recorded generate count reaches the
                     // free limit.
-                    if (MMKV.m077().m033(0, "pref_generate_record_count") >= freeLimit) app.analytics.PaywallLauncher.open(activity, "Generate", CreateType.REMODEL_FURNITURE_SEARCH.value, 8) else activity.openFurnitureLoading()
+                    if (MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0) >= freeLimit) app.analytics.PaywallLauncher.open(activity, "Generate", CreateType.REMODEL_FURNITURE_SEARCH.value, 8) else activity.openFurnitureLoading()
                 } else activity.openFurnitureLoading()
                 Unit
             }

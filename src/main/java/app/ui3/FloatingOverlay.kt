@@ -72,8 +72,8 @@ class FloatingOverlay : ProgressListener {
                     val lastX = params.leftMargin
                     val lastY = params.topMargin
                     // Stores the last margins as the overlay position before the view is detached.
-                    MMKV.m077().m099(lastX, "overlay_last_x")
-                    MMKV.m077().m099(lastY, "overlay_last_y")
+                    MMKV.defaultMMKV().encode("overlay_last_x", lastX)
+                    MMKV.defaultMMKV().encode("overlay_last_y", lastY)
                 }
                 val decorView = activity.getWindow().getDecorView() as ViewGroup
                 decorView.removeView(view)

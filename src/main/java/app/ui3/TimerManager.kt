@@ -53,14 +53,14 @@ class TimerManager private constructor() {
      * inactive, has no end time, or has expired.
      */
     fun getRemainingMillis(): Long {
-        val isRunning = storage.m022("is_timer_active", false)
-        val endTime = storage.m044()
+        val isRunning = storage.decodeBool("is_timer_active", false)
+        val endTime = storage.decodeLong("timer_end_time")
         if (isRunning && endTime > 0) {
             val currentTime = System.currentTimeMillis()
             val remainingTime = endTime - currentTime
             if (remainingTime <= 0) {
-                storage.b("is_timer_active", false)
-                storage.d("timer_end_time")
+                storage.encode("is_timer_active", false)
+                storage.removeValueForKey("timer_end_time")
                 return 0
             }
             return remainingTime
@@ -85,8 +85,8 @@ class TimerManager private constructor() {
 
     fun finishTimer() {
         notifyTick(0)
-        storage.b("is_timer_active", false)
-        storage.d("timer_end_time")
+        storage.encode("is_timer_active", false)
+        storage.removeValueForKey("timer_end_time")
         for (listener in listeners) {
             listener.onComplete()
         }

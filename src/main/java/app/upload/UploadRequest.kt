@@ -61,7 +61,7 @@ class UploadRequest(private val requestId: String) {
                 // carries data.
                 if (apiObj.data != null) {
                     val mmkv = MMKV.defaultMMKV()
-                    mmkv.a("pref_upload_success_token", requestId)
+                    mmkv.encode("pref_upload_success_token", requestId)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

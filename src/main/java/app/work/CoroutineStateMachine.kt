@@ -507,7 +507,7 @@ class CoroutineStateMachine(
                 HistoryManager.historyRepository.saveHistory(item)
                 val requestId = item.requestId
                 if (requestId != null && requestId.length != 0) {
-                    MMKV.m077().b(requestId, true)
+                    MMKV.defaultMMKV().encode(requestId, true)
                 }
                 Unit
             }

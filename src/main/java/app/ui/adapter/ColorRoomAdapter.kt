@@ -161,7 +161,7 @@ class ColorRoomAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val roomId = itemBean.roomId
                 // One stored value per roomId, e.g. roomId 7 reads "show_room_type_style_new7".
                 val key = "show_room_type_style_new$roomId"
-                val shownUptime = MMKV.defaultMMKV().m033(0, key)
+                val shownUptime = MMKV.defaultMMKV().decodeInt(key, 0)
 
                 val badgeImage = styleBinding.image
                 // Hidden when uptime is equal to or earlier than the stored value.

@@ -83,7 +83,7 @@ class SelectColorView @JvmOverloads constructor(
                     val hex = selectHex
                     // This key is read again on the next construction to restore the entry and the
                     // picker's initial color.
-                    MMKV.m077().a("pref_select_color", hex)
+                    MMKV.defaultMMKV().encode("pref_select_color", hex)
                 }
                 mainView.colorAdapter.setSelectedIndex(1)
                 panel.dismiss()
@@ -129,11 +129,11 @@ class SelectColorView @JvmOverloads constructor(
         val list = arrayListOf<SelectColorBean>()
         list.add(SelectColorBean(ColorItemType.COLOR_PICKER, R.drawable.img_wall_palette_colors))
         // A saved non-empty color becomes the palette entry at index 1, ahead of the presets.
-        if (MMKV.m077().m055("pref_select_color")?.isNotEmpty() == true) {
+        if (MMKV.defaultMMKV().decodeString("pref_select_color")?.isNotEmpty() == true) {
             list.add(
                 SelectColorBean(
                     ColorItemType.PALETTE_COLOR,
-                    colorValue = MMKV.m077().m055("pref_select_color")
+                    colorValue = MMKV.defaultMMKV().decodeString("pref_select_color")
                 )
             )
         }
@@ -155,10 +155,10 @@ class SelectColorView @JvmOverloads constructor(
         val colorPicker = dialogBinding.colorPicker as ColorPickerView
         colorPicker.apply {
             setPreferenceName("AID_ColorPickerDialog")
-            if (MMKV.m077().m055("pref_select_color")?.isNotEmpty() == true){
+            if (MMKV.defaultMMKV().decodeString("pref_select_color")?.isNotEmpty() == true){
                 // A stored string that Color.parseColor cannot parse throws here and fails
                 // construction.
-                setInitialColor(Color.parseColor(MMKV.m077().m055("pref_select_color")))
+                setInitialColor(Color.parseColor(MMKV.defaultMMKV().decodeString("pref_select_color")))
             }
 
             setActionMode(ColorActionMode.LAST)

@@ -26,7 +26,7 @@ public final class AboutActivityAction implements ActionCallback {
         switch (this.action) {
             case 0: {
                 int defaultIndex = AboutActivity.DEFAULT_INDEX;
-                String text = MMKV.m077().m066("pref_upload_success_token", "");
+                String text = MMKV.defaultMMKV().decodeString("pref_upload_success_token", "");
                 ((DetailFormBinding) baseActivity.getBinding()).valueText.setVisibility(View.VISIBLE);
                 ((DetailFormBinding) baseActivity.getBinding()).valueText.setText(text);
                 return;

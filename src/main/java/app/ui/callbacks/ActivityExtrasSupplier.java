@@ -50,7 +50,7 @@ public final class ActivityExtrasSupplier implements Function0 {
             case 3:
                 // The pref_should_open_storage_setting value decides the path: the app's system
                 // details screen, or a media permission request.
-                if (MMKV.m077().m022("pref_should_open_storage_setting", false)) {
+                if (MMKV.defaultMMKV().decodeBool("pref_should_open_storage_setting", false)) {
                     BaseResultActivity baseResultActivity2 = this.activity;
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     // The "package" URI points the settings screen at this app's own entry.
@@ -72,7 +72,7 @@ public final class ActivityExtrasSupplier implements Function0 {
                 return CreateType.Companion.getFuncName(this.activity.getCreateType());
             case 6:
                 // Both the activity and the pref_func_chat_is_available flag must allow chat.
-                return Boolean.valueOf(this.activity.getChatAvailable() && MMKV.m077().m022("pref_func_chat_is_available", false));
+                return Boolean.valueOf(this.activity.getChatAvailable() && MMKV.defaultMMKV().decodeBool("pref_func_chat_is_available", false));
             default:
                 c.j("result_close_click");
                 this.activity.onBackPressed();

@@ -41,7 +41,7 @@ abstract class BaseOverlayActivity : AppCompatActivity() {
      * context is null, the original context is used.
      */
     final override fun attachBaseContext(newBase: Context) {
-        val context = MMKV.m077().m055("key_code_language")?.let {
+        val context = MMKV.defaultMMKV().decodeString("key_code_language")?.let {
             SystemUtils.createLocalizedContext(newBase, it, false)
         } ?: newBase
 
@@ -127,7 +127,7 @@ abstract class BaseOverlayActivity : AppCompatActivity() {
 
                     val remainingMillis = overlayTimer.getRemainingMillis()
                     val isSessionDismissed =
-                        MMKV.m077().m022("overlay_session_dismissed", false)
+                        MMKV.defaultMMKV().decodeBool("overlay_session_dismissed", false)
                     val isAllowed = FloatingOverlay.isOverlayAllowed(this@BaseOverlayActivity)
 
                     // 多重条件检查
@@ -183,9 +183,9 @@ abstract class BaseOverlayActivity : AppCompatActivity() {
                     val y = (currentScreenHeight * 0.65f).toInt()
 
                     // 优先使用上次保存的位置
-                    val lastX = MMKV.m077()
-                        .m033(x, "overlay_last_x")
-                    val lastY = MMKV.m077().m033(y, "overlay_last_y")
+                    val lastX = MMKV.defaultMMKV()
+                        .decodeInt("overlay_last_x", x)
+                    val lastY = MMKV.defaultMMKV().decodeInt("overlay_last_y", y)
 
                     // 使用MarginLayoutParams设置位置
                     params.leftMargin = lastX

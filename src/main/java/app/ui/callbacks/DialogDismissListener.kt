@@ -17,7 +17,7 @@ class DialogDismissListener(
       0 -> {
         com.facebook.appevents.c.j("result_save_ratepop_next_ck")
         // Mode 0 passes false for pref_need_show_result_rate_us before the dialog closes.
-        MMKV.defaultMMKV().b("pref_need_show_result_rate_us", false)
+        MMKV.defaultMMKV().encode("pref_need_show_result_rate_us", false)
         dialog.dismiss()
       }
 

@@ -94,12 +94,12 @@ class ExploreClickHandler(
                     activity.showExplorations(cache)
 
                     // 拉取成功后不再需要从服务器获取参考数据
-                    if (MMKV.m077().m022(
+                    if (MMKV.defaultMMKV().decodeBool(
                             "pref_need_fetch_reference_from_server",
                             true
                         )
                     ) {
-                        MMKV.m077().b(
+                        MMKV.defaultMMKV().encode(
                             "pref_need_fetch_reference_from_server",
                             false
                         )

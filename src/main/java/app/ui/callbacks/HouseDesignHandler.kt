@@ -90,7 +90,7 @@ class HouseDesignHandler(
                             // reaches the remote free count. For example, with freegenerate_count
                             // at 3, a stored count of 3 opens billing.
                             val freeCount = RemoteConfigHelper.getInstance().getLong("freegenerate_count").toInt()
-                            MMKV.defaultMMKV().m033(0, "pref_generate_record_count") >= freeCount
+                            MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0) >= freeCount
                         }
                         else -> false
                     }

@@ -163,7 +163,7 @@ public final class MultiActionSupplier implements Function0 {
             case 21: {
                 // Writes true under "pref_should_open_notice_setting" in the MMKV store, then
                 // returns Unit.
-                MMKV.m077().b("pref_should_open_notice_setting", true);
+                MMKV.defaultMMKV().encode("pref_should_open_notice_setting", true);
                 break;
             }
             case 22: {

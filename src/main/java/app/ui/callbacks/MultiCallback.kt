@@ -82,8 +82,8 @@ class MultiCallback(
         // Shows the welcome only if the activity is not finishing and at least one welcome flag is
         // set. isPro does not affect this.
         if (!activity.isFinishing &&
-            (MMKV.defaultMMKV().m022("pref_should_show_welcome", false) ||
-                MMKV.defaultMMKV().m022("pref_should_show_ddl_welcome", false))
+            (MMKV.defaultMMKV().decodeBool("pref_should_show_welcome", false) ||
+                MMKV.defaultMMKV().decodeBool("pref_should_show_ddl_welcome", false))
         ) {
             PhotoItemKey.getInstance().showWelcome(activity, false)
         }

@@ -176,8 +176,8 @@ class ResultClickHandler(
                     // The rate prompt appears only when this flag is set, and it defaults to
                     // false. Otherwise the toast is the only feedback.
                     if (MMKV
-                            .m077()
-                            .m022("pref_need_show_result_rate_us", false)
+                            .defaultMMKV()
+                            .decodeBool("pref_need_show_result_rate_us", false)
                     ) {
                         com.facebook.appevents.c.j("result_save_ratepop_show")
                         val rootView = LayoutInflater.from(activity)

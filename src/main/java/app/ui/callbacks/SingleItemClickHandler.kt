@@ -72,8 +72,8 @@ class SingleItemClickHandler(
                         val appHelper = AppHelper()
                         val mmkvManager = ViewUtils.getInstance2()
                         val freegenerateCount = mmkvManager.getLong("freegenerate_count").toInt()
-                        val mmKV = MMKV.m077()
-                        val intVar = mmKV.m033(0, "pref_generate_record_count")
+                        val mmKV = MMKV.defaultMMKV()
+                        val intVar = mmKV.decodeInt("pref_generate_record_count", 0)
 
                         // The record count defaults to 0. With freegenerate_count 3, a count of 3
                         // opens billing and skips generation. A limit of 0 always blocks non-VIP

@@ -40,7 +40,7 @@ class StyleTransferResultClickHandler(private val activity: StyleTransferResultA
                     activity.applyRoom(room, true)
                     // Only a positive uptime is passed on, keyed by this room's id.
                     if (room.uptime > 0) {
-                        MMKV.m077().m099(room.uptime, "show_room_type_style_new" + room.roomId)
+                        MMKV.defaultMMKV().encode("show_room_type_style_new" + room.roomId, room.uptime)
                     }
                 }
             }

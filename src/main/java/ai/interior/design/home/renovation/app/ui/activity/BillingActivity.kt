@@ -283,13 +283,13 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
         intentSubscribeRoute = intent.getStringExtra("SUBSCRIBE_ROUTE")
         agentEntry = intent.getStringExtra("AGENT_ENTRY")
         needPostEventBus = intent.getBooleanExtra("need_post_eventbus", true)
-        val type = MMKV.m077().m055("pref_adjust_ddl_type") ?: ""
+        val type = MMKV.defaultMMKV().decodeString("pref_adjust_ddl_type") ?: ""
         // The route gets the "christmas_" prefix only when the stored type equals
         // "christmasDesign". If there is no SUBSCRIBE_ROUTE extra, string concatenation turns the
         // prefixed form into "christmas_null".
         subscribeRoute =
             if (type.length > 0) {
-                if ((MMKV.m077().m055("pref_adjust_ddl_type") ?: "") == "christmasDesign") {
+                if ((MMKV.defaultMMKV().decodeString("pref_adjust_ddl_type") ?: "") == "christmasDesign") {
                     "christmas_" + intentSubscribeRoute
                 } else {
                     intentSubscribeRoute
@@ -298,7 +298,7 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
                 intentSubscribeRoute
             }
         isChristmasDesign =
-            (MMKV.m077().m055("pref_adjust_ddl_type") ?: "") == "christmasDesign"
+            (MMKV.defaultMMKV().decodeString("pref_adjust_ddl_type") ?: "") == "christmasDesign"
         // Left null when there is no route. This same bundle is reused later for the close
         // button's event.
         var eventParams: Bundle? = null

@@ -224,7 +224,7 @@ class BrushActivity : BaseOverlayActivity<BrushActivityBinding>() {
             val freeGenerateCount = ViewUtils.remoteConfig().getLong("freegenerate_count").toInt()
             // Non-subscribers are limited by the remote "freegenerate_count". With a limit of 3
             // and a stored count of 3, the subscribe page opens instead of generating.
-            if (MMKV.defaultMMKV().m033(0, "pref_generate_record_count") >= freeGenerateCount) {
+            if (MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0) >= freeGenerateCount) {
                 DialogHelper.showSubscribePage(this, "Generate", createType)
                 return
             }

@@ -142,7 +142,7 @@ class FurnitureSearchActivity : BaseSelectPhotoActivity<AddPhotoBinding>() {
             if (!AuthManager.isVip()) {
                 RemoteConfigLoader()
                 val limit = remoteConfig().getLong("freegenerate_count").toInt() // 获取后台限制次数
-                val usedCount = MMKV.m077().m033(0, "pref_generate_record_count")
+                val usedCount = MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0)
                 if (usedCount >= limit) {
                     // 直接弹起付费 Activity
                     DialogHelper.openBillingActivity(

@@ -158,12 +158,12 @@ class MainActivity : BaseOverlayActivity<ActivityMainBinding>() {
         // Gated on pref_open_app_count so the prompt is tied to the first app open. TIRAMISU
         // (Android 13) is where posting notifications became a runtime permission, so older
         // devices never see it.
-        if (MMKV.defaultMMKV().m033(0, "pref_open_app_count") <= 1) {
-            val openCount = MMKV.defaultMMKV().m033(0, "pref_open_app_count") + 1
-            MMKV.defaultMMKV().m099(openCount, "pref_open_app_count")
+        if (MMKV.defaultMMKV().decodeInt("pref_open_app_count", 0) <= 1) {
+            val openCount = MMKV.defaultMMKV().decodeInt("pref_open_app_count", 0) + 1
+            MMKV.defaultMMKV().encode("pref_open_app_count", openCount)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && !AppUtils.hasNotificationPermission(this) && MMKV.defaultMMKV()
-                    .m033(0, "pref_open_app_count") == 1
+                    .decodeInt("pref_open_app_count", 0) == 1
             ) {
 
                 c.j("splash_guide_notifi_permission_show")
@@ -206,16 +206,16 @@ class MainActivity : BaseOverlayActivity<ActivityMainBinding>() {
 
         // The upgrade flag is cleared straight away, so the what's-new check runs at most once per
         // upgrade even when no dialog ends up showing.
-        val isFirstStartAfterUpgrade = MMKV.defaultMMKV().m022("is_first_start_after_upgrade", false)
+        val isFirstStartAfterUpgrade = MMKV.defaultMMKV().decodeBool("is_first_start_after_upgrade", false)
         if (isFirstStartAfterUpgrade) {
             // 清除标志
-            MMKV.defaultMMKV().b("is_first_start_after_upgrade", false)
+            MMKV.defaultMMKV().encode("is_first_start_after_upgrade", false)
         }
 
         // 弹窗逻辑：已升级
         if (
             isFirstStartAfterUpgrade &&
-            MMKV.defaultMMKV().m011("pref_should_show_whats_new_dialog")
+            MMKV.defaultMMKV().decodeBool("pref_should_show_whats_new_dialog")
         ) {
             var currentVersionName: String? = null
             try {
@@ -229,7 +229,7 @@ class MainActivity : BaseOverlayActivity<ActivityMainBinding>() {
             // failed, it stays set.
             if (currentVersionName != null) {
                 MMKV.defaultMMKV()
-                    .b("pref_should_show_whats_new_dialog", false)
+                    .encode("pref_should_show_whats_new_dialog", false)
                 showWhatsNewDialog(currentVersionName)
             }
         }
@@ -265,17 +265,17 @@ class MainActivity : BaseOverlayActivity<ActivityMainBinding>() {
         // 检查定时器是否需要启动（仅一次）
         val timerManager = TimerManager.getInstance()
         val storage = timerManager.storage
-        val alreadyStarted = storage.m022("main_page_first_timer_started", false)
+        val alreadyStarted = storage.decodeBool("main_page_first_timer_started", false)
         // The started flag is written before branching, so this block runs once per install
         // regardless of VIP state.
         if (!alreadyStarted) {
             // 标记已启动
-            storage.b("main_page_first_timer_started", true)
+            storage.encode("main_page_first_timer_started", true)
             // VIP用户：不启动定时器
             if (AuthManager.isVip())
             {
-                storage.b("is_timer_active", false)
-                storage.d("timer_end_time")
+                storage.encode("is_timer_active", false)
+                storage.removeValueForKey("timer_end_time")
             }
             else
             {
@@ -286,8 +286,8 @@ class MainActivity : BaseOverlayActivity<ActivityMainBinding>() {
                 // 1800000 ms is 30 minutes; the end time is persisted so the remaining time can be
                 // derived from the wall clock later.
                 val endTime = System.currentTimeMillis() + 1800000L
-                storage.m100(endTime, "timer_end_time")
-                storage.b("is_timer_active", true)
+                storage.encode("timer_end_time", endTime)
+                storage.encode("is_timer_active", true)
 
                 val remaining = 1800000L
                 // For 1800000 ms: minutes = 30, seconds = 0, tenths = 0, so listeners first see
@@ -304,18 +304,18 @@ class MainActivity : BaseOverlayActivity<ActivityMainBinding>() {
                     timerManager.startTimer(1800000L)
                 }
 
-                MMKV.defaultMMKV().b("overlay_session_dismissed", false)
-                MMKV.defaultMMKV().d("overlay_last_x")
-                MMKV.defaultMMKV().d("overlay_last_y")
+                MMKV.defaultMMKV().encode("overlay_session_dismissed", false)
+                MMKV.defaultMMKV().removeValueForKey("overlay_last_x")
+                MMKV.defaultMMKV().removeValueForKey("overlay_last_y")
             }
         }
         else
         {
             // The overlay session and position are reset at every creation except a first start as
             // VIP.
-            MMKV.defaultMMKV().b("overlay_session_dismissed", false)
-            MMKV.defaultMMKV().d("overlay_last_x")
-            MMKV.defaultMMKV().d("overlay_last_y")
+            MMKV.defaultMMKV().encode("overlay_session_dismissed", false)
+            MMKV.defaultMMKV().removeValueForKey("overlay_last_x")
+            MMKV.defaultMMKV().removeValueForKey("overlay_last_y")
         }
 
         c.j("backend_agent_fetch_start")
@@ -350,10 +350,10 @@ class MainActivity : BaseOverlayActivity<ActivityMainBinding>() {
         // The flag is cleared before showing, so a later onNewIntent call does not show the points
         // dialog a second time.
         if (MMKV.defaultMMKV()
-                .m022("need_show_points_claim_dialog", false)
+                .decodeBool("need_show_points_claim_dialog", false)
         ) {
             MMKV.defaultMMKV()
-                .b("need_show_points_claim_dialog", false)
+                .encode("need_show_points_claim_dialog", false)
             DialogHelper.showPointsClaimDialog(this)
         }
         // -1 means the launch did not come from a notification; no branch matches and nothing is
@@ -462,7 +462,7 @@ class MainActivity : BaseOverlayActivity<ActivityMainBinding>() {
 
     fun isAdjustDdlEnabled(): Boolean {
         // 首先檢查 Adjust DDL 參數
-        val adjustDdlType: String? = MMKV.defaultMMKV().m055("pref_adjust_ddl_type")
+        val adjustDdlType: String? = MMKV.defaultMMKV().decodeString("pref_adjust_ddl_type")
         // Null and empty are both treated as "no DDL parameter".
         val isAdjustDdlEnabled = (adjustDdlType ?: "").isNotEmpty()
 

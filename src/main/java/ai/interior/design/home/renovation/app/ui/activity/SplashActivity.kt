@@ -77,13 +77,13 @@ class SplashActivity : BaseOverlayActivity() {
             // The order sets priority. The DDL welcome wins over the normal welcome, and only when
             // neither flag is set does the splash go straight to MainActivity.
             when {
-                com.tencent.mmkv.MMKV.m077().m022("pref_should_show_ddl_welcome", false) -> {
+                com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("pref_should_show_ddl_welcome", false) -> {
                     // Christmas DDL welcome pages
                     activity.showDdlWelcome()
                 }
 
-                com.tencent.mmkv.MMKV.m077()
-                    .m022("pref_should_show_welcome", false) -> {
+                com.tencent.mmkv.MMKV.defaultMMKV()
+                    .decodeBool("pref_should_show_welcome", false) -> {
                     // Normal welcome pages
                     val video = activity.getVideoView()
                     ViewUtils.setRoundedOutline(AppUtils.dpToPx(36), video)
@@ -92,7 +92,7 @@ class SplashActivity : BaseOverlayActivity() {
 
                 else -> {
                     activity.openMainActivity(
-                        com.tencent.mmkv.MMKV.m077().m022("pref_is_first_open", false)
+                        com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("pref_is_first_open", false)
                     )
                 }
             }
@@ -103,10 +103,10 @@ class SplashActivity : BaseOverlayActivity() {
             // Only the flag of the guide that was shown is cleared. The other flag is left as it
             // is.
             if (normalGuide) {
-                MMKV.m077().b("pref_should_show_welcome", false)
+                MMKV.defaultMMKV().encode("pref_should_show_welcome", false)
                 return
             }
-            MMKV.m077().b("pref_should_show_ddl_welcome", false)
+            MMKV.defaultMMKV().encode("pref_should_show_ddl_welcome", false)
         }
 
         @JvmStatic
@@ -294,11 +294,11 @@ class SplashActivity : BaseOverlayActivity() {
         ViewUtils.setImmersiveMode(this, false)
         getWindow().setStatusBarColor(Color.TRANSPARENT)
 
-        val mmkv = MMKV.m077()
+        val mmkv = MMKV.defaultMMKV()
 
         // 修复老版本 history image 的 file path
-        if (mmkv.m022("pref_need_modify_history_file_path", true)) {
-            mmkv.b("pref_need_modify_history_file_path", false)
+        if (mmkv.decodeBool("pref_need_modify_history_file_path", true)) {
+            mmkv.encode("pref_need_modify_history_file_path", false)
             HistoryCacheManager.scope.launch {
                 SplashSyncTask.processSyncLogic()
             }
@@ -306,13 +306,13 @@ class SplashActivity : BaseOverlayActivity() {
 
 
         // 初始化用户状态
-        if (!mmkv.m022("pref_has_record_first_Open", false)) {
-            mmkv.b("pref_has_record_first_Open", true)
-            mmkv.b("pref_is_first_open", true)
+        if (!mmkv.decodeBool("pref_has_record_first_Open", false)) {
+            mmkv.encode("pref_has_record_first_Open", true)
+            mmkv.encode("pref_is_first_open", true)
 
         } else {
-            if (MMKV.m077().m022("pref_is_first_open", false)) {
-                mmkv.b("pref_is_first_open", false)
+            if (MMKV.defaultMMKV().decodeBool("pref_is_first_open", false)) {
+                mmkv.encode("pref_is_first_open", false)
             }
         }
 
@@ -321,7 +321,7 @@ class SplashActivity : BaseOverlayActivity() {
 
         // 尝试验证未完成的积分购买订单
         val orders: List<Any?> = try {
-            val raw = MMKV.m077().m066("pending_agent_points_purchase", null)
+            val raw = MMKV.defaultMMKV().decodeString("pending_agent_points_purchase", null)
             if (raw != null) {
                 val jsonType = CoordinatorBehaviorBase().type
                 ApiClients.gson.fromJson<List<Any?>>(raw, jsonType) ?: emptyList()
@@ -454,7 +454,7 @@ class SplashActivity : BaseOverlayActivity() {
         } else {
             // The event is logged only when pref_adjust_ddl_type is exactly "christmasDesign". A
             // missing value counts as empty.
-            if (((MMKV.m077().m055("pref_adjust_ddl_type") ?: "").length > 0) && (MMKV.m077().m055("pref_adjust_ddl_type") ?: "").equals(
+            if (((MMKV.defaultMMKV().decodeString("pref_adjust_ddl_type") ?: "").length > 0) && (MMKV.defaultMMKV().decodeString("pref_adjust_ddl_type") ?: "").equals(
                     "christmasDesign"
                 )
             ) {

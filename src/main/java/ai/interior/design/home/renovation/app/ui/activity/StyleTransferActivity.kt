@@ -479,7 +479,7 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
                             remoteConfig().getLong("freegenerate_count").toInt()
                         // The count defaults to 0 when nothing has been stored under
                         // "pref_generate_record_count".
-                        val generateRecordCount = MMKV.m077().m033(0, "pref_generate_record_count")
+                        val generateRecordCount = MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0)
                         if (generateRecordCount >= count) {
                             // The "Generate" route is what onBillingSuccessEvent matches. A
                             // successful purchase therefore re-enters checkRemoteImageAndProceed,

@@ -26,7 +26,7 @@ class BottomNavigationView(context: Context, attrs: AttributeSet?) : FrameLayout
         fun selectAssistantsTab(binding: BottomNavigationView) {
             // Stored as false, so the badge stays hidden on later launches. The key must match the
             // one read in init.
-            MMKV.m077().b("pref_show_assistants_new_flag", false)
+            MMKV.defaultMMKV().encode("pref_show_assistants_new_flag", false)
             binding.binding.ivNew.visibility = View.GONE
             c.j("assisstant_tab_click")
             binding.setSelectedTab(BottomNavigationTab.TAB_ASSISTANTS)
@@ -68,7 +68,7 @@ class BottomNavigationView(context: Context, attrs: AttributeSet?) : FrameLayout
         binding = ActionPanelBinding.bind(view)
 
         // Defaults to true, so the badge shows until the assistants tab is first tapped.
-        val isShowAssistantNew = MMKV.m077().m022("pref_show_assistants_new_flag", true)
+        val isShowAssistantNew = MMKV.defaultMMKV().decodeBool("pref_show_assistants_new_flag", true)
         binding.ivNew.visibility = if (isShowAssistantNew) View.VISIBLE else View.GONE
         addView(view, -1, -1)
 

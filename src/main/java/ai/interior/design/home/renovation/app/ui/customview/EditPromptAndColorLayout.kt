@@ -71,7 +71,7 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
                     val selectedColor = binding.selectedColor
                     // Uses the same "pref_select_color" key that init reads to restore the saved
                     // entry.
-                    MMKV.defaultMMKV().a("pref_select_color", selectedColor)
+                    MMKV.defaultMMKV().encode("pref_select_color", selectedColor)
                 }
                 // Position 1 holds the PALETTE_COLOR entry after either branch. Selection also
                 // runs when the color was unchanged.

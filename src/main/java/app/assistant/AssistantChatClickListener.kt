@@ -23,7 +23,7 @@ import assistant.ChatOptionClickListener
 import assistant.DismissIconListener
 import unnamed.ActionClickListener
 import app.ui3.AppUtils
-import viewutil.ViewLookup
+import views.ViewFinder
 
 /**
  * One click handler for several chat controls. `action` selects the behaviour, and any value not
@@ -69,18 +69,18 @@ class AssistantChatClickListener(
                                     false
                                 )
                             var i3 = R.id.iv_voice
-                            val imageView = ViewLookup.findChildViewById(i3, inflate2) as ImageView?
+                            val imageView = ViewFinder.findChildViewById(i3, inflate2) as ImageView?
                             if (imageView != null) {
                                 i3 = R.id.tv_allow
-                                val textView4 = ViewLookup.findChildViewById(i3, inflate2) as TextView?
+                                val textView4 = ViewFinder.findChildViewById(i3, inflate2) as TextView?
                                 if (textView4 != null) {
                                     i3 = R.id.tv_cancel
-                                    val textView5 = ViewLookup.findChildViewById(i3, inflate2) as TextView?
+                                    val textView5 = ViewFinder.findChildViewById(i3, inflate2) as TextView?
                                     if (textView5 != null) {
                                         i3 = R.id.tv_content
-                                        if ((ViewLookup.findChildViewById(i3, inflate2) as TextView?) != null) {
+                                        if ((ViewFinder.findChildViewById(i3, inflate2) as TextView?) != null) {
                                             i3 = R.id.tv_title
-                                            if ((ViewLookup.findChildViewById(i3, inflate2) as TextView?) != null) {
+                                            if ((ViewFinder.findChildViewById(i3, inflate2) as TextView?) != null) {
                                                 // This cast requires the dialog layout's root to be
                                                 // a ConstraintLayout.
                                                 val inflate3 = inflate2 as ConstraintLayout

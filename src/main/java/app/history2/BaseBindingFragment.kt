@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import sa.n01z
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingFragment<VB : n01z> : Fragment() {
+abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView. Subclasses that use binding!! outside

@@ -24,7 +24,7 @@ import app.ui.callbacks.ClickDispatcher
 import app.ui.holder.MultiTypeAdapter
 import app.ui4.ViewUtils
 import app.upload.HistoryCacheManager
-import bindingutils.ViewLookup
+import views.ViewFinder
 import coroutines.DispatcherRegistry
 import coroutines.launch
 import producers.FactoryProducerLambda
@@ -55,31 +55,31 @@ class HomeFragment : BaseBindingFragment<DualListBinding>() {
         val inflate = layoutInflater.inflate(LayoutRes.fragment_home, null, false)
         // Required views are checked in order. The first missing one supplies the id named in the
         // exception.
-        val findViewById = ViewLookup.findChildViewById(ViewIds.empty_view, inflate) as ConstraintLayout?
+        val findViewById = ViewFinder.findChildViewById(ViewIds.empty_view, inflate) as ConstraintLayout?
         if (findViewById == null) {
             childCount = ViewIds.empty_view
         } else {
-            val findViewById2 = ViewLookup.findChildViewById(ViewIds.iv_empty_hint, inflate) as ImageView?
+            val findViewById2 = ViewFinder.findChildViewById(ViewIds.iv_empty_hint, inflate) as ImageView?
             if (findViewById2 == null) {
                 childCount = ViewIds.iv_empty_hint
             } else {
-                val findViewById3 = ViewLookup.findChildViewById(ViewIds.loading, inflate) as ProgressBar?
+                val findViewById3 = ViewFinder.findChildViewById(ViewIds.loading, inflate) as ProgressBar?
                 if (findViewById3 == null) {
                     childCount = ViewIds.loading
                 } else {
-                    val findViewById4 = ViewLookup.findChildViewById(ViewIds.recycler_view, inflate) as RecyclerView?
+                    val findViewById4 = ViewFinder.findChildViewById(ViewIds.recycler_view, inflate) as RecyclerView?
                     if (findViewById4 == null) {
                         childCount = ViewIds.recycler_view
                     } else {
-                        val findViewById5 = ViewLookup.findChildViewById(ViewIds.rvCategory, inflate) as RecyclerView?
+                        val findViewById5 = ViewFinder.findChildViewById(ViewIds.rvCategory, inflate) as RecyclerView?
                         if (findViewById5 == null) {
                             childCount = ViewIds.rvCategory
                         } else {
-                            val findViewById6 = ViewLookup.findChildViewById(ViewIds.try_again, inflate) as TextView?
+                            val findViewById6 = ViewFinder.findChildViewById(ViewIds.try_again, inflate) as TextView?
                             if (findViewById6 == null) {
                                 childCount = ViewIds.try_again
                             } else {
-                                val findViewById7 = ViewLookup.findChildViewById(ViewIds.tv_empty_hint, inflate) as TextView?
+                                val findViewById7 = ViewFinder.findChildViewById(ViewIds.tv_empty_hint, inflate) as TextView?
                                 if (findViewById7 == null) {
                                     childCount = ViewIds.tv_empty_hint
                                 } else {

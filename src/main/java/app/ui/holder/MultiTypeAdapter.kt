@@ -42,7 +42,7 @@ import app.ui.callbacks.LoadingStartedCallback
 import app.ui.callbacks.ResultClickHandler
 import app.ui4.ViewUtils
 import app.viewbinding.TwoViewBinding
-import app.views.ViewLookup
+import views.ViewFinder.findChildViewById
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.d_2
 import com.luck.picture.lib.entity.LocalMedia
@@ -243,7 +243,7 @@ public class MultiTypeAdapter : m0_2<Any?, c2_2> {
         if (type == 2) {
           val view: View = LayoutInflater.from(parent.context).inflate(LayoutRes.item_gallery_photo, parent, false)
           val imageId: Int = ViewIds.image
-          val image: ImageFilterView? = ViewLookup.findChildViewById(imageId, view) as ImageFilterView?
+          val image: ImageFilterView? = findChildViewById(imageId, view) as ImageFilterView?
           if (image == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(imageId))
           }
@@ -265,29 +265,29 @@ public class MultiTypeAdapter : m0_2<Any?, c2_2> {
         // id always holds the last id looked up, so the exception below names the first child that
         // was not found.
         var id: Int = ViewIds.img_failed
-        val failedImage: ImageView? = ViewLookup.findChildViewById(id, view) as ImageView?
+        val failedImage: ImageView? = findChildViewById(id, view) as ImageView?
         if (failedImage != null) {
           id = ViewIds.iv_arrow
-          val arrow: ImageView? = ViewLookup.findChildViewById(id, view) as ImageView?
+          val arrow: ImageView? = findChildViewById(id, view) as ImageView?
           if (arrow != null) {
             id = ViewIds.iv_new
-            val newTag: ImageView? = ViewLookup.findChildViewById(id, view) as ImageView?
+            val newTag: ImageView? = findChildViewById(id, view) as ImageView?
             if (newTag != null) {
               id = ViewIds.loading
-              val loading: LottieAnimationView? = ViewLookup.findChildViewById(id, view) as LottieAnimationView?
+              val loading: LottieAnimationView? = findChildViewById(id, view) as LottieAnimationView?
               if (loading != null) {
                 id = ViewIds.lottieCard
                 // lottieCard is only checked for presence and is not stored in the binding.
-                if ((ViewLookup.findChildViewById(id, view) as CardView?) != null) {
+                if ((findChildViewById(id, view) as CardView?) != null) {
                   id = ViewIds.mediaView
                   val mediaView: CenterCropMediaContentView? =
-                    ViewLookup.findChildViewById(id, view) as CenterCropMediaContentView?
+                    findChildViewById(id, view) as CenterCropMediaContentView?
                   if (mediaView != null) {
                     id = ViewIds.tvDesc
-                    val description: TextView? = ViewLookup.findChildViewById(id, view) as TextView?
+                    val description: TextView? = findChildViewById(id, view) as TextView?
                     if (description != null) {
                       id = ViewIds.tvTitle
-                      val title: TextView? = ViewLookup.findChildViewById(id, view) as TextView?
+                      val title: TextView? = findChildViewById(id, view) as TextView?
                       if (title != null) {
                         val root: ConstraintLayout = view as ConstraintLayout
                         val binding = HomepageCardBinding(root, failedImage, arrow, newTag, loading, mediaView, description, title, 2)
@@ -307,18 +307,18 @@ public class MultiTypeAdapter : m0_2<Any?, c2_2> {
         // As with the homepage card, id tracks the current lookup so the exception names the
         // missing child.
         var id: Int = ViewIds.cl_image
-        if ((ViewLookup.findChildViewById(id, view) as ConstraintLayout?) != null) {
+        if ((findChildViewById(id, view) as ConstraintLayout?) != null) {
           id = ViewIds.failed_img
-          val failedImage: ImageFilterView? = ViewLookup.findChildViewById(id, view) as ImageFilterView?
+          val failedImage: ImageFilterView? = findChildViewById(id, view) as ImageFilterView?
           if (failedImage != null) {
             id = ViewIds.image
-            val image: ImageFilterView? = ViewLookup.findChildViewById(id, view) as ImageFilterView?
+            val image: ImageFilterView? = findChildViewById(id, view) as ImageFilterView?
             if (image != null) {
               id = ViewIds.ivPro
-              val proBadge: ImageView? = ViewLookup.findChildViewById(id, view) as ImageView?
+              val proBadge: ImageView? = findChildViewById(id, view) as ImageView?
               if (proBadge != null) {
                 id = ViewIds.loading
-                val loading: ProgressBar? = ViewLookup.findChildViewById(id, view) as ProgressBar?
+                val loading: ProgressBar? = findChildViewById(id, view) as ProgressBar?
                 if (loading != null) {
                   val root: CardView = view as CardView
                   val binding = CardImageBinding(root, failedImage, image, proBadge, loading, 2)
@@ -333,7 +333,7 @@ public class MultiTypeAdapter : m0_2<Any?, c2_2> {
       else -> {
         val view: View = LayoutInflater.from(parent.context).inflate(LayoutRes.item_preset_question, parent, false)
         val id: Int = ViewIds.title
-        val title: TextView? = ViewLookup.findChildViewById(id, view) as TextView?
+        val title: TextView? = findChildViewById(id, view) as TextView?
         if (title == null) {
           throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }

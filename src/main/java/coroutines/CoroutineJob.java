@@ -1,7 +1,7 @@
 package coroutines;
 
 import app.sequence.Sequence;
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.context.CoroutineContextElement;
 import function.Function1;
 

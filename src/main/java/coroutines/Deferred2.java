@@ -1,6 +1,6 @@
 package coroutines;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A job that also yields a value, read by awaiting or after completion.

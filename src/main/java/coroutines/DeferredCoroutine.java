@@ -1,8 +1,8 @@
 package coroutines;
 
-import coroutine.context.Continuation;
-import coroutine.context.CoroutineContext;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public class DeferredCoroutine extends BaseCoroutine implements Deferred2 {
     public DeferredCoroutine(CoroutineContext coroutineContext, boolean z) {

@@ -1,7 +1,7 @@
 package coroutines;
 
 import internal.ScopedCoroutine;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class TimeoutCoroutine extends ScopedCoroutine implements Runnable {
     public final long timeMillis;

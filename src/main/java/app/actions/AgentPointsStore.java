@@ -9,8 +9,8 @@ import app.scheduler.DefaultScheduler;
 import app.scheduler.IoExecutor;
 import app.scope.CoroutineScopeImpl;
 import app.task2.MultiTaskCoroutine;
-import coroutines.BuildersKt;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Process-wide holder for the cached points info, loaded from MMKV once at class initialization.

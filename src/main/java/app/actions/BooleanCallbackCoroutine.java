@@ -1,10 +1,10 @@
 package app.actions;
 
-import app.support.Unit;
+import kotlin.Unit;
 import app.ui.callbacks.ClickDispatcher;
-import coroutine.context.Continuation;
-import coroutine.internal.SuspendLambda;
-import coroutine.support.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import function.Function2;
 
 /**

@@ -11,7 +11,7 @@ import androidx.fragment.app.x_2;
 
 import app.auth.AuthManager;
 import app.datastore.DataStoreFiles;
-import app.support.Unit;
+import kotlin.Unit;
 import app.ui.corners.CornerProvider;
 import app.work.launch.WorkLaunchAction;
 

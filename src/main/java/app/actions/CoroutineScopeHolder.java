@@ -5,8 +5,8 @@ import app.scheduler.DefaultScheduler;
 import app.scheduler.IoExecutor;
 import app.scope.CoroutineScopeImpl;
 import app.scope.DispatcherLoader;
-import coroutines.BuildersKt;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.JobHandle;
 
 /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import base.ActivityCompat;
 import com.safedk.android.utils.Logger;
 import function.Function0;
-import unit.Unit;
+import kotlin.Unit;
 
 public final class AssistantFeedbackActions implements Function0 {
 

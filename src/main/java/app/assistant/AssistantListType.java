@@ -1,7 +1,7 @@
 package app.assistant;
 
 import ai.interior.design.home.renovation.app.model.AssistantBean;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

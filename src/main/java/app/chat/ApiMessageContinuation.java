@@ -2,13 +2,13 @@ package app.chat;
 
 import ai.interior.design.home.renovation.app.model.ApiResponse;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutine.context.Continuation;
-import coroutine.impl.SuspendLambda;
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import function.Function2;
 

@@ -4,7 +4,7 @@ import ai.interior.design.home.renovation.app.model.AssistantBean;
 
 import java.util.List;
 
-import json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the full List<AssistantBean> type, which erasure would otherwise lose.

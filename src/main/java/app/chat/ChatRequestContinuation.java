@@ -1,6 +1,6 @@
 package app.chat;
 
-import coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for loadExplorationCache: result holds the value passed on resume and label

@@ -1,6 +1,6 @@
 package app.chat;
 
-import coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for saveBitmapToFile: sessionId is kept across the suspension together with

@@ -9,7 +9,7 @@ import app.scheduler.IoExecutor;
 import app.upload.SplashSyncTask;
 
 import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import eventbus.EventChannel;
 

@@ -2,8 +2,8 @@ package app.chat;
 
 import app.flow.ChecklistFlowCollector;
 
-import coroutine.context.Continuation;
-import coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for ChecklistFlowCollector.emit. The value argument is null because on resume

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.scheduler.DefaultScheduler;
 import app.scheduler.IoExecutor;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.dispatch.DispatcherType;
 import coroutines.internal.MainDispatcherHolder;
 

@@ -7,11 +7,11 @@ import app.messaging.MultiTypeHolder;
 import app.state.ScopeContext;
 import app.symbols.SymbolSpec;
 
-import coroutine.context.AbstractCoroutineContextElement;
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import coroutines.CoroutineBuilders;
-import coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import coroutines.ExceptionKey;
 
 /**

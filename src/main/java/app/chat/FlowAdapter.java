@@ -2,11 +2,11 @@ package app.chat;
 
 import app.flow.ChecklistFlowCollector;
 
-import coroutine.context.Continuation;
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.flow.Flow;
-import coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import coroutines.flow.FlowSource;
 
 /**

@@ -4,7 +4,7 @@ import ai.interior.design.home.renovation.app.BaseApplication;
 
 import app.util.ViewFinder;
 
-import base.Unit;
+import kotlin.Unit;
 
 import function.Function1;
 

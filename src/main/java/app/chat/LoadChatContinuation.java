@@ -1,8 +1,8 @@
 package app.chat;
 
-import coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Resumption state for pollScanResult: sessionId, scope and savedInt keep the method's locals

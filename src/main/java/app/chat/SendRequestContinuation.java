@@ -4,14 +4,14 @@ import java.io.IOException;
 
 import app.assistant.AuthAndCreateTask;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutine.context.Continuation;
-import coroutine.impl.SuspendLambda;
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import function.Function2;
 import function.Function3;

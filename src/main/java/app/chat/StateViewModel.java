@@ -7,7 +7,7 @@ import app.scheduler.DefaultScheduler;
 import app.scheduler.IoExecutor;
 
 import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.internal.CoroutineScopeHolder;
 
 import eventbus.EventChannel;

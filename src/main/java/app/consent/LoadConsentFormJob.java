@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.google.android.ump.UserMessagingPlatform;
 
-import coroutines.CoroutineScope;
-import eo.Unit;
-import coroutine.context.Continuation;
-import ko.CoroutineSingletons;
-import lo.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import function.Function2;
 
 /**

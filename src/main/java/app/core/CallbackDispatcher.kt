@@ -35,10 +35,10 @@ import chatui.QuestionsDialog
 import constraints.ConstraintLog
 import constraints.SharedNetworkCallback
 
-import coroutines.BuildersKt
-import coroutines.CoroutineScope
-import coroutines.CoroutineStart
-import coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 
 import databinding.FurnitureSearchResultBinding
 

@@ -30,7 +30,7 @@ import app.binding.FurnitureSearchBinding
 import app.binding.StyleTransferBinding
 
 import channels.BufferedChannel
-import channels.SendChannel
+import kotlinx.coroutines.channels.SendChannel
 
 import collections.CollectionOps
 import collections.ListFactory
@@ -46,13 +46,13 @@ import context.ContextElement
 import core.UnitObject
 import core.ValuePair
 
-import coroutines.BuildersKt
-import coroutines.ChildHandle
-import coroutines.Continuation
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.ChildHandle
+import kotlin.coroutines.Continuation
 import coroutines.CoroutineJob
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import coroutines.JobKey
-import coroutines.JobSupport
+import kotlinx.coroutines.JobSupport
 
 import flow.SafeCollector
 
@@ -73,8 +73,8 @@ import nodes.ContentNode
 
 import pointer.PointerChange
 
-import ranges.IntProgression
-import ranges.IntRange
+import kotlin.ranges.IntProgression
+import kotlin.ranges.IntRange
 
 import runtime.Composer
 import runtime.ComposerHelpers
@@ -90,7 +90,7 @@ import scatter.ScatterSets
 
 import app.scheduler.IoExecutor
 
-import scopes.AbstractCoroutine
+import kotlinx.coroutines.AbstractCoroutine
 
 import app.ui.callbacks.ActionDispatcher
 import select.PhotoSelectModel

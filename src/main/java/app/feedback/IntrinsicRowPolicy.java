@@ -2,7 +2,7 @@ package app.feedback;
 
 import app.callbacks3.CallbackDispatcher;
 
-import collections.EmptyMap;
+import kotlin.collections.EmptyMap;
 
 import java.util.ArrayList;
 import java.util.List;

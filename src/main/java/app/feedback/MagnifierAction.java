@@ -4,7 +4,7 @@ import android.os.Build;
 
 import compose.MutableState;
 
-import core.Unit;
+import kotlin.Unit;
 
 import function.Function0;
 import function.Function1;

@@ -1,6 +1,6 @@
 package app.feedback;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended DraftState.awaitUpdate call across resumptions.

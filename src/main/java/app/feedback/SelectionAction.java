@@ -3,7 +3,7 @@ package app.feedback;
 import compose.ComposeUtils;
 import compose.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
 import function.Function0;
 import function.Function2;

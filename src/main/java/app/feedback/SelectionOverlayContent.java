@@ -12,7 +12,7 @@ import compose.CompositionLocalMap;
 import compose.Composers;
 import compose.EmptyValue;
 
-import core.Unit;
+import kotlin.Unit;
 
 import function.Function0;
 import function.Function2;

@@ -1,6 +1,6 @@
 package app.feedback;
 
-import core.Unit;
+import kotlin.Unit;
 
 import editing.EditValue;
 

@@ -33,9 +33,9 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.auth.FirebaseAuth
 import com.safedk.android.utils.Logger
 
-import coroutine.Continuation
+import kotlin.coroutines.Continuation
 
-import coroutines.BuildersKt
+import kotlinx.coroutines.launch
 import coroutines.CompletableValue
 
 import auth.AuthClient

@@ -1,6 +1,6 @@
 package app.history;
 
-import eo.Unit;
+import kotlin.Unit;
 
 import function.Function1;
 import function.Function2;

@@ -4,7 +4,7 @@ import ai.interior.design.home.renovation.app.model.HistoryChatModel;
 
 import androidx.fragment.app.x_2;
 
-import eo.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

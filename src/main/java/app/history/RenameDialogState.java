@@ -2,7 +2,7 @@ package app.history;
 
 import com.facebook.appevents.c;
 
-import eo.Unit;
+import kotlin.Unit;
 
 import function.Function0;
 

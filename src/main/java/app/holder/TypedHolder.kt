@@ -41,7 +41,7 @@ import java.util.Collections
 import java.util.Objects
 import java.util.UUID
 import javax.xml.parsers.DocumentBuilderFactory
-import coroutine.context.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import dialog.DialogHolder
 import tagged.Bits
 import tagged.Tagged

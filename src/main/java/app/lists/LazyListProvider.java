@@ -2,7 +2,7 @@ package app.lists;
 
 import com.bumptech.glide.n06f;
 
-import app.support.Lazy;
+import kotlin.Lazy;
 import app.ui.callbacks.MultiActionSupplier;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.TaskDispatcher;
 
 import support.SystemProps;

@@ -1,8 +1,8 @@
 package app.scheduler;
 
-import coroutine.context.CoroutineContext;
-import coroutine.context.EmptyCoroutineContext;
-import coroutines.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 import coroutines.TaskDispatcher;
 
 import support.SystemInfo;

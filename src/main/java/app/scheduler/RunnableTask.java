@@ -1,7 +1,7 @@
 package app.scheduler;
 
 import util.StringUtils;
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 public final class RunnableTask extends SchedulerTask {
     public final Runnable runnable;

@@ -1,7 +1,7 @@
 package app.scheduler;
 
-import coroutine.context.CoroutineContext;
-import coroutines.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * scheduler must be assigned before the first dispatch. DefaultScheduler assigns it in its static

@@ -10,10 +10,10 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import app.upload.ApiClients
-import hl.TypeToken
-import il.JsonReader
-import il.JsonWriter
-import il.MalformedJsonException
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import com.google.gson.stream.MalformedJsonException
 import app.assistant.AssistantAnswerResponse
 import app.assistant.ChatMode
 import app.assistant.FlowUpResponse

@@ -1,6 +1,6 @@
 package app.sequence;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Receives each yielded value along with the continuation that resumes after it.

@@ -1,7 +1,7 @@
 package app.sequence;
 
 import function.Function2;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import text.CharIterator;
 import util.ViewFinder;
 

@@ -21,7 +21,7 @@ import java.lang.reflect.Type
 import json.MessageItemAdapter
 import json.MessageListType
 import app.chat.tools.ModelTypeUtils
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.permission.DeferredTask
 import video.VideoEventDispatcher
 

@@ -46,7 +46,7 @@ import coroutinecontext.EmptyContext
 import coroutines.StateMachineOwner
 import coroutines.TaskDispatcher
 import coroutines.ChatStyle
-import coroutines.BuildersKt
+import kotlinx.coroutines.launch
 
 import dispatching.DispatchUtils
 import dispatching.LimitedDispatcher

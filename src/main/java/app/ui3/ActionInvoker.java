@@ -4,7 +4,7 @@ import dialogs.ResultHandler;
 
 import function.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ActionInvoker implements Function0<Unit> {
     public final int kind;

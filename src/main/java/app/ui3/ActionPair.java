@@ -2,7 +2,7 @@ package app.ui3;
 
 import function.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import loader.LoadListener;
 

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class BooleanContinuation extends ContinuationImpl {
     public boolean flag;

@@ -4,7 +4,7 @@ import app.assistant.MessageItem;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The wildcard list type stays in the generic superclass, readable at runtime.

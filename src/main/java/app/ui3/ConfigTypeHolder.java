@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.assistant.MessageItem;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps MessageItem in the generic superclass, readable at runtime.

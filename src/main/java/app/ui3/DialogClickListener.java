@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import function.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 

@@ -2,7 +2,7 @@ package app.ui3;
 
 import java.util.Iterator;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class IteratorContinuation extends ContinuationImpl {
     public Iterator iterator;

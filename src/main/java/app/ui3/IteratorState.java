@@ -4,7 +4,7 @@ import coroutine.Continuation2;
 
 import java.util.Iterator;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class IteratorState extends ContinuationImpl {
     public Iterator iterator;

@@ -2,7 +2,7 @@ package app.ui3;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<Object> in the generic superclass signature, readable at runtime.

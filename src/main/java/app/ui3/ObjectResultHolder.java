@@ -1,6 +1,6 @@
 package app.ui3;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps Object as the generic superclass argument, readable at runtime.

@@ -2,7 +2,7 @@ package app.ui3;
 
 import com.android.billingclient.api.Purchase;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state kept between steps of verifyPurchase.

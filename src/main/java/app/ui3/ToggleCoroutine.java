@@ -4,15 +4,15 @@ import app.ui.callbacks.ResultClickHandler;
 
 import coroutine.Continuation2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import function.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class ToggleCoroutine extends SuspendLambda implements Function2 {
 

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import function.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ViewAnimationListener implements Animation.AnimationListener {
     public final View view;

@@ -3,12 +3,12 @@ package app.upload;
 import android.app.Activity;
 
 import app.analytics.DialogHelper;
-import coroutine.context.Continuation;
-import coroutines.CoroutineScope;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import function.Function2;
-import intrinsics.CoroutineSingletons;
-import suspending.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda that shows the forced-logout dialog. Its index picks the branch and is handed on

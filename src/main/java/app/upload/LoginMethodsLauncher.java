@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.safedk.android.utils.Logger;
 
-import core.Unit;
+import kotlin.Unit;
 import function.Function0;
 
 /**

@@ -1,7 +1,7 @@
 package app.upload;
 
-import coroutine.context.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the saved state of a suspended loadStyleCache call. Resuming re-enters that static method

@@ -1,6 +1,6 @@
 package app.upload;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the saved state of a suspended fetchImageToCache call. On resume the call is re-entered

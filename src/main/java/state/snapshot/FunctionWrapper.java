@@ -1,6 +1,6 @@
 package state.snapshot;
 
-import app.support.Unit;
+import kotlin.Unit;
 import function.Function1;
 
 public final class FunctionWrapper implements Function1 {

@@ -1,7 +1,7 @@
 package ui.textmenu;
 
 import app.actions.ChatUtils;
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.text.Joiner;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import function.Function0;
 
 import okhttp3.Handshake;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * kind 0 and 2 return Unit, and kind 3 and default return true. kind 1 does not invoke delegate;

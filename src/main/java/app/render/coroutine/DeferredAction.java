@@ -1,6 +1,6 @@
 package app.render.coroutine;
 
-import core.Unit;
+import kotlin.Unit;
 
 import focus.FocusHandle;
 

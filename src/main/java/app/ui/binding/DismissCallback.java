@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import core.Unit;
+import kotlin.Unit;
 
 import function.Function0;
 

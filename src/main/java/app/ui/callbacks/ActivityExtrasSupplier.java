@@ -5,10 +5,10 @@ import app.ui3.AppUtils;
 import app.upload.HistoryCacheManager;
 import app.upload.HistoryItemDeleter;
 import app.work.ManagerFactory;
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import function.Function0;
 import permission.DialogBuilder;
-import lang.Unit;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -13,7 +13,7 @@ import app.ui3.PhotoSource;
 import ui.SelectPhotoOption;
 import app.ui3.UserPhotoLoader;
 import launcher.WorkLauncherProvider;
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import sheet.BaseBottomSheetDialog;
 import views.ViewFinder;
 import dialog.DialogShowListener;

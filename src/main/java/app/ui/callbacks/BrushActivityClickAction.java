@@ -6,7 +6,7 @@ import ai.interior.design.home.renovation.app.ui.activity.BrushActivity;
 import app.handler.EventBus;
 import com.facebook.appevents.c;
 import function.Function0;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Id 0 closes the brush screen and posts CloseBrushEvent; any other id acts as back.

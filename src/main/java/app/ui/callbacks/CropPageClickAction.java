@@ -4,7 +4,7 @@ import ai.interior.design.home.renovation.app.ui.activity.CropActivity;
 import app.binding.CropBinding;
 import com.facebook.appevents.c;
 import function.Function0;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves two crop-screen actions picked by actionId: 0 handles back, and any other value

@@ -4,7 +4,7 @@ import ai.interior.design.home.renovation.app.model.ExplorationBean;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the List<? extends ExplorationBean> type argument readable at runtime.

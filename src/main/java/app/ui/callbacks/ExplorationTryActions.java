@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import ai.interior.design.home.renovation.app.ui.activity.ExplorationTryActivity;
 
-import core.Unit;
+import kotlin.Unit;
 import function.Function0;
 
 /**

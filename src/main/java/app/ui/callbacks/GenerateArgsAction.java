@@ -4,7 +4,7 @@ import ai.interior.design.home.renovation.app.ui.activity.GenerateActivity;
 
 import function.Function3;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class GenerateArgsAction implements Function3 {
     public final GenerateActivity activity;

@@ -4,7 +4,7 @@ import ai.interior.design.home.renovation.app.ui.activity.GenerateActivity;
 
 import function.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class GenerateIntentSource implements Function0 {
     public final GenerateActivity activity;

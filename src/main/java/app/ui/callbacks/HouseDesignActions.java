@@ -11,7 +11,7 @@ import app.work.ManagerFactory;
 
 import function.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * The selector picks the action. Most branches return Unit, but 5 and 6 return a Boolean and 7

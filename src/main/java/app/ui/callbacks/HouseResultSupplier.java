@@ -4,7 +4,7 @@ import ai.interior.design.home.renovation.app.constants.CreateType;
 import ai.interior.design.home.renovation.app.ui.activity.HouseResultActivity;
 import com.facebook.appevents.c;
 import function.Function0;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Values and one click action for HouseResultActivity. Ids 0 and 1 test the create type, 2 reads

@@ -7,7 +7,7 @@ import app.analytics.DialogHelper;
 
 import function.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * One callback class for several actions. The selector picks the action, and every branch returns

@@ -8,7 +8,7 @@ import app.analytics.DialogHelper;
 import app.binding.AddPhotoPageBinding;
 import app.ui3.AppUtils;
 import app.ui3.DemoType;
-import core.Unit;
+import kotlin.Unit;
 import dialogs.DialogBuilder;
 import function.Function0;
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.SelectColorView;
 import app.ui4.ViewUtils;
-import core.Unit;
+import kotlin.Unit;
 import function.Function0;
 
 public final class ResultActions implements Function0 {

@@ -6,7 +6,7 @@ import ads.loader.AdLoader;
 
 import function.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import okhttp3.internal.http2.Http2Connection;
 import okhttp3.internal.ws.RealWebSocket;

@@ -7,7 +7,7 @@ import app.ui3.DemoType;
 import app.upload.HistoryCacheManager;
 import com.facebook.appevents.c;
 import function.Function0;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Click and state actions for StyleTransferActivity, keyed by actionId. Every branch returns Unit,

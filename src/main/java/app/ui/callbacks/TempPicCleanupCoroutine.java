@@ -3,11 +3,11 @@ package app.ui.callbacks;
 import ai.interior.design.home.renovation.app.model.ChatMessageEntity;
 
 import coroutine.context.Continuation2;
-import coroutines.CoroutineScope;
-import core.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import function.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 

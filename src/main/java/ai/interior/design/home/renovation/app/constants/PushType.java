@@ -1,6 +1,6 @@
 package ai.interior.design.home.renovation.app.constants;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import util.ViewFinder;
 

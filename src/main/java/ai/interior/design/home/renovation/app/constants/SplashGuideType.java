@@ -1,6 +1,6 @@
 package ai.interior.design.home.renovation.app.constants;
 
-import dp.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import xf.EnumUtils;
 

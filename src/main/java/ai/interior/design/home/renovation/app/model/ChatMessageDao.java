@@ -1,8 +1,8 @@
 package ai.interior.design.home.renovation.app.model;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import flow.Data;
 

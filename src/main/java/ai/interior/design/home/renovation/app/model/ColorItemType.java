@@ -1,6 +1,6 @@
 package ai.interior.design.home.renovation.app.model;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import util.ViewFinder;
 

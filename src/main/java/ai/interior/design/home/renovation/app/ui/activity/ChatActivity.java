@@ -40,7 +40,7 @@ import adapter.LoadingAnimationHelper;
 import binding.ActivityChatBinding;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.bumptech.glide.n04c;
 
@@ -69,7 +69,7 @@ import helper.FeedbackDismissListener;
 import helper.FeedbackSubmitAction;
 import helper.FeedbackTextWatcher;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import intrinsics.MutableRef;
 
 import java.util.ArrayList;

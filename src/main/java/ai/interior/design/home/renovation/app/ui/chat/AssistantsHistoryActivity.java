@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.assistant.LoadMessageCoroutine;
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.scheduler.IoExecutor;
 
 public final class AssistantsHistoryActivity extends AssistantChatActivity {

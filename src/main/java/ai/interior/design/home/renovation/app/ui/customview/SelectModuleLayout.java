@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 
 import org.jetbrains.annotations.NotNull;
 
-import dd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import l01b.Styleable;
 

@@ -32,7 +32,7 @@ class AuthAndCreateTask(
         // Any throwable from the token request becomes null and is reported through uploadState as
         // false.
         val response = try {
-            val uid = DesignerChatSender.getUserId()
+            val uid = DesignerChatSender.uid()
             val packageName = context.packageName
             // The signature covers the uid, a fixed salt and the package name, concatenated and
             // encoded as UTF-8.

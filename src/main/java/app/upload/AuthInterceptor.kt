@@ -54,7 +54,7 @@ class AuthInterceptor : Interceptor {
         }
 
         // Read once, so the retry sends the same uid.
-        val uid = DesignerChatSender.deviceUid()
+        val uid = DesignerChatSender.uid()
 
         val requestBuilder = originalRequest.newBuilder()
             .addHeader("TIMESTAMP", timestamp.toString())

@@ -32,7 +32,7 @@ import s7.BaseUri
 import s7.ByteRangeUri
 import s7.MediaRepresentation
 import app.feedback.IntrinsicRowPolicy
-import app.interop.UserSession
+import app.interop.DesignerChatSender
 import w9.Request
 import app.tasks2.ListenableFuture
 import z1.ContextHolder
@@ -91,7 +91,7 @@ abstract class n05v {
             }
             val purchaseToken = purchaseToken
             val productId = products.first()
-            val uid = UserSession.uid()
+            val uid = DesignerChatSender.uid()
             val bytes = (orderId + productId + purchaseToken + uid + CipherUtils.getCipherKeyFromJNI())
                 .toByteArray(Charsets.UTF_8)
             val md5 = CipherUtils.md5(bytes)

@@ -256,7 +256,7 @@ class BaseApplication : Application(), LifecycleObserver {
                 AuthManager.syncVipStatus()
                 return
             }else if (body.statusCode == 40120){
-                val deviceId = DesignerChatSender.getDeviceId()
+                val deviceId = DesignerChatSender.uid()
 
                 AuthManager.registerToServer(deviceId, 0)
                 return

@@ -20,7 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 fun bodyMapOf(vararg pairs: Pair<String, Any>): Map<String, Any> {
     val map = sortedMapOf<String, Any>()
     map.putAll(pairs)
-    map["uid"] = DesignerChatSender.currentUid()
+    map["uid"] = DesignerChatSender.uid()
     return map.withMd5()
 }
 

@@ -10,7 +10,7 @@ data class AssistantCacheBean(
     val key: String = "",
     val hashcode: String = "",
     val json: String = "",
-    val uid: String = DesignerChatSender.currentUid(),
+    val uid: String = DesignerChatSender.uid(),
     val temp1_string: String? = "",
     val temp2_string: String? = "",
     val temp1_integer: Int? = 0,

@@ -341,7 +341,7 @@ class SettingActivity : BaseOverlayActivity() {
         // The label shows at most 12 characters of the id plus "...". A 20-character id therefore
         // shows as 15 characters, while an id of 12 or fewer characters shows unchanged. The
         // untruncated id is what both listeners below receive, so copying gets the full value.
-        val labelTextPlaceHolder = DesignerChatSender.userId()
+        val labelTextPlaceHolder = DesignerChatSender.uid()
         (getBinding() as DesignScreenBinding).labelText.text = if(labelTextPlaceHolder.length > 12){
             "${
                 labelTextPlaceHolder.take(12)

@@ -3,7 +3,7 @@ package coroutines;
 import app.sequence.Sequence;
 import kotlin.coroutines.Continuation;
 import coroutine.context.CoroutineContextElement;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.CancellationException;
 

@@ -5,7 +5,7 @@ import app.ui.callbacks.ClickDispatcher;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Mode 0 passes true to the callback and any other mode passes false; the body finishes in one

@@ -17,7 +17,7 @@ import app.work.launch.WorkLaunchAction;
 
 import com.safedk.android.utils.Logger;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.Serializable;

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import base.ActivityCompat;
 import com.safedk.android.utils.Logger;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class AssistantFeedbackActions implements Function0 {

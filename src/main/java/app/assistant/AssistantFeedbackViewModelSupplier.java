@@ -1,7 +1,7 @@
 package app.assistant;
 
 import ai.interior.design.home.renovation.app.ui.chat.AssistantFeedbackActivity;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class AssistantFeedbackViewModelSupplier implements Function0 {
 

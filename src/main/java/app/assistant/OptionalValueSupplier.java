@@ -1,6 +1,6 @@
 package app.assistant;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class OptionalValueSupplier implements Function0 {
 

@@ -20,7 +20,7 @@ import compose.NodeLifecycleCallback;
 import compose.RememberObserver;
 import compose.RememberObserverHolder;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
 import java.util.Set;

@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import function.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Joins the entity list with the selected-id set into HistoryChatModel.Chat rows in entity order.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import eventbus.EventChannel;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import scope.LifecycleScope;
 

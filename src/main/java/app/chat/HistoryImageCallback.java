@@ -6,7 +6,7 @@ import app.util.ViewFinder;
 
 import kotlin.Unit;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Error callback that ignores the throwable, calls the image library with the application, and

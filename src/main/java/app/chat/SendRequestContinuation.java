@@ -13,8 +13,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutines.CoroutineBuilders;
 import kotlinx.coroutines.CoroutineScope;
 
-import function.Function2;
-import function.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Launches AuthAndCreateTask in the owner's scope and stores its job in resultJob. A failure while

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that asks UMP to load the consent form and show it only if required. Unlike

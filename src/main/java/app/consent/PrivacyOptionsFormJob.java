@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that shows the UMP privacy options form. It finishes in one step and never

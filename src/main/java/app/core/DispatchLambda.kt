@@ -58,8 +58,8 @@ import flow.SafeCollector
 
 import fragments.ExplorationFragment
 
-import function.Function1
-import function.Function2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 
 import geometry.Offset
 

@@ -2,7 +2,7 @@ package app.data;
 
 import app.flow.DataSource;
 import async.Continuation2;
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 import stream.Data;
 
 public final class DelegatingSource implements DataSource {

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import com.facebook.appevents.c;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps the action code to a menu entry: 0 regenerates, 1 modifies, and any other value copies.

@@ -3,7 +3,7 @@ package app.designer;
 import android.content.Context;
 import android.widget.PopupWindow;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the popup being shown and the three menu callbacks. The listener clears popupWindow after

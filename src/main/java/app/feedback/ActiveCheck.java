@@ -1,6 +1,6 @@
 package app.feedback;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a Boolean that is true while the offset source reports a usable offset.

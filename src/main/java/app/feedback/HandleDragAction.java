@@ -2,7 +2,7 @@ package app.feedback;
 
 import kotlin.Unit;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import handles.Handle;
 

@@ -1,6 +1,6 @@
 package app.feedback;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import textlayout.TextLayoutResult;
 

@@ -6,8 +6,8 @@ import compose.MutableState;
 
 import kotlin.Unit;
 
-import function.Function0;
-import function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import magnifier.MagnifierElement;
 import magnifier.MagnifierSupport;

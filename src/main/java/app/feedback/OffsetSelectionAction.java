@@ -2,7 +2,7 @@ package app.feedback;
 
 import core.OwnerHolder;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import gesture.SelectionLayout;
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

@@ -5,8 +5,8 @@ import compose.Composer;
 
 import kotlin.Unit;
 
-import function.Function0;
-import function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import handleui.SelectionHandles;
 

@@ -4,8 +4,8 @@ import app.work.HandleDrawBlock;
 
 import drawing.DrawCacheScope;
 
-import function.Function0;
-import function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import handleui.SelectionHandles;
 

@@ -5,7 +5,7 @@ import compose.Composer;
 
 import kotlin.Unit;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import lambdas.ComposableLambdas;
 

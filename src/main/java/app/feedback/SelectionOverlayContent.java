@@ -14,8 +14,8 @@ import compose.EmptyValue;
 
 import kotlin.Unit;
 
-import function.Function0;
-import function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import handleui.SelectionHandles;
 

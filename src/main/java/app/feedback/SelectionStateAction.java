@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import editing.EditValue;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import textlayout.TextRange;
 import textlayout.TextRanges;

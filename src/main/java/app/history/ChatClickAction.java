@@ -2,8 +2,8 @@ package app.history;
 
 import kotlin.Unit;
 
-import function.Function0;
-import function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ChatClickAction implements Function0 {
 

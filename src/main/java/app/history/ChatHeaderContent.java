@@ -2,8 +2,8 @@ package app.history;
 
 import kotlin.Unit;
 
-import function.Function0;
-import function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import z1.f_2;
 import z1.g_2;

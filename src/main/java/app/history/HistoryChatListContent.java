@@ -10,7 +10,7 @@ import java.util.List;
 
 import n2.d_2;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import function.n07t;
 
 import typography.TypographyDefaults;

@@ -4,7 +4,7 @@ import com.facebook.appevents.c;
 
 import kotlin.Unit;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import z1.k0_2;
 

@@ -1,6 +1,6 @@
 package app.sequence;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import text.CharIterator;
 import util.ViewFinder;

@@ -2,7 +2,7 @@ package app.ui3;
 
 import dialogs.ResultHandler;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

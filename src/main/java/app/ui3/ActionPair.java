@@ -1,6 +1,6 @@
 package app.ui3;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.content.DialogInterface;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

@@ -3,7 +3,7 @@ package app.ui3;
 import android.view.View;
 import android.view.animation.Animation;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

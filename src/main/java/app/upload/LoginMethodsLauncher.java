@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.safedk.android.utils.Logger;
 
 import kotlin.Unit;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback passed to the forced-logout dialog. Every index, including unknown ones, opens the same

@@ -1,7 +1,7 @@
 package state.snapshot;
 
 import app.work.WorkChain;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class GlobalSnapshotImpl extends Snapshot {
    @Override

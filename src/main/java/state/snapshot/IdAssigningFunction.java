@@ -1,6 +1,6 @@
 package state.snapshot;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class IdAssigningFunction implements Function1 {
    public final int mode;

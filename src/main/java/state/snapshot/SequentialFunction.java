@@ -1,7 +1,7 @@
 package state.snapshot;
 
 import kotlin.Unit;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class SequentialFunction implements Function1 {
    public final int mode;

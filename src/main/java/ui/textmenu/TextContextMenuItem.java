@@ -2,7 +2,7 @@ package ui.textmenu;
 
 import ai.interior.design.home.renovation.app.model.StringBuilders;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A menu entry holding a label, an int leadingIcon and an action.

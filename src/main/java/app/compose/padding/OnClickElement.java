@@ -4,7 +4,7 @@ import n2.f_2;
 
 import n3.m0_2;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 final class OnClickElement extends m0_2 {
     public final Function0 callback;

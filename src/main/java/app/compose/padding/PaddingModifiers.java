@@ -7,7 +7,7 @@ import n2.g_2;
 
 import n3.a_2;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public abstract class PaddingModifiers {
     public static final a_2 defaultPadding;

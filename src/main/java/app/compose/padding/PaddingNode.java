@@ -20,7 +20,7 @@ import s2.j_2;
 import s2.m_2;
 import s2.n07t;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PaddingNode extends n09h implements j1_2, n07t, j_2 {
     public Function0 callback;

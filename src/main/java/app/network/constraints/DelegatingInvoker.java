@@ -1,6 +1,6 @@
 package app.network.constraints;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import okhttp3.Handshake;
 

@@ -5,7 +5,7 @@ import collection.ScatterTable;
 
 import data.Data;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 

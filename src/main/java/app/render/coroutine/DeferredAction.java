@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import focus.FocusHandle;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import node.NodeUtils;
 

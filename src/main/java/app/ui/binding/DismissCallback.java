@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import kotlin.Unit;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DismissCallback implements Function0 {
     public final int action;

@@ -6,7 +6,7 @@ import app.upload.HistoryCacheManager;
 import app.upload.HistoryItemDeleter;
 import app.work.ManagerFactory;
 import kotlinx.coroutines.BuildersKt;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 import permission.DialogBuilder;
 import kotlin.Unit;
 

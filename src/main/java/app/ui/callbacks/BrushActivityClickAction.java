@@ -5,7 +5,7 @@ import ai.interior.design.home.renovation.app.model.CloseBrushEvent;
 import ai.interior.design.home.renovation.app.ui.activity.BrushActivity;
 import app.handler.EventBus;
 import com.facebook.appevents.c;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**

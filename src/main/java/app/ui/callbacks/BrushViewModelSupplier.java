@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import ai.interior.design.home.renovation.app.ui.activity.BrushActivity;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the three ViewModel inputs from BrushActivity: 0 gives the factory, 1 the store, and

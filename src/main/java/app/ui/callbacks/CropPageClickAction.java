@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import ai.interior.design.home.renovation.app.ui.activity.CropActivity;
 import app.binding.CropBinding;
 import com.facebook.appevents.c;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**

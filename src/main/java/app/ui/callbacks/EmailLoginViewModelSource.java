@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import ai.interior.design.home.renovation.app.ui.activity.EmailLoginActivity;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class EmailLoginViewModelSource implements Function0 {
     public final EmailLoginActivity activity;

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import ai.interior.design.home.renovation.app.ui.activity.ExplorationDetailActivity;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's ViewModel parts by code: 0 gives the default factory, 1 the

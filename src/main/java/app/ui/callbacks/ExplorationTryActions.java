@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import ai.interior.design.home.renovation.app.ui.activity.ExplorationTryActivity;
 
 import kotlin.Unit;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Code 0 returns the "is_exterior" extra as a boxed Boolean, false when it is absent. Any other

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import ai.interior.design.home.renovation.app.ui.activity.ExploreActivity;
 
 import kotlin.Unit;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same actions as ExplorationTryActions with the codes swapped. Here 0 goes back, and any other

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import ai.interior.design.home.renovation.app.ui.activity.GenerateActivity;
 
-import function.Function3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 

@@ -9,7 +9,7 @@ import app.upload.HistoryCacheManager;
 import app.ui3.AppUtils;
 import app.work.ManagerFactory;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

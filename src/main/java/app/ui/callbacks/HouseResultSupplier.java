@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import ai.interior.design.home.renovation.app.constants.CreateType;
 import ai.interior.design.home.renovation.app.ui.activity.HouseResultActivity;
 import com.facebook.appevents.c;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**

@@ -26,7 +26,7 @@ import app.ui2.DeclarationSource;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 import idoptions.IdentifierOptions;
 import languageid.LanguageIdComponent;
 import languageid.LanguageIdentifier;

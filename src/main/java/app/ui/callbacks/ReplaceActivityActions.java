@@ -5,7 +5,7 @@ import ai.interior.design.home.renovation.app.ui.activity.ReplaceActivity;
 
 import app.analytics.DialogHelper;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

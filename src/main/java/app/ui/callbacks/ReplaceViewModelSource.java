@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import ai.interior.design.home.renovation.app.ui.activity.ReplaceActivity;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ReplaceViewModelSource implements Function0 {
     public final ReplaceActivity activity;

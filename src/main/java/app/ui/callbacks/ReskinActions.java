@@ -10,7 +10,7 @@ import app.ui3.AppUtils;
 import app.ui3.DemoType;
 import kotlin.Unit;
 import dialogs.DialogBuilder;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reskin screen actions by code. 0 closes the screen, 1 and 2 open billing with different source

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.binding.SelectColorView;
 import app.ui4.ViewUtils;
 import kotlin.Unit;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ResultActions implements Function0 {
 

@@ -4,7 +4,7 @@ import ai.interior.design.home.renovation.app.ui.activity.SplashActivity;
 
 import ads.loader.AdLoader;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

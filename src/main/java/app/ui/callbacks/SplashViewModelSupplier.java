@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import ai.interior.design.home.renovation.app.ui.activity.SplashActivity;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Code 0 gives the default ViewModel factory, 1 the ViewModelStore, and any other code the default

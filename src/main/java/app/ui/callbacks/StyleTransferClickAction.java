@@ -6,7 +6,7 @@ import app.analytics.DialogHelper;
 import app.ui3.DemoType;
 import app.upload.HistoryCacheManager;
 import com.facebook.appevents.c;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**

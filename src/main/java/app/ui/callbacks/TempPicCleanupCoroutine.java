@@ -5,7 +5,7 @@ import ai.interior.design.home.renovation.app.model.ChatMessageEntity;
 import coroutine.context.Continuation2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 

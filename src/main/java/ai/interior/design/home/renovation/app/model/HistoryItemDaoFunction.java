@@ -1,6 +1,6 @@
 package ai.interior.design.home.renovation.app.model;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.network.constraints.DatabaseConnection;
 

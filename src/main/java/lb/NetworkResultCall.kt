@@ -1,6 +1,6 @@
 package lb
 
-import app.ui.callbacks.MultiTypeHandler
+import retrofit2.HttpException
 import okhttp3.Request
 import okio.Timeout
 import retrofit2.Call
@@ -31,6 +31,29 @@ class NetworkResultCall<T : Any>(
 
     override fun enqueue(callback: Callback<Result<T>>) {
         // The handler receives this wrapper, not the delegate, along with the caller's callback.
-        delegate.enqueue(MultiTypeHandler(3, callback, this))
+        delegate.enqueue(NetworkResultCallback(callback, this))
+    }
+}
+
+/**
+ * Completes the wrapping call: a successful response with a body becomes Result(body), anything
+ * else a Result holding a Failure.
+ */
+class NetworkResultCallback<T : Any>(
+    private val callback: Callback<Result<T>>,
+    private val owner: NetworkResultCall<T>
+) : Callback<T> {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
+        val body = response.body()
+        val result = if (response.isSuccessful && body != null) {
+            Result<T>(body)
+        } else {
+            Result<T>(Failure(HttpException(response)))
+        }
+        callback.onResponse(owner, Response.success(result))
+    }
+
+    override fun onFailure(call: Call<T>, t: Throwable) {
+        callback.onResponse(owner, Response.success(Result<T>(Failure(t))))
     }
 }

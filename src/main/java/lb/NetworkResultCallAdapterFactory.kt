@@ -1,12 +1,11 @@
 package lb
 
-import app.messaging.MultiTypeHolder
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.Call
 import retrofit2.CallAdapter
+import retrofit2.HttpException
 import retrofit2.Retrofit
-import app.support.ContentBridge
 
 class NetworkResultCallAdapterFactory :
     CallAdapter.Factory() {
@@ -37,7 +36,7 @@ class NetworkResultCallAdapterFactory :
 
         // A bare Result<Foo> return type is adapted directly with Foo as the response type.
         if (Result::class.java == getRawType(returnType)) {
-            return MultiTypeHolder<Any>(responseType!!, 15)
+            return ResultCallAdapter<Any>(responseType!!)
         }
 
         // Call<X> where X is not Result is left to other factories.
@@ -53,6 +52,36 @@ class NetworkResultCallAdapterFactory :
         // Foo from Call<Result<Foo>> or Call<Result<out Foo>>.
         val bodyType = getParameterUpperBound(0, responseType)
 
-        return ContentBridge<Any>(bodyType!!)
+        return NetworkResultCallAdapter<Any>(bodyType!!)
     }
+}
+
+/**
+ * For a bare Result<Foo> return type: runs the call at once and wraps the body or the failure.
+ */
+class ResultCallAdapter<T : Any>(private val type: Type) : CallAdapter<T, Result<T>> {
+    override fun responseType(): Type = type
+
+    override fun adapt(call: Call<T>): Result<T> {
+        return try {
+            val response = call.execute()
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                Result(body)
+            } else {
+                Result(Failure(HttpException(response)))
+            }
+        } catch (e: Exception) {
+            Result(Failure(e))
+        }
+    }
+}
+
+/**
+ * For Call<Result<Foo>>: wraps the Retrofit call in a NetworkResultCall.
+ */
+class NetworkResultCallAdapter<T : Any>(private val type: Type) : CallAdapter<T, Call<Result<T>>> {
+    override fun responseType(): Type = type
+
+    override fun adapt(call: Call<T>): Call<Result<T>> = NetworkResultCall(call)
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.upload.ApiClients
 import com.cipher.CipherUtils
 import com.tencent.mmkv.MMKV
-import device.uid
+import app.interop.DesignerChatSender.uid
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import session.AuthClient
@@ -50,7 +50,7 @@ object AuthManager {
                 "uid" to uid,
                 "md5" to md5,
             )
-            val result = ApiClients.userApi.logOut(map)
+            val result = ApiClients.mainApi.logOut(map)
             if (result.statusCode == 200) {
                 true
             } else {
@@ -74,7 +74,7 @@ object AuthManager {
                 "uid" to uid,
                 "md5" to md5,
             )
-            val result = ApiClients.userApi.userLogin(map)
+            val result = ApiClients.mainApi.userLogin(map)
             AuthClient.log("Register to server result:${result.statusCode}")
             if (result.statusCode == 200) {
                 true
@@ -113,7 +113,7 @@ object AuthManager {
                 "deviceInfo" to deviceInfo,
                 "md5" to md5,
             )
-            val result = ApiClients.userApi.userLogin(map)
+            val result = ApiClients.mainApi.userLogin(map)
             AuthClient.log("Sign in to server result:${result.statusCode}")
             if (result.statusCode == 200) {
                 localUser
@@ -137,7 +137,7 @@ object AuthManager {
                 "uid" to uid,
                 "md5" to md5,
             )
-            val result = ApiClients.userApi.signOut(map)
+            val result = ApiClients.mainApi.signOut(map)
             if (result.statusCode == 200) {
                 true
             } else {
@@ -160,7 +160,7 @@ object AuthManager {
                 "firebaseId" to localUser,
                 "md5" to md5,
             )
-            val result = ApiClients.userApi.getUserInfo(map)
+            val result = ApiClients.mainApi.getUserInfo(map)
             result
         } catch (e: Throwable) {
             AuthClient.log("Verify user info failure:${e.message}")
@@ -179,7 +179,7 @@ object AuthManager {
                 "firebaseId" to localUser,
                 "md5" to md5,
             )
-            val result = ApiClients.userApi.getUserInfo(map)
+            val result = ApiClients.mainApi.getUserInfo(map)
             result.data?.isVip == true
         } catch (e: Throwable) {
             AuthClient.log("Verify user vip failure:${e.message}")

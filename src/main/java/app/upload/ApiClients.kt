@@ -17,10 +17,17 @@ object ApiClients {
     // 全局共用的 Gson
     val gson: Gson = Gson()
 
+    /**
+     * The system property "app.server.url" (set by the tests and the start command) replaces
+     * every host with the local stand-in server.
+     */
+    @JvmStatic
+    fun baseUrl(url: String): String = System.getProperty("app.server.url") ?: url
+
     // 创建 HttpClient
     fun createHttpClient(): OkHttpClient {
         // 日志拦截器只被创建，未添加到客户端
-        val logging = HttpLoggingInterceptor(com.pgl.ssdk.n01z(6)).apply {
+        val logging = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT).apply {
             setLevel(HttpLoggingInterceptor.Level.BODY)
         }
 
@@ -36,7 +43,7 @@ object ApiClients {
 
     // --- 1. 主要接口 ---
     val mainApi: LoginApi = Retrofit.Builder()
-        .baseUrl("https://main.example/") // 第一个接口域名
+        .baseUrl(baseUrl("https://main.example/")) // 第一个接口域名
         .client(createHttpClient())
         .addCallAdapterFactory(NetworkResultCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create(gson))
@@ -45,7 +52,7 @@ object ApiClients {
 
     // --- 2. 意见反馈接口 ---
     val feedbackApi: LoginApi = Retrofit.Builder()
-        .baseUrl("https://support.example/")
+        .baseUrl(baseUrl("https://support.example/"))
         .client(createHttpClient())
         .addCallAdapterFactory(NetworkResultCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create(gson))
@@ -54,7 +61,7 @@ object ApiClients {
 
     // --- 3. 其他接口 ---
     val fsApi: LoginApi = Retrofit.Builder()
-        .baseUrl("https://files.example/") // 另一个域名
+        .baseUrl(baseUrl("https://files.example/")) // 另一个域名
         .client(createHttpClient())
         .addConverterFactory(GsonConverterFactory.create())
         .build()

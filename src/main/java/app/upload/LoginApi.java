@@ -12,9 +12,11 @@ import ai.interior.design.home.renovation.app.model.SearchProductResult;
 import ai.interior.design.home.renovation.app.model.StyleReferenceExampleSeverData;
 import ai.interior.design.home.renovation.app.model.UserInfoResponse;
 
-import app.actions.AgentPointsInfo;
+import app.actions.AgentPointsInfoBean;
 import app.assistant.AssistantAnswerResponse;
-import coroutine.context.Continuation;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import kotlin.coroutines.Continuation;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,13 +43,13 @@ public interface LoginApi {
      * Each map entry becomes a URL query parameter.
      */
     @GET("api/resource/room/styles/all")
-    Object getRoomStyles(@QueryMap Map<String, Object> map, Continuation<ApiResponse<com.google.gson.i_2>> continuation);
+    Object getRoomStyles(@QueryMap Map<String, Object> map, Continuation<ApiResponse<JsonObject>> continuation);
 
     @GET("api/resource/home/maps")
     Object getHomeMaps(@QueryMap Map<String, Object> map, Continuation<ApiResponse<HomeServerData>> continuation);
 
     @GET("api/resource/explores/references")
-    Object getExploreReferences(@QueryMap Map<String, Object> map, Continuation<ApiResponse<com.google.gson.i_2>> continuation);
+    Object getExploreReferences(@QueryMap Map<String, Object> map, Continuation<ApiResponse<JsonObject>> continuation);
 
     @GET("api/resource/reference/example")
     Object getReferenceExample(@QueryMap Map<String, Object> map, Continuation<ApiResponse<StyleReferenceExampleSeverData>> continuation);
@@ -69,7 +71,7 @@ public interface LoginApi {
      * Map bodies are serialized by the converter configured on the Retrofit instance.
      */
     @POST("api/product/flux/show")
-    Object showFlux(@Body Map<String, Object> map, Continuation<ApiResponse<com.google.gson.i_2>> continuation);
+    Object showFlux(@Body Map<String, Object> map, Continuation<ApiResponse<JsonObject>> continuation);
 
     @POST("api/product/flux/feedback")
     Object submitFluxFeedback(@Body MultipartBody multipartBody, Continuation<ApiResponse<Object>> continuation);
@@ -94,7 +96,7 @@ public interface LoginApi {
     Object chatV2(@Body Map<String, Object> map, Continuation<ApiResponse<AssistantAnswerResponse>> continuation);
 
     @POST("api/chat/getChatPrompt")
-    Object getChatPrompt(@Body Map<String, Object> map, Continuation<ApiResponse<com.google.gson.d_2>> continuation);
+    Object getChatPrompt(@Body Map<String, Object> map, Continuation<ApiResponse<JsonArray>> continuation);
 
     @POST("api/chat/getMsgAudio")
     Object getChatMsgAudio(@Body Map<String, Object> map, Continuation<ApiResponse<MsgAudioResponse>> continuation);
@@ -129,7 +131,7 @@ public interface LoginApi {
     Object addIapPoints(@Body Map<String, Object> map, Continuation<ApiResponse<Object>> continuation);
 
     @POST("api/subscriptions/GetPoints")
-    Object getPoints(@Body Map<String, Object> map, Continuation<ApiResponse<AgentPointsInfo>> continuation);
+    Object getPoints(@Body Map<String, Object> map, Continuation<ApiResponse<AgentPointsInfoBean>> continuation);
 
     @POST("api/subscriptions/OffsetPoints")
     Object offsetPoints(@Body Map<String, Object> map, Continuation<ApiResponse<Object>> continuation);

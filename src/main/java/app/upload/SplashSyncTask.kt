@@ -34,12 +34,12 @@ suspend fun syncSplashCache() {
         hasCache = !cacheBean?.json.isNullOrEmpty()
         cacheBean?.json?.let {
             AppDataManager.styleReferenceResources.postValue(
-                ApiClient.gson.fromJson(it, StyleReferenceResources::class.java)
+                ApiClients.gson.fromJson(it, StyleReferenceResources::class.java)
             )
         }
         val md5 =
             CipherUtils.md5(CipherUtils.getCipherKeyFromJNI()!!.toByteArray(Charsets.UTF_8))
-        val apiExample = ApiClient.api.fetchExample(mutableMapOf("md5" to md5))
+        val apiExample = ApiClients.mainApi.getReferenceExample(mutableMapOf("md5" to md5))
         val item: StyleReferenceExampleSeverData? = apiExample.data
         val hashcode = item?.hashcode
         val resources = item?.resources
@@ -49,7 +49,7 @@ suspend fun syncSplashCache() {
             AppDataManager.styleReferenceResources.postValue(StyleReferenceResources(emptyList()))
             return
         }
-        val json = ApiClient.gson.toJson(resources)!!
+        val json = ApiClients.gson.toJson(resources)!!
         val styleReferenceExampleSeverData = StyleReferenceExampleCacheBean(
             "https://api.homedesign.example/api/resource/reference/example",
             hashcode,
@@ -111,7 +111,7 @@ suspend fun AssistantManager.updateAssistantData(assistantId: Int, assistantData
     try {
         if (assistantsCacheBean != null) {
             val list: List<AssistantBean> =
-                ApiClient.gson.fromJson(assistantsCacheBean.json, object : TypeToken<List<AssistantBean>>() {}.type)
+                ApiClients.gson.fromJson(assistantsCacheBean.json, object : TypeToken<List<AssistantBean>>() {}.type)
             list.find { it.id == assistantId }?.let {
                 assistant = it
             }
@@ -131,7 +131,7 @@ suspend fun requestExploreReferences(viewModel: ExploreViewModel, resultBlock: (
     try {
         val md5 = CipherUtils.md5(("0" + CipherUtils.getCipherKeyFromJNI()).toByteArray(Charsets.UTF_8))
         val params = mutableMapOf("md5" to md5, "type" to 0)
-        val data: JsonObject? = ApiClient.api.fetchExplore(params).data
+        val data: JsonObject? = ApiClients.mainApi.getExploreReferences(params).data
         // When data is null, resultBlock is never called.
         if (data != null) {
             // JsonElement.toString gives JSON text, so a string hashcode keeps its quotes, e.g.

@@ -58,3 +58,24 @@ fun HomeToolsItemConfig?.sanitize(): HomeToolsItemConfig = HomeToolsItemConfig(
 private fun <T> Array<T>?.rawArrayOrNull(): Array<T>? = this
 
 private fun <T> List<T>?.rawListOrNull(): List<T>? = this
+
+/**
+ * The response of api/resource/home/maps: the tool cards and banners, and their hash.
+ */
+data class HomeServerData(
+    val hashcode: String,
+    val resources: HomeDataResources?
+)
+
+data class HomeDataResources(
+    val tools: List<MundoBean> = emptyList(),
+    val resources: List<MundoBean> = emptyList()
+)
+
+/**
+ * available is 1 when the tool is switched on.
+ */
+data class HomeToolsItemConfig(
+    val available: Int,
+    val banner: Int
+)

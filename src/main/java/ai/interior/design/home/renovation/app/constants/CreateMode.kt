@@ -1,0 +1,18 @@
+package ai.interior.design.home.renovation.app.constants
+
+/**
+ * The design mode of a redesign: keep the room's structure or renovate it. value is what the
+ * server takes as "mode".
+ */
+enum class CreateMode(val value: Int, val modeName: String) {
+    PRESERVATION(0, "preservation"),
+    RENOVATION(1, "renovation");
+
+    companion object {
+        /**
+         * An unknown value gives an empty name.
+         */
+        @JvmStatic
+        fun getModeName(value: Int?): String = entries.firstOrNull { it.value == value }?.modeName ?: ""
+    }
+}

@@ -1,0 +1,21 @@
+package ai.interior.design.home.renovation.app.model
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import app.interop.DesignerChatSender
+
+/**
+ * The cached response of api/resource/reference/example (json is its StyleReferenceResources). key is the request URL.
+ */
+@Entity(tableName = "cache_table_style_reference_example")
+data class StyleReferenceExampleCacheBean(
+    @PrimaryKey(autoGenerate = false)
+    val key: String = "",
+    val hashcode: String = "",
+    val json: String = "",
+    val uid: String = DesignerChatSender.uid(),
+    val temp1_string: String? = "",
+    val temp2_string: String? = "",
+    val temp1_integer: Int? = 0,
+    val temp2_integer: Int? = 0,
+)

@@ -1,0 +1,6 @@
+package com.google.android.gms.tasks;
+
+/** Stand-in for Play services' com.google.android.gms.tasks.OnCompleteListener (not served). */
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.tasks;
+
+/** Stand-in for Play services' com.google.android.gms.tasks.RuntimeExecutionException (not served). */
+public class RuntimeExecutionException extends RuntimeException {
+    public RuntimeExecutionException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,5 +1,6 @@
 package app.ui3
 
+import app.analytics.DialogHelper
 import android.app.Activity
 import android.view.View
 
@@ -11,8 +12,8 @@ class LegalLinkClickAction(
     override fun invoke(view: View) {
         // Index 0 opens the privacy policy. Any other index opens the terms of use.
         when (linkIndex) {
-            0 -> AppUtils.openUrl(activity, "https://legal.example/privacy-policy/")
-            else -> AppUtils.openUrl(activity, "https://legal.example/terms-of-use/")
+            0 -> DialogHelper.openUrl(activity, "https://legal.example/privacy-policy/")
+            else -> DialogHelper.openUrl(activity, "https://legal.example/terms-of-use/")
         }
     }
 }

@@ -1,14 +1,10 @@
 package app.ui4
 
-import ai.interior.design.home.renovation.app.model.UiHelpers
+import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.graphics.Rect
 import android.graphics.RectF
-import android.graphics.YuvImage
 import android.media.Image
 import android.os.Build
 import android.os.Handler
@@ -21,51 +17,36 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.DialogAnimRes
 import app.resources2.DrawableIds
-import app.ui.callbacks.BaseOverlayActivity
 import app.ui3.GridSpacingDecoration
 import app.ui3.RoundRectOutlineProvider
 import app.ui3.SpacingItemDecoration
 import app.ui3.ViewAnimationListener
-import components.ComponentDescriptor
-import components.ComponentNode
-import components.DependencyCycleException
-import components.DependencyKey
-import config.ConfigManager
-import drawables.DrawableLoader
-import fonts.FontLoader
-import geometry.FloatSize
-import handlers.HandlerFactory
-import imaging.ImageConversionException
-import kotlin.jvm.internal.p_2
-import layouts.ConstraintParams
-import shape.CornerSize
-import shape.CornerTreatment
-import shape.EdgeTreatment
-import shape.ShapeAppearanceBuilder
-import shape.ShapeDrawable
-import math.layout.ShapeFactory
-import timeunits.TimeUnitWrapper
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlin.jvm.internal.Ref
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 import unnamed.ActionClickListener
-import java.io.ByteArrayOutputStream
-import java.io.IOException
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import java.nio.ByteBuffer
 
 object ViewUtils {
 
     fun hasSource(event: MotionEvent, flags: Int): Boolean {
         // True only when every bit of flags is set in the source; flags 0 always matches.
         return event.source and flags == flags
-    }
-
-    fun createUnitScale(): FloatSize {
-        return FloatSize(1f, 1f)
     }
 
     fun slideInView(view: View) {
@@ -79,7 +60,7 @@ object ViewUtils {
         // From API 28 an async Handler can be created publicly. Earlier, the Handler(Looper,
         // Callback, boolean) constructor is hidden and reached by reflection.
         if (Build.VERSION.SDK_INT >= 28) {
-            return HandlerFactory.createAsync(looper)
+            return Handler.createAsync(looper)
         } else {
             try {
                 val constructor = Handler::class.java.getDeclaredConstructor(
@@ -132,10 +113,6 @@ object ViewUtils {
         view.addItemDecoration(SpacingItemDecoration(context, 8, contentPadding))
     }
 
-    fun addSpacingDecoration(view: RecyclerView, spacingPx: Int, columnCount: Int, edgePadding: Int) {
-        view.addItemDecoration(GridSpacingDecoration(spacingPx, columnCount, edgePadding, 0))
-    }
-
     fun getViewBounds(view: View): RectF {
         val left = view.left.toFloat()
         val top = view.top.toFloat()
@@ -146,7 +123,7 @@ object ViewUtils {
     }
 
     fun setTypefaceById(textView: TextView, context: Context, fontRes: Int) {
-        textView.typeface = FontLoader.loadFont(context, fontRes)
+        textView.typeface = ResourcesCompat.getFont(context, fontRes)
     }
 
     fun requireNonNull(reference: Any?, errorMessage: String) {
@@ -158,9 +135,9 @@ object ViewUtils {
     fun setRefreshIcon(button: TextView, isLoading: Boolean) {
         button.setCompoundDrawablesRelativeWithIntrinsicBounds(
             if (isLoading) {
-                DrawableLoader.getDrawable(button.context, DrawableIds.arrow_clockwise)
+                ContextCompat.getDrawable(button.context, DrawableIds.arrow_clockwise)
             } else {
-                DrawableLoader.getDrawable(button.context, DrawableIds.ic_button_regenerate_grey)
+                ContextCompat.getDrawable(button.context, DrawableIds.ic_button_regenerate_grey)
             },
             null, null, null
         )
@@ -168,7 +145,7 @@ object ViewUtils {
 
     fun addMatchParentView(parent: ConstraintLayout, child: FrameLayout) {
         // -1 requests MATCH_PARENT for both width and height.
-        parent.addView(child, ConstraintParams(-1, -1))
+        parent.addView(child, ConstraintLayout.LayoutParams(-1, -1))
     }
 
     fun setRoundedOutline(radiusDp: Int, view: View) {
@@ -182,21 +159,21 @@ object ViewUtils {
         val radiusPx = TypedValue.applyDimension(
             1, 16.0f, view.resources.displayMetrics
         )
-        val shapeAppearance = ShapeAppearanceBuilder(0).apply {
-            topLeftCorner = ShapeFactory.createCornerTreatment(0)
-            topRightCorner = ShapeFactory.createCornerTreatment(0)
-            bottomRightCorner = CornerTreatment()
-            bottomLeftCorner = CornerTreatment()
-            topLeftCornerSize = CornerSize(radiusPx)
-            topRightCornerSize = CornerSize(radiusPx)
-            bottomRightCornerSize = CornerSize(0f)
-            bottomLeftCornerSize = CornerSize(0f)
-            topEdge = EdgeTreatment(0)
-            rightEdge = EdgeTreatment(0)
-            bottomEdge = EdgeTreatment(0)
-            leftEdge = EdgeTreatment(0)
-        }
-        val shapeDrawable = ShapeDrawable(shapeAppearance).apply {
+        val shapeAppearance = ShapeAppearanceModel.builder().apply {
+            setTopLeftCorner(RoundedCornerTreatment())
+            setTopRightCorner(RoundedCornerTreatment())
+            setBottomRightCorner(CornerTreatment())
+            setBottomLeftCorner(CornerTreatment())
+            setTopLeftCornerSize(AbsoluteCornerSize(radiusPx))
+            setTopRightCornerSize(AbsoluteCornerSize(radiusPx))
+            setBottomRightCornerSize(AbsoluteCornerSize(0f))
+            setBottomLeftCornerSize(AbsoluteCornerSize(0f))
+            setTopEdge(EdgeTreatment())
+            setRightEdge(EdgeTreatment())
+            setBottomEdge(EdgeTreatment())
+            setLeftEdge(EdgeTreatment())
+        }.build()
+        val shapeDrawable = MaterialShapeDrawable(shapeAppearance).apply {
             setFillColor(ColorStateList.valueOf(Color.TRANSPARENT))
         }
         view.background = shapeDrawable
@@ -204,16 +181,16 @@ object ViewUtils {
         view.clipToOutline = true
     }
 
-    fun convertTimeUnits(value: Long, fromUnit: TimeUnitWrapper, toUnit: TimeUnitWrapper): Long {
-        return toUnit.timeUnit.convert(value, fromUnit.timeUnit)
+    fun convertTimeUnits(value: Long, fromUnit: DurationUnit, toUnit: DurationUnit): Long {
+        return toUnit.toTimeUnit().convert(value, fromUnit.toTimeUnit())
     }
 
-    fun convertDuration(value: Long, fromUnit: TimeUnitWrapper, toUnit: TimeUnitWrapper): Long {
-        return toUnit.timeUnit.convert(value, fromUnit.timeUnit)
+    fun convertDuration(value: Long, fromUnit: DurationUnit, toUnit: DurationUnit): Long {
+        return toUnit.toTimeUnit().convert(value, fromUnit.toTimeUnit())
     }
 
     // Clears or sets the light status bar flag (0x2000).
-    fun setImmersiveMode(activity: BaseOverlayActivity, enabled: Boolean) {
+    fun setImmersiveMode(activity: Activity, enabled: Boolean) {
         try {
             val decorView = activity.window.decorView
             var flags = decorView.systemUiVisibility
@@ -259,50 +236,14 @@ object ViewUtils {
         }
     }
 
-    fun setClickHandler(view: View, action: (View) -> Unit) {
-        val viewRef = p_2()
+    @JvmStatic
+    fun setClickHandler(view: View, action: (View) -> Any?) {
+        val viewRef = Ref.LongRef()
         view.setOnClickListener(ActionClickListener(10, viewRef, action))
     }
 
-    @Throws(ImageConversionException::class)
-    fun decodeNv21ToBitmap(buffer: ByteBuffer, width: Int, height: Int): Bitmap {
-        val bytes: ByteArray
-        // The backing array is used directly only when it starts at index 0. Otherwise the bytes
-        // up to limit are copied.
-        if (buffer.hasArray() && buffer.arrayOffset() == 0) {
-            bytes = buffer.array()
-        } else {
-            buffer.rewind()
-            val size = buffer.limit()
-            bytes = ByteArray(size)
-            buffer.get(bytes, 0, size)
-        }
-        val jpegBytes = convertNv21ToJpeg(width, height, bytes)
-        val decodedBitmap = android.graphics.BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.size)
-        // Full bounds and no matrix, so no rotation or scaling is applied.
-        val rotatedBitmap = Bitmap.createBitmap(decodedBitmap, 0, 0, decodedBitmap.width, decodedBitmap.height)
-        return rotatedBitmap
-    }
-
-    @Throws(ImageConversionException::class)
-    fun convertNv21ToJpeg(width: Int, height: Int, data: ByteArray): ByteArray {
-        // 17 is ImageFormat.NV21, so data must hold width * height * 3 / 2 bytes: 640x480 needs
-        // 460800.
-        val yuvImage = YuvImage(data, 17, width, height, null)
-        return try {
-            ByteArrayOutputStream().use { outputStream ->
-                yuvImage.compressToJpeg(Rect(0, 0, width, height), 100, outputStream)
-                val result = outputStream.toByteArray()
-                result
-            }
-        } catch (e: IOException) {
-            Log.w("ImageConvertUtils", "Error closing ByteArrayOutputStream")
-            throw ImageConversionException(13, e, "Image conversion error from NV21 format")
-        }
-    }
-
-    fun getInstance2(): ConfigManager {
-        return ConfigManager.getInstance()
+    fun getInstance2(): FirebaseRemoteConfig {
+        return FirebaseRemoteConfig.getInstance()
     }
 
     fun makeLogTag(className: String): String {
@@ -313,13 +254,6 @@ object ViewUtils {
             if (fullTag.length > 23) fullTag.substring(0, 23) else fullTag
         } else {
             "TRuntime.$className"
-        }
-    }
-
-    fun checkToIndex(toIndex: Int, size: Int) {
-        // toIndex equal to size is allowed, as for an exclusive end index.
-        if (toIndex > size) {
-            throw IndexOutOfBoundsException(UiHelpers.formatIntStringInt(toIndex, "toIndex (", size, ") is greater than size (", ")."))
         }
     }
 
@@ -356,88 +290,12 @@ object ViewUtils {
         setRotationMethod = builderClass.getMethod("setRotationDegrees", Float::class.javaPrimitiveType)
         buildMethod = builderClass.getMethod("build")
     }
+}
 
-    // Links every component to its providers, rejects duplicate single providers and
-    // peels off nodes without dependents; anything left over forms a cycle.
-    fun validateComponentGraph(components: ArrayList<*>) {
-        val dependencyMap = HashMap<DependencyKey, HashSet<ComponentNode>>(components.size)
-        for (component in components) {
-            val node = ComponentNode(component as ComponentDescriptor)
-            for (key in node.component.providedTypes) {
-                val isPlaceholder = node.component.type == 0
-                // The flag is false only for type-0 components, which keeps their keys apart from
-                // keys that several components may share.
-                val atDependencyKey = DependencyKey(key, isPlaceholder.not())
-                if (!dependencyMap.containsKey(atDependencyKey)) {
-                    dependencyMap[atDependencyKey] = HashSet()
-                }
-                val nodeSet = dependencyMap[atDependencyKey]!!
-                // Only type-0 providers must be unique; other providers accumulate in the same
-                // set.
-                if (nodeSet.isNotEmpty() && isPlaceholder) {
-                    throw IllegalArgumentException("Multiple components provide $key.")
-                }
-                nodeSet.add(node)
-            }
-        }
+fun RecyclerView.addSpacingDecoration(spanCount: Int, horizontalSpacing: Int, verticalSpacing: Int) {
+    addItemDecoration(GridSpacingDecoration(spanCount, horizontalSpacing, verticalSpacing, 0))
+}
 
-        for (nodeSet in dependencyMap.values) {
-            for (node in nodeSet) {
-                for (dep in node.component.dependencies) {
-                    // Only injection-0 dependencies become edges. A dependency with no provider in
-                    // the map is skipped, not reported.
-                    if (dep.injection == 0) {
-                        val deps = dependencyMap[DependencyKey(dep.target, dep.type == 2)] ?: continue
-                        for (depNode in deps) {
-                            node.dependencies.add(depNode)
-                            depNode.dependents.add(node)
-                        }
-                    }
-                }
-            }
-        }
-
-        // A component providing several types sits in several sets but is one node; this set drops
-        // the repeats.
-        val allNodes = HashSet<ComponentNode>()
-        for (nodeSet in dependencyMap.values) {
-            allNodes.addAll(nodeSet)
-        }
-
-        val queue = HashSet<ComponentNode>()
-        for (node in allNodes) {
-            if (node.dependents.isEmpty()) {
-                queue.add(node)
-            }
-        }
-
-        var processed = 0
-        // Kahn-style peeling: a node leaves once nothing depends on it. Removing it may free its
-        // own dependencies in turn.
-        while (queue.isNotEmpty()) {
-            val node = queue.iterator().next()
-            queue.remove(node)
-            processed++
-            for (dependent in node.dependencies) {
-                dependent.dependents.remove(node)
-                if (dependent.dependents.isEmpty()) {
-                    queue.add(dependent)
-                }
-            }
-        }
-
-        // Nodes that still hold dependents were never freed, so a shortfall means some of them
-        // form a cycle.
-        if (processed != components.size) {
-            val cyclicGroup = ArrayList<Any>()
-            for (node in allNodes) {
-                // Leftovers without dependencies only sit below a cycle, so they are left out of
-                // the report.
-                if (node.dependents.isNotEmpty() && node.dependencies.isNotEmpty()) {
-                    cyclicGroup.add(node.component)
-                }
-            }
-            throw DependencyCycleException("Dependency cycle detected: ${cyclicGroup.toTypedArray().contentToString()}")
-        }
-    }
+fun View.setClickHandler(action: (View) -> Any?) {
+    ViewUtils.setClickHandler(this, action)
 }

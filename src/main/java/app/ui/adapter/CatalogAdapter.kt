@@ -12,7 +12,7 @@ import app.binding.SectionBinding
 import app.core.DispatchLambda
 import app.history2.ExploreCallbacks
 import app.ui.callbacks.ClickAction
-import app.ui.callbacks.setClickHandler
+import app.ui4.setClickHandler
 import app.ui.callbacks.setupHorizontalList
 import views.ViewFinder.findChildViewById
 import unnamed.ItemDiffCallback

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import app.ui3.AppUtils
 import ai.interior.design.home.renovation.app.model.ExplorationBean
 import android.view.LayoutInflater
 import android.view.View
@@ -14,9 +15,7 @@ import app.R
 import app.binding.ExploreSubItemBinding
 import app.core.DispatchLambda
 import app.ui.callbacks.ClickAction
-import app.ui.callbacks.setClickHandler
-import app.ui3.dpToPx
-import app.ui3.screenWidth
+import app.ui4.setClickHandler
 import views.ViewFinder.findChildViewById
 import kotlin.math.roundToInt
 import unnamed.ImageLoadListener
@@ -69,10 +68,10 @@ class ExploreSubCatalogAdapter(
         val groupHolder = holder as GroupViewHolder
         val s__ = currentList[position]
         // Two tiles fit the screen width minus 79dp, and the height keeps a 144:186 ratio. For
-        // example, with dpToPx(79) = 237 on a 1080px screen, the width is (1080 − 237) / 2 =
+        // example, with AppUtils.dpToPx(79) = 237 on a 1080px screen, the width is (1080 − 237) / 2 =
         // 421.5, which rounds to 422. The height is then 422 / 144 × 186 = 545.08, which rounds to
         // 545.
-        val width = ((screenWidth() - dpToPx(79)) / 2.0f).roundToInt()
+        val width = ((AppUtils.screenWidth() - AppUtils.dpToPx(79)) / 2.0f).roundToInt()
         val height = (width / 144.0f * 186).roundToInt()
         val binding = groupHolder.binding
 

@@ -12,7 +12,7 @@ import app.analytics.DialogHelper
 import app.auth.AuthManager
 import app.binding.ItemHistoryDesignBinding
 import app.lambda.MultiLambda
-import app.ext.onClick
+import app.ui4.setClickHandler
 import app.history2.HistoryItemClickHandler
 import app.history2.ScanResultHandler
 import app.resources2.DrawableIds
@@ -121,7 +121,7 @@ class HistoryAdapter(
         val imagePath = if (item.resultFilePath.isEmpty()) item.originalFilePath else item.resultFilePath
         // Two columns: with a 1080 px screen at density 3, 42dp is 126 px, so (1080 - 126) / 2 =
         // 477.
-        val itemWidth = (AppUtils.getScreenWidth() - AppUtils.dpToPx(42)) / 2
+        val itemWidth = (AppUtils.screenWidth() - AppUtils.dpToPx(42)) / 2
         val imageSize = DialogHelper.getImageSize(imagePath)
 
         binding.imageBg.layoutParams.width = itemWidth
@@ -201,16 +201,16 @@ class HistoryAdapter(
             }
         }
 
-        binding.root.onClick(MultiLambda(viewHolder, adapter, item, 9))
+        binding.root.setClickHandler(MultiLambda(viewHolder, adapter, item, 9))
 
         // Speed up click listener
-        binding.clSpeedUp.onClick(ItemClickListener(adapter, item, 0))
+        binding.clSpeedUp.setClickHandler(ItemClickListener(adapter, item, 0))
 
         // Delete button
         binding.clDelete.visibility = if (position == adapter.selectedPosition) View.VISIBLE else View.GONE
         // The listener keeps the position as it was at bind time.
         binding.root.setOnLongClickListener(HistoryLongClickListener(adapter, item, position))
-        binding.clDelete.onClick(ItemClickListener(adapter, item, 1))
+        binding.clDelete.setClickHandler(ItemClickListener(adapter, item, 1))
 
         // Initialize Selection UI State
         adapter.updateSelectionState(binding.ivSelect, binding.ivAttention, position, item.isSelected)

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import app.ui3.AppUtils
 import ai.interior.design.home.renovation.app.model.SelectPhotoBean
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -26,9 +27,7 @@ import app.binding.ToggleLinearBinding
 import app.events.HolderClickAction
 import app.support.ContentBridge
 import app.ui.callbacks.SelectPhotoHandler
-import app.ui.callbacks.setClickHandler
-import app.ui3.dpToPx
-import app.ui3.screenWidth
+import app.ui4.setClickHandler
 import views.ViewFinder.findChildViewById
 import app.ui4.getMimeType
 import com.applovin.impl.o9
@@ -241,18 +240,18 @@ class MultiTypeAdapter(
                     val list = adapter.items
                     // The size test counts every entry in the adapter, not only gallery/camera
                     // tiles. With three or more entries, tiles are square in three columns after
-                    // 48dp of margins. For example, with dpToPx(48) = 144 on a 1080px screen,
+                    // 48dp of margins. For example, with AppUtils.dpToPx(48) = 144 on a 1080px screen,
                     // (1080 − 144) / 3 = 312px. Otherwise there are two columns after 44dp, each
                     // 109dp tall.
                     val width = if (list.size >= 3) {
-                        (screenWidth() - dpToPx(48)) / 3
+                        (AppUtils.screenWidth() - AppUtils.dpToPx(48)) / 3
                     } else {
-                        (screenWidth() - dpToPx(44)) / 2
+                        (AppUtils.screenWidth() - AppUtils.dpToPx(44)) / 2
                     }
                     val height = if (list.size >= 3) {
                         width
                     } else {
-                        dpToPx(109)
+                        AppUtils.dpToPx(109)
                     }
                     binding.root.layoutParams.width = width
                     binding.root.layoutParams.height = height
@@ -272,7 +271,7 @@ class MultiTypeAdapter(
                 } else if (holder is DemoViewHolder) {
                     // Demo tiles always use the three-column square size, whatever the list
                     // length.
-                    val width = (screenWidth() - dpToPx(48)) / 3
+                    val width = (AppUtils.screenWidth() - AppUtils.dpToPx(48)) / 3
                     val binding = holder.binding
 
                     binding.layout.layoutParams.width = width
@@ -291,7 +290,7 @@ class MultiTypeAdapter(
 
                 } else if (holder is LinkViewHolder) {
                     // User photos use the same three-column square size as demo tiles.
-                    val width = (screenWidth() - dpToPx(48)) / 3
+                    val width = (AppUtils.screenWidth() - AppUtils.dpToPx(48)) / 3
                     val binding = holder.binding
                     val root: View = binding.root
                     root.layoutParams.width = width

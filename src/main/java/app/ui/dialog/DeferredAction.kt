@@ -117,8 +117,8 @@ class DeferredAction(
                                     // px dialog.
                                     attributes.width = AppUtils.screenWidth() - AppUtils.dpToPx(16)
                                 }
-                                ViewUtils.setOnClick(topButton, MultiActionHandler(8, activity, confirmDialog))
-                                ViewUtils.setOnClick(bottomButton, DialogDismissListener(confirmDialog, 12))
+                                ViewUtils.setClickHandler(topButton, MultiActionHandler(8, activity, confirmDialog))
+                                ViewUtils.setClickHandler(bottomButton, DialogDismissListener(confirmDialog, 12))
                                 confirmDialog.show()
                                 // The rating dialog closes only after the confirm dialog is shown.
                                 ratingDialog.dismiss()
@@ -130,7 +130,7 @@ class DeferredAction(
                     val resourceName = view.resources.getResourceName(missingId)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
-                AppUtils.performAction(activity, "rateUs")
+                AppUtils.openAppStorePage(activity, "rateUs")
                 ratingDialog.dismiss()
             }
             else -> {

@@ -22,7 +22,7 @@ import app.task2.CacheBlocks
 import com.cipher.CipherUtils
 import com.facebook.appevents.n07t
 import app.auth.ResultBlocks
-import app.upload.ApiClient
+import app.upload.ApiClients
 import app.upload.CreateImageBlock
 import app.upload.Repository
 import app.upload.ScopeBlocks
@@ -625,7 +625,7 @@ class e0_2 : lo.n09h, to.n05v<Any?, Any?, Any?> {
                     val body = bodyMapOf("conversation_id" to conversationId, "msg" to message).toMutableMap()
                     first = null
                     label = 1
-                    val response = ApiClient.apiService.sendMessage(body, this)
+                    val response = ApiClients.mainApi.chatV2(body, this)
                     if (response === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -685,7 +685,7 @@ class e0_2 : lo.n09h, to.n05v<Any?, Any?, Any?> {
                         second = null
                         first = null
                         label = 1
-                        val response = ApiClient.apiService.getReply(body, this)
+                        val response = ApiClients.mainApi.getAgentResult(body, this)
                         if (response === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -908,7 +908,7 @@ class e0_2 : lo.n09h, to.n05v<Any?, Any?, Any?> {
                 cached.a = loaded
                 (cached.a as ExplorationCacheBean?)?.json?.let {
                     cache.mutableCacheData.m099(
-                        ApiClient.gson.m077(it, ExplorationListType().type) as List<*>
+                        ApiClients.gson.m077(it, ExplorationListType().type) as List<*>
                     )
                 }
                 // The digest here covers "0" followed by the key, unlike loadHomeData, which
@@ -918,7 +918,7 @@ class e0_2 : lo.n09h, to.n05v<Any?, Any?, Any?> {
                 )
                 first = cached
                 label = 2
-                body = ApiClient.apiService.getExploreReferences(mutableMapOf("md5" to md5, "type" to 0), this)
+                body = ApiClients.mainApi.getExploreReferences(mutableMapOf("md5" to md5, "type" to 0), this)
                 if (body === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
@@ -944,7 +944,7 @@ class e0_2 : lo.n09h, to.n05v<Any?, Any?, Any?> {
             if (hashcode != (cached.a as ExplorationCacheBean?)?.hashcode) {
                 dp.v_2.p(m0_2.m099(cache), null, null, CacheSaveBlocks(cache, explorationCacheBean, null, 18), 3)
                 cache.mutableCacheData.m099(
-                    ApiClient.gson.m022(resources, hl.n01z.get(ReferenceListType().type)) as List<*>
+                    ApiClients.gson.m022(resources, hl.n01z.get(ReferenceListType().type)) as List<*>
                 )
             }
             return Unit
@@ -986,7 +986,7 @@ class e0_2 : lo.n09h, to.n05v<Any?, Any?, Any?> {
                 cached.a = loaded
                 (cached.a as HomeCacheBean?)?.json?.let {
                     cache.homeCacheData.m099(
-                        ApiClient.gson.m055(HomeDataResources::class.java, it) as HomeDataResources
+                        ApiClients.gson.m055(HomeDataResources::class.java, it) as HomeDataResources
                     )
                 }
                 // A null key throws here; that is an Exception, so it ends in the catch below,
@@ -996,7 +996,7 @@ class e0_2 : lo.n09h, to.n05v<Any?, Any?, Any?> {
                 )
                 first = cached
                 label = 2
-                body = ApiClient.apiService.getHomeResources(mutableMapOf("md5" to md5), this)
+                body = ApiClients.mainApi.getHomeMaps(mutableMapOf("md5" to md5), this)
                 if (body === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
@@ -1010,7 +1010,7 @@ class e0_2 : lo.n09h, to.n05v<Any?, Any?, Any?> {
                 cache.homeCacheData.m099(HomeDataResources(emptyList()))
                 return Unit
             }
-            val json = ApiClient.gson.a(resources)!!
+            val json = ApiClients.gson.a(resources)!!
 
             val cache_URL = "https://app-backend.example/api/resource/home/maps"
             val homeCacheBean = HomeCacheBean(cache_URL, hashcode, json)

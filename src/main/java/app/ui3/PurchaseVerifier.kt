@@ -3,7 +3,7 @@ package app.ui3
 import app.auth.AuthManager
 import app.billing.PhotoItemKey
 import app.upload.ApiClients
-import app.util.AuthClient
+import app.auth.AuthClient
 import com.android.billingclient.api.Purchase
 import com.bumptech.glide.n05v
 import java.util.concurrent.CancellationException
@@ -54,11 +54,11 @@ object PurchaseVerifier {
             val type = PhotoItemKey.classify(purchase)
             val isVip = when (type.ordinal) {
                 0 -> {
-                    val res = ApiClients.getAidaApi().subscribe(n05v.c(purchase))
+                    val res = ApiClients.mainApi.subscribe(n05v.c(purchase))
                     res.data?.isVIP() == true
                 }
                 1 -> {
-                    val res = ApiClients.getAidaApi().purchase(n05v.c(purchase))
+                    val res = ApiClients.mainApi.purchase(n05v.c(purchase))
                     res.data?.isVIP() == true
                 }
                 else -> {
@@ -84,7 +84,7 @@ object PurchaseVerifier {
         // A failed call counts as not VIP, and the loop continues.
         return purchases.any { purchase ->
             try {
-                val res = ApiClients.getAidaApi().restoreSubscription(n05v.c(purchase))
+                val res = ApiClients.mainApi.restoreSubscription(n05v.c(purchase))
                 res.data?.isVIP() == true
             } catch (e: Exception) {
                 AuthClient.log("Verify purchase on restore failure:" + e.message)

@@ -83,14 +83,14 @@ class ChatAnswerViewHolder(
         // Both rating backgrounds are set on every bind, so a recycled holder never keeps the
         // previous answer's icons.
         updateLikeState(itemView.context, answer)
-        ViewUtils.debounce(binding.actionPrimary, AnswerClickListener(answer, callbacks, 0))
-        ViewUtils.debounce(binding.actionSecondary, AnswerClickListener(answer, callbacks, 1))
-        ViewUtils.debounce(binding.actionTertiary, ActionButtonListener(this, expanded, callbacks, answer, 0))
+        ViewUtils.setClickHandler(binding.actionPrimary, AnswerClickListener(answer, callbacks, 0))
+        ViewUtils.setClickHandler(binding.actionSecondary, AnswerClickListener(answer, callbacks, 1))
+        ViewUtils.setClickHandler(binding.actionTertiary, ActionButtonListener(this, expanded, callbacks, answer, 0))
     }
 
     fun bindImageListeners(answer: ChatMessage.Answer) {
-        ViewUtils.debounce(binding.photoView, ChatImageClickListener(answer, callbacks, this, 0))
-        ViewUtils.debounce(binding.cover, ChatImageClickListener(answer, callbacks, this, 1))
+        ViewUtils.setClickHandler(binding.photoView, ChatImageClickListener(answer, callbacks, this, 0))
+        ViewUtils.setClickHandler(binding.cover, ChatImageClickListener(answer, callbacks, this, 1))
     }
 
     fun bindLoadedAnswer(answer: ChatMessage.Answer) {
@@ -106,10 +106,10 @@ class ChatAnswerViewHolder(
         updateLikeState(itemView.context, answer)
         // This bind uses codes 4 to 6, while bindAnswer uses 0 and 1. The listeners can then tell
         // a loaded row from a plain one.
-        ViewUtils.debounce(binding.btnApply, AnswerClickListener(callbacks, answer, 4))
-        ViewUtils.debounce(binding.actionPrimary, AnswerClickListener(answer, callbacks, 5))
-        ViewUtils.debounce(binding.actionSecondary, AnswerClickListener(answer, callbacks, 6))
-        ViewUtils.debounce(binding.actionTertiary, ActionButtonListener(this, expanded, callbacks, answer, 1))
+        ViewUtils.setClickHandler(binding.btnApply, AnswerClickListener(callbacks, answer, 4))
+        ViewUtils.setClickHandler(binding.actionPrimary, AnswerClickListener(answer, callbacks, 5))
+        ViewUtils.setClickHandler(binding.actionSecondary, AnswerClickListener(answer, callbacks, 6))
+        ViewUtils.setClickHandler(binding.actionTertiary, ActionButtonListener(this, expanded, callbacks, answer, 1))
     }
 
     fun showLoading() {

@@ -105,7 +105,7 @@ class ColorRoomAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val adapter = actionViewHolder.adapter
                 selectView.setVisibility(if (position != adapter.selectedPosition) View.GONE else View.VISIBLE)
                 // The click carries the position captured at bind time together with the bean.
-                ViewUtils.onClick(rootLayout, ListCallback(adapter, position, 1, colorBean))
+                ViewUtils.setClickHandler(rootLayout, ListCallback(adapter, position, 1, colorBean))
             }
 
             1 -> {
@@ -137,7 +137,7 @@ class ColorRoomAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val backgroundRes = if (position == adapter.selectedPosition) DrawableIds.primary100_r6_2stroke_bg else DrawableIds.grey20_r6_2stroke_bg
                 selectView.setBackgroundResource(backgroundRes)
 
-                ViewUtils.onClick(rootLayout, ClickDispatcher(7, adapter, itemBean))
+                ViewUtils.setClickHandler(rootLayout, ClickDispatcher(7, adapter, itemBean))
             }
 
             else -> {
@@ -151,7 +151,7 @@ class ColorRoomAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
                 val layout = styleBinding.root
                 val adapter = styleViewHolder.adapter
-                ViewUtils.onClick(layout, ListCallback(adapter, position, 2, itemBean))
+                ViewUtils.setClickHandler(layout, ListCallback(adapter, position, 2, itemBean))
 
                 val textView = styleBinding.text
                 textView.isSelected = (adapter.selectedPosition == position)

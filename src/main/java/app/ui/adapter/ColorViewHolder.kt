@@ -15,6 +15,6 @@ class ColorViewHolder(
      * and the adapter.
      */
     init {
-        ViewUtils.debounce(itemView, ClickDispatcher(16, this, adapter))
+        ViewUtils.setClickHandler(itemView, ClickDispatcher(16, this, adapter))
     }
 }

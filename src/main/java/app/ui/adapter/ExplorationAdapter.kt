@@ -47,7 +47,7 @@ class ExplorationAdapter(
         Glide.with(holder.binding.root).load(album.url)
             .m(unnamed.VisibilityCallback(holder, 3))
             .m022().into(holder.binding.thumbnail)
-        ViewUtils.onClick(holder.binding.root, ClickDispatcher(8, holder.adapter, album))
+        ViewUtils.setClickHandler(holder.binding.root, ClickDispatcher(8, holder.adapter, album))
     }
 
     override fun onCreateViewHolder(

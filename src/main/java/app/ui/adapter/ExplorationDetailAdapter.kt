@@ -63,7 +63,7 @@ class ExplorationDetailAdapter(
             .m(VisibilityCallback(adapter, 4))
             .m022()
             .into(adapter.binding.thumbnail)
-        ViewUtils.debounce(root, ClickDispatcher(9, adapter.adapter, bean))
+        ViewUtils.setClickHandler(root, ClickDispatcher(9, adapter.adapter, bean))
     }
 
     /**

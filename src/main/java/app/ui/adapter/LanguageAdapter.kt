@@ -69,7 +69,7 @@ class LanguageAdapter(
             }
 
             // The click passes the LanguageOption itself, not its position.
-            ViewUtils.onClick(rootLayout, ClickDispatcher(14, this@LanguageAdapter, language))
+            ViewUtils.setClickHandler(rootLayout, ClickDispatcher(14, this@LanguageAdapter, language))
         }
     }
 

@@ -39,7 +39,7 @@ class OperationAdapter(
         adapter.binding.root.layoutParams.width = width
         adapter.binding.photo.setImageResource(bean.iconRes)
         adapter.binding.label.setText(bean.nameRes)
-        ViewUtils.debounce(
+        ViewUtils.setClickHandler(
             adapter.binding.root,
             ClickDispatcher(
                 15,

@@ -60,12 +60,12 @@ class AddPhotoLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             typedArray.recycle()
         }
 
-        ViewUtils.setOnClick(binding.vPhotoAreaBg) { addPhotoClickBlock?.invoke() }
-        ViewUtils.setOnClick(binding.btnRemovePhoto) { removePhotoClickBlock?.invoke() }
+        ViewUtils.setClickHandler(binding.vPhotoAreaBg) { addPhotoClickBlock?.invoke() }
+        ViewUtils.setClickHandler(binding.btnRemovePhoto) { removePhotoClickBlock?.invoke() }
         // clicks on the shown photo itself do nothing
-        ViewUtils.setOnClick(binding.ivRoom) { }
-        ViewUtils.setOnClick(binding.tvTips) { photoTipsClickBlock?.invoke() }
-        ViewUtils.setOnClick(binding.roomModule) { roomClickBlock?.invoke() }
+        ViewUtils.setClickHandler(binding.ivRoom) { }
+        ViewUtils.setClickHandler(binding.tvTips) { photoTipsClickBlock?.invoke() }
+        ViewUtils.setClickHandler(binding.roomModule) { roomClickBlock?.invoke() }
     }
 
     fun getRoomContent() = binding.roomModule.getContent()

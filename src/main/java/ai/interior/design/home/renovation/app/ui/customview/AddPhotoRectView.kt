@@ -25,10 +25,10 @@ class AddPhotoRectView : FrameLayout {
         val view = LayoutInflater.from(context).inflate(LayoutRes.add_photo_rect_view, this, false)
         addView(view)
         binding = WorkLauncherProvider.bind(view)
-        ViewUtils.setOnClick(binding.vPhotoAreaBg) { addPhotoClickBlock?.invoke() }
-        ViewUtils.setOnClick(binding.btnRemovePhoto) { removePhotoClickBlock?.invoke() }
+        ViewUtils.setClickHandler(binding.vPhotoAreaBg) { addPhotoClickBlock?.invoke() }
+        ViewUtils.setClickHandler(binding.btnRemovePhoto) { removePhotoClickBlock?.invoke() }
         // clicks on the shown photo itself do nothing
-        ViewUtils.setOnClick(binding.ivRoom) { }
+        ViewUtils.setClickHandler(binding.ivRoom) { }
     }
 
     fun setPhotoShown(shown: Boolean) {

@@ -15,7 +15,7 @@ import binding.SharedBinding
 import views.ViewFinder
 import resources.R
 import utils.dpToPx
-import views.setClickHandler
+import app.ui4.setClickHandler
 
 /**
  * Edit-page toolbar that forwards taps to nullable callbacks. A callback left null makes that tap

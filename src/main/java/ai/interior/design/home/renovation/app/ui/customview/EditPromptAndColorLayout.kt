@@ -35,7 +35,7 @@ import utils.dpToPx
 import utils.isRtlLayout
 import utils.screenWidth
 import utils.toHexColor
-import views.setClickHandler
+import app.ui4.setClickHandler
 import views.setupGrid
 
 class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, -1) {

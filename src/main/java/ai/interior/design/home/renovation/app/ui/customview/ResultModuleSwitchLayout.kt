@@ -26,7 +26,7 @@ import o.hideKeyboard
 import o.isDarkTheme
 import o.itemDecorationLeftDp
 import o.screenWidth
-import o.singleClick
+import app.ui4.setClickHandler
 
 class ResultModuleSwitchLayout(context: Context, attributeSet: AttributeSet?) : FrameLayout(context, attributeSet, -1) {
     private val binding: ResultModuleSwitchLayoutBinding
@@ -64,22 +64,22 @@ class ResultModuleSwitchLayout(context: Context, attributeSet: AttributeSet?) : 
         addView(inflate)
         binding = ResultModuleSwitchLayoutBinding.bind(inflate)
         inflate.apply {
-            binding.tvCustomStyle.singleClick {
+            binding.tvCustomStyle.setClickHandler {
                 updateTabState(true)
             }
 
-            binding.tvChooseColor.singleClick {
+            binding.tvChooseColor.setClickHandler {
                 updateTabState(false)
             }
-            binding.moduleSelect.singleClick {
+            binding.moduleSelect.setClickHandler {
                 // Passes the index of the child currently shown by moduleSelect.
                 moduleSelectClickBlock?.invoke(it.displayedChild)
             }
-            binding.regenerateCl.singleClick {
+            binding.regenerateCl.setClickHandler {
                 // Sends the raw text; getStyleContent trims it.
                 dialogGenerateClickBlock?.invoke(binding.tvContent.text.toString())
             }
-            binding.clContent.singleClick {
+            binding.clContent.setClickHandler {
                 binding.tvContent.hideKeyboard()
             }
         }
@@ -153,7 +153,7 @@ class ResultModuleSwitchLayout(context: Context, attributeSet: AttributeSet?) : 
         }
 
         // Setup dialog buttons
-        dialogBinding.btnOk.singleClick {
+        dialogBinding.btnOk.setClickHandler {
             dialogBinding.colorPickerView.apply {
                 // Called before colorEnvelope is read below.
                 spectrumSelector.makeActionUp()
@@ -178,7 +178,7 @@ class ResultModuleSwitchLayout(context: Context, attributeSet: AttributeSet?) : 
             }
             alertDialog.dismiss()
         }
-        dialogBinding.btnCancel.singleClick {
+        dialogBinding.btnCancel.setClickHandler {
             alertDialog.dismiss()
         }
         colorAdapter.setOnItemClickListener { adapter, view, position ->

@@ -27,7 +27,7 @@ import kotlin.math.sqrt
  * tap is sent to the close or overlay listener.
  */
 class PromotionTimerOverlay @JvmOverloads constructor(
-    context: BaseOverlayActivity,
+    context: BaseOverlayActivity<*>,
 ) : FrameLayout(context, null, 0) {
 
     private val binding = inflateBinding()

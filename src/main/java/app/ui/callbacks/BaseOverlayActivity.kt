@@ -14,8 +14,7 @@ import app.analytics.DialogHelper
 import app.auth.AuthManager
 import androidx.viewbinding.ViewBinding
 import app.common.ConnectivityCallback
-import app.handler.StickyEventHub
-import app.history2.OverlayClickAction
+import app.history2.DeferredTask
 import app.resources2.DimenRes
 import app.resources2.StringIds
 import app.ui.binding.PromotionTimerOverlay
@@ -25,14 +24,17 @@ import app.ui4.ViewUtils
 import app.work.SystemUtils
 import com.tencent.mmkv.MMKV
 import java.lang.ref.WeakReference
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Base for screens that apply the saved language, observe vipState from create to destroy, and
  * attach the promotion overlay on resume and detach it on pause.
  */
-abstract class BaseOverlayActivity : AppCompatActivity() {
+abstract class BaseOverlayActivity<VB : ViewBinding> : AppCompatActivity() {
 
-    lateinit var binding: ViewBinding
+    // Kotlin subclasses read it as binding or getBinding(); Java ones call getBinding().
+    @get:JvmName("binding")
+    lateinit var binding: VB
     var overlayHelper: FloatingOverlay? = null
     val lifecycleObserver = androidx.lifecycle.n09h(this, 1)
 
@@ -59,7 +61,7 @@ abstract class BaseOverlayActivity : AppCompatActivity() {
         overlayHelper = FloatingOverlay()
         // Paired with removeObserver in onDestroy; adding it anywhere else would leave or
         // duplicate the registration.
-        AuthManager.vipState.addObserver(lifecycleObserver)
+        AuthManager.vipState.observeForever(lifecycleObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +81,11 @@ abstract class BaseOverlayActivity : AppCompatActivity() {
         AuthManager.vipState.removeObserver(lifecycleObserver)
     }
 
-    abstract fun createBinding(): ViewBinding
+    fun getBinding(): VB = binding
+
+    fun getViewBinding(): VB = binding
+
+    abstract fun createBinding(): VB
     abstract fun setupViews()
 
     override fun onPause() {
@@ -95,19 +101,19 @@ abstract class BaseOverlayActivity : AppCompatActivity() {
         super.onResume()
 
         // 处理敏感图片事件
-        (StickyEventHub.getInstance()
-            .findSticky(SensitiveImageHintEvent::class.java) as SensitiveImageHintEvent?)?.let { event ->
-            StickyEventHub.getInstance().removeSticky(event)
-            DialogHelper.showAlertDialogWithDefaults(this, event.messageResId, StringIds.ok)
+        (EventBus.getDefault()
+            .getStickyEvent(SensitiveImageHintEvent::class.java))?.let { event ->
+            EventBus.getDefault().removeStickyEvent(event)
+            DialogHelper.showAlertDialogWithDefaults(this, event.messageResId, StringIds.ok, null, 0)
         }
 
         // 处理敏感关键词事件
-        (StickyEventHub.getInstance()
-            .findSticky(SensitiveKeywordsHintEvent::class.java) as SensitiveKeywordsHintEvent?)?.let { event ->
-            StickyEventHub.getInstance().removeSticky(event)
+        (EventBus.getDefault()
+            .getStickyEvent(SensitiveKeywordsHintEvent::class.java))?.let { event ->
+            EventBus.getDefault().removeStickyEvent(event)
             // The subclass hook runs before the dialog opens.
             onSensitiveKeywords(event.keywords)
-            DialogHelper.showAlertDialogWithDefaults(this, event.messageResId, StringIds.ok)
+            DialogHelper.showAlertDialogWithDefaults(this, event.messageResId, StringIds.ok, null, 0)
         }
 
         // VIP状态检查和浮层管理
@@ -117,7 +123,7 @@ abstract class BaseOverlayActivity : AppCompatActivity() {
         }
 
         overlayHelper?.run {
-            val overlayTimer = timer
+            val overlayTimer = this.overlayHelper
             if (FloatingOverlay.isOverlayAllowed(this@BaseOverlayActivity)) {
                 // 如果已经显示且当前Activity是注册的，不重复显示
                 if (overlayView == null || activityRef?.get() != this@BaseOverlayActivity) {
@@ -195,10 +201,10 @@ abstract class BaseOverlayActivity : AppCompatActivity() {
                     params.gravity = Gravity.LEFT or Gravity.TOP
 
                     // 设置点击监听器
-                    overlayView?.setOverlayClickListener(OverlayClickAction(this@BaseOverlayActivity, 2))
+                    overlayView?.overlayClickListener = DeferredTask(this@BaseOverlayActivity, 2)::invoke
                     // Inside run, this is the FloatingOverlay receiver, whereas the click action
                     // above receives the activity.
-                    overlayView?.setCloseClickListener(OverlayClickAction(this, 3))
+                    overlayView?.closeClickListener = DeferredTask(this, 3)::invoke
 
                     // The show event is recorded before addView. If adding fails, the overlay
                     // reference is cleared.

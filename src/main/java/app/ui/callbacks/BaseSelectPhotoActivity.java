@@ -1,27 +1,25 @@
 package app.ui.callbacks;
 
 import ai.interior.design.home.renovation.app.model.SelectPhotoBean;
-import attrs.AttrRes;
 import app.binding.SeeAllListBinding;
 import app.core.DispatchLambda;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
-import app.scheduler.IoExecutor;
 import app.task2.MultiTaskCoroutine;
 import app.ui3.AnalyticsDismissListener;
 import app.ui3.PhotoSource;
-import ui.SelectPhotoOption;
+import ai.interior.design.home.renovation.app.constants.SelectPhotoItemType;
 import app.ui3.UserPhotoLoader;
 import launcher.WorkLauncherProvider;
 import kotlinx.coroutines.BuildersKt;
-import sheet.BaseBottomSheetDialog;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import views.ViewFinder;
 import dialog.DialogShowListener;
 import select.SelectionState;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -29,7 +27,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.c;
 
@@ -40,9 +40,9 @@ import java.util.Iterator;
  * Base for screens that pick a photo from a bottom sheet. page tracks paging of the photo list,
  * and mode starts as PhotoSource.DEMO.
  */
-public abstract class BaseSelectPhotoActivity extends BaseOverlayActivity {
+public abstract class BaseSelectPhotoActivity<VB extends ViewBinding> extends BaseOverlayActivity<VB> {
     public int page;
-    public String title = "";
+    public String photoPath = "";
     public PhotoSource mode = PhotoSource.DEMO;
 
     /**
@@ -50,7 +50,7 @@ public abstract class BaseSelectPhotoActivity extends BaseOverlayActivity {
      */
     public static final void reloadPhotos(BaseSelectPhotoActivity baseSelectPhotoActivity) {
         baseSelectPhotoActivity.page = 0;
-        BuildersKt.launch(androidx.lifecycle.m0_2.m077(baseSelectPhotoActivity), IoExecutor.INSTANCE, null, new MultiTaskCoroutine(baseSelectPhotoActivity, null, 12), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseSelectPhotoActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MultiTaskCoroutine(baseSelectPhotoActivity, null, 12));
     }
 
     /**
@@ -64,20 +64,15 @@ public abstract class BaseSelectPhotoActivity extends BaseOverlayActivity {
      * the layout lacks any required view.
      */
     public final void showSelectPhotoDialog(int i, ArrayList selectPhotoDataList) {
-        SelectPhotoHandler selectPhotoHandler = new SelectPhotoHandler(this, 0);
-        SelectPhotoHandler selectPhotoHandler2 = new SelectPhotoHandler(this, 1);
-        SelectPhotoHandler selectPhotoHandler3 = new SelectPhotoHandler(this, 2);
-        SelectPhotoHandler selectPhotoHandler4 = new SelectPhotoHandler(this, 3);
-        SelectPhotoHandler selectPhotoHandler5 = new SelectPhotoHandler(this, 4);
+        FileCallback selectPhotoHandler = new FileCallback(this, 0);
+        FileCallback selectPhotoHandler2 = new FileCallback(this, 1);
+        FileCallback selectPhotoHandler3 = new FileCallback(this, 2);
+        FileCallback selectPhotoHandler4 = new FileCallback(this, 3);
+        FileCallback selectPhotoHandler5 = new FileCallback(this, 4);
         DispatchLambda dispatchLambda = new DispatchLambda(this, 6);
         c.j("select_photo_pop_show");
-        final BaseBottomSheetDialog baseBottomSheetDialog = new BaseBottomSheetDialog(this, 0);
-        Context context = baseBottomSheetDialog.getContext();
-        // A theme without enableEdgeToEdge yields false. The TypedArray is recycled right after
-        // this single read.
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{AttrRes.enableEdgeToEdge});
-        baseBottomSheetDialog.edgeToEdgeEnabled = obtainStyledAttributes.getBoolean(0, false);
-        obtainStyledAttributes.recycle();
+        // The dialog reads enableEdgeToEdge from its theme itself.
+        final BottomSheetDialog baseBottomSheetDialog = new BottomSheetDialog(this, 0);
         Window window = baseBottomSheetDialog.getWindow();
         // getWindow can return null, so the 0.8 dim is applied only when a window exists.
         if (window != null) {
@@ -111,25 +106,25 @@ public abstract class BaseSelectPhotoActivity extends BaseOverlayActivity {
                                 // Camera and gallery always come first, in that order. Options
                                 // whose category equals i follow in entries order; for example,
                                 // two matching entries give four options.
-                                arrayList.add(new SelectPhotoBean(SelectPhotoOption.CAMERA, Integer.valueOf(SelectPhotoOption.CAMERA.iconRes), Integer.valueOf(SelectPhotoOption.CAMERA.titleRes), null, 8, null));
-                                arrayList.add(new SelectPhotoBean(SelectPhotoOption.GALLERY, Integer.valueOf(SelectPhotoOption.GALLERY.iconRes), Integer.valueOf(SelectPhotoOption.GALLERY.titleRes), null, 8, null));
-                                Iterable entries = SelectPhotoOption.entries;
+                                arrayList.add(new SelectPhotoBean(SelectPhotoItemType.CAMERA, Integer.valueOf(SelectPhotoItemType.CAMERA.getPicRes()), Integer.valueOf(SelectPhotoItemType.CAMERA.getTxtRes()), null));
+                                arrayList.add(new SelectPhotoBean(SelectPhotoItemType.GALLERY, Integer.valueOf(SelectPhotoItemType.GALLERY.getPicRes()), Integer.valueOf(SelectPhotoItemType.GALLERY.getTxtRes()), null));
+                                Iterable entries = java.util.Arrays.asList(SelectPhotoItemType.values());
                                 ArrayList arrayList2 = new ArrayList();
                                 for (Object option : entries) {
-                                    SelectPhotoOption selectPhotoOption = (SelectPhotoOption) option;
-                                    if (selectPhotoOption.category == i) {
+                                    SelectPhotoItemType selectPhotoOption = (SelectPhotoItemType) option;
+                                    if (selectPhotoOption.getType() == i) {
                                         arrayList2.add(selectPhotoOption);
                                     }
                                 }
                                 Iterator it = arrayList2.iterator();
                                 while (it.hasNext()) {
-                                    SelectPhotoOption selectPhotoOption2 = (SelectPhotoOption) it.next();
-                                    arrayList.add(new SelectPhotoBean(selectPhotoOption2, Integer.valueOf(selectPhotoOption2.iconRes), Integer.valueOf(selectPhotoOption2.titleRes), null, 8, null));
+                                    SelectPhotoItemType selectPhotoOption2 = (SelectPhotoItemType) it.next();
+                                    arrayList.add(new SelectPhotoBean(selectPhotoOption2, Integer.valueOf(selectPhotoOption2.getPicRes()), Integer.valueOf(selectPhotoOption2.getTxtRes()), null));
                                 }
                                 final SelectionState selectionState = new SelectionState();
                                 // The sheet is not shown here. It is handed, with the options and
                                 // all handlers, to UserPhotoLoader running on IoExecutor.
-                                BuildersKt.launch(androidx.lifecycle.m0_2.m077(this), IoExecutor.INSTANCE, null, new UserPhotoLoader(selectionState, i, arrayList, workLauncherProvider, this, selectPhotoDataList, baseBottomSheetDialog, selectPhotoHandler, selectPhotoHandler2, selectPhotoHandler3, selectPhotoHandler5, this, dispatchLambda, selectPhotoHandler4, null), 2);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UserPhotoLoader(selectionState, i, arrayList, workLauncherProvider, this, selectPhotoDataList, baseBottomSheetDialog, selectPhotoHandler, selectPhotoHandler2, selectPhotoHandler3, selectPhotoHandler5, this, dispatchLambda, selectPhotoHandler4, null));
                                 return;
                             }
                         }
@@ -153,7 +148,7 @@ public abstract class BaseSelectPhotoActivity extends BaseOverlayActivity {
                     reloadPhotos(this);
                 } else if (i != 102) {
                 } else {
-                    BuildersKt.launch(androidx.lifecycle.m0_2.m077(this), IoExecutor.INSTANCE, null, new androidx.lifecycle.a_2(intent, this, null, 24), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new androidx.lifecycle.a_2(intent, this, null, 24));
                 }
             } catch (Exception e) {
                 // An exception thrown while starting the work is printed and not rethrown.

@@ -57,4 +57,8 @@ public enum SelectPhotoItemType {
     public final int getTxtRes() {
         return txtRes;
     }
+
+    public final int getType() {
+        return type;
+    }
 }

@@ -23,7 +23,7 @@ import app.chat.ExceptionHandler
  * Shows the image at "original_image_path" for cropping. The file is decoded off the main thread,
  * and the crop ratio is locked to the given or measured size.
  */
-class CropActivity : BaseOverlayActivity() {
+class CropActivity : BaseOverlayActivity<ViewBinding>() {
 
     var bitmap: Bitmap? = null
     private val cropOptions by lazy { CropImageOptions() }

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
 import androidx.viewbinding.ViewBinding
 import app.chat.ChatViewModel
 
-class ExplorationDetailActivity : BaseOverlayActivity() {
+class ExplorationDetailActivity : BaseOverlayActivity<ViewBinding>() {
     private val viewModel: ChatViewModel by viewModels()
 
     override fun createBinding(): ViewBinding {

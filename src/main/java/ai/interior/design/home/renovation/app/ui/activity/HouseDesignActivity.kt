@@ -57,7 +57,7 @@ import app.handler.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HouseDesignActivity : BaseSelectPhotoActivity() {
+class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
 
     var imagePath: String = ""
 

@@ -29,7 +29,7 @@ import views.ViewFinder
 /**
  * Screen that points to the app store and web versions and offers a login button.
  */
-class OtherPlatformActivity : BaseOverlayActivity() {
+class OtherPlatformActivity : BaseOverlayActivity<ViewBinding>() {
     /**
      * Each id is checked in order, and missingId names the first view that is absent. Only six of
      * the views are kept in the binding.

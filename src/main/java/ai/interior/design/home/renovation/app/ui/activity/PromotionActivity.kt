@@ -40,7 +40,7 @@ import app.permission.DeferredTask
 /**
  * Limited-time yearly discount page with a countdown.
  */
-class PromotionActivity : BaseOverlayActivity(), ProgressListener {
+class PromotionActivity : BaseOverlayActivity<ViewBinding>(), ProgressListener {
     var animatorSet: AnimatorSet? = null
     var subscribeRouteKey: String? = null
     var subscribeRoute: String? = null

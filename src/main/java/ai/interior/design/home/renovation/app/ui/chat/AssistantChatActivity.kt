@@ -20,7 +20,7 @@ import views.ViewFinder
 /**
  * Hosts AssistantChatFragment in fcv_fragment and passes each intent's extras to it.
  */
-open class AssistantChatActivity : BaseOverlayActivity() {
+open class AssistantChatActivity : BaseOverlayActivity<ViewBinding>() {
 
     lateinit var chatFragment: AssistantChatFragment
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 /**
  * Lists the prompts of one category, given by cate_id, under a toolbar.
  */
-class AssistantDetailActivity : BaseOverlayActivity() {
+class AssistantDetailActivity : BaseOverlayActivity<ViewBinding>() {
 
     val viewModel: HostViewModel by viewModels()
 

@@ -43,7 +43,7 @@ import java.io.IOException
  * Collects a feedback category, a required detail text, an email and optional photos, then sends
  * them through ChatViewModel.upload.
  */
-class AssistantFeedbackActivity : BaseOverlayActivity() {
+class AssistantFeedbackActivity : BaseOverlayActivity<ViewBinding>() {
     private var messageId: String? = null
     private val viewModel: ChatViewModel by viewModels()
     private var assistantTitle: String = ""

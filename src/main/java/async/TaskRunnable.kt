@@ -197,7 +197,7 @@ class TaskRunnable(val type: Int, val target: Any?, val argument: Any?) : Runnab
                         activity.failedImageView.visibility = 8
                         // The counter makes every copy name unique, for example "7.jpeg" after six
                         // earlier calls.
-                        activity.imageFile = ShapeFactory.saveCopy(
+                        activity.imageFile = ShapeFactory.copyFile(
                             activity, file, "pic", StartTimeHolder.counter.incrementAndGet().toString() + ".jpeg",
                         )
                         activity.setResultReady(true)

@@ -12,14 +12,16 @@ import app.resources2.StyleRes
 
 import app.actions.ChatUtils
 
-import app.bottomsheet.BaseBottomSheetDialog
-import app.bottomsheet.BaseBottomSheetDialogFragment
+import app.history2.BottomSheetShowListener
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Base for bottom sheets whose views come from a binding that subclasses supply through
  * createBinding and setupViews.
  */
-abstract class BaseBottomSheetFragment<VB : ViewBinding> : BaseBottomSheetDialogFragment(), BindingHost {
+abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFragment(), BindingHost {
 
     @JvmField
     var binding: ViewBinding? = null
@@ -38,9 +40,9 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BaseBottomSheetDialog
 
         // The cast requires super to return a BaseBottomSheetDialog; any other dialog type throws
         // ClassCastException.
-        dialog.setOnKeyListener(BottomSheetKeyListener(this, dialog as BaseBottomSheetDialog))
+        dialog.setOnKeyListener(BottomSheetKeyListener(this, dialog as BottomSheetDialog))
 
-        dialog.setOnShowListener(BottomSheetShowListener(this, 0))
+        dialog.setOnShowListener(BottomSheetShowListener(0))
 
         return dialog
     }
@@ -51,7 +53,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BaseBottomSheetDialog
         // The binding is assigned before setupViews so that setup and requireBinding can see it.
         binding = createBinding(inflater)
         setupViews()
-        return ChatUtils.requireBinding(this).root
+        return ChatUtils.requireViewBinding(this).root
     }
 
     override fun onDestroyView() {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 
 import androidx.viewbinding.ViewBinding
 
@@ -21,7 +21,7 @@ import app.ui3.AppUtils
  * Base for dialogs built from a binding; the lifecycle hooks are final, so subclasses customize
  * only through createBinding and setupViews.
  */
-abstract class BaseDialogFragment<VB : ViewBinding> : n_2(), BindingHost {
+abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), BindingHost {
 
     @JvmField
     var binding: ViewBinding? = null
@@ -48,7 +48,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : n_2(), BindingHost {
     ): View {
         binding = createBinding(inflater)
         setupViews()
-        return ChatUtils.requireBinding(this).root
+        return ChatUtils.requireViewBinding(this).root
     }
 
     final override fun onDestroyView() {

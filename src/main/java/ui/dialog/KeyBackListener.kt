@@ -26,9 +26,8 @@ class KeyBackListener(val target: Any, val mode: Int) : DialogInterface.OnKeyLis
             }
             else -> {
                 val activity = target as CropImageActivity
-                CropImageActivity.h
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    activity.d()
+                    activity.setResultCancel()
                     activity.finish()
                 }
                 // Every key is consumed while the crop screen owns the dialog

@@ -2,6 +2,7 @@ package app.auth
 
 import ai.interior.design.home.renovation.app.model.ApiResponse
 import ai.interior.design.home.renovation.app.model.LocalUser
+import ai.interior.design.home.renovation.app.model.UserInfoResponse
 import ai.interior.design.home.renovation.app.model.toLocalUser
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
@@ -11,12 +12,13 @@ import com.tencent.mmkv.MMKV
 import app.interop.DesignerChatSender.uid
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import session.AuthClient
+import app.auth.AuthClient
 import user.currentLocalUser
 
 object AuthManager {
 
-    private val ioDispatcher = Dispatchers.IO
+    @JvmField
+    val ioDispatcher = Dispatchers.IO
     @JvmField
     val localUserState = MutableLiveData<LocalUser?>(LocalUser.fromJson(
         MMKV.defaultMMKV().decodeString("pref_local_user")))
@@ -30,8 +32,21 @@ object AuthManager {
         }
     }
 
+    @JvmStatic
     fun isVip(): Boolean {
         return vipState.value == true
+    }
+
+    fun getLocalUser(): LocalUser? = localUserState.value
+
+    /**
+     * Keeps the signed-in user in memory and in MMKV, then verifies the owned purchases for it.
+     */
+    fun saveUser(user: LocalUser) {
+        AuthClient.log("Sign in success user:${user.id}")
+        localUserState.postValue(user)
+        MMKV.defaultMMKV().encode("pref_local_user", user.toJson())
+        PurchaseVerifier.verifyPurchases(ProductStore.ownedProducts)
     }
 
     suspend fun syncVipStatus() {
@@ -88,7 +103,7 @@ object AuthManager {
     }
 
     suspend fun signInToServer(activity: Activity): LocalUser? {
-        val firebaseUser = AuthClient.getAuthState().firebaseUser
+        val firebaseUser = AuthClient.getAuth().currentUser
         val localUser = firebaseUser?.toLocalUser()
         if (localUser == null) {
             return null
@@ -128,7 +143,7 @@ object AuthManager {
 
     suspend fun serverSignOut(): Boolean {
         val uid = uid()
-        val localUser = currentLocalUser()?.id ?: return false
+        val localUser = getLocalUser()?.id ?: return false
         val k = localUser + uid + CipherUtils.getCipherKeyFromJNI()
         val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
         return try {
@@ -149,9 +164,9 @@ object AuthManager {
         }
     }
 
-    suspend fun verifyUserInfo(): ApiResponse<*>? {
+    suspend fun verifyUserInfo(): ApiResponse<UserInfoResponse>? {
         val uid = uid()
-        val localUser = currentLocalUser()?.id.orEmpty()
+        val localUser = getLocalUser()?.id.orEmpty()
         val k = localUser + uid + CipherUtils.getCipherKeyFromJNI()
         val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
         return try {
@@ -170,7 +185,7 @@ object AuthManager {
 
     suspend fun verifyUserVip(): Boolean {
         val uid = uid()
-        val localUser = currentLocalUser()?.id.orEmpty()
+        val localUser = getLocalUser()?.id.orEmpty()
         val k = localUser + uid + CipherUtils.getCipherKeyFromJNI()
         val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
         return try {

@@ -1,10 +1,17 @@
 package app.auth
 
 import app.ui3.PurchaseVerifier
+import billing2.ProductStore
 import com.tencent.mmkv.MMKV
-import events.AccountEvent
+import kotlinx.coroutines.CoroutineScope
 
-class VipStatusSync(private val isVip: Boolean, private val kind: Int) {
+class VipStatusSync(private val isVip: Boolean, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+
+    // BaseApplication.checkUserStatus passes only the flag: the account is no longer valid.
+    constructor(isVip: Boolean) : this(isVip, 1)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     fun run() {
         when (kind) {
             0 -> {
@@ -13,16 +20,16 @@ class VipStatusSync(private val isVip: Boolean, private val kind: Int) {
                 // published.
                 if (vipState.value != isVip) {
                     MMKV.defaultMMKV().encode("pref_is_vip", isVip)
-                    vipState.a(isVip)
+                    vipState.postValue(isVip)
                 }
             }
 
             else -> {
                 // Clears the user in memory and storage; verification runs only for VIP users.
-                AuthManager.localUserState.a(null)
+                AuthManager.localUserState.postValue(null)
                 MMKV.defaultMMKV().removeValueForKey("pref_local_user")
                 if (isVip) {
-                    PurchaseVerifier.verify(AccountEvent.SIGN_OUT)
+                    PurchaseVerifier.verifyPurchases(ProductStore.ownedProducts)
                 }
             }
         }

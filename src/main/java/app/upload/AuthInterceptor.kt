@@ -2,7 +2,6 @@ package app.upload
 
 import ai.interior.design.home.renovation.app.BaseApplication
 import ai.interior.design.home.renovation.app.model.ApiResponse
-import app.common.ViewFinder
 import app.interop.DesignerChatSender
 import app.util.BundleUtils
 import android.content.Context
@@ -59,7 +58,7 @@ class AuthInterceptor : Interceptor {
         val requestBuilder = originalRequest.newBuilder()
             .addHeader("TIMESTAMP", timestamp.toString())
             .addHeader("MD5", md5Signature())
-            .addHeader("PACKAGE", ViewFinder.context.packageName)
+            .addHeader("PACKAGE", BaseApplication.instance!!.packageName)
             .addHeader("uid", uid)
             .addHeader("version", "145")
             .addHeader("simCountryCode", getSimOrNetworkCountryCode())
@@ -93,7 +92,7 @@ class AuthInterceptor : Interceptor {
 
         try {
             val result = buffer.clone().readString(charset!!)
-            val apiResponse = ApiClients.gson.fromJson(ApiResponse::class.java, result)
+            val apiResponse = ApiClients.gson.fromJson(result, ApiResponse::class.java)
 
             // Handle time synchronization
             if (apiResponse != null && response.code == 400 &&
@@ -112,7 +111,7 @@ class AuthInterceptor : Interceptor {
                 val retryRequest = originalRequest.newBuilder()
                     .header("TIMESTAMP", timestamp.toString())
                     .header("MD5", md5Signature())
-                    .header("PACKAGE", ViewFinder.context.packageName)
+                    .header("PACKAGE", BaseApplication.instance!!.packageName)
                     .header("uid", uid)
                     .header("version", "145")
                     .addHeader("simCountryCode", getSimOrNetworkCountryCode())
@@ -134,7 +133,7 @@ class AuthInterceptor : Interceptor {
     }
 
     fun md5Signature(): String {
-        val context = ViewFinder.context
+        val context = BaseApplication.instance!!
         var signHex = ""
         try {
             @Suppress("DEPRECATION")
@@ -149,7 +148,7 @@ class AuthInterceptor : Interceptor {
             signHex = signature?.toCharsString() ?: ""
         } catch (_: Exception) {
         }
-        val raw = "${ViewFinder.context.packageName}$signHex$timestamp"
+        val raw = "${BaseApplication.instance!!.packageName}$signHex$timestamp"
         return CipherUtils.getMD5(raw.toByteArray(Charsets.UTF_8))
     }
 
@@ -159,14 +158,14 @@ class AuthInterceptor : Interceptor {
      */
     private fun getSimOrNetworkCountryCode(): String {
         val c = try {
-            val tm = BaseApplication.instance.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+            val tm = BaseApplication.instance?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
             if (tm != null) BundleUtils.normalizeCountryCode(tm.simCountryIso) else ""
         } catch (e: Exception) {
             ""
         }
         if (c.isNotEmpty()) return c
         return try {
-            val tm = BaseApplication.instance.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+            val tm = BaseApplication.instance?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
             tm?.let { BundleUtils.normalizeCountryCode(it.networkCountryIso) } ?: ""
         } catch (e: Exception) {
             ""

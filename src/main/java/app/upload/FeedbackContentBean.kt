@@ -1,11 +1,11 @@
 package app.upload
 
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A title and its answer strings, both defaulting to empty rather than null.
  */
 data class FeedbackContentBean(
-    @field:JsonKey("title") var title: String = "",
-    @field:JsonKey("answer") val answer: Array<String> = arrayOf()
+    @field:SerializedName("title") var title: String = "",
+    @field:SerializedName("answer") val answer: Array<String> = arrayOf()
 )

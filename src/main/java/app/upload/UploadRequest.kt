@@ -1,7 +1,7 @@
 package app.upload
 
 import ai.interior.design.home.renovation.app.model.ScanResultBean
-import app.account.UserAccount
+import app.interop.DesignerChatSender
 import com.cipher.CipherUtils
 import com.tencent.mmkv.MMKV
 import java.io.IOException
@@ -17,7 +17,7 @@ class UploadRequest(private val requestId: String) {
          */
         suspend fun cancelTask() {
             try {
-                val uid = UserAccount.getUid()
+                val uid = DesignerChatSender.uid()
                 val key = CipherUtils.getCipherKeyFromJNI()
                 // The order is request id, uid, key. Changing it changes the md5 that is sent.
                 val originalData = "$requestId$uid$key"
@@ -42,7 +42,7 @@ class UploadRequest(private val requestId: String) {
          */
         suspend fun registerDevice() {
             try {
-                val uid = UserAccount.getUid()
+                val uid = DesignerChatSender.uid()
                 val deviceStatus = 0
                 // This order differs from the other calls: request id, status, uid, key.
                 // deviceStatus must match the value sent in params.
@@ -77,7 +77,7 @@ class UploadRequest(private val requestId: String) {
          */
         suspend fun fetchScanResult(): ScanResultBean? {
             try {
-                val uid = UserAccount.getUid()
+                val uid = DesignerChatSender.uid()
                 val key = CipherUtils.getCipherKeyFromJNI()
                 val originalData = "$requestId$uid$key"
                 val md5 = CipherUtils.md5(originalData.toByteArray(Charsets.UTF_8))
@@ -103,7 +103,7 @@ class UploadRequest(private val requestId: String) {
             // The IOException catch must stay before the general one. Reversed, network errors
             // would also return -103.
             try {
-                val uid = UserAccount.getUid()
+                val uid = DesignerChatSender.uid()
                 val key = CipherUtils.getCipherKeyFromJNI()
                 val originalData = "$requestId$uid$key"
                 val md5 = CipherUtils.md5(originalData.toByteArray(Charsets.UTF_8))

@@ -8,7 +8,7 @@ import ai.interior.design.home.renovation.app.database.BaseDatabase;
  */
 public abstract class Migrations {
 
-    public static BaseDatabase mDb;
+    public static BaseDatabase database;
 
 
     public static final AppDatabaseMigration migration1To2 = new AppDatabaseMigration(1,2,0);

@@ -4,13 +4,12 @@ import ai.interior.design.home.renovation.app.model.AssistantCacheDao;
 import ai.interior.design.home.renovation.app.model.ChatMessageDao;
 import ai.interior.design.home.renovation.app.model.ExplorationCacheDao;
 import ai.interior.design.home.renovation.app.model.HistoryItemDao;
+import ai.interior.design.home.renovation.app.model.HomeCacheDao;
 import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheDao;
 import ai.interior.design.home.renovation.app.model.StyleReferenceExampleCacheDao;
 import ai.interior.design.home.renovation.app.model.UserCustomPhotoDao;
 
-import app.state.SessionHolder;
-
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract, so the concrete database subclass must supply every accessor below; a new accessor
@@ -27,7 +26,7 @@ public abstract class BaseDatabase extends RoomDatabase {
 
     public abstract RoomAndStyleNewCacheDao roomAndStyleNewCacheDao();
 
-    public abstract SessionHolder sessionHolder();
+    public abstract HomeCacheDao homeCacheDao();
 
     public abstract StyleReferenceExampleCacheDao styleReferenceExampleCacheDao();
 

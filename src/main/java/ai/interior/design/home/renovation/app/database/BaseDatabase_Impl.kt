@@ -8,21 +8,25 @@ import ai.interior.design.home.renovation.app.model.ExplorationCacheDao
 import ai.interior.design.home.renovation.app.model.ExplorationCacheDao_Impl
 import ai.interior.design.home.renovation.app.model.HistoryItemDao
 import ai.interior.design.home.renovation.app.model.HistoryItemDao_Impl
-import ai.interior.design.home.renovation.app.model.RoomAndStyleCacheDao
-import ai.interior.design.home.renovation.app.model.RoomAndStyleCacheDao_Impl
+import ai.interior.design.home.renovation.app.model.HomeCacheDao
+import ai.interior.design.home.renovation.app.model.HomeCacheDao_Impl
 import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheDao
 import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheDao_Impl
 import ai.interior.design.home.renovation.app.model.StyleReferenceExampleCacheDao
 import ai.interior.design.home.renovation.app.model.StyleReferenceExampleCacheDao_Impl
 import ai.interior.design.home.renovation.app.model.UserCustomPhotoDao
 import ai.interior.design.home.renovation.app.model.UserCustomPhotoDao_Impl
-import com.bumptech.glide.n06f
-import generated.BaseDatabaseOpenHelper
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo.Companion.read
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import app.database.migrations.DaoFactory
 import kotlin.reflect.KClass
-import openhelper.OpenHelper
-import app.state.SessionHolder
-import tracking.TableTracker
 
 internal class BaseDatabase_Impl : BaseDatabase() {
   /**
@@ -30,77 +34,161 @@ internal class BaseDatabase_Impl : BaseDatabase() {
    * this field's value, so an index that yields another type throws ClassCastException on the
    * first call.
    */
-  private val `_roomAndStyleCacheDao` = n06f.e(DaoFactory(this, 0))
+  private val `_explorationCacheDao` = lazy(DaoFactory(this, 1))
 
-  private val `_explorationCacheDao` = n06f.e(DaoFactory(this, 1))
+  private val `_historyItemDao` = lazy(DaoFactory(this, 2))
 
-  private val `_historyItemDao` = n06f.e(DaoFactory(this, 2))
+  private val `_roomAndStyleNewCacheDao` = lazy(DaoFactory(this, 3))
 
-  private val `_roomAndStyleNewCacheDao` = n06f.e(DaoFactory(this, 3))
+  private val `_homeCacheDao` = lazy(DaoFactory(this, 4))
 
-  private val `_localDao` = n06f.e(DaoFactory(this, 4))
+  private val `_styleReferenceExampleCacheDao` = lazy(DaoFactory(this, 5))
 
-  private val `_styleReferenceExampleCacheDao` = n06f.e(DaoFactory(this, 5))
+  private val `_userCustomPhotoDao` = lazy(DaoFactory(this, 6))
 
-  private val `_userCustomPhotoDao` = n06f.e(DaoFactory(this, 6))
+  private val `_assistantCacheDao` = lazy(DaoFactory(this, 7))
 
-  private val `_assistantCacheDao` = n06f.e(DaoFactory(this, 7))
+  private val `_chatMessageDao` = lazy(DaoFactory(this, 8))
 
-  private val `_chatMessageDao` = n06f.e(DaoFactory(this, 8))
-
-  public override fun createOpenHelper(): OpenHelper = BaseDatabaseOpenHelper(this)
+  protected override fun createOpenDelegate(): RoomOpenDelegate = BaseDatabaseOpenHelper()
 
   /**
    * No auto-migrations or auto-migration specs are registered, so a schema change has to be
    * migrated some other way.
    */
-  public override fun createAutoMigrations(autoMigrationSpecsMap: LinkedHashMap<KClass<*>, Any>):
-      List<Any> = ArrayList()
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>):
+      List<Migration> = ArrayList()
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<KClass<*>> = LinkedHashSet()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = LinkedHashSet()
 
-  public override fun createInvalidationTracker(): TableTracker {
+  protected override fun createInvalidationTracker(): InvalidationTracker {
     val shadowTablesMap = LinkedHashMap<String, String>()
     val viewTables = LinkedHashMap<String, Set<String>>()
     // Every entity table must be named here, or changes to it will not be reported to observers.
     // Tables can be listed in any order, and no view or shadow tables are mapped.
-    return TableTracker(this, shadowTablesMap, viewTables, "room_style_cache_table", "exploration_cache_table", "table_history", "room_style_new_cache_table", "cache_table_home", "cache_table_style_reference_example", "user_custom_photos", "assistant_cache_table", "message_history")
+    return InvalidationTracker(this, shadowTablesMap, viewTables, *TABLES)
+  }
+
+  public override fun clearAllTables() {
+    super.performClear(false, *TABLES)
   }
 
   /**
-   * Converters are keyed by DAO interface. SessionHolder gets an empty list instead of a generated
-   * getRequiredConverters() call.
+   * Converters are keyed by DAO interface.
    */
-  public override fun createTypeConverters(): LinkedHashMap<KClass<*>, Any?> {
-    val typeConvertersMap = LinkedHashMap<KClass<*>, Any?>()
-    typeConvertersMap.put(RoomAndStyleCacheDao::class, RoomAndStyleCacheDao_Impl.getRequiredConverters())
+  protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    val typeConvertersMap = LinkedHashMap<KClass<*>, List<KClass<*>>>()
     typeConvertersMap.put(ExplorationCacheDao::class, ExplorationCacheDao_Impl.getRequiredConverters())
     typeConvertersMap.put(HistoryItemDao::class, HistoryItemDao_Impl.getRequiredConverters())
     typeConvertersMap.put(RoomAndStyleNewCacheDao::class, RoomAndStyleNewCacheDao_Impl.getRequiredConverters())
-    typeConvertersMap.put(SessionHolder::class, emptyList<Class<*>>())
-    typeConvertersMap.put(StyleReferenceExampleCacheDao::class, StyleReferenceExampleCacheDao_Impl.getRequiredConverters())
+    typeConvertersMap.put(HomeCacheDao::class, HomeCacheDao_Impl.getRequiredConverters())
+    typeConvertersMap.put(StyleReferenceExampleCacheDao::class, StyleReferenceExampleCacheDao_Impl.requiredConverters)
     typeConvertersMap.put(UserCustomPhotoDao::class, UserCustomPhotoDao_Impl.getRequiredConverters())
     typeConvertersMap.put(AssistantCacheDao::class, AssistantCacheDao_Impl.getRequiredConverters())
     typeConvertersMap.put(ChatMessageDao::class, ChatMessageDao_Impl.getRequiredConverters())
     return typeConvertersMap
   }
 
-  public override fun explorationCache(): ExplorationCacheDao = `_explorationCacheDao`.value as ExplorationCacheDao
+  public override fun explorationCacheDao(): ExplorationCacheDao = `_explorationCacheDao`.value as ExplorationCacheDao
 
-  public override fun historyItems(): HistoryItemDao = `_historyItemDao`.value as HistoryItemDao
+  public override fun historyItemDao(): HistoryItemDao = `_historyItemDao`.value as HistoryItemDao
 
-  public override fun roomAndStyleNewCache(): RoomAndStyleNewCacheDao = `_roomAndStyleNewCacheDao`.value as
+  public override fun roomAndStyleNewCacheDao(): RoomAndStyleNewCacheDao = `_roomAndStyleNewCacheDao`.value as
       RoomAndStyleNewCacheDao
 
-  public override fun localData(): SessionHolder = `_localDao`.value as SessionHolder
+  public override fun homeCacheDao(): HomeCacheDao = `_homeCacheDao`.value as HomeCacheDao
 
-  public override fun styleReferenceExamples(): StyleReferenceExampleCacheDao = `_styleReferenceExampleCacheDao`.value as
+  public override fun styleReferenceExampleCacheDao(): StyleReferenceExampleCacheDao = `_styleReferenceExampleCacheDao`.value as
       StyleReferenceExampleCacheDao
 
-  public override fun userCustomPhotos(): UserCustomPhotoDao = `_userCustomPhotoDao`.value as
+  public override fun userCustomPhotoDao(): UserCustomPhotoDao = `_userCustomPhotoDao`.value as
       UserCustomPhotoDao
 
-  public override fun assistantCache(): AssistantCacheDao = `_assistantCacheDao`.value as AssistantCacheDao
+  public override fun assistantCacheDao(): AssistantCacheDao = `_assistantCacheDao`.value as AssistantCacheDao
 
-  public override fun chatMessages(): ChatMessageDao = `_chatMessageDao`.value as ChatMessageDao
+  public override fun chatMessageDao(): ChatMessageDao = `_chatMessageDao`.value as ChatMessageDao
+
+  /**
+   * Schema version 9: creates the tables of a new install and checks them after a migration.
+   */
+  private inner class BaseDatabaseOpenHelper : RoomOpenDelegate(9, IDENTITY_HASH, IDENTITY_HASH) {
+    public override fun createAllTables(connection: SQLiteConnection) {
+      for (table in CACHE_TABLES) {
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `$table` (`key` TEXT NOT NULL, `hashcode` TEXT NOT NULL, `json` TEXT NOT NULL, `uid` TEXT NOT NULL, `temp1_string` TEXT, `temp2_string` TEXT, `temp1_integer` INTEGER, `temp2_integer` INTEGER, PRIMARY KEY(`key`))")
+      }
+      connection.execSQL("CREATE TABLE IF NOT EXISTS `table_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `originalFilePath` TEXT NOT NULL, `resultFilePath` TEXT NOT NULL, `maskFilePath` TEXT, `previewMaskFilePath` TEXT, `compareImgPath` TEXT, `funcType` INTEGER, `funcName` TEXT, `requestId` TEXT, `url` TEXT, `styleId` TEXT, `styleName` TEXT, `roomId` TEXT, `roomName` TEXT, `advanceMode` INTEGER, `colorValue` TEXT, `prompts` TEXT, `hueId` TEXT, `hueName` TEXT, `originalFuncType` INTEGER, `imgObjPath` TEXT, `referId` INTEGER NOT NULL, `status` INTEGER NOT NULL, `notify` INTEGER NOT NULL)")
+      connection.execSQL("CREATE TABLE IF NOT EXISTS `user_custom_photos` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uid` TEXT NOT NULL, `demoType` INTEGER NOT NULL, `photosPath` TEXT NOT NULL, `proportion` TEXT NOT NULL)")
+      connection.execSQL("CREATE TABLE IF NOT EXISTS `message_history` (`message_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `message_title` TEXT NOT NULL, `message_content` TEXT NOT NULL, `last_updated` INTEGER NOT NULL)")
+      connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+      connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '$IDENTITY_HASH')")
+    }
+
+    public override fun dropAllTables(connection: SQLiteConnection) {
+      for (table in TABLES) {
+        connection.execSQL("DROP TABLE IF EXISTS `$table`")
+      }
+    }
+
+    public override fun onCreate(connection: SQLiteConnection) {
+    }
+
+    public override fun onOpen(connection: SQLiteConnection) {
+      internalInitInvalidationTracker(connection)
+    }
+
+    public override fun onPreMigrate(connection: SQLiteConnection) {
+      dropFtsSyncTriggers(connection)
+    }
+
+    public override fun onPostMigrate(connection: SQLiteConnection) {
+    }
+
+    /**
+     * Compares each table with what the entities expect: column names, types, NOT NULL and
+     * primary keys. Default values are not compared, so tables made by the migrations pass.
+     */
+    public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+      val cacheColumns = listOf(column("key", "TEXT", true, 1), column("hashcode", "TEXT", true),
+          column("json", "TEXT", true), column("uid", "TEXT", true), column("temp1_string", "TEXT"),
+          column("temp2_string", "TEXT"), column("temp1_integer", "INTEGER"), column("temp2_integer", "INTEGER"))
+      val expected = CACHE_TABLES.map { table(it, cacheColumns) } + listOf(
+        table("table_history", listOf(column("id", "INTEGER", true, 1), column("originalFilePath", "TEXT", true),
+            column("resultFilePath", "TEXT", true), column("maskFilePath", "TEXT"), column("previewMaskFilePath", "TEXT"),
+            column("compareImgPath", "TEXT"), column("funcType", "INTEGER"), column("funcName", "TEXT"),
+            column("requestId", "TEXT"), column("url", "TEXT"), column("styleId", "TEXT"), column("styleName", "TEXT"),
+            column("roomId", "TEXT"), column("roomName", "TEXT"), column("advanceMode", "INTEGER"),
+            column("colorValue", "TEXT"), column("prompts", "TEXT"), column("hueId", "TEXT"), column("hueName", "TEXT"),
+            column("originalFuncType", "INTEGER"), column("imgObjPath", "TEXT"), column("referId", "INTEGER", true),
+            column("status", "INTEGER", true), column("notify", "INTEGER", true))),
+        table("user_custom_photos", listOf(column("id", "INTEGER", true, 1), column("uid", "TEXT", true),
+            column("demoType", "INTEGER", true), column("photosPath", "TEXT", true), column("proportion", "TEXT", true))),
+        table("message_history", listOf(column("message_id", "INTEGER", true, 1), column("message_title", "TEXT", true),
+            column("message_content", "TEXT", true), column("last_updated", "INTEGER", true)))
+      )
+      for (info in expected) {
+        val existing = read(connection, info.name)
+        if (info != existing) {
+          return RoomOpenDelegate.ValidationResult(false, "${info.name}.\n Expected:\n$info\n Found:\n$existing")
+        }
+      }
+      return RoomOpenDelegate.ValidationResult(true, null)
+    }
+
+    private fun column(name: String, type: String, notNull: Boolean = false, primaryKeyPosition: Int = 0) =
+        TableInfo.Column(name, type, notNull, primaryKeyPosition, null, TableInfo.CREATED_FROM_ENTITY)
+
+    private fun table(name: String, columns: List<TableInfo.Column>) =
+        TableInfo(name, columns.associateBy { it.name }, LinkedHashSet(), LinkedHashSet())
+  }
+
+  private companion object {
+    const val IDENTITY_HASH = "4b7f3a1d9c2e8f6a0b5d7c3e1f9a2b6d"
+
+    /** The tables that share the cache layout: key (the request URL), hashcode, json, uid, temp fields. */
+    val CACHE_TABLES = arrayOf("exploration_cache_table", "room_style_new_cache_table", "cache_table_home",
+        "cache_table_style_reference_example", "assistant_cache_table")
+
+    val TABLES = arrayOf("exploration_cache_table", "table_history", "room_style_new_cache_table", "cache_table_home",
+        "cache_table_style_reference_example", "user_custom_photos", "assistant_cache_table", "message_history")
+  }
 }

@@ -4,20 +4,20 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import flow.Data;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
 /**
  * Methods taking a Continuation are suspend-style and return Object; getAllMessagesByLastUpdated
- * takes none and returns Data directly.
+ * takes none and returns the Flow directly.
  */
 public interface ChatMessageDao {
     Object deleteMessage(ChatMessageEntity chatMessageEntity, Continuation<? super Unit> continuation);
 
     Object deleteMessages(List<ChatMessageEntity> list, Continuation<? super Unit> continuation);
 
-    Data getAllMessagesByLastUpdated();
+    Flow<List<ChatMessageEntity>> getAllMessagesByLastUpdated();
 
     Object getMessage(long id, Continuation<? super ChatMessageEntity> continuation);
 

@@ -43,6 +43,8 @@ data class ChatMessageEntity(
     val date: String
         get() = toDateString(lastUpdated)
 
+    fun toJsonString(): String = Gson().toJson(this)
+
     companion object {
         private const val KEY_TEMP_MESSAGE_ENTITY = "key_temp_message_entity"
         private const val KEY_TEMP_PIC_LIST = "key_temp_pic_list"

@@ -1,20 +1,22 @@
 package ai.interior.design.home.renovation.app.model
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import androidx.lifecycle.LiveData
-import fo.f_2
 import java.util.ArrayList
 import kotlin.reflect.KClass
-import za.u_2
-import z9.l_2
-import z9.m_2
-import ia.n03x
 
 public class HistoryItemDao_Impl(
-  __db: l_2,
+  __db: RoomDatabase,
 ) : HistoryItemDao {
-  private val __db: l_2
+  private val __db: RoomDatabase
 
-  private val __insertAdapterOfHistoryItem: z9.n04c<HistoryItem> = object : z9.n04c<HistoryItem>() {
+  private val __insertAdapterOfHistoryItem: EntityInsertAdapter<HistoryItem> = object : EntityInsertAdapter<HistoryItem>() {
     // nullif(?, 0) binds an id of 0 as NULL, so a new item built with id 0 does not take the value
     // 0; SQLite assigns the key when id is the table's integer primary key. Any other id is
     // written as given. With OR REPLACE, a row that clashes with an existing one on a unique key
@@ -26,254 +28,254 @@ public class HistoryItemDao_Impl(
     // index 1 being id. Nullable fields are stored as SQL NULL when null. originalFilePath,
     // resultFilePath, referId, status and notify are non-null and are bound directly. Int fields
     // are widened to Long.
-    public override fun bind(statement: n03x, entity: HistoryItem) {
-        statement.m011(1, entity.id.toLong())
-        statement.m100(2, entity.originalFilePath)
-        statement.m100(3, entity.resultFilePath)
+    public override fun bind(statement: SQLiteStatement, entity: HistoryItem) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindText(2, entity.originalFilePath)
+        statement.bindText(3, entity.resultFilePath)
         // Each nullable field is copied into a local first, so the null check and the bind see the
         // same value.
         val _tmpMaskFilePath: String? = entity.maskFilePath
         if (_tmpMaskFilePath == null) {
-          statement.m033(4)
+          statement.bindNull(4)
         } else {
-          statement.m100(4, _tmpMaskFilePath)
+          statement.bindText(4, _tmpMaskFilePath)
         }
         val _tmpPreviewMaskFilePath: String? = entity.previewMaskFilePath
         if (_tmpPreviewMaskFilePath == null) {
-          statement.m033(5)
+          statement.bindNull(5)
         } else {
-          statement.m100(5, _tmpPreviewMaskFilePath)
+          statement.bindText(5, _tmpPreviewMaskFilePath)
         }
         val _tmpCompareImgPath: String? = entity.compareImgPath
         if (_tmpCompareImgPath == null) {
-          statement.m033(6)
+          statement.bindNull(6)
         } else {
-          statement.m100(6, _tmpCompareImgPath)
+          statement.bindText(6, _tmpCompareImgPath)
         }
         val _tmpFuncType: Int? = entity.funcType
         if (_tmpFuncType == null) {
-          statement.m033(7)
+          statement.bindNull(7)
         } else {
-          statement.m011(7, _tmpFuncType.toLong())
+          statement.bindLong(7, _tmpFuncType.toLong())
         }
         val _tmpFuncName: String? = entity.funcName
         if (_tmpFuncName == null) {
-          statement.m033(8)
+          statement.bindNull(8)
         } else {
-          statement.m100(8, _tmpFuncName)
+          statement.bindText(8, _tmpFuncName)
         }
         val _tmpRequestId: String? = entity.requestId
         if (_tmpRequestId == null) {
-          statement.m033(9)
+          statement.bindNull(9)
         } else {
-          statement.m100(9, _tmpRequestId)
+          statement.bindText(9, _tmpRequestId)
         }
         val _tmpUrl: String? = entity.url
         if (_tmpUrl == null) {
-          statement.m033(10)
+          statement.bindNull(10)
         } else {
-          statement.m100(10, _tmpUrl)
+          statement.bindText(10, _tmpUrl)
         }
         val _tmpStyleId: String? = entity.styleId
         if (_tmpStyleId == null) {
-          statement.m033(11)
+          statement.bindNull(11)
         } else {
-          statement.m100(11, _tmpStyleId)
+          statement.bindText(11, _tmpStyleId)
         }
         val _tmpStyleName: String? = entity.styleName
         if (_tmpStyleName == null) {
-          statement.m033(12)
+          statement.bindNull(12)
         } else {
-          statement.m100(12, _tmpStyleName)
+          statement.bindText(12, _tmpStyleName)
         }
         val _tmpRoomId: String? = entity.roomId
         if (_tmpRoomId == null) {
-          statement.m033(13)
+          statement.bindNull(13)
         } else {
-          statement.m100(13, _tmpRoomId)
+          statement.bindText(13, _tmpRoomId)
         }
         val _tmpRoomName: String? = entity.roomName
         if (_tmpRoomName == null) {
-          statement.m033(14)
+          statement.bindNull(14)
         } else {
-          statement.m100(14, _tmpRoomName)
+          statement.bindText(14, _tmpRoomName)
         }
         val _tmpAdvanceMode: Int? = entity.advanceMode
         if (_tmpAdvanceMode == null) {
-          statement.m033(15)
+          statement.bindNull(15)
         } else {
-          statement.m011(15, _tmpAdvanceMode.toLong())
+          statement.bindLong(15, _tmpAdvanceMode.toLong())
         }
         val _tmpColorValue: String? = entity.colorValue
         if (_tmpColorValue == null) {
-          statement.m033(16)
+          statement.bindNull(16)
         } else {
-          statement.m100(16, _tmpColorValue)
+          statement.bindText(16, _tmpColorValue)
         }
         val _tmpPrompts: String? = entity.prompts
         if (_tmpPrompts == null) {
-          statement.m033(17)
+          statement.bindNull(17)
         } else {
-          statement.m100(17, _tmpPrompts)
+          statement.bindText(17, _tmpPrompts)
         }
         val _tmpHueId: String? = entity.hueId
         if (_tmpHueId == null) {
-          statement.m033(18)
+          statement.bindNull(18)
         } else {
-          statement.m100(18, _tmpHueId)
+          statement.bindText(18, _tmpHueId)
         }
         val _tmpHueName: String? = entity.hueName
         if (_tmpHueName == null) {
-          statement.m033(19)
+          statement.bindNull(19)
         } else {
-          statement.m100(19, _tmpHueName)
+          statement.bindText(19, _tmpHueName)
         }
         val _tmpOriginalFuncType: Int? = entity.originalFuncType
         if (_tmpOriginalFuncType == null) {
-          statement.m033(20)
+          statement.bindNull(20)
         } else {
-          statement.m011(20, _tmpOriginalFuncType.toLong())
+          statement.bindLong(20, _tmpOriginalFuncType.toLong())
         }
         val _tmpImgObjPath: String? = entity.imgObjPath
         if (_tmpImgObjPath == null) {
-          statement.m033(21)
+          statement.bindNull(21)
         } else {
-          statement.m100(21, _tmpImgObjPath)
+          statement.bindText(21, _tmpImgObjPath)
         }
         // referId, status and notify are non-null Ints and are always written as integers, never
         // as NULL.
-        statement.m011(22, entity.referId.toLong())
-        statement.m011(23, entity.status.toLong())
-        statement.m011(24, entity.notify.toLong())
+        statement.bindLong(22, entity.referId.toLong())
+        statement.bindLong(23, entity.status.toLong())
+        statement.bindLong(24, entity.notify.toLong())
     }
   }
 
-  private val __updateAdapterOfHistoryItem: z9.n03x<HistoryItem> = object : z9.n03x<HistoryItem>() {
+  private val __updateAdapterOfHistoryItem: EntityDeleteOrUpdateAdapter<HistoryItem> = object : EntityDeleteOrUpdateAdapter<HistoryItem>() {
     // OR ABORT means a constraint violation stops this statement and undoes only its own changes.
     // All 24 columns are overwritten, so a field left null in the entity clears the stored value.
     public override fun createQuery(): String =
         "UPDATE OR ABORT `table_history` SET `id` = ?,`originalFilePath` = ?,`resultFilePath` = ?,`maskFilePath` = ?,`previewMaskFilePath` = ?,`compareImgPath` = ?,`funcType` = ?,`funcName` = ?,`requestId` = ?,`url` = ?,`styleId` = ?,`styleName` = ?,`roomId` = ?,`roomName` = ?,`advanceMode` = ?,`colorValue` = ?,`prompts` = ?,`hueId` = ?,`hueName` = ?,`originalFuncType` = ?,`imgObjPath` = ?,`referId` = ?,`status` = ?,`notify` = ? WHERE `id` = ?"
 
     // Indexes 1 to 24 follow the SET list in createQuery, in the same order as the insert adapter.
-    public override fun bind(statement: n03x, entity: HistoryItem) {
-        statement.m011(1, entity.id.toLong())
-        statement.m100(2, entity.originalFilePath)
-        statement.m100(3, entity.resultFilePath)
+    public override fun bind(statement: SQLiteStatement, entity: HistoryItem) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindText(2, entity.originalFilePath)
+        statement.bindText(3, entity.resultFilePath)
         val _tmpMaskFilePath: String? = entity.maskFilePath
         if (_tmpMaskFilePath == null) {
-          statement.m033(4)
+          statement.bindNull(4)
         } else {
-          statement.m100(4, _tmpMaskFilePath)
+          statement.bindText(4, _tmpMaskFilePath)
         }
         val _tmpPreviewMaskFilePath: String? = entity.previewMaskFilePath
         if (_tmpPreviewMaskFilePath == null) {
-          statement.m033(5)
+          statement.bindNull(5)
         } else {
-          statement.m100(5, _tmpPreviewMaskFilePath)
+          statement.bindText(5, _tmpPreviewMaskFilePath)
         }
         val _tmpCompareImgPath: String? = entity.compareImgPath
         if (_tmpCompareImgPath == null) {
-          statement.m033(6)
+          statement.bindNull(6)
         } else {
-          statement.m100(6, _tmpCompareImgPath)
+          statement.bindText(6, _tmpCompareImgPath)
         }
         val _tmpFuncType: Int? = entity.funcType
         if (_tmpFuncType == null) {
-          statement.m033(7)
+          statement.bindNull(7)
         } else {
-          statement.m011(7, _tmpFuncType.toLong())
+          statement.bindLong(7, _tmpFuncType.toLong())
         }
         val _tmpFuncName: String? = entity.funcName
         if (_tmpFuncName == null) {
-          statement.m033(8)
+          statement.bindNull(8)
         } else {
-          statement.m100(8, _tmpFuncName)
+          statement.bindText(8, _tmpFuncName)
         }
         val _tmpRequestId: String? = entity.requestId
         if (_tmpRequestId == null) {
-          statement.m033(9)
+          statement.bindNull(9)
         } else {
-          statement.m100(9, _tmpRequestId)
+          statement.bindText(9, _tmpRequestId)
         }
         val _tmpUrl: String? = entity.url
         if (_tmpUrl == null) {
-          statement.m033(10)
+          statement.bindNull(10)
         } else {
-          statement.m100(10, _tmpUrl)
+          statement.bindText(10, _tmpUrl)
         }
         val _tmpStyleId: String? = entity.styleId
         if (_tmpStyleId == null) {
-          statement.m033(11)
+          statement.bindNull(11)
         } else {
-          statement.m100(11, _tmpStyleId)
+          statement.bindText(11, _tmpStyleId)
         }
         val _tmpStyleName: String? = entity.styleName
         if (_tmpStyleName == null) {
-          statement.m033(12)
+          statement.bindNull(12)
         } else {
-          statement.m100(12, _tmpStyleName)
+          statement.bindText(12, _tmpStyleName)
         }
         val _tmpRoomId: String? = entity.roomId
         if (_tmpRoomId == null) {
-          statement.m033(13)
+          statement.bindNull(13)
         } else {
-          statement.m100(13, _tmpRoomId)
+          statement.bindText(13, _tmpRoomId)
         }
         val _tmpRoomName: String? = entity.roomName
         if (_tmpRoomName == null) {
-          statement.m033(14)
+          statement.bindNull(14)
         } else {
-          statement.m100(14, _tmpRoomName)
+          statement.bindText(14, _tmpRoomName)
         }
         val _tmpAdvanceMode: Int? = entity.advanceMode
         if (_tmpAdvanceMode == null) {
-          statement.m033(15)
+          statement.bindNull(15)
         } else {
-          statement.m011(15, _tmpAdvanceMode.toLong())
+          statement.bindLong(15, _tmpAdvanceMode.toLong())
         }
         val _tmpColorValue: String? = entity.colorValue
         if (_tmpColorValue == null) {
-          statement.m033(16)
+          statement.bindNull(16)
         } else {
-          statement.m100(16, _tmpColorValue)
+          statement.bindText(16, _tmpColorValue)
         }
         val _tmpPrompts: String? = entity.prompts
         if (_tmpPrompts == null) {
-          statement.m033(17)
+          statement.bindNull(17)
         } else {
-          statement.m100(17, _tmpPrompts)
+          statement.bindText(17, _tmpPrompts)
         }
         val _tmpHueId: String? = entity.hueId
         if (_tmpHueId == null) {
-          statement.m033(18)
+          statement.bindNull(18)
         } else {
-          statement.m100(18, _tmpHueId)
+          statement.bindText(18, _tmpHueId)
         }
         val _tmpHueName: String? = entity.hueName
         if (_tmpHueName == null) {
-          statement.m033(19)
+          statement.bindNull(19)
         } else {
-          statement.m100(19, _tmpHueName)
+          statement.bindText(19, _tmpHueName)
         }
         val _tmpOriginalFuncType: Int? = entity.originalFuncType
         if (_tmpOriginalFuncType == null) {
-          statement.m033(20)
+          statement.bindNull(20)
         } else {
-          statement.m011(20, _tmpOriginalFuncType.toLong())
+          statement.bindLong(20, _tmpOriginalFuncType.toLong())
         }
         val _tmpImgObjPath: String? = entity.imgObjPath
         if (_tmpImgObjPath == null) {
-          statement.m033(21)
+          statement.bindNull(21)
         } else {
-          statement.m100(21, _tmpImgObjPath)
+          statement.bindText(21, _tmpImgObjPath)
         }
-        statement.m011(22, entity.referId.toLong())
-        statement.m011(23, entity.status.toLong())
-        statement.m011(24, entity.notify.toLong())
+        statement.bindLong(22, entity.referId.toLong())
+        statement.bindLong(23, entity.status.toLong())
+        statement.bindLong(24, entity.notify.toLong())
         // Parameter 25 is the WHERE id, bound from the same entity.id as parameter 1, so this
         // adapter always finds the row by its current id and can never move a row to a new id. If
         // no row has that id, nothing is written and no row is inserted.
-        statement.m011(25, entity.id.toLong())
+        statement.bindLong(25, entity.id.toLong())
     }
   }
 
@@ -282,13 +284,13 @@ public class HistoryItemDao_Impl(
   }
 
   public override suspend fun addHistoryItem(historyItem: HistoryItem): Unit =
-      f_2.q(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
         __insertAdapterOfHistoryItem.insert(_connection, historyItem)
         Unit
       }
 
   public override suspend fun updateHistoryItem(historyItem: HistoryItem): Unit =
-      f_2.q(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
         __updateAdapterOfHistoryItem.handle(_connection, historyItem)
         Unit
       }
@@ -298,13 +300,13 @@ public class HistoryItemDao_Impl(
    */
   public override suspend fun deleteHistoryItemThroughId(id: Int): Unit {
     val _sql: String = "DELETE FROM table_history WHERE id=?"
-    return f_2.q(__db, false, true) { _connection ->
-      val _stmt: n03x = _connection.i(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       // The finally block closes the statement even when binding or execution throws, so a failed
       // call does not leave it open.
       try {
-        _stmt.m011(1, id.toLong())
-        _stmt.L()
+        _stmt.bindLong(1, id.toLong())
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -330,17 +332,17 @@ public class HistoryItemDao_Impl(
       }
       append(")")
     }
-    return f_2.q(__db, false, true) { _connection ->
-      val _stmt: n03x = _connection.i(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Parameters are 1-based and bound in list order, one for each placeholder built above, so
         // the count always matches.
         var _argIndex: Int = 1
         for (_item: Int in ids) {
-          _stmt.m011(_argIndex, _item.toLong())
+          _stmt.bindLong(_argIndex, _item.toLong())
           _argIndex++
         }
-        _stmt.L()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -357,23 +359,23 @@ public class HistoryItemDao_Impl(
     resultFilePath: String,
     url: String,
     requestId: String,
-  ): Int = f_2.q(__db, false, true) { _connection ->
+  ): Int = performSuspending(__db, false, true) { _connection ->
     val _sql: String =
         "UPDATE table_history SET resultFilePath = ?, url = ?, requestId = ? WHERE originalFilePath = ?"
-    val _stmt: n03x = _connection.i(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.m100(_argIndex, resultFilePath)
+      _stmt.bindText(_argIndex, resultFilePath)
       _argIndex = 2
-      _stmt.m100(_argIndex, url)
+      _stmt.bindText(_argIndex, url)
       _argIndex = 3
-      _stmt.m100(_argIndex, requestId)
+      _stmt.bindText(_argIndex, requestId)
       _argIndex = 4
-      _stmt.m100(_argIndex, originalFilePath)
-      _stmt.L()
+      _stmt.bindText(_argIndex, originalFilePath)
+      _stmt.step()
       // The value of this last expression becomes the method's Int result. The finally block still
       // closes the statement after that value is computed.
-      m_2.c(_connection)
+      getTotalChangedRows(_connection)
     } finally {
       _stmt.close()
     }
@@ -385,12 +387,12 @@ public class HistoryItemDao_Impl(
    */
   public override suspend fun updateNotifyByRequestId(requestId: String, notify: Int): Unit {
     val _sql: String = "UPDATE table_history SET notify = ? WHERE requestId = ?"
-    return f_2.q(__db, false, true) { _connection ->
-      val _stmt: n03x = _connection.i(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.m011(1, notify.toLong())
-        _stmt.m100(2, requestId)
-        _stmt.L()
+        _stmt.bindLong(1, notify.toLong())
+        _stmt.bindText(2, requestId)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -401,79 +403,79 @@ public class HistoryItemDao_Impl(
   public override suspend fun getHistoryItemList(): List<HistoryItem> {
     // Rows come back with the highest id first.
     val _sql: String = "SELECT * FROM table_history ORDER BY id DESC"
-    return f_2.q(__db, true, false) { _connection ->
-      val _stmt: n03x = _connection.i(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Column positions are looked up by name once, before the loop, so the mapping does not
         // depend on the order in which SELECT * returns the columns.
-        val _cursorIndexOfId: Int = u_2.h(_stmt, "id")
-        val _cursorIndexOfOriginalFilePath: Int = u_2.h(_stmt, "originalFilePath")
-        val _cursorIndexOfResultFilePath: Int = u_2.h(_stmt, "resultFilePath")
-        val _cursorIndexOfMaskFilePath: Int = u_2.h(_stmt, "maskFilePath")
-        val _cursorIndexOfPreviewMaskFilePath: Int = u_2.h(_stmt, "previewMaskFilePath")
-        val _cursorIndexOfCompareImgPath: Int = u_2.h(_stmt, "compareImgPath")
-        val _cursorIndexOfFuncType: Int = u_2.h(_stmt, "funcType")
-        val _cursorIndexOfFuncName: Int = u_2.h(_stmt, "funcName")
-        val _cursorIndexOfRequestId: Int = u_2.h(_stmt, "requestId")
-        val _cursorIndexOfUrl: Int = u_2.h(_stmt, "url")
-        val _cursorIndexOfStyleId: Int = u_2.h(_stmt, "styleId")
-        val _cursorIndexOfStyleName: Int = u_2.h(_stmt, "styleName")
-        val _cursorIndexOfRoomId: Int = u_2.h(_stmt, "roomId")
-        val _cursorIndexOfRoomName: Int = u_2.h(_stmt, "roomName")
-        val _cursorIndexOfAdvanceMode: Int = u_2.h(_stmt, "advanceMode")
-        val _cursorIndexOfColorValue: Int = u_2.h(_stmt, "colorValue")
-        val _cursorIndexOfPrompts: Int = u_2.h(_stmt, "prompts")
-        val _cursorIndexOfHueId: Int = u_2.h(_stmt, "hueId")
-        val _cursorIndexOfHueName: Int = u_2.h(_stmt, "hueName")
-        val _cursorIndexOfOriginalFuncType: Int = u_2.h(_stmt, "originalFuncType")
-        val _cursorIndexOfImgObjPath: Int = u_2.h(_stmt, "imgObjPath")
-        val _cursorIndexOfReferId: Int = u_2.h(_stmt, "referId")
-        val _cursorIndexOfStatus: Int = u_2.h(_stmt, "status")
-        val _cursorIndexOfNotify: Int = u_2.h(_stmt, "notify")
+        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _cursorIndexOfOriginalFilePath: Int = getColumnIndexOrThrow(_stmt, "originalFilePath")
+        val _cursorIndexOfResultFilePath: Int = getColumnIndexOrThrow(_stmt, "resultFilePath")
+        val _cursorIndexOfMaskFilePath: Int = getColumnIndexOrThrow(_stmt, "maskFilePath")
+        val _cursorIndexOfPreviewMaskFilePath: Int = getColumnIndexOrThrow(_stmt, "previewMaskFilePath")
+        val _cursorIndexOfCompareImgPath: Int = getColumnIndexOrThrow(_stmt, "compareImgPath")
+        val _cursorIndexOfFuncType: Int = getColumnIndexOrThrow(_stmt, "funcType")
+        val _cursorIndexOfFuncName: Int = getColumnIndexOrThrow(_stmt, "funcName")
+        val _cursorIndexOfRequestId: Int = getColumnIndexOrThrow(_stmt, "requestId")
+        val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+        val _cursorIndexOfStyleId: Int = getColumnIndexOrThrow(_stmt, "styleId")
+        val _cursorIndexOfStyleName: Int = getColumnIndexOrThrow(_stmt, "styleName")
+        val _cursorIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "roomId")
+        val _cursorIndexOfRoomName: Int = getColumnIndexOrThrow(_stmt, "roomName")
+        val _cursorIndexOfAdvanceMode: Int = getColumnIndexOrThrow(_stmt, "advanceMode")
+        val _cursorIndexOfColorValue: Int = getColumnIndexOrThrow(_stmt, "colorValue")
+        val _cursorIndexOfPrompts: Int = getColumnIndexOrThrow(_stmt, "prompts")
+        val _cursorIndexOfHueId: Int = getColumnIndexOrThrow(_stmt, "hueId")
+        val _cursorIndexOfHueName: Int = getColumnIndexOrThrow(_stmt, "hueName")
+        val _cursorIndexOfOriginalFuncType: Int = getColumnIndexOrThrow(_stmt, "originalFuncType")
+        val _cursorIndexOfImgObjPath: Int = getColumnIndexOrThrow(_stmt, "imgObjPath")
+        val _cursorIndexOfReferId: Int = getColumnIndexOrThrow(_stmt, "referId")
+        val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _cursorIndexOfNotify: Int = getColumnIndexOrThrow(_stmt, "notify")
         // An empty table yields an empty list, never null.
         val _result: MutableList<HistoryItem> = ArrayList<HistoryItem>()
-        while (_stmt.L()) {
+        while (_stmt.step()) {
           // Integers are read as 64-bit values and narrowed with toInt(). A stored value outside
           // the Int range keeps only its low 32 bits.
           val _tmpId: Int = _stmt.getLong(_cursorIndexOfId).toInt()
-          val _tmpOriginalFilePath: String = _stmt.I(_cursorIndexOfOriginalFilePath)
-          val _tmpResultFilePath: String = _stmt.I(_cursorIndexOfResultFilePath)
+          val _tmpOriginalFilePath: String = _stmt.getText(_cursorIndexOfOriginalFilePath)
+          val _tmpResultFilePath: String = _stmt.getText(_cursorIndexOfResultFilePath)
           val _tmpMaskFilePath: String? =
-              if (_stmt.isNull(_cursorIndexOfMaskFilePath)) null else _stmt.I(_cursorIndexOfMaskFilePath)
+              if (_stmt.isNull(_cursorIndexOfMaskFilePath)) null else _stmt.getText(_cursorIndexOfMaskFilePath)
           val _tmpPreviewMaskFilePath: String? =
-              if (_stmt.isNull(_cursorIndexOfPreviewMaskFilePath)) null else _stmt.I(_cursorIndexOfPreviewMaskFilePath)
+              if (_stmt.isNull(_cursorIndexOfPreviewMaskFilePath)) null else _stmt.getText(_cursorIndexOfPreviewMaskFilePath)
           val _tmpCompareImgPath: String? =
-              if (_stmt.isNull(_cursorIndexOfCompareImgPath)) null else _stmt.I(_cursorIndexOfCompareImgPath)
+              if (_stmt.isNull(_cursorIndexOfCompareImgPath)) null else _stmt.getText(_cursorIndexOfCompareImgPath)
           // isNull is checked before getLong because an SQL NULL read as an integer comes back as
           // 0, which could not be told apart from a stored 0.
           val _tmpFuncType: Int? =
               if (_stmt.isNull(_cursorIndexOfFuncType)) null else _stmt.getLong(_cursorIndexOfFuncType).toInt()
           val _tmpFuncName: String? =
-              if (_stmt.isNull(_cursorIndexOfFuncName)) null else _stmt.I(_cursorIndexOfFuncName)
+              if (_stmt.isNull(_cursorIndexOfFuncName)) null else _stmt.getText(_cursorIndexOfFuncName)
           val _tmpRequestId: String? =
-              if (_stmt.isNull(_cursorIndexOfRequestId)) null else _stmt.I(_cursorIndexOfRequestId)
-          val _tmpUrl: String? = if (_stmt.isNull(_cursorIndexOfUrl)) null else _stmt.I(_cursorIndexOfUrl)
+              if (_stmt.isNull(_cursorIndexOfRequestId)) null else _stmt.getText(_cursorIndexOfRequestId)
+          val _tmpUrl: String? = if (_stmt.isNull(_cursorIndexOfUrl)) null else _stmt.getText(_cursorIndexOfUrl)
           val _tmpStyleId: String? =
-              if (_stmt.isNull(_cursorIndexOfStyleId)) null else _stmt.I(_cursorIndexOfStyleId)
+              if (_stmt.isNull(_cursorIndexOfStyleId)) null else _stmt.getText(_cursorIndexOfStyleId)
           val _tmpStyleName: String? =
-              if (_stmt.isNull(_cursorIndexOfStyleName)) null else _stmt.I(_cursorIndexOfStyleName)
+              if (_stmt.isNull(_cursorIndexOfStyleName)) null else _stmt.getText(_cursorIndexOfStyleName)
           val _tmpRoomId: String? =
-              if (_stmt.isNull(_cursorIndexOfRoomId)) null else _stmt.I(_cursorIndexOfRoomId)
+              if (_stmt.isNull(_cursorIndexOfRoomId)) null else _stmt.getText(_cursorIndexOfRoomId)
           val _tmpRoomName: String? =
-              if (_stmt.isNull(_cursorIndexOfRoomName)) null else _stmt.I(_cursorIndexOfRoomName)
+              if (_stmt.isNull(_cursorIndexOfRoomName)) null else _stmt.getText(_cursorIndexOfRoomName)
           val _tmpAdvanceMode: Int? =
               if (_stmt.isNull(_cursorIndexOfAdvanceMode)) null else _stmt.getLong(_cursorIndexOfAdvanceMode).toInt()
           val _tmpColorValue: String? =
-              if (_stmt.isNull(_cursorIndexOfColorValue)) null else _stmt.I(_cursorIndexOfColorValue)
+              if (_stmt.isNull(_cursorIndexOfColorValue)) null else _stmt.getText(_cursorIndexOfColorValue)
           val _tmpPrompts: String? =
-              if (_stmt.isNull(_cursorIndexOfPrompts)) null else _stmt.I(_cursorIndexOfPrompts)
-          val _tmpHueId: String? = if (_stmt.isNull(_cursorIndexOfHueId)) null else _stmt.I(_cursorIndexOfHueId)
+              if (_stmt.isNull(_cursorIndexOfPrompts)) null else _stmt.getText(_cursorIndexOfPrompts)
+          val _tmpHueId: String? = if (_stmt.isNull(_cursorIndexOfHueId)) null else _stmt.getText(_cursorIndexOfHueId)
           val _tmpHueName: String? =
-              if (_stmt.isNull(_cursorIndexOfHueName)) null else _stmt.I(_cursorIndexOfHueName)
+              if (_stmt.isNull(_cursorIndexOfHueName)) null else _stmt.getText(_cursorIndexOfHueName)
           val _tmpOriginalFuncType: Int? =
               if (_stmt.isNull(_cursorIndexOfOriginalFuncType)) null else _stmt.getLong(_cursorIndexOfOriginalFuncType).toInt()
           val _tmpImgObjPath: String? =
-              if (_stmt.isNull(_cursorIndexOfImgObjPath)) null else _stmt.I(_cursorIndexOfImgObjPath)
+              if (_stmt.isNull(_cursorIndexOfImgObjPath)) null else _stmt.getText(_cursorIndexOfImgObjPath)
           val _tmpReferId: Int = _stmt.getLong(_cursorIndexOfReferId).toInt()
           val _tmpStatus: Int = _stmt.getLong(_cursorIndexOfStatus).toInt()
           val _tmpNotify: Int = _stmt.getLong(_cursorIndexOfNotify).toInt()
@@ -498,72 +500,72 @@ public class HistoryItemDao_Impl(
    */
   public override fun getHistoryItemLiveData(): LiveData<List<HistoryItem>> {
     val _sql: String = "SELECT * FROM table_history ORDER BY id DESC"
-    return __db.m077().m011(arrayOf("table_history")) { _connection ->
-      val _stmt: n03x = _connection.i(_sql)
+    return __db.invalidationTracker.createLiveData(arrayOf("table_history"), false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _cursorIndexOfId: Int = u_2.h(_stmt, "id")
-        val _cursorIndexOfOriginalFilePath: Int = u_2.h(_stmt, "originalFilePath")
-        val _cursorIndexOfResultFilePath: Int = u_2.h(_stmt, "resultFilePath")
-        val _cursorIndexOfMaskFilePath: Int = u_2.h(_stmt, "maskFilePath")
-        val _cursorIndexOfPreviewMaskFilePath: Int = u_2.h(_stmt, "previewMaskFilePath")
-        val _cursorIndexOfCompareImgPath: Int = u_2.h(_stmt, "compareImgPath")
-        val _cursorIndexOfFuncType: Int = u_2.h(_stmt, "funcType")
-        val _cursorIndexOfFuncName: Int = u_2.h(_stmt, "funcName")
-        val _cursorIndexOfRequestId: Int = u_2.h(_stmt, "requestId")
-        val _cursorIndexOfUrl: Int = u_2.h(_stmt, "url")
-        val _cursorIndexOfStyleId: Int = u_2.h(_stmt, "styleId")
-        val _cursorIndexOfStyleName: Int = u_2.h(_stmt, "styleName")
-        val _cursorIndexOfRoomId: Int = u_2.h(_stmt, "roomId")
-        val _cursorIndexOfRoomName: Int = u_2.h(_stmt, "roomName")
-        val _cursorIndexOfAdvanceMode: Int = u_2.h(_stmt, "advanceMode")
-        val _cursorIndexOfColorValue: Int = u_2.h(_stmt, "colorValue")
-        val _cursorIndexOfPrompts: Int = u_2.h(_stmt, "prompts")
-        val _cursorIndexOfHueId: Int = u_2.h(_stmt, "hueId")
-        val _cursorIndexOfHueName: Int = u_2.h(_stmt, "hueName")
-        val _cursorIndexOfOriginalFuncType: Int = u_2.h(_stmt, "originalFuncType")
-        val _cursorIndexOfImgObjPath: Int = u_2.h(_stmt, "imgObjPath")
-        val _cursorIndexOfReferId: Int = u_2.h(_stmt, "referId")
-        val _cursorIndexOfStatus: Int = u_2.h(_stmt, "status")
-        val _cursorIndexOfNotify: Int = u_2.h(_stmt, "notify")
+        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _cursorIndexOfOriginalFilePath: Int = getColumnIndexOrThrow(_stmt, "originalFilePath")
+        val _cursorIndexOfResultFilePath: Int = getColumnIndexOrThrow(_stmt, "resultFilePath")
+        val _cursorIndexOfMaskFilePath: Int = getColumnIndexOrThrow(_stmt, "maskFilePath")
+        val _cursorIndexOfPreviewMaskFilePath: Int = getColumnIndexOrThrow(_stmt, "previewMaskFilePath")
+        val _cursorIndexOfCompareImgPath: Int = getColumnIndexOrThrow(_stmt, "compareImgPath")
+        val _cursorIndexOfFuncType: Int = getColumnIndexOrThrow(_stmt, "funcType")
+        val _cursorIndexOfFuncName: Int = getColumnIndexOrThrow(_stmt, "funcName")
+        val _cursorIndexOfRequestId: Int = getColumnIndexOrThrow(_stmt, "requestId")
+        val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+        val _cursorIndexOfStyleId: Int = getColumnIndexOrThrow(_stmt, "styleId")
+        val _cursorIndexOfStyleName: Int = getColumnIndexOrThrow(_stmt, "styleName")
+        val _cursorIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "roomId")
+        val _cursorIndexOfRoomName: Int = getColumnIndexOrThrow(_stmt, "roomName")
+        val _cursorIndexOfAdvanceMode: Int = getColumnIndexOrThrow(_stmt, "advanceMode")
+        val _cursorIndexOfColorValue: Int = getColumnIndexOrThrow(_stmt, "colorValue")
+        val _cursorIndexOfPrompts: Int = getColumnIndexOrThrow(_stmt, "prompts")
+        val _cursorIndexOfHueId: Int = getColumnIndexOrThrow(_stmt, "hueId")
+        val _cursorIndexOfHueName: Int = getColumnIndexOrThrow(_stmt, "hueName")
+        val _cursorIndexOfOriginalFuncType: Int = getColumnIndexOrThrow(_stmt, "originalFuncType")
+        val _cursorIndexOfImgObjPath: Int = getColumnIndexOrThrow(_stmt, "imgObjPath")
+        val _cursorIndexOfReferId: Int = getColumnIndexOrThrow(_stmt, "referId")
+        val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _cursorIndexOfNotify: Int = getColumnIndexOrThrow(_stmt, "notify")
         val _result: MutableList<HistoryItem> = ArrayList<HistoryItem>()
-        while (_stmt.L()) {
+        while (_stmt.step()) {
           val _tmpId: Int = _stmt.getLong(_cursorIndexOfId).toInt()
-          val _tmpOriginalFilePath: String = _stmt.I(_cursorIndexOfOriginalFilePath)
-          val _tmpResultFilePath: String = _stmt.I(_cursorIndexOfResultFilePath)
+          val _tmpOriginalFilePath: String = _stmt.getText(_cursorIndexOfOriginalFilePath)
+          val _tmpResultFilePath: String = _stmt.getText(_cursorIndexOfResultFilePath)
           val _tmpMaskFilePath: String? =
-              if (_stmt.isNull(_cursorIndexOfMaskFilePath)) null else _stmt.I(_cursorIndexOfMaskFilePath)
+              if (_stmt.isNull(_cursorIndexOfMaskFilePath)) null else _stmt.getText(_cursorIndexOfMaskFilePath)
           val _tmpPreviewMaskFilePath: String? =
-              if (_stmt.isNull(_cursorIndexOfPreviewMaskFilePath)) null else _stmt.I(_cursorIndexOfPreviewMaskFilePath)
+              if (_stmt.isNull(_cursorIndexOfPreviewMaskFilePath)) null else _stmt.getText(_cursorIndexOfPreviewMaskFilePath)
           val _tmpCompareImgPath: String? =
-              if (_stmt.isNull(_cursorIndexOfCompareImgPath)) null else _stmt.I(_cursorIndexOfCompareImgPath)
+              if (_stmt.isNull(_cursorIndexOfCompareImgPath)) null else _stmt.getText(_cursorIndexOfCompareImgPath)
           val _tmpFuncType: Int? =
               if (_stmt.isNull(_cursorIndexOfFuncType)) null else _stmt.getLong(_cursorIndexOfFuncType).toInt()
           val _tmpFuncName: String? =
-              if (_stmt.isNull(_cursorIndexOfFuncName)) null else _stmt.I(_cursorIndexOfFuncName)
+              if (_stmt.isNull(_cursorIndexOfFuncName)) null else _stmt.getText(_cursorIndexOfFuncName)
           val _tmpRequestId: String? =
-              if (_stmt.isNull(_cursorIndexOfRequestId)) null else _stmt.I(_cursorIndexOfRequestId)
-          val _tmpUrl: String? = if (_stmt.isNull(_cursorIndexOfUrl)) null else _stmt.I(_cursorIndexOfUrl)
+              if (_stmt.isNull(_cursorIndexOfRequestId)) null else _stmt.getText(_cursorIndexOfRequestId)
+          val _tmpUrl: String? = if (_stmt.isNull(_cursorIndexOfUrl)) null else _stmt.getText(_cursorIndexOfUrl)
           val _tmpStyleId: String? =
-              if (_stmt.isNull(_cursorIndexOfStyleId)) null else _stmt.I(_cursorIndexOfStyleId)
+              if (_stmt.isNull(_cursorIndexOfStyleId)) null else _stmt.getText(_cursorIndexOfStyleId)
           val _tmpStyleName: String? =
-              if (_stmt.isNull(_cursorIndexOfStyleName)) null else _stmt.I(_cursorIndexOfStyleName)
+              if (_stmt.isNull(_cursorIndexOfStyleName)) null else _stmt.getText(_cursorIndexOfStyleName)
           val _tmpRoomId: String? =
-              if (_stmt.isNull(_cursorIndexOfRoomId)) null else _stmt.I(_cursorIndexOfRoomId)
+              if (_stmt.isNull(_cursorIndexOfRoomId)) null else _stmt.getText(_cursorIndexOfRoomId)
           val _tmpRoomName: String? =
-              if (_stmt.isNull(_cursorIndexOfRoomName)) null else _stmt.I(_cursorIndexOfRoomName)
+              if (_stmt.isNull(_cursorIndexOfRoomName)) null else _stmt.getText(_cursorIndexOfRoomName)
           val _tmpAdvanceMode: Int? =
               if (_stmt.isNull(_cursorIndexOfAdvanceMode)) null else _stmt.getLong(_cursorIndexOfAdvanceMode).toInt()
           val _tmpColorValue: String? =
-              if (_stmt.isNull(_cursorIndexOfColorValue)) null else _stmt.I(_cursorIndexOfColorValue)
+              if (_stmt.isNull(_cursorIndexOfColorValue)) null else _stmt.getText(_cursorIndexOfColorValue)
           val _tmpPrompts: String? =
-              if (_stmt.isNull(_cursorIndexOfPrompts)) null else _stmt.I(_cursorIndexOfPrompts)
-          val _tmpHueId: String? = if (_stmt.isNull(_cursorIndexOfHueId)) null else _stmt.I(_cursorIndexOfHueId)
+              if (_stmt.isNull(_cursorIndexOfPrompts)) null else _stmt.getText(_cursorIndexOfPrompts)
+          val _tmpHueId: String? = if (_stmt.isNull(_cursorIndexOfHueId)) null else _stmt.getText(_cursorIndexOfHueId)
           val _tmpHueName: String? =
-              if (_stmt.isNull(_cursorIndexOfHueName)) null else _stmt.I(_cursorIndexOfHueName)
+              if (_stmt.isNull(_cursorIndexOfHueName)) null else _stmt.getText(_cursorIndexOfHueName)
           val _tmpOriginalFuncType: Int? =
               if (_stmt.isNull(_cursorIndexOfOriginalFuncType)) null else _stmt.getLong(_cursorIndexOfOriginalFuncType).toInt()
           val _tmpImgObjPath: String? =
-              if (_stmt.isNull(_cursorIndexOfImgObjPath)) null else _stmt.I(_cursorIndexOfImgObjPath)
+              if (_stmt.isNull(_cursorIndexOfImgObjPath)) null else _stmt.getText(_cursorIndexOfImgObjPath)
           val _tmpReferId: Int = _stmt.getLong(_cursorIndexOfReferId).toInt()
           val _tmpStatus: Int = _stmt.getLong(_cursorIndexOfStatus).toInt()
           val _tmpNotify: Int = _stmt.getLong(_cursorIndexOfNotify).toInt()
@@ -582,74 +584,74 @@ public class HistoryItemDao_Impl(
   public override suspend fun getItemById(id: Int): HistoryItem? {
     // LIMIT 1 reads at most one row. The result is null when no row has this id.
     val _sql: String = "SELECT * FROM table_history WHERE id=? LIMIT 1"
-    return f_2.q(__db, true, false) { _connection ->
-      val _stmt: n03x = _connection.i(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.m011(1, id.toLong())
-        val _cursorIndexOfId: Int = u_2.h(_stmt, "id")
-        val _cursorIndexOfOriginalFilePath: Int = u_2.h(_stmt, "originalFilePath")
-        val _cursorIndexOfResultFilePath: Int = u_2.h(_stmt, "resultFilePath")
-        val _cursorIndexOfMaskFilePath: Int = u_2.h(_stmt, "maskFilePath")
-        val _cursorIndexOfPreviewMaskFilePath: Int = u_2.h(_stmt, "previewMaskFilePath")
-        val _cursorIndexOfCompareImgPath: Int = u_2.h(_stmt, "compareImgPath")
-        val _cursorIndexOfFuncType: Int = u_2.h(_stmt, "funcType")
-        val _cursorIndexOfFuncName: Int = u_2.h(_stmt, "funcName")
-        val _cursorIndexOfRequestId: Int = u_2.h(_stmt, "requestId")
-        val _cursorIndexOfUrl: Int = u_2.h(_stmt, "url")
-        val _cursorIndexOfStyleId: Int = u_2.h(_stmt, "styleId")
-        val _cursorIndexOfStyleName: Int = u_2.h(_stmt, "styleName")
-        val _cursorIndexOfRoomId: Int = u_2.h(_stmt, "roomId")
-        val _cursorIndexOfRoomName: Int = u_2.h(_stmt, "roomName")
-        val _cursorIndexOfAdvanceMode: Int = u_2.h(_stmt, "advanceMode")
-        val _cursorIndexOfColorValue: Int = u_2.h(_stmt, "colorValue")
-        val _cursorIndexOfPrompts: Int = u_2.h(_stmt, "prompts")
-        val _cursorIndexOfHueId: Int = u_2.h(_stmt, "hueId")
-        val _cursorIndexOfHueName: Int = u_2.h(_stmt, "hueName")
-        val _cursorIndexOfOriginalFuncType: Int = u_2.h(_stmt, "originalFuncType")
-        val _cursorIndexOfImgObjPath: Int = u_2.h(_stmt, "imgObjPath")
-        val _cursorIndexOfReferId: Int = u_2.h(_stmt, "referId")
-        val _cursorIndexOfStatus: Int = u_2.h(_stmt, "status")
-        val _cursorIndexOfNotify: Int = u_2.h(_stmt, "notify")
+        _stmt.bindLong(1, id.toLong())
+        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _cursorIndexOfOriginalFilePath: Int = getColumnIndexOrThrow(_stmt, "originalFilePath")
+        val _cursorIndexOfResultFilePath: Int = getColumnIndexOrThrow(_stmt, "resultFilePath")
+        val _cursorIndexOfMaskFilePath: Int = getColumnIndexOrThrow(_stmt, "maskFilePath")
+        val _cursorIndexOfPreviewMaskFilePath: Int = getColumnIndexOrThrow(_stmt, "previewMaskFilePath")
+        val _cursorIndexOfCompareImgPath: Int = getColumnIndexOrThrow(_stmt, "compareImgPath")
+        val _cursorIndexOfFuncType: Int = getColumnIndexOrThrow(_stmt, "funcType")
+        val _cursorIndexOfFuncName: Int = getColumnIndexOrThrow(_stmt, "funcName")
+        val _cursorIndexOfRequestId: Int = getColumnIndexOrThrow(_stmt, "requestId")
+        val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+        val _cursorIndexOfStyleId: Int = getColumnIndexOrThrow(_stmt, "styleId")
+        val _cursorIndexOfStyleName: Int = getColumnIndexOrThrow(_stmt, "styleName")
+        val _cursorIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "roomId")
+        val _cursorIndexOfRoomName: Int = getColumnIndexOrThrow(_stmt, "roomName")
+        val _cursorIndexOfAdvanceMode: Int = getColumnIndexOrThrow(_stmt, "advanceMode")
+        val _cursorIndexOfColorValue: Int = getColumnIndexOrThrow(_stmt, "colorValue")
+        val _cursorIndexOfPrompts: Int = getColumnIndexOrThrow(_stmt, "prompts")
+        val _cursorIndexOfHueId: Int = getColumnIndexOrThrow(_stmt, "hueId")
+        val _cursorIndexOfHueName: Int = getColumnIndexOrThrow(_stmt, "hueName")
+        val _cursorIndexOfOriginalFuncType: Int = getColumnIndexOrThrow(_stmt, "originalFuncType")
+        val _cursorIndexOfImgObjPath: Int = getColumnIndexOrThrow(_stmt, "imgObjPath")
+        val _cursorIndexOfReferId: Int = getColumnIndexOrThrow(_stmt, "referId")
+        val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _cursorIndexOfNotify: Int = getColumnIndexOrThrow(_stmt, "notify")
         // _result is assigned on both branches: the single matched row, or null.
         val _result: HistoryItem?
-        if (_stmt.L()) {
+        if (_stmt.step()) {
           val _tmpId: Int = _stmt.getLong(_cursorIndexOfId).toInt()
-          val _tmpOriginalFilePath: String = _stmt.I(_cursorIndexOfOriginalFilePath)
-          val _tmpResultFilePath: String = _stmt.I(_cursorIndexOfResultFilePath)
+          val _tmpOriginalFilePath: String = _stmt.getText(_cursorIndexOfOriginalFilePath)
+          val _tmpResultFilePath: String = _stmt.getText(_cursorIndexOfResultFilePath)
           val _tmpMaskFilePath: String? =
-              if (_stmt.isNull(_cursorIndexOfMaskFilePath)) null else _stmt.I(_cursorIndexOfMaskFilePath)
+              if (_stmt.isNull(_cursorIndexOfMaskFilePath)) null else _stmt.getText(_cursorIndexOfMaskFilePath)
           val _tmpPreviewMaskFilePath: String? =
-              if (_stmt.isNull(_cursorIndexOfPreviewMaskFilePath)) null else _stmt.I(_cursorIndexOfPreviewMaskFilePath)
+              if (_stmt.isNull(_cursorIndexOfPreviewMaskFilePath)) null else _stmt.getText(_cursorIndexOfPreviewMaskFilePath)
           val _tmpCompareImgPath: String? =
-              if (_stmt.isNull(_cursorIndexOfCompareImgPath)) null else _stmt.I(_cursorIndexOfCompareImgPath)
+              if (_stmt.isNull(_cursorIndexOfCompareImgPath)) null else _stmt.getText(_cursorIndexOfCompareImgPath)
           val _tmpFuncType: Int? =
               if (_stmt.isNull(_cursorIndexOfFuncType)) null else _stmt.getLong(_cursorIndexOfFuncType).toInt()
           val _tmpFuncName: String? =
-              if (_stmt.isNull(_cursorIndexOfFuncName)) null else _stmt.I(_cursorIndexOfFuncName)
+              if (_stmt.isNull(_cursorIndexOfFuncName)) null else _stmt.getText(_cursorIndexOfFuncName)
           val _tmpRequestId: String? =
-              if (_stmt.isNull(_cursorIndexOfRequestId)) null else _stmt.I(_cursorIndexOfRequestId)
-          val _tmpUrl: String? = if (_stmt.isNull(_cursorIndexOfUrl)) null else _stmt.I(_cursorIndexOfUrl)
+              if (_stmt.isNull(_cursorIndexOfRequestId)) null else _stmt.getText(_cursorIndexOfRequestId)
+          val _tmpUrl: String? = if (_stmt.isNull(_cursorIndexOfUrl)) null else _stmt.getText(_cursorIndexOfUrl)
           val _tmpStyleId: String? =
-              if (_stmt.isNull(_cursorIndexOfStyleId)) null else _stmt.I(_cursorIndexOfStyleId)
+              if (_stmt.isNull(_cursorIndexOfStyleId)) null else _stmt.getText(_cursorIndexOfStyleId)
           val _tmpStyleName: String? =
-              if (_stmt.isNull(_cursorIndexOfStyleName)) null else _stmt.I(_cursorIndexOfStyleName)
+              if (_stmt.isNull(_cursorIndexOfStyleName)) null else _stmt.getText(_cursorIndexOfStyleName)
           val _tmpRoomId: String? =
-              if (_stmt.isNull(_cursorIndexOfRoomId)) null else _stmt.I(_cursorIndexOfRoomId)
+              if (_stmt.isNull(_cursorIndexOfRoomId)) null else _stmt.getText(_cursorIndexOfRoomId)
           val _tmpRoomName: String? =
-              if (_stmt.isNull(_cursorIndexOfRoomName)) null else _stmt.I(_cursorIndexOfRoomName)
+              if (_stmt.isNull(_cursorIndexOfRoomName)) null else _stmt.getText(_cursorIndexOfRoomName)
           val _tmpAdvanceMode: Int? =
               if (_stmt.isNull(_cursorIndexOfAdvanceMode)) null else _stmt.getLong(_cursorIndexOfAdvanceMode).toInt()
           val _tmpColorValue: String? =
-              if (_stmt.isNull(_cursorIndexOfColorValue)) null else _stmt.I(_cursorIndexOfColorValue)
+              if (_stmt.isNull(_cursorIndexOfColorValue)) null else _stmt.getText(_cursorIndexOfColorValue)
           val _tmpPrompts: String? =
-              if (_stmt.isNull(_cursorIndexOfPrompts)) null else _stmt.I(_cursorIndexOfPrompts)
-          val _tmpHueId: String? = if (_stmt.isNull(_cursorIndexOfHueId)) null else _stmt.I(_cursorIndexOfHueId)
+              if (_stmt.isNull(_cursorIndexOfPrompts)) null else _stmt.getText(_cursorIndexOfPrompts)
+          val _tmpHueId: String? = if (_stmt.isNull(_cursorIndexOfHueId)) null else _stmt.getText(_cursorIndexOfHueId)
           val _tmpHueName: String? =
-              if (_stmt.isNull(_cursorIndexOfHueName)) null else _stmt.I(_cursorIndexOfHueName)
+              if (_stmt.isNull(_cursorIndexOfHueName)) null else _stmt.getText(_cursorIndexOfHueName)
           val _tmpOriginalFuncType: Int? =
               if (_stmt.isNull(_cursorIndexOfOriginalFuncType)) null else _stmt.getLong(_cursorIndexOfOriginalFuncType).toInt()
           val _tmpImgObjPath: String? =
-              if (_stmt.isNull(_cursorIndexOfImgObjPath)) null else _stmt.I(_cursorIndexOfImgObjPath)
+              if (_stmt.isNull(_cursorIndexOfImgObjPath)) null else _stmt.getText(_cursorIndexOfImgObjPath)
           val _tmpReferId: Int = _stmt.getLong(_cursorIndexOfReferId).toInt()
           val _tmpStatus: Int = _stmt.getLong(_cursorIndexOfStatus).toInt()
           val _tmpNotify: Int = _stmt.getLong(_cursorIndexOfNotify).toInt()
@@ -671,73 +673,73 @@ public class HistoryItemDao_Impl(
     // There is no ORDER BY, so when several rows share this requestId, the query does not fix
     // which one LIMIT 1 returns. Returns null when no row matches.
     val _sql: String = "SELECT * FROM table_history WHERE requestId = ? LIMIT 1"
-    return f_2.q(__db, true, false) { _connection ->
-      val _stmt: n03x = _connection.i(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.m100(1, requestId)
-        val _cursorIndexOfId: Int = u_2.h(_stmt, "id")
-        val _cursorIndexOfOriginalFilePath: Int = u_2.h(_stmt, "originalFilePath")
-        val _cursorIndexOfResultFilePath: Int = u_2.h(_stmt, "resultFilePath")
-        val _cursorIndexOfMaskFilePath: Int = u_2.h(_stmt, "maskFilePath")
-        val _cursorIndexOfPreviewMaskFilePath: Int = u_2.h(_stmt, "previewMaskFilePath")
-        val _cursorIndexOfCompareImgPath: Int = u_2.h(_stmt, "compareImgPath")
-        val _cursorIndexOfFuncType: Int = u_2.h(_stmt, "funcType")
-        val _cursorIndexOfFuncName: Int = u_2.h(_stmt, "funcName")
-        val _cursorIndexOfRequestId: Int = u_2.h(_stmt, "requestId")
-        val _cursorIndexOfUrl: Int = u_2.h(_stmt, "url")
-        val _cursorIndexOfStyleId: Int = u_2.h(_stmt, "styleId")
-        val _cursorIndexOfStyleName: Int = u_2.h(_stmt, "styleName")
-        val _cursorIndexOfRoomId: Int = u_2.h(_stmt, "roomId")
-        val _cursorIndexOfRoomName: Int = u_2.h(_stmt, "roomName")
-        val _cursorIndexOfAdvanceMode: Int = u_2.h(_stmt, "advanceMode")
-        val _cursorIndexOfColorValue: Int = u_2.h(_stmt, "colorValue")
-        val _cursorIndexOfPrompts: Int = u_2.h(_stmt, "prompts")
-        val _cursorIndexOfHueId: Int = u_2.h(_stmt, "hueId")
-        val _cursorIndexOfHueName: Int = u_2.h(_stmt, "hueName")
-        val _cursorIndexOfOriginalFuncType: Int = u_2.h(_stmt, "originalFuncType")
-        val _cursorIndexOfImgObjPath: Int = u_2.h(_stmt, "imgObjPath")
-        val _cursorIndexOfReferId: Int = u_2.h(_stmt, "referId")
-        val _cursorIndexOfStatus: Int = u_2.h(_stmt, "status")
-        val _cursorIndexOfNotify: Int = u_2.h(_stmt, "notify")
+        _stmt.bindText(1, requestId)
+        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _cursorIndexOfOriginalFilePath: Int = getColumnIndexOrThrow(_stmt, "originalFilePath")
+        val _cursorIndexOfResultFilePath: Int = getColumnIndexOrThrow(_stmt, "resultFilePath")
+        val _cursorIndexOfMaskFilePath: Int = getColumnIndexOrThrow(_stmt, "maskFilePath")
+        val _cursorIndexOfPreviewMaskFilePath: Int = getColumnIndexOrThrow(_stmt, "previewMaskFilePath")
+        val _cursorIndexOfCompareImgPath: Int = getColumnIndexOrThrow(_stmt, "compareImgPath")
+        val _cursorIndexOfFuncType: Int = getColumnIndexOrThrow(_stmt, "funcType")
+        val _cursorIndexOfFuncName: Int = getColumnIndexOrThrow(_stmt, "funcName")
+        val _cursorIndexOfRequestId: Int = getColumnIndexOrThrow(_stmt, "requestId")
+        val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+        val _cursorIndexOfStyleId: Int = getColumnIndexOrThrow(_stmt, "styleId")
+        val _cursorIndexOfStyleName: Int = getColumnIndexOrThrow(_stmt, "styleName")
+        val _cursorIndexOfRoomId: Int = getColumnIndexOrThrow(_stmt, "roomId")
+        val _cursorIndexOfRoomName: Int = getColumnIndexOrThrow(_stmt, "roomName")
+        val _cursorIndexOfAdvanceMode: Int = getColumnIndexOrThrow(_stmt, "advanceMode")
+        val _cursorIndexOfColorValue: Int = getColumnIndexOrThrow(_stmt, "colorValue")
+        val _cursorIndexOfPrompts: Int = getColumnIndexOrThrow(_stmt, "prompts")
+        val _cursorIndexOfHueId: Int = getColumnIndexOrThrow(_stmt, "hueId")
+        val _cursorIndexOfHueName: Int = getColumnIndexOrThrow(_stmt, "hueName")
+        val _cursorIndexOfOriginalFuncType: Int = getColumnIndexOrThrow(_stmt, "originalFuncType")
+        val _cursorIndexOfImgObjPath: Int = getColumnIndexOrThrow(_stmt, "imgObjPath")
+        val _cursorIndexOfReferId: Int = getColumnIndexOrThrow(_stmt, "referId")
+        val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _cursorIndexOfNotify: Int = getColumnIndexOrThrow(_stmt, "notify")
         val _result: HistoryItem?
-        if (_stmt.L()) {
+        if (_stmt.step()) {
           val _tmpId: Int = _stmt.getLong(_cursorIndexOfId).toInt()
-          val _tmpOriginalFilePath: String = _stmt.I(_cursorIndexOfOriginalFilePath)
-          val _tmpResultFilePath: String = _stmt.I(_cursorIndexOfResultFilePath)
+          val _tmpOriginalFilePath: String = _stmt.getText(_cursorIndexOfOriginalFilePath)
+          val _tmpResultFilePath: String = _stmt.getText(_cursorIndexOfResultFilePath)
           val _tmpMaskFilePath: String? =
-              if (_stmt.isNull(_cursorIndexOfMaskFilePath)) null else _stmt.I(_cursorIndexOfMaskFilePath)
+              if (_stmt.isNull(_cursorIndexOfMaskFilePath)) null else _stmt.getText(_cursorIndexOfMaskFilePath)
           val _tmpPreviewMaskFilePath: String? =
-              if (_stmt.isNull(_cursorIndexOfPreviewMaskFilePath)) null else _stmt.I(_cursorIndexOfPreviewMaskFilePath)
+              if (_stmt.isNull(_cursorIndexOfPreviewMaskFilePath)) null else _stmt.getText(_cursorIndexOfPreviewMaskFilePath)
           val _tmpCompareImgPath: String? =
-              if (_stmt.isNull(_cursorIndexOfCompareImgPath)) null else _stmt.I(_cursorIndexOfCompareImgPath)
+              if (_stmt.isNull(_cursorIndexOfCompareImgPath)) null else _stmt.getText(_cursorIndexOfCompareImgPath)
           val _tmpFuncType: Int? =
               if (_stmt.isNull(_cursorIndexOfFuncType)) null else _stmt.getLong(_cursorIndexOfFuncType).toInt()
           val _tmpFuncName: String? =
-              if (_stmt.isNull(_cursorIndexOfFuncName)) null else _stmt.I(_cursorIndexOfFuncName)
+              if (_stmt.isNull(_cursorIndexOfFuncName)) null else _stmt.getText(_cursorIndexOfFuncName)
           val _tmpRequestId: String? =
-              if (_stmt.isNull(_cursorIndexOfRequestId)) null else _stmt.I(_cursorIndexOfRequestId)
-          val _tmpUrl: String? = if (_stmt.isNull(_cursorIndexOfUrl)) null else _stmt.I(_cursorIndexOfUrl)
+              if (_stmt.isNull(_cursorIndexOfRequestId)) null else _stmt.getText(_cursorIndexOfRequestId)
+          val _tmpUrl: String? = if (_stmt.isNull(_cursorIndexOfUrl)) null else _stmt.getText(_cursorIndexOfUrl)
           val _tmpStyleId: String? =
-              if (_stmt.isNull(_cursorIndexOfStyleId)) null else _stmt.I(_cursorIndexOfStyleId)
+              if (_stmt.isNull(_cursorIndexOfStyleId)) null else _stmt.getText(_cursorIndexOfStyleId)
           val _tmpStyleName: String? =
-              if (_stmt.isNull(_cursorIndexOfStyleName)) null else _stmt.I(_cursorIndexOfStyleName)
+              if (_stmt.isNull(_cursorIndexOfStyleName)) null else _stmt.getText(_cursorIndexOfStyleName)
           val _tmpRoomId: String? =
-              if (_stmt.isNull(_cursorIndexOfRoomId)) null else _stmt.I(_cursorIndexOfRoomId)
+              if (_stmt.isNull(_cursorIndexOfRoomId)) null else _stmt.getText(_cursorIndexOfRoomId)
           val _tmpRoomName: String? =
-              if (_stmt.isNull(_cursorIndexOfRoomName)) null else _stmt.I(_cursorIndexOfRoomName)
+              if (_stmt.isNull(_cursorIndexOfRoomName)) null else _stmt.getText(_cursorIndexOfRoomName)
           val _tmpAdvanceMode: Int? =
               if (_stmt.isNull(_cursorIndexOfAdvanceMode)) null else _stmt.getLong(_cursorIndexOfAdvanceMode).toInt()
           val _tmpColorValue: String? =
-              if (_stmt.isNull(_cursorIndexOfColorValue)) null else _stmt.I(_cursorIndexOfColorValue)
+              if (_stmt.isNull(_cursorIndexOfColorValue)) null else _stmt.getText(_cursorIndexOfColorValue)
           val _tmpPrompts: String? =
-              if (_stmt.isNull(_cursorIndexOfPrompts)) null else _stmt.I(_cursorIndexOfPrompts)
-          val _tmpHueId: String? = if (_stmt.isNull(_cursorIndexOfHueId)) null else _stmt.I(_cursorIndexOfHueId)
+              if (_stmt.isNull(_cursorIndexOfPrompts)) null else _stmt.getText(_cursorIndexOfPrompts)
+          val _tmpHueId: String? = if (_stmt.isNull(_cursorIndexOfHueId)) null else _stmt.getText(_cursorIndexOfHueId)
           val _tmpHueName: String? =
-              if (_stmt.isNull(_cursorIndexOfHueName)) null else _stmt.I(_cursorIndexOfHueName)
+              if (_stmt.isNull(_cursorIndexOfHueName)) null else _stmt.getText(_cursorIndexOfHueName)
           val _tmpOriginalFuncType: Int? =
               if (_stmt.isNull(_cursorIndexOfOriginalFuncType)) null else _stmt.getLong(_cursorIndexOfOriginalFuncType).toInt()
           val _tmpImgObjPath: String? =
-              if (_stmt.isNull(_cursorIndexOfImgObjPath)) null else _stmt.I(_cursorIndexOfImgObjPath)
+              if (_stmt.isNull(_cursorIndexOfImgObjPath)) null else _stmt.getText(_cursorIndexOfImgObjPath)
           val _tmpReferId: Int = _stmt.getLong(_cursorIndexOfReferId).toInt()
           val _tmpStatus: Int = _stmt.getLong(_cursorIndexOfStatus).toInt()
           val _tmpNotify: Int = _stmt.getLong(_cursorIndexOfNotify).toInt()

@@ -1,6 +1,6 @@
 package ai.interior.design.home.renovation.app.model
 
-import bl.n02z
+import com.google.gson.annotations.SerializedName
 import com.tencent.mmkv.MMKV
 
 data class MundoBean(
@@ -18,7 +18,7 @@ data class MundoBean(
     val lans: String? = null,
     val remark: String? = null,
 
-    @field:n02z("remark_lans")
+    @field:SerializedName("remark_lans")
     val remarkLans: String? = null,
     val sort: Int,
 

@@ -37,7 +37,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
-import unnamed.ActionClickListener
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -239,7 +238,7 @@ object ViewUtils {
     @JvmStatic
     fun setClickHandler(view: View, action: (View) -> Any?) {
         val viewRef = Ref.LongRef()
-        view.setOnClickListener(ActionClickListener(10, viewRef, action))
+        view.setOnClickListener(DebounceClickListener(viewRef, action))
     }
 
     fun getInstance2(): FirebaseRemoteConfig {

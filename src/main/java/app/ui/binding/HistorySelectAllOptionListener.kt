@@ -3,7 +3,7 @@ package app.ui.binding
 import ai.interior.design.home.renovation.app.ui.activity.MainActivity
 import ai.interior.design.home.renovation.app.ui.customview.HistorySelectAllOptionView
 import android.view.View
-import callbacks.HostCallback
+import app.messaging.MultiTypeHolder
 
 class HistorySelectAllOptionListener(
     val view: HistorySelectAllOptionView,
@@ -20,11 +20,11 @@ class HistorySelectAllOptionListener(
                 // Passes the opposite of the current state, so repeated clicks switch between
                 // selecting and clearing all.
                 val selected = view.isAllSelected.not()
-                ((host as HostCallback).target as MainActivity).mineFragment?.setAllSelected(selected)
+                ((host as MultiTypeHolder).target as MainActivity).mineFragment?.setAllSelected(selected)
             }
 
             else -> if (host != null) {
-                ((host as HostCallback).target as MainActivity).mineFragment?.deleteSelected()
+                ((host as MultiTypeHolder).target as MainActivity).mineFragment?.deleteSelected()
             }
         }
     }

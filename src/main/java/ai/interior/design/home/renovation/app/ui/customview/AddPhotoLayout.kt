@@ -1,5 +1,6 @@
 package ai.interior.design.home.renovation.app.ui.customview
 
+import ai.interior.design.home.renovation.app.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.binding.EmptyStateBinding
-import g5.ResourceColors
+import androidx.core.content.ContextCompat
 import app.resources2.ColorRes
 import app.resources2.LayoutRes
 import app.resources2.StyleableRes
@@ -47,7 +48,7 @@ class AddPhotoLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         binding = EmptyStateBinding.bind(view)
         // With no attrs, neither the dimension ratio nor the ivBg background is set here.
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, StyleableRes.AddPhotoLayout)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.AddPhotoLayout)
             // Uses ConstraintLayout's dimensionRatio format, for example "16:9". Defaults to
             // square.
             val ratio = typedArray.getString(StyleableRes.AddPhotoLayout_vPhotoAreaDimensionRatio) ?: "1:1"
@@ -56,7 +57,7 @@ class AddPhotoLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             binding.vPhotoAreaBg.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 dimensionRatio = ratio
             }
-            binding.ivBg.setBackgroundColor(ResourceColors.getColor(context, bgColor))
+            binding.ivBg.setBackgroundColor(ContextCompat.getColor(context, bgColor))
             typedArray.recycle()
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.binding.ActionPanelBinding
 import com.facebook.appevents.c
 import com.tencent.mmkv.MMKV
-import g5.ResourceColors
+import androidx.core.content.ContextCompat
 import app.ui.binding.BottomNavigationTab
 import app.resources2.ColorRes
 import app.resources2.DrawableIds
@@ -106,6 +106,6 @@ class BottomNavigationView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     private fun updateTabStyle(isSelected: Boolean, ivTab: ImageView, tvTab: TextView, selectedRes: Int, unSelectedRes: Int) {
         ivTab.setImageResource(if (isSelected) selectedRes else unSelectedRes)
-        tvTab.setTextColor(ResourceColors.getColor(context, if (isSelected) ColorRes.secondary_100 else ColorRes.grey_70))
+        tvTab.setTextColor(ContextCompat.getColor(context, if (isSelected) ColorRes.secondary_100 else ColorRes.grey_70))
     }
 }

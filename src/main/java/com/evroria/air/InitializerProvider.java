@@ -6,17 +6,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.tencent.mmkv.MMKV;
 
 import nb.VersionUtils;
 
-import qa.n02z;
-import qa.n07t;
-
-import v8.n05v;
-
-import y7.b_2;
-import y7.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs app-wide setup from onCreate. All data operations throw UnsupportedOperationException,
@@ -27,17 +24,17 @@ public final class InitializerProvider extends ContentProvider {
   @Override
   public boolean onCreate() {
     Context context = getContext();
-    n05v.m088(context);
+    Intrinsics.checkNotNull(context);
 
     // MMKV must be initialized before any defaultMMKV() call below.
     MMKV.initialize(context);
-    b9.n05v.m055(context);
-    n02z remoteConfig = c_2.e();
-    n07t.n02z settingsBuilder = new n07t.n02z();
-    settingsBuilder.m011 = 3600L;
-    n07t settings = new n07t(settingsBuilder, null);
-    b_2.m033(remoteConfig.m033, new h3.n07t(remoteConfig, settings));
-    c_2.e().m011();
+    FirebaseApp.initializeApp(context);
+    FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+    FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+    settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+    FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+    remoteConfig.setConfigSettingsAsync(settings);
+    FirebaseRemoteConfig.getInstance().fetchAndActivate();
 
     // Track first-install and upgrade state by version code.
     VersionUtils versionUtils = VersionUtils.INSTANCE;
@@ -70,32 +67,32 @@ public final class InitializerProvider extends ContentProvider {
   public Cursor query(Uri uri, String[] projection, String selection,
                       String[] selectionArgs,
                       String sortOrder) {
-    n05v.a(uri, "uri");
+    Intrinsics.checkNotNullParameter(uri, "uri");
     throw new UnsupportedOperationException((String) null);
   }
 
   @Override
   public String getType(Uri uri) {
-    n05v.a(uri, "uri");
+    Intrinsics.checkNotNullParameter(uri, "uri");
     throw new UnsupportedOperationException((String) null);
   }
 
   @Override
   public Uri insert(Uri uri, ContentValues values) {
-    n05v.a(uri, "uri");
+    Intrinsics.checkNotNullParameter(uri, "uri");
     throw new UnsupportedOperationException((String) null);
   }
 
   @Override
   public int delete(Uri uri, String selection, String[] selectionArgs) {
-    n05v.a(uri, "uri");
+    Intrinsics.checkNotNullParameter(uri, "uri");
     throw new UnsupportedOperationException((String) null);
   }
 
   @Override
   public int update(Uri uri, ContentValues values, String selection,
                     String[] selectionArgs) {
-    n05v.a(uri, "uri");
+    Intrinsics.checkNotNullParameter(uri, "uri");
     throw new UnsupportedOperationException((String) null);
   }
 

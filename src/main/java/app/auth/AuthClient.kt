@@ -15,6 +15,9 @@ object AuthClient {
     fun getAuth(): FirebaseAuth = FirebaseAuth.getInstance()
 
     @JvmStatic
+    fun getLoginMethod(): LoginMethod? = loginMethod
+
+    @JvmStatic
     fun setLoginMethod(method: LoginMethod) {
         loginMethod = method
     }

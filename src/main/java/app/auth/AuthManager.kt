@@ -5,6 +5,7 @@ import ai.interior.design.home.renovation.app.model.LocalUser
 import ai.interior.design.home.renovation.app.model.UserInfoResponse
 import ai.interior.design.home.renovation.app.model.toLocalUser
 import android.app.Activity
+import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import app.upload.ApiClients
 import com.cipher.CipherUtils
@@ -12,8 +13,8 @@ import com.tencent.mmkv.MMKV
 import app.interop.DesignerChatSender.uid
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.auth.AuthClient
-import user.currentLocalUser
+import app.ui3.PurchaseVerifier
+import billing2.ProductStore
 
 object AuthManager {
 
@@ -115,7 +116,7 @@ object AuthManager {
             val provider = localUser.provider?.kind.orEmpty() ?: ""
             val nickname = localUser.nickname?.orEmpty() ?: ""
             val portrait = localUser.portrait.orEmpty() ?: ""
-            val deviceInfo = com.facebook.appevents.n09h.s(activity)
+            val deviceInfo = deviceInfo()
             val k = deviceInfo + email + id + nickname + portrait + provider + uid + CipherUtils.getCipherKeyFromJNI()
             val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
             val map = linkedMapOf(
@@ -201,4 +202,6 @@ object AuthManager {
             false
         }
     }
+
+    private fun deviceInfo(): String = "${Build.MANUFACTURER} ${Build.MODEL} Android ${Build.VERSION.RELEASE}"
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.analytics.DialogHelper;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -84,22 +85,22 @@ public final class LoginCoroutine extends SuspendLambda implements Function2 {
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.facebook.appevents.n07t.m(obj);
+                ResultKt.throwOnFailure(obj);
                 DialogHelper.showForceLogoutDialog(activity, new LoginMethodsLauncher(activity, 0));
                 break;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.facebook.appevents.n07t.m(obj);
+                ResultKt.throwOnFailure(obj);
                 DialogHelper.showForceLogoutDialog(activity, new LoginMethodsLauncher(activity, 1));
                 break;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.facebook.appevents.n07t.m(obj);
+                ResultKt.throwOnFailure(obj);
                 DialogHelper.showForceLogoutDialog(activity, new LoginMethodsLauncher(activity, 2));
                 break;
             default:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.facebook.appevents.n07t.m(obj);
+                ResultKt.throwOnFailure(obj);
                 DialogHelper.showForceLogoutDialog(activity, new LoginMethodsLauncher(activity, 3));
                 break;
         }

@@ -115,7 +115,7 @@ class UploadRequest(private val requestId: String) {
 
                 // 直接调用并返回 data 中的实际业务数据
                 val response = ApiClients.mainApi.getScanResult(params)
-                return response.data
+                return response.data!!
             } catch (e: IOException) {
                 // 捕获网络断开、请求被强制中止等连接错误
                 return ScanResultBean(

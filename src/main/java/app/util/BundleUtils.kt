@@ -1,5 +1,8 @@
 package app.util
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import java.util.Locale
 
 object BundleUtils {
@@ -12,4 +15,14 @@ object BundleUtils {
 
     @JvmStatic
     fun getLocaleCountryCode(): String = normalizeCountryCode(Locale.getDefault().country)
+
+    /**
+     * True when the active network has internet capability.
+     */
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
 }

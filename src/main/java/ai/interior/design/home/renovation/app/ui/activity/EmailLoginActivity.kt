@@ -1,6 +1,6 @@
 package ai.interior.design.home.renovation.app.ui.activity
 
-import account.AuthClient
+import app.auth.AuthClient
 import android.content.Intent
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -13,11 +13,11 @@ import app.ui.callbacks.BaseOverlayActivity
 import base.EmailLoginViewModel
 import app.ui.callbacks.ViewState
 import databinding.ActivityEmailLoginBinding
-import network.NetworkUtils
-import res.R
-import views.setClickHandler
+import app.util.BundleUtils
+import ai.interior.design.home.renovation.app.R
+import app.ui4.setClickHandler
 
-class EmailLoginActivity : BaseOverlayActivity() {
+class EmailLoginActivity : BaseOverlayActivity<ViewBinding>() {
 
     private val viewModel by viewModels<EmailLoginViewModel>()
 
@@ -103,7 +103,7 @@ class EmailLoginActivity : BaseOverlayActivity() {
     fun signInWithEmail(email: String, password: String, updateNotification: Boolean) {
         // Being offline is reported through the same error path as a failed sign-in, and busy is
         // never set.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!BundleUtils.isNetworkAvailable(this)) {
             val vm = viewModel
             vm.errorMessage = getString(R.string.login_network_error)
             vm.setState(ViewState.CUSTOM)
@@ -119,6 +119,8 @@ class EmailLoginActivity : BaseOverlayActivity() {
             .addOnCompleteListener(this) { task ->
                 viewModel.busyLiveData.value = false
                 if (task.isSuccessful) {
+                    // The login methods screen registers the account with the server on RESULT_OK.
+                    setResult(RESULT_OK)
                     finish()
                 } else if (updateNotification) {
                     // When updateNotification is false, a failed sign-in leaves the screen without

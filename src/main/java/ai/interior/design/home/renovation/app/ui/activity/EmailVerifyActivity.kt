@@ -5,11 +5,11 @@ import androidx.viewbinding.ViewBinding
 import app.ui.callbacks.BaseOverlayActivity
 import com.google.firebase.auth.FirebaseAuth
 import databinding.ActivityEmailVerifyBinding
-import res.R
+import ai.interior.design.home.renovation.app.R
 import app.ui3.AppUtils
-import views.setClickHandler
+import app.ui4.setClickHandler
 
-class EmailVerifyActivity : BaseOverlayActivity() {
+class EmailVerifyActivity : BaseOverlayActivity<ViewBinding>() {
 
     override fun createBinding(): ViewBinding = ActivityEmailVerifyBinding.inflate(layoutInflater)
 

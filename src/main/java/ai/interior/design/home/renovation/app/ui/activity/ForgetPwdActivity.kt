@@ -11,8 +11,8 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.EditTextBinding
 import app.ui3.AppUtils
-import extensions.singleClick
-import resources.R
+import app.ui4.setClickHandler
+import ai.interior.design.home.renovation.app.R
 import app.ui.callbacks.BaseOverlayActivity
 import app.ui.callbacks.StateViewModel
 import app.ui.callbacks.TextChangeListener2
@@ -85,7 +85,7 @@ class ForgetPwdActivity : BaseOverlayActivity<EditTextBinding>() {
     override fun setupViews() {
         binding.toolbar.onBackClickBlock = { finish() }
         binding.input.addTextChangedListener(TextChangeListener2(this, 0))
-        binding.hint.singleClick {
+        binding.hint.setClickHandler {
             // The request is sent only while the button is activated; the error observer below
             // deactivates it, so further taps do nothing until it is activated again.
             if (binding.hint.isActivated) {

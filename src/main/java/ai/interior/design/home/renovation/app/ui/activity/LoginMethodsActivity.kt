@@ -22,6 +22,10 @@ import kotlinx.coroutines.launch
 class LoginMethodsActivity : BaseOverlayActivity<ViewBinding>() {
 
     var loginMethod: LoginMethod = LoginMethod.EMAIL
+        set(value) {
+            field = value
+            AuthClient.setLoginMethod(value)
+        }
 
     val emailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
@@ -58,7 +62,7 @@ class LoginMethodsActivity : BaseOverlayActivity<ViewBinding>() {
     }
 
     fun finishLogin() {
-        AuthClient.setLoginMethod(loginMethod)
+        AuthClient.log("Login finished: ${loginMethod.kind}")
     }
 
     override fun onBackPressed() {

@@ -310,7 +310,7 @@ public final class StandInServer {
             // The detected "objects" are the picture's quarters, for the furniture search.
             int w = picture.getWidth() / 2, h = picture.getHeight() / 2;
             for (int i = 0; i < 4; i++) {
-                objects.add(map("id", i, "name", "object " + (i + 1), "x", i % 2 * w, "y", i / 2 * h, "w", w, "h", h));
+                objects.add(map("objectRect", List.of(i % 2 * w, i / 2 * h, w, h)));
             }
         }
         return ok(map("uid", uid, "request_id", id, "result", objects), null);

@@ -3,9 +3,6 @@ package unnamed
 import ai.interior.design.home.renovation.app.model.ExplorationBean
 import ai.interior.design.home.renovation.app.model.ResultFeatureItem
 import ai.interior.design.home.renovation.app.model.SearchProductBean
-import ai.interior.design.home.renovation.app.ui.activity.ResultChatActivity
-import ai.interior.design.home.renovation.app.ui.chat.TextRecognizeActivity
-import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,39 +10,20 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChatAnswerBinding
-import app.binding.StyleSelection
-import cg.FailureCallback
 import com.facebook.appevents.c
 import com.facebook.appevents.n09h
 import com.facebook.login.n10j
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.mlkit_vision_common.zzms
-import com.google.android.gms.internal.mlkit_vision_common.zzmu
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.safedk.android.utils.Logger
-import com.youth.banner.adapter.BannerAdapter
 import app.consent.ConsentManager2
 import app.consent.PrivacyConsentDialog
 import e0.MicPermissionDialog
-import app.lambda.TaskCallback
-import feature.ResultFeatureAdapter
-import jl.n01z
+import app.ui.holder.MultiTypeAdapter
 import kotlin.jvm.internal.Ref
-import app.ui.callbacks.MoreOptionsCallback
 import app.ui.callbacks.ResultClickHandler
-import app.ui.callbacks.SuccessListenerAdapter
-import ld.j_2
 import app.ui.adapter.ExplorationSeeAllAdapter
 import app.assistant.MessageItem
-import cropper.o_2
-import sl.InputImage
-import tl.n02z
-import function.Action
-import wl.n08g
-import z.a_2
+import androidx.activity.ComponentActivity
 
 /**
  * A single listener dispatches on `kind`. Each branch casts target and argument to its own types,
@@ -59,10 +37,6 @@ class ActionClickListener(
 
     override fun onClick(view: View?) {
         when (kind) {
-            1 -> {
-                BannerAdapter.m022(target as BannerAdapter<*, *>, argument as RecyclerView.ViewHolder, view)
-            }
-
             2 -> {
                 val consentDialog = target as n10j
                 val context = argument as Context
@@ -83,12 +57,8 @@ class ActionClickListener(
                 consentDialog.dismiss()
             }
 
-            3 -> {
-                ResultChatActivity.onDialogButtonClick(target as AlertDialog, argument as ResultChatActivity)
-            }
-
             4 -> {
-                val adapter = target as ResultFeatureAdapter
+                val adapter = target as MultiTypeAdapter
                 val resultFeatureItem = argument as ResultFeatureItem
                 var callback = adapter.callback as ResultClickHandler
                 callback.invoke(resultFeatureItem)
@@ -106,57 +76,14 @@ class ActionClickListener(
                 // The collapsed flag lives on the message item, so the state survives rebinding.
                 // The arrow turns 180° while the list is collapsed.
                 messageItem.isCollapsedWebSearch = !messageItem.isCollapsedWebSearch
-                chatAnswerBinding.webSearchList.visibility = if (messageItem.isCollapsedWebSearch) View.GONE else View.VISIBLE
-                chatAnswerBinding.webSearchArrow.rotation = if (messageItem.isCollapsedWebSearch) 180F else 0F
-            }
-
-            7 -> {
-                val callback = target as MoreOptionsCallback
-                val messageItem = argument as MessageItem
-                c.j("more_options_but_click")
-                callback.invoke(messageItem)
+                chatAnswerBinding.rvWebSearch.visibility = if (messageItem.isCollapsedWebSearch) View.GONE else View.VISIBLE
+                chatAnswerBinding.ivWebSearchArrow.rotation = if (messageItem.isCollapsedWebSearch) 180F else 0F
             }
 
             0 -> {
                 val itemViewHolder = target as ItemViewHolder
                 val searchProductBean = argument as SearchProductBean
                 itemViewHolder.onItemClick.invoke(searchProductBean)
-            }
-
-            8 -> {
-                val styleSelection = target as StyleSelection
-                val textRecognizeActivity = argument as TextRecognizeActivity
-                c.j("assisstant_scan_recog_click")
-                val bitmap = styleSelection.cropView.m033(o_2.NONE)
-                // A null crop leaves the click with no effect.
-                if (bitmap != null) {
-                    // The button stops taking taps before the task starts, so repeated taps cannot
-                    // queue a second recognition.
-                    styleSelection.scanButton.isClickable = false
-                    val elapsedRealtime = SystemClock.elapsedRealtime()
-                    val inputImage = InputImage(bitmap)
-                    val height = bitmap.height
-                    val width = bitmap.width
-                    val allocationByteCount = bitmap.allocationByteCount
-                    zzmu.zza(zzms.zzb("vision-common"), -1, 1, elapsedRealtime, height, width, allocationByteCount, 0)
-                    val detector: n02z = textRecognizeActivity.recognizer as n08g
-                    // runs text recognition on the cropped image unless the detector is closed or the image is too small
-                    val task: Task<*> = synchronized(detector) {
-                        Preconditions.checkNotNull(inputImage, "InputImage can not be null")
-                        // The closed check comes first, so a closed detector fails with code 14
-                        // whatever the image size.
-                        if (detector.a.get()) {
-                            Tasks.forException<Any>(n01z("This detector is already closed!", 14))
-                        } else if (inputImage.m022 >= 32 && inputImage.m033 >= 32) {
-                            detector.b.m011(detector.d, j_2(detector, inputImage), detector.c.token)
-                        } else {
-                            Tasks.forException<Any>(n01z("InputImage width and height should be at least 32!", 3))
-                        }
-                    }
-                    val taskCallback = TaskCallback(textRecognizeActivity, styleSelection, bitmap, 12)
-                    task.addOnSuccessListener(SuccessListenerAdapter(taskCallback, 21))
-                        .addOnFailureListener(FailureCallback(styleSelection, bitmap, textRecognizeActivity, 7))
-                }
             }
 
             9 -> {
@@ -179,7 +106,7 @@ class ActionClickListener(
             else -> {
                 // ignores clicks that follow the previous one within 500 ms
                 (target as Ref.LongRef).let {
-                    val action = argument as Action
+                    val action = argument as (View) -> Any?
                     val currentTime = SystemClock.elapsedRealtime()
                     // Ignored clicks do not update the stored time. Starting from 0, taps at 300,
                     // 600 and 900 ms fire at 0 and 600 only. A null view throws on `view!!`.
@@ -194,7 +121,7 @@ class ActionClickListener(
 
     companion object {
         @JvmStatic
-        fun startActivityForResultLogged(activity: a_2, intent: Intent?, requestCode: Int) {
+        fun startActivityForResultLogged(activity: ComponentActivity, intent: Intent?, requestCode: Int) {
             // The log line is written before the null check, so it appears even when no activity
             // is started.
             Logger.d("SafeDK-Special|SafeDK: Call> Lz/a;->startActivityForResult(Landroid/content/Intent;I)V")

@@ -3,7 +3,6 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 import k0.ItemColorTypeBinding
 import app.ui.binding.FurnitureSearchResultCallback
-import function.Action
 
 class ItemViewHolder(
     val binding: ItemColorTypeBinding,
@@ -11,7 +10,7 @@ class ItemViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * It is held as Action so that click kind 0 can invoke it with the bound SearchProductBean.
+     * It is held as a (Any?) -> Any? function so that click kind 0 can invoke it with the bound SearchProductBean.
      */
-    val onItemClick: Action = onItemClick
+    val onItemClick: (Any?) -> Any? = onItemClick
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.n02z
+import com.bumptech.glide.Glide
 import k0.ItemColorTypeBinding
 import views.ViewFinder
 import app.ui.binding.FurnitureSearchResultCallback
@@ -54,11 +54,11 @@ class SearchProductAdapter(
             // holder does not show the previous item's image state.
             loading.visibility = View.VISIBLE
             failedImg.visibility = View.GONE
-            n02z.m055(holder.itemView.context).d(searchProductBean.productImg)
-                .m100(DrawableIds.furniture_placeholder_image)
-                .m(
+            Glide.with(holder.itemView.context).load(searchProductBean.productImg)
+                .placeholder(DrawableIds.furniture_placeholder_image)
+                .listener(
                     VisibilityCallback(holder, 0)
-                ).m022().r(itemMainImage)
+                ).centerCrop().into(itemMainImage)
             // The listener is set on every bind, so a recycled view reports the bean now at this
             // position.
             holder.itemView.setOnClickListener(ActionClickListener(0, holder, searchProductBean))

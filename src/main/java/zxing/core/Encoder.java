@@ -1,12 +1,12 @@
 package zxing.core;
 
-import matrix.CodeMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.EnumMap;
 
 public interface Encoder {
     /**
-     * Encodes contents into a CodeMatrix, with per-option hints keyed in an EnumMap.
+     * Encodes contents into a BitMatrix, with per-option hints keyed in an EnumMap.
      */
-    CodeMatrix encode(String contents, int i, EnumMap hints);
+    BitMatrix encode(String contents, int i, EnumMap hints);
 }

@@ -22,6 +22,12 @@ enum class CreateType(val value: Int, val funcName: String) {
     REMODEL_AI_ASSISTANT(40, "ai_assistant"),
     REMODEL_PRESET(41, "remodel_preset");
 
+    /**
+     * Results of an indoor redesign offer the follow-up room features (replace, walls, floor,
+     * furniture removal, declutter).
+     */
+    fun hasFeature(): Boolean = this == REMODEL_INTERIOR || this == REMODEL_IMG_REFER_INDOOR
+
     companion object {
         /**
          * An unknown value gives an empty name.

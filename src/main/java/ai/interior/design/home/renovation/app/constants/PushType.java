@@ -2,7 +2,7 @@ package ai.interior.design.home.renovation.app.constants;
 
 import kotlin.enums.EnumEntries;
 
-import util.ViewFinder;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant's wire name is pushName, e.g. "new". name() gives "PUSH_NEW", so match incoming
@@ -23,7 +23,7 @@ public enum PushType {
      * Built once from values(), so its order follows declaration order; reordering constants
      * reorders it.
      */
-    private static final EnumEntries entries = ViewFinder.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String pushName;
 
     PushType(String pushName) {

@@ -2,7 +2,7 @@ package ai.interior.design.home.renovation.app.constants;
 
 import kotlin.enums.EnumEntries;
 
-import xf.EnumUtils;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes each ordinal and the order of getEntries().
@@ -12,7 +12,7 @@ public enum SplashGuideType {
     DDL_CHRISTMAS,
     DDL_INTERIOR;
 
-    private static final EnumEntries ENTRIES = EnumUtils.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -3,7 +3,6 @@
 package ai.interior.design.home.renovation.app.model
 
 import com.cipher.CipherUtils
-import com.google.android.gms.ads.nonagon.signalgeneration.n01z
 import app.interop.DesignerChatSender
 import java.io.File
 import java.util.SortedMap
@@ -53,7 +52,7 @@ fun SortedMap<String, out Any>.withMd5(key: String = "md5"): Map<String, Any> {
     // Values are joined in ascending key order with no separator, so ("a" to "1", "b" to "23") and
     // ("a" to "12", "b" to "3") both give "123".
     val sb = values.joinToString(prefix = "", separator = "", postfix = "") { valueToString(it) }
-    val md5Str = n01z.d(sb, CipherUtils.getCipherKeyFromJNI())
+    val md5Str = sb + CipherUtils.getCipherKeyFromJNI()
     // If the map already holds [key], the hash replaces that entry in the result.
     return this + mapOf(key to CipherUtils.md5(md5Str.toByteArray(Charsets.UTF_8)))
 }

@@ -1,7 +1,7 @@
 package ai.interior.design.home.renovation.app.model
 
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -9,7 +9,7 @@ data class AssistantBean(
     val id: Int,
     val title: String,
     val weight: Int,
-    @JsonField("first_title_lans")
+    @SerializedName("first_title_lans")
     val titleLans: String?,
     val prompt: List<PromptItem>,
 ) : Parcelable

@@ -2,7 +2,7 @@ package ai.interior.design.home.renovation.app.model;
 
 import kotlin.enums.EnumEntries;
 
-import util.ViewFinder;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ColorItemType {
     COLOR_PICKER,
@@ -12,7 +12,7 @@ public enum ColorItemType {
     /**
      * Built once from values(), so it follows declaration order.
      */
-    private static final EnumEntries entries = ViewFinder.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -2,7 +2,7 @@ package ai.interior.design.home.renovation.app.model;
 
 import kotlin.enums.EnumEntries;
 
-import util.ViewFinder;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Values run from 1 to 9 and equal ordinal()+1 only while the order stays unchanged; do not use
@@ -19,7 +19,7 @@ public enum OperationType {
     REGENERATE(8),
     DELETE(9);
 
-    private static final EnumEntries entries = ViewFinder.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     public static EnumEntries getEntries() {

@@ -4,6 +4,18 @@ import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.constants.CreateType
 
 /**
+ * A feature card on a result screen: the create type it opens, its icon and its title,
+ * description and prompt texts.
+ */
+data class ResultFeatureItem(
+    val type: Int,
+    val iconResId: Int,
+    val titleResId: Int,
+    val desResId: Int,
+    val promptResId: Int = 0
+)
+
+/**
  * Types without hasFeature get an empty list. Otherwise the five remodel features come back in
  * this fixed order. Each entry holds the type value, a literal int id, then the title, description
  * and prompt string resources.

@@ -1,15 +1,17 @@
 package app.actions
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Without supplied values, uid is null and every count is zero.
  */
 data class AgentPointsInfoBean(
-    @bl.n02z("uid")
+    @SerializedName("uid")
     private val uid: String? = null,
-    @bl.n02z("remain")
+    @SerializedName("remain")
     val remain: Int = 0,
-    @bl.n02z("activePoint")
+    @SerializedName("activePoint")
     val activePoint: Int = 0,
-    @bl.n02z("is_sub")
+    @SerializedName("is_sub")
     val isSub: Int = 0,
 )

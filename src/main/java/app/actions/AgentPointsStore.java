@@ -5,44 +5,46 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
-import app.scheduler.DefaultScheduler;
-import app.scheduler.IoExecutor;
-import app.scope.CoroutineScopeImpl;
 import app.task2.MultiTaskCoroutine;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Process-wide holder for the cached points info, loaded from MMKV once at class initialization.
  */
 public final class AgentPointsStore {
-   public static final MutableLiveData _agentPointsLiveData;
-   public static final MutableLiveData agentPoints;
-   public static final CoroutineScopeImpl scope;
+   public static final MutableLiveData<AgentPointsInfoBean> _agentPointsLiveData;
+   public static final MutableLiveData<AgentPointsInfoBean> agentPoints;
+   public static final CoroutineScope scope;
 
    static {
       String json = MMKV.defaultMMKV().decodeString("agent_points_info", "");
-      AgentPointsInfo pointsInfo = null;
+      AgentPointsInfoBean pointsInfo = null;
       // Missing, empty or unparsable JSON leaves the LiveData holding null, so class
       // initialization does not fail.
       if (json != null && json.length() != 0) {
          try {
-            Object parsed = (new Gson()).m055(AgentPointsInfo.class, json);
-            pointsInfo = (AgentPointsInfo)parsed;
+            Object parsed = (new Gson()).fromJson(json, AgentPointsInfoBean.class);
+            pointsInfo = (AgentPointsInfoBean)parsed;
          } catch (Exception ignored) {
          }
       }
 
-      MutableLiveData liveData = new MutableLiveData(pointsInfo);
+      MutableLiveData<AgentPointsInfoBean> liveData = new MutableLiveData<>(pointsInfo);
       _agentPointsLiveData = liveData;
       // Both fields refer to the same LiveData instance.
       agentPoints = _agentPointsLiveData;
-      DefaultScheduler defaultDispatcher = Dispatchers.Default;
-      scope = BuildersKt.createScope(IoExecutor.instance);
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+      scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
    }
 
    public static final void refreshPoints() {
       // Runs on the IO-backed scope, and the call returns without waiting.
-      BuildersKt.launch$default(scope, null, null, new MultiTaskCoroutine(null, null, 14), 3);
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiTaskCoroutine(null, null, 14));
    }
 }

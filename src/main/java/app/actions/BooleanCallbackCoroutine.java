@@ -1,5 +1,6 @@
 package app.actions;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import app.ui.callbacks.ClickDispatcher;
 import kotlin.coroutines.Continuation;
@@ -52,12 +53,12 @@ public final class BooleanCallbackCoroutine extends SuspendLambda implements Fun
       switch (mode) {
          case 0:
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            com.facebook.appevents.n07t.m(resultValue);
+            ResultKt.throwOnFailure(resultValue);
             callback.invoke(true);
             return result;
          default:
             CoroutineSingletons suspendedState = CoroutineSingletons.COROUTINE_SUSPENDED;
-            com.facebook.appevents.n07t.m(resultValue);
+            ResultKt.throwOnFailure(resultValue);
             callback.invoke(false);
             return result;
       }

@@ -5,15 +5,12 @@ import ai.interior.design.home.renovation.app.ui.activity.BillingActivity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 
-import androidx.fragment.app.x_2;
+import androidx.datastore.DataStoreFile;
 
 import app.auth.AuthManager;
-import app.datastore.DataStoreFiles;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
-import app.ui.corners.CornerProvider;
-import app.work.launch.WorkLaunchAction;
 
 import com.safedk.android.utils.Logger;
 
@@ -54,7 +51,7 @@ public final class ContextTaskRunner implements Function0 {
                      startActivityLogged(context, intent);
                      break;
                   default:
-                     throw new x_2();
+                     throw new NoWhenBranchMatchedException();
                }
             } else {
                Intent billingIntent = new Intent(context, BillingActivity.class);
@@ -66,9 +63,7 @@ public final class ContextTaskRunner implements Function0 {
 
             return Unit.INSTANCE;
          case 1:
-            // Cases 1 and 2 are identical. Reading the field forces CornerProvider's static
-            // initialization before the cache directory is touched.
-            Bitmap.Config[] configs = CornerProvider.bitmapConfigs;
+            // Cases 1 and 2 are identical.
             File cacheDir = context.getCacheDir();
             if (cacheDir == null) {
                throw new IllegalStateException("cacheDir == null");
@@ -79,7 +74,6 @@ public final class ContextTaskRunner implements Function0 {
                return cacheDir;
             }
          case 2:
-            Bitmap.Config[] bitmapConfigs = CornerProvider.bitmapConfigs;
             File cacheDirectory = context.getCacheDir();
             if (cacheDirectory == null) {
                throw new IllegalStateException("cacheDir == null");
@@ -88,12 +82,10 @@ public final class ContextTaskRunner implements Function0 {
                return cacheDirectory;
             }
          case 3:
-            File sessionConfigsFile = DataStoreFiles.dataStoreFile(context, "firebaseSessions/sessionConfigsDataStore.data");
-            WorkLaunchAction.prepare(sessionConfigsFile);
+            File sessionConfigsFile = DataStoreFile.dataStoreFile(context, "firebaseSessions/sessionConfigsDataStore.data");
             return sessionConfigsFile;
          default:
-            File sessionFile = DataStoreFiles.dataStoreFile(context, "firebaseSessions/sessionDataStore.data");
-            WorkLaunchAction.prepare(sessionFile);
+            File sessionFile = DataStoreFile.dataStoreFile(context, "firebaseSessions/sessionDataStore.data");
             return sessionFile;
       }
    }

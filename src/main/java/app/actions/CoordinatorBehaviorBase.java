@@ -1,9 +1,14 @@
 package app.actions;
 
-import app.interop.InteropBase;
+import ai.interior.design.home.renovation.app.model.PendingPurchase;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 /**
- * Adds nothing to InteropBase and serves only as a distinct final type.
+ * Adds nothing to TypeToken and serves only as a distinct final type: the type of the pending
+ * point purchases stored as JSON.
  */
-public final class CoordinatorBehaviorBase extends InteropBase {
+public final class CoordinatorBehaviorBase extends TypeToken<List<PendingPurchase>> {
 }

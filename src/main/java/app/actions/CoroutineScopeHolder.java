@@ -1,26 +1,24 @@
 package app.actions;
 
-import app.dispatch.MainDispatcher;
-import app.scheduler.DefaultScheduler;
-import app.scheduler.IoExecutor;
-import app.scope.CoroutineScopeImpl;
-import app.scope.DispatcherLoader;
-import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import coroutines.JobHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Shared static scope backed by the IO executor. activeJob is mutable and has no synchronization
  * here.
  */
 public abstract class CoroutineScopeHolder {
-   public static JobHandle activeJob;
-   public static final CoroutineScopeImpl appScope;
-   public static final MainDispatcher dispatcher;
+   public static Job activeJob;
+   public static final CoroutineScope appScope;
+   public static final MainCoroutineDispatcher dispatcher;
 
    static {
-      DefaultScheduler defaultDispatcher = Dispatchers.Default;
-      appScope = BuildersKt.createScope(IoExecutor.instance);
-      dispatcher = DispatcherLoader.dispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+      appScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+      dispatcher = Dispatchers.getMain();
    }
 }

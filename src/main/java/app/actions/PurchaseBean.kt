@@ -1,14 +1,16 @@
 package app.actions
 
+import com.google.gson.annotations.SerializedName
+
 class PurchaseBean(
-    @field:bl.n02z("product_id")
+    @field:SerializedName("product_id")
     val productId: String,
-    @field:bl.n02z("order_id")
+    @field:SerializedName("order_id")
     val orderId: String,
-    @field:bl.n02z("purchase_token")
+    @field:SerializedName("purchase_token")
     val purchaseToken: String,
 ) {
-    @field:bl.n02z("purchase_type")
+    @field:SerializedName("purchase_type")
     private val purchaseType = "IAP"
 
     /**

@@ -18,7 +18,7 @@ class VipPurchaseVerifier(
      */
     suspend fun restorePending() {
         try {
-            val response = ApiClients.api.offsetPoints(
+            val response = ApiClients.mainApi.offsetPoints(
                 bodyMapOf(
                     "product_ids" to productIds,
                 ).toMutableMap(),
@@ -27,7 +27,7 @@ class VipPurchaseVerifier(
                 return
             }
             withContext(Dispatchers.IO) {
-                AgentPoints.refresh()
+                AgentPointsStore.refreshPoints()
             }
             MMKV.defaultMMKV().removeValueForKey(
                 "pending_agent_points_purchase",

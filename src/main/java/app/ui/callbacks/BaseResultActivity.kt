@@ -36,7 +36,7 @@ import databinding.ActivityBaseResultBinding
 import event.HostEventHub
 import extensions.hideView
 import extensions.remoteConfig
-import extensions.setClickHandler
+import app.ui4.setClickHandler
 import extensions.showView
 import app.ui.holder.MultiTypeAdapter
 import app.analytics.DialogHelper
@@ -528,7 +528,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
      * Otherwise the call falls through to a gallery save.
      */
     fun saveDesign(context: Context, packageName: String?, imagePath: String?) {
-        if (packageName != null && AppUtils.isAppInstalled(this, packageName)) {
+        if (packageName != null && AppUtils.isPackageInstalled(this, packageName)) {
             val bitmap = buildResultBitmap()
             if (bitmap != null) {
                 ShareHelper.shareToApp(this, packageName, n07t.m044(this, bitmap))
@@ -539,7 +539,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
         // The confirmation dialog appears at once, while the gallery insert is still running;
         // onSaveDesign runs only if the user confirms. Without storage permission nothing is saved
         // and only a hint is shown.
-        if (AppUtils.hasStoragePermission(this)) {
+        if (AppUtils.hasWriteStoragePermission(this)) {
             saveToGallery()
             DialogHelper.showAlertDialogWithDefaults(
                 this,

@@ -20,6 +20,8 @@ import dialog.DialogShowListener;
 import select.SelectionState;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -27,12 +29,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.core.graphics.drawable.DrawableKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.appevents.c;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -51,6 +59,21 @@ public abstract class BaseSelectPhotoActivity<VB extends ViewBinding> extends Ba
     public static final void reloadPhotos(BaseSelectPhotoActivity baseSelectPhotoActivity) {
         baseSelectPhotoActivity.page = 0;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseSelectPhotoActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MultiTaskCoroutine(baseSelectPhotoActivity, null, 12));
+    }
+
+    /**
+     * Writes the drawable as a JPEG to outputImage, then passes its path to callback, or null when
+     * writing fails.
+     */
+    public final void bitmapToFile(Drawable drawable, File outputImage, Function1<Object, Unit> callback) {
+        String path = null;
+        try (FileOutputStream out = new FileOutputStream(outputImage)) {
+            DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null).compress(Bitmap.CompressFormat.JPEG, 100, out);
+            path = outputImage.getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        callback.invoke(path);
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.ui.callbacks
 
+import app.analytics.DialogHelper
 import ai.interior.design.home.renovation.app.ui.activity.BillingActivity
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding.HomeBinding
 import kotlinx.coroutines.launch
 import app.task2.MultiTaskCoroutine
-import app.ui3.AppUtils
 
 /**
  * Mode 0 shows the video layout and starts the coroutine; 1 opens the privacy policy; anything
@@ -30,12 +30,12 @@ class BillingLinkAction(val activity: BillingActivity, val mode: Int) :
             }
             1 -> {
                 val defaultIndex = BillingActivity.DEFAULT_INDEX
-                AppUtils.openUrl(activity, "https://legal.example/privacy-policy/")
+                DialogHelper.openUrl(activity, "https://legal.example/privacy-policy/")
                 return
             }
             else -> {
                 val defaultIndex = BillingActivity.DEFAULT_INDEX
-                AppUtils.openUrl(activity, "https://legal.example/terms-of-use/")
+                DialogHelper.openUrl(activity, "https://legal.example/terms-of-use/")
                 return
             }
         }

@@ -18,7 +18,7 @@ class CallbackObserver<T>(
         // Equality ignores mode: any Observer that is also a FunctionAdapter with an equal
         // function delegate counts as equal.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            callback == other.functionDelegate
+            callback == other.getFunctionDelegate()
         } else false
     }
 
@@ -29,8 +29,7 @@ class CallbackObserver<T>(
         return callback.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun onChanged(value: T) {
         callback(value)

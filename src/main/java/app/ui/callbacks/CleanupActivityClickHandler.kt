@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import databinding.ActivityCleanupBinding
 import ai.interior.design.home.renovation.app.ui.activity.CleanupActivity
 
 import android.view.View
@@ -17,11 +18,11 @@ class CleanupActivityClickHandler(private val activity: CleanupActivity, private
             }
             1 -> {
                 val it = param0 as Boolean?
-                activity.binding.toolbar.refresh()
+                (activity.getViewBinding() as ActivityCleanupBinding).toolbar.refreshViewStates()
             }
             else -> {
                 val it = param0 as Boolean
-                activity.navigateTo(6, null)
+                activity.showSelectPhotoDialog(6, null)
             }
         }
     }

@@ -197,15 +197,15 @@ class ClickDispatcher(
                 if (selectColorPopup != null) {
                     selectColorPopup.setColorValue(colorValue)
                     selectColorPopup.visibility = View.VISIBLE
-                    ViewUtils.slideIn(selectColorPopup.binding.panel)
+                    ViewUtils.slideInView(selectColorPopup.binding.panel)
                 } else {
                     val newPopup = SelectColorView(resultActivity)
                     newPopup.setColorValue(colorValue)
                     newPopup.setRegenerateClickBlock(ResultActivityCallback(resultActivity, 3))
                     newPopup.setOnCloseBlock(ResultActivityAction(resultActivity, 1))
-                    ViewUtils.addToParent(resultActivity.binding.root, newPopup)
+                    ViewUtils.addMatchParentView(resultActivity.binding.root, newPopup)
                     newPopup.visibility = View.VISIBLE
-                    ViewUtils.slideIn(newPopup.binding.panel)
+                    ViewUtils.slideInView(newPopup.binding.panel)
                     resultActivity.selectColorView = newPopup
                 }
             }

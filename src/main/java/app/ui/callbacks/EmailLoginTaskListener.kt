@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import identity.AuthException
-import tracking.AuthClient
+import app.auth.AuthClient
 
 /**
  * One class serves as both an activity-result callback and a task listener. The type decides what

@@ -11,7 +11,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.binding.ListBinding
-import app.net.BundleUtils
+import app.util.BundleUtils
 import app.threading.AnalyticsHolder
 import com.tencent.mmkv.MMKV
 

@@ -1,19 +1,20 @@
 package app.ui.callbacks
 
-import ai.interior.design.home.renovation.app.compat.DrawableCompat
-import ai.interior.design.home.renovation.app.coroutine.AppScope
 import ai.interior.design.home.renovation.app.model.SelectPhotoBean
 import app.resources2.StringIds
 import app.ui3.PhotoSource
 import app.ui3.StartTimeHolder
-import ai.interior.design.home.renovation.app.ui3.showLongToast
+import app.ui3.AppUtils
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -22,7 +23,7 @@ import java.io.File
  * other mode takes a nullable String. A mismatch throws ClassCastException.
  */
 class FileCallback(
-    private val owner: PhotoPicker,
+    private val owner: BaseSelectPhotoActivity<*>,
     private val mode: Int,
 ) : (Any?) -> Unit {
     override fun invoke(data: Any?) {
@@ -46,7 +47,7 @@ class FileCallback(
                     } catch (e1: Exception) {
                         // This catches failures such as having no activity to handle the intent,
                         // and shows a toast instead of crashing.
-                        owner.showLongToast(owner.getString(StringIds.failed))
+                        AppUtils.showLongToast(owner, owner.getString(StringIds.failed))
                     }
                 }
             }
@@ -89,7 +90,7 @@ class FileCallback(
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
                         owner.startActivityForResult(intent, 101)
                     } catch (e: Exception) {
-                        owner.showLongToast(owner.getString(StringIds.failed))
+                        AppUtils.showLongToast(owner, owner.getString(StringIds.failed))
                     }
                 }
             }
@@ -116,13 +117,13 @@ class FileCallback(
                             photoDir.mkdirs()
                         }
                         // If the drawable cannot be loaded, nothing happens.
-                        val drawable: Drawable? = DrawableCompat.getDrawable(owner, resId)
+                        val drawable: Drawable? = ContextCompat.getDrawable(owner, resId)
                         drawable?.let {
                             // Mode 5 falls into the else branch, which ignores a null path.
                             val callback = FileCallback(owner, 5)
                             // Converting and writing the image runs on the IO scope, off the main
                             // thread.
-                            AppScope.ioScope.launch {
+                            owner.lifecycleScope.launch(Dispatchers.IO) {
                                 owner.bitmapToFile(it, outputImage, callback)
                             }
                         }
@@ -136,7 +137,7 @@ class FileCallback(
                     this.mode = PhotoSource.USER_PHOTO
                     photoPath = photoSourceBean
                     // Recent items already hold a file path, so no picker or copy is needed.
-                    PhotoPicker.onPhotoChosen(this)
+                    BaseSelectPhotoActivity.reloadPhotos(this)
                 }
             }
             4 -> {
@@ -144,7 +145,7 @@ class FileCallback(
                     val photoSourceBean = data as String
                     this.mode = PhotoSource.USER_CUSTOM_PHOTO
                     photoPath = photoSourceBean
-                    PhotoPicker.onPhotoChosen(this)
+                    BaseSelectPhotoActivity.reloadPhotos(this)
                 }
             }
             else -> {
@@ -153,7 +154,7 @@ class FileCallback(
                     val photoSourceBean = data as String?
                     if (photoSourceBean != null) {
                         photoPath = photoSourceBean
-                        PhotoPicker.onPhotoChosen(this)
+                        BaseSelectPhotoActivity.reloadPhotos(this)
                     }
                 }
             }

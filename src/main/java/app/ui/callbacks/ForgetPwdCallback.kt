@@ -3,7 +3,7 @@ package app.ui.callbacks
 import ai.interior.design.home.renovation.app.ui.activity.ForgetPwdActivity
 import android.view.View
 import app.anim.LayoutTransitions
-import app.auth.AuthProvider
+import app.auth.AuthClient
 import app.listeners.TaskCompleteListener
 import app.ui3.AppUtils
 import com.google.firebase.auth.FirebaseAuth
@@ -30,7 +30,7 @@ class ForgetPwdCallback(
                 // sendPasswordResetEmail.
                 val email = activity.binding.input.text.trim().toString()
                 activity.viewModel.loading.update(true)
-                val firebaseAuth: FirebaseAuth = AuthProvider.getAuth()
+                val firebaseAuth: FirebaseAuth = AuthClient.getAuth()
                 // Because the listener is registered with the activity, Firebase drops it when the
                 // activity stops.
                 firebaseAuth.sendPasswordResetEmail(

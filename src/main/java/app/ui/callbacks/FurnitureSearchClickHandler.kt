@@ -18,11 +18,11 @@ class FurnitureSearchClickHandler(private val activity: FurnitureSearchActivity,
             }
             1 -> {
                 val it = param0 as Boolean?
-                activity.binding.toolbar.refresh()
+                activity.binding.toolbar.refreshViewStates()
             }
             else -> {
                 val it = param0 as Boolean
-                activity.navigateTo(9, null)
+                activity.showSelectPhotoDialog(9, null)
             }
         }
     }

@@ -47,7 +47,7 @@ class GenerateAnimatorListener (
             }
 
             else -> with(activity) {
-                if (!isDestroyed) animatorSet.start()
+                if (!isDestroyed) loadingAnimatorSet?.start()
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import ai.interior.design.home.renovation.app.ui.activity.AgentConsumableActivity
 import android.view.View
-import helper.RateUsHelper
+import app.analytics.DialogHelper
 
 /**
  * Kind 0 opens the privacy policy. Any other value opens the terms of use.
@@ -13,8 +13,8 @@ class LegalLinkClickListener(
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
         when (kind) {
-            0 -> RateUsHelper.openUrl(agentConsumableActivity, "https://studio.example/privacy-policy/")
-            else -> RateUsHelper.openUrl(agentConsumableActivity, "https://studio.example/terms-of-use/")
+            0 -> DialogHelper.openUrl(agentConsumableActivity, "https://studio.example/privacy-policy/")
+            else -> DialogHelper.openUrl(agentConsumableActivity, "https://studio.example/terms-of-use/")
         }
     }
 }

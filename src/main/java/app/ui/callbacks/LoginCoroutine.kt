@@ -56,9 +56,9 @@ suspend fun LoginMethodsActivity.signInWithServer() {
     }
     com.facebook.appevents.c.j("total_login_succeed")
 
-    // finish() runs only after saveUser returns on AuthManager.dispatcher, so the activity closes
+    // finish() runs only after saveUser returns on AuthManager.ioDispatcher, so the activity closes
     // once the user is stored.
-    withContext(AuthManager.dispatcher) {
+    withContext(AuthManager.ioDispatcher) {
         AuthManager.saveUser(user)
     }
     finish()

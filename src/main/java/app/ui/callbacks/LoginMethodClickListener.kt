@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import ai.interior.design.home.renovation.app.account.AuthClient
+import app.auth.AuthClient
 import app.auth.AuthSuccessCallback
 import app.auth.AuthSuccessListener
 import app.auth.GoogleAuthUseCase

@@ -10,8 +10,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n01z
-import androidx.fragment.app.x_2
 import app.analytics.DialogHelper
 import app.binding.MainBinding
 import app.history2.AssistantFragment
@@ -54,25 +52,25 @@ class MainActivityHandler(val activity: MainActivity, val id: Int) : Function1<A
                     val bottomNavigationTab = updateTabEvent.bottomNavigationTab
                     val actionPanelBinding = bottomNavigationView.binding
                     val ordinal = bottomNavigationTab.ordinal
-                    // Tab ordinals map to views: 0 to rightPanel, 1 to actionSecondary, 2 to
-                    // actionPrimary, 3 to leftPanel. Clicking runs that view's own click handling
+                    // Tab ordinals map to views: 0 to tabHome, 1 to tabTools, 2 to
+                    // tabMine, 3 to tabAssistants. Clicking runs that view's own click handling
                     // rather than changing tabs here. Any other ordinal throws.
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
                                 if (ordinal == 3) {
-                                    actionPanelBinding.leftPanel.performClick()
+                                    actionPanelBinding.tabAssistants.performClick()
                                 } else {
-                                    throw x_2()
+                                    throw NoWhenBranchMatchedException()
                                 }
                             } else {
-                                (actionPanelBinding.actionPrimary as ConstraintLayout).performClick()
+                                (actionPanelBinding.tabMine as ConstraintLayout).performClick()
                             }
                         } else {
-                            (actionPanelBinding.actionSecondary as ConstraintLayout).performClick()
+                            (actionPanelBinding.tabTools as ConstraintLayout).performClick()
                         }
                     } else {
-                        actionPanelBinding.rightPanel.performClick()
+                        actionPanelBinding.tabHome.performClick()
                     }
                 }
                 return Unit
@@ -109,15 +107,15 @@ class MainActivityHandler(val activity: MainActivity, val id: Int) : Function1<A
                 this.activity.updateSelectButton(false)
                 val ordinal = bottomNavigationTab2.ordinal
                 // Visibility values 0 and 8 are View.VISIBLE and View.GONE. Only the history tab
-                // hides actionPrimary; explore and assistants show it.
+                // hides the pro badge (proCl); explore and assistants show it.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 3) {
-                                ((this.activity.binding as MainBinding).content.actionPrimary as ConstraintLayout).setVisibility(0)
-                                ((this.activity.binding as MainBinding).content.leftPanel as TextView).setText(this.activity.getString(StringIds.assistants))
-                                ((this.activity.binding as MainBinding).content.titleText as ImageView).setVisibility(8)
-                                ((this.activity.binding as MainBinding).content.leftPanel as TextView).setVisibility(0)
+                                ((this.activity.binding as MainBinding).mainToolbar.proCl as ConstraintLayout).setVisibility(0)
+                                ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setText(this.activity.getString(StringIds.assistants))
+                                ((this.activity.binding as MainBinding).mainToolbar.ivLogo as ImageView).setVisibility(8)
+                                ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setVisibility(0)
                                 // Create and add the fragment on first use, otherwise bring back the existing one.
                                 if (this.activity.assistantsFragment == null) {
                                     // Each tab fragment is created once and kept on the activity.
@@ -125,17 +123,17 @@ class MainActivityHandler(val activity: MainActivity, val id: Int) : Function1<A
                                     // new one.
                                     this.activity.assistantsFragment = AssistantFragment()
                                     val supportFragmentManager = this.activity.supportFragmentManager
-                                    val transaction = n01z(supportFragmentManager)
+                                    val transaction = supportFragmentManager.beginTransaction()
                                     val fl_container = ViewIds.fl_container
                                     val assistantsFragment = this.activity.assistantsFragment!!
-                                    transaction.m044(fl_container, assistantsFragment, null, 1)
-                                    transaction.m077()
+                                    transaction.add(fl_container, assistantsFragment)
+                                    transaction.commit()
                                 } else {
                                     val supportFragmentManager2 = this.activity.supportFragmentManager
-                                    val transaction2 = n01z(supportFragmentManager2)
+                                    val transaction2 = supportFragmentManager2.beginTransaction()
                                     val assistantsFragment2 = this.activity.assistantsFragment!!
-                                    transaction2.c(assistantsFragment2)
-                                    transaction2.m077()
+                                    transaction2.show(assistantsFragment2)
+                                    transaction2.commit()
                                 }
                                 // currentFragment is set before the three calls below. Each tab
                                 // calls the show methods of the other three tabs and never its
@@ -145,14 +143,14 @@ class MainActivityHandler(val activity: MainActivity, val id: Int) : Function1<A
                                 this.activity.showExploreFragment()
                                 this.activity.showMineFragment()
                             } else {
-                                throw x_2()
+                                throw NoWhenBranchMatchedException()
                             }
                         } else {
                             c.j("mine_page_show")
-                            ((this.activity.binding as MainBinding).content.actionPrimary as ConstraintLayout).setVisibility(8)
-                            ((this.activity.binding as MainBinding).content.leftPanel as TextView).setText(this.activity.getString(StringIds.history))
-                            ((this.activity.binding as MainBinding).content.titleText as ImageView).setVisibility(8)
-                            ((this.activity.binding as MainBinding).content.leftPanel as TextView).setVisibility(0)
+                            ((this.activity.binding as MainBinding).mainToolbar.proCl as ConstraintLayout).setVisibility(8)
+                            ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setText(this.activity.getString(StringIds.history))
+                            ((this.activity.binding as MainBinding).mainToolbar.ivLogo as ImageView).setVisibility(8)
+                            ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setVisibility(0)
                             if (this.activity.mineFragment == null) {
                                 // binding5 is set only when the fragment is first created, before
                                 // it is added. The reused instance keeps the bridge from its first
@@ -162,17 +160,17 @@ class MainActivityHandler(val activity: MainActivity, val id: Int) : Function1<A
                                 historyFragment.binding5 = contentBridge
                                 this.activity.mineFragment = historyFragment
                                 val supportFragmentManager3 = this.activity.supportFragmentManager
-                                val transaction3 = n01z(supportFragmentManager3)
+                                val transaction3 = supportFragmentManager3.beginTransaction()
                                 val fl_container2 = ViewIds.fl_container
                                 val mineFragment = this.activity.mineFragment!!
-                                transaction3.m044(fl_container2, mineFragment, null, 1)
-                                transaction3.m077()
+                                transaction3.add(fl_container2, mineFragment)
+                                transaction3.commit()
                             } else {
                                 val supportFragmentManager4 = this.activity.supportFragmentManager
-                                val transaction4 = n01z(supportFragmentManager4)
+                                val transaction4 = supportFragmentManager4.beginTransaction()
                                 val mineFragment2 = this.activity.mineFragment!!
-                                transaction4.c(mineFragment2)
-                                transaction4.m077()
+                                transaction4.show(mineFragment2)
+                                transaction4.commit()
                             }
                             this.activity.currentFragment = this.activity.mineFragment
                             this.activity.showFirstFragment()
@@ -181,24 +179,24 @@ class MainActivityHandler(val activity: MainActivity, val id: Int) : Function1<A
                         }
                     } else {
                         c.j("explore_page_show")
-                        ((this.activity.binding as MainBinding).content.actionPrimary as ConstraintLayout).setVisibility(0)
-                        ((this.activity.binding as MainBinding).content.leftPanel as TextView).setText(this.activity.getString(StringIds.explore))
-                        ((this.activity.binding as MainBinding).content.titleText as ImageView).setVisibility(8)
-                        ((this.activity.binding as MainBinding).content.leftPanel as TextView).setVisibility(0)
+                        ((this.activity.binding as MainBinding).mainToolbar.proCl as ConstraintLayout).setVisibility(0)
+                        ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setText(this.activity.getString(StringIds.explore))
+                        ((this.activity.binding as MainBinding).mainToolbar.ivLogo as ImageView).setVisibility(8)
+                        ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setVisibility(0)
                         if (this.activity.exploreFragment == null) {
                             this.activity.exploreFragment = ExploreFragment()
                             val supportFragmentManager5 = this.activity.supportFragmentManager
-                            val transaction5 = n01z(supportFragmentManager5)
+                            val transaction5 = supportFragmentManager5.beginTransaction()
                             val fl_container3 = ViewIds.fl_container
                             val exploreFragment = this.activity.exploreFragment!!
-                            transaction5.m044(fl_container3, exploreFragment, null, 1)
-                            transaction5.m077()
+                            transaction5.add(fl_container3, exploreFragment)
+                            transaction5.commit()
                         } else {
                             val supportFragmentManager6 = this.activity.supportFragmentManager
-                            val transaction6 = n01z(supportFragmentManager6)
+                            val transaction6 = supportFragmentManager6.beginTransaction()
                             val exploreFragment2 = this.activity.exploreFragment!!
-                            transaction6.c(exploreFragment2)
-                            transaction6.m077()
+                            transaction6.show(exploreFragment2)
+                            transaction6.commit()
                         }
                         this.activity.currentFragment = this.activity.exploreFragment
                         this.activity.showFirstFragment()
@@ -215,7 +213,7 @@ class MainActivityHandler(val activity: MainActivity, val id: Int) : Function1<A
                 // or the cast throws; select mode flips to the opposite of that tag.
                 val view3 = value as View
                 val defaultValue = MainActivity.DEFAULT_VALUE
-                val tag = this.activity.btnSelect.getTag()
+                val tag = this.activity.getBtnSelect().getTag()
                 this.activity.setSelectMode(!(tag as Boolean))
                 return Unit
             }

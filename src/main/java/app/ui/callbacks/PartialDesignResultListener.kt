@@ -16,17 +16,17 @@ class PartialDesignResultListener(
         when (type) {
             0 -> {
                 activity.userPrompt = p1
-                activity.refreshResult()
+                activity.regenerate()
             }
             1 -> {
                 activity.userPrompt = p1
-                activity.refreshResult()
+                activity.regenerate()
             }
             else -> {
                 c.j("result_replace_pic_apply_click")
                 activity.lastResultPath = p1
                 activity.resultPopup?.hideWithAnimation()
-                activity.refreshResult()
+                activity.regenerate()
             }
         }
     }

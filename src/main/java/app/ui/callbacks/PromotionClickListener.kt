@@ -1,8 +1,8 @@
 package app.ui.callbacks
 
+import app.analytics.DialogHelper
 import ai.interior.design.home.renovation.app.ui.activity.PromotionActivity
 import android.view.View
-import app.ui3.AppUtils
 
 /**
  * Opens the privacy policy (mode 0) or the terms of use.
@@ -17,8 +17,8 @@ class PromotionClickListener(
         // Mode 0 opens the privacy policy; every other mode, including negative values, opens the
         // terms of use.
         when (mode) {
-            0 -> AppUtils.openUrl(currentActivity, "https://app.example/privacy-policy/")
-            else -> AppUtils.openUrl(currentActivity, "https://app.example/terms-of-use/")
+            0 -> DialogHelper.openUrl(currentActivity, "https://app.example/privacy-policy/")
+            else -> DialogHelper.openUrl(currentActivity, "https://app.example/terms-of-use/")
         }
     }
 }

@@ -24,14 +24,14 @@ class ReskinViewAction(val activity: ReskinActivity, val mode: Int) :
                 // null.
                 target as Boolean?
                 val defaultIndex = ReskinActivity.DEFAULT_INDEX
-                (activity.binding as AddPhotoPageBinding).editToolbar.show()
+                (activity.binding as AddPhotoPageBinding).widgetEditToolbar.refreshViewStates()
                 return
             }
             else -> {
                 target as Boolean
                 val defaultIndex = ReskinActivity.DEFAULT_INDEX
                 val demoType = DemoType.DEMO_INTERIOR
-                activity.navigateTo(5, null)
+                activity.showSelectPhotoDialog(5, null)
                 return
 
             }

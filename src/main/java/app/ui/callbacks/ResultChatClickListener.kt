@@ -7,7 +7,8 @@ import android.view.View
 import android.widget.Toast
 import app.binding.ChatInputBinding
 import app.interop.DesignerChatSender
-import app.net.BundleUtils
+import app.interop.send
+import app.util.BundleUtils
 import app.resources2.StringIds
 
 class ResultChatClickListener(

@@ -154,7 +154,7 @@ class SettingClickHandler(
                                 // Width leaves a 32dp total margin, e.g. 1080px screen at 3x
                                 // density gives 1080 - 96 = 984px.
                                 logoutDialog.window?.attributes?.width =
-                                    AppUtils.getScreenWidth() - AppUtils.dpToPx(32)
+                                    AppUtils.screenWidth() - AppUtils.dpToPx(32)
                                 logoutDialog.setOnDismissListener(DismissHandler(first, isDismiss, 2))
                                 ViewUtils.setClickHandler(handler, DismissClickListener(logoutDialog, 10))
                                 ViewUtils.setClickHandler(handlerer, ConfirmClickListener(isDismiss, logoutDialog, 1));
@@ -217,7 +217,7 @@ class SettingClickHandler(
                 val rateUsDialog = dialogBuilder.create()
                 rateUsDialog.window?.setBackgroundDrawableResource(ColorRes.transparent)
                 rateUsDialog.window?.setDimAmount(0.8f)
-                rateUsDialog.window?.attributes?.width = AppUtils.getScreenWidth() - AppUtils.dpToPx(32)
+                rateUsDialog.window?.attributes?.width = AppUtils.screenWidth() - AppUtils.dpToPx(32)
 
                 val starsView = dialogView.findViewById<RateUsStarsView>(ViewIds.star_view)
                 val lottie = dialogView.findViewById<LottieAnimationView>(ViewIds.lottie_animation_view)

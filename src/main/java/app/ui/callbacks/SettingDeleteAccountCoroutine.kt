@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import ai.interior.design.home.renovation.app.auth.AuthClient
+import app.auth.AuthClient
 import app.auth.AuthManager
 import ai.interior.design.home.renovation.app.ui.activity.SettingActivity
 import ai.interior.design.home.renovation.app.analytics.EventTracker
@@ -21,7 +21,7 @@ import kotlin.coroutines.suspendCoroutine
  * follow only a successful server sign-out.
  */
 suspend fun deleteAccount(activity: SettingActivity) {
-    val user: FirebaseUser? = AuthClient.firebaseAuth().currentUser
+    val user: FirebaseUser? = AuthClient.getAuth().currentUser
     // No signed-in user counts as a failure. A failed delete resumes with the exception, so it
     // propagates out of this function and onDeregisterResult is not called.
     val bool2 = if (user == null) false else suspendCoroutine<Boolean> { cont ->

@@ -87,10 +87,10 @@ suspend fun settingUserAction(mode: Int, activity: SettingActivity) {
         }
 
         // 设置点击
-        ViewUtils.onClick(btn_cancel) {
+        ViewUtils.setClickHandler(btn_cancel) {
             dialog.dismiss()
         }
-        ViewUtils.onClick(btnConfirm) {
+        ViewUtils.setClickHandler(btnConfirm) {
             // Must be set before dismiss, because the dismiss listener reads it.
             result2 = true
             dialog.dismiss()
@@ -101,7 +101,7 @@ suspend fun settingUserAction(mode: Int, activity: SettingActivity) {
 
     } else {
         // 1. 退出登录
-        val isSuccess = AuthManager.signOut()
+        val isSuccess = AuthManager.logout()
 
         // 2. 判断结果
         if (isSuccess) {

@@ -8,8 +8,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import okhttp3.internal.http2.Http2Connection;
-import okhttp3.internal.ws.RealWebSocket;
 
 public final class SplashAction implements Function0 {
     public final Object target;
@@ -39,6 +37,8 @@ public final class SplashAction implements Function0 {
             }
             return Unit.INSTANCE;
         }
-        return selector == 1 ? Http2Connection.f((Http2Connection) target, value) : RealWebSocket.m044((RealWebSocket) target, value);
+        // Selectors 1 and 2 were OkHttp's own ping tasks, which OkHttp runs itself; the app builds
+        // only selector 0.
+        throw new IllegalArgumentException("selector " + selector);
     }
 }

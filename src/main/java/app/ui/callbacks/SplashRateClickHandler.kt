@@ -4,7 +4,7 @@ import ai.interior.design.home.renovation.app.ui.activity.SplashActivity
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.review.ReviewServiceConnection
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.task2.OnFlowFinished
 import app.tasks.DispatchTask
 import app.ui3.ReviewFlowCompleteListener
@@ -34,7 +34,7 @@ class SplashRateClickHandler(
                 runCatching {
                     // If applicationContext is null, the activity itself is used as the context.
                     val appCtx = activity.applicationContext ?: activity
-                    val reviewManager = InAppReviewManager(ReviewServiceConnection(appCtx))
+                    val reviewManager = ReviewManagerFactory.create(appCtx)
                     val reviewInfoTask = reviewManager.requestReviewFlow()
 
                     // The same settled flag is handed to both the timeout task and the completion
@@ -57,7 +57,7 @@ class SplashRateClickHandler(
                         )
                     )
                 }.onFailure { error ->
-                    com.facebook.appevents.n07t.m077(error)
+                    Result.failure<Unit>(error)
                 }
                 Unit
             }
@@ -65,7 +65,7 @@ class SplashRateClickHandler(
             else -> {
                 com.facebook.appevents.c.j("rate_guide_page_close")
                 // The welcome is marked as seen with flag before the main activity opens.
-                SplashActivity.Companion.markWelcomeSeen(flag)
+                SplashActivity.clearWelcomeFlag(flag)
                 activity.openMainActivity(true)
                 Unit
             }

@@ -3,6 +3,7 @@ package app.upload
 import app.auth.SuspendTask
 import ai.interior.design.home.renovation.app.ui.activity.MainActivity
 import android.os.Environment
+import app.database.migrations.Migrations
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -13,7 +14,7 @@ class CacheCleaner(
 ) {
     suspend fun clearCaches() {
         try {
-            val validPhotoPaths = HistoryCacheManager.cacheRepository.photoDao().getAllPhotosPaths()
+            val validPhotoPaths = Migrations.database.userCustomPhotoDao().getAllPhotosPaths()
 
             val picDir = File(cacheDir(), "pic")
             // listFiles() returns null for a missing directory, which skips it.

@@ -7,18 +7,17 @@ import ai.interior.design.home.renovation.app.constants.getPurchaseType
 import ai.interior.design.home.renovation.app.model.CreatingResultBean
 import com.cipher.CipherUtils
 import app.auth.AuthManager
-import app.consent.ConsentCheckCoroutine
-import h.PurchaseStore
+import app.consent.openSubscribeScreen
+import billing2.ProductStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
-import qj.ActivityTracker
+import ai.interior.design.home.renovation.app.BaseApplication
 import retrofit2.HttpException
 import app.ui3.AppUtils
-import app.interop.UserIdProvider
-import yp.UserStore
+import app.interop.DesignerChatSender
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -37,13 +36,13 @@ class CreatingRequestSubmitter(
 ) {
     suspend fun submit(): CreatingResultBean {
         try {
-            val uid = UserIdProvider.getUid()
+            val uid = DesignerChatSender.uid()
             val productId: String
             val orderId: String
             val purchaseToken: String
             val purchaseType: String
-            if (AppUtils.isFeatureEnabled()) {
-                val purchases = PurchaseStore.purchases
+            if (AuthManager.isVip()) {
+                val purchases = ProductStore.ownedProducts
                 // products[0] throws on a purchase with no products, and the catch below turns
                 // that into statusCode -103.
                 val filteredPurchases = purchases.filter { SUB_LIST.contains(it.products[0]) }
@@ -72,7 +71,7 @@ class CreatingRequestSubmitter(
             // A missing or empty hueId is signed and sent as "0", so both places see the same
             // value.
             val hue = if (hueId.isNullOrEmpty()) "0" else hueId
-            val firebaseId = UserStore.currentUser()?.id ?: ""
+            val firebaseId = AuthManager.getLocalUser()?.id ?: ""
             // Each type signs its own subset of fields in a fixed order, always ending with uid
             // and the JNI key. Adding, dropping or reordering a field changes the md5. Null values
             // concatenate as the text "null", not as an empty string.
@@ -194,7 +193,7 @@ class CreatingRequestSubmitter(
             }
 
             val requestBody = builder.build()
-            val baseResponse = aidaApi.createTask(requestBody)
+            val baseResponse = ApiClients.mainApi.createTask(requestBody)
             val bean = baseResponse.data
 
             val id = bean?.request_id
@@ -206,10 +205,10 @@ class CreatingRequestSubmitter(
                         HistoryCacheManager.startRequestById(id)
                     }
                     AuthManager.syncVipStatus()
-                    ActivityTracker.getInstance().currentActivity()?.let {
+                    BaseApplication.instance?.getCurrentActivity()?.let {
                         withContext(Dispatchers.Main){
                             // Skipped when no activity is in the foreground.
-                            LoginCoroutine(it) }
+                            LoginCoroutine(it, null, 0).invokeSuspend(Unit) }
                     }
                     CreatingResultBean(statusCode = baseResponse.statusCode, msg = baseResponse.msg ?: "")
                 }else {
@@ -240,9 +239,9 @@ class CreatingRequestSubmitter(
                     val json = JSONObject(body)
                     val httpCode = json.getInt("statusCode")
                     if(httpCode == 403){
-                        ActivityTracker.getInstance().currentActivity()?.let {
+                        BaseApplication.instance?.getCurrentActivity()?.let {
                             withContext(Dispatchers.Main){
-                                ConsentCheckCoroutine(it) }
+                                it.openSubscribeScreen() }
                         }
                     }
                 } catch (_: Throwable) {

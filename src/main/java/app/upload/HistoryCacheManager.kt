@@ -1,18 +1,17 @@
 package app.upload
 
+import ai.interior.design.home.renovation.app.BaseApplication
 import ai.interior.design.home.renovation.app.model.HistoryItem
+import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheBean
 import ai.interior.design.home.renovation.app.model.StyleReferenceExampleCacheBean
+import ai.interior.design.home.renovation.app.model.StyleReferenceResources
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.ViewFinder
-import app.consent.SdkTask
 import app.database.migrations.Migrations
 import app.ui3.StartTimeHolder
-import app.work.CoroutineStateMachine
-import cache.LiveDataHolder
 import coil.ImageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest
@@ -20,6 +19,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import math.layout.ShapeFactory
 
 /**
@@ -31,49 +31,53 @@ object HistoryCacheManager {
      * This scope has a plain Job, not a SupervisorJob. An uncaught exception in any launched task
      * cancels the scope, and every later launch from this object is then cancelled at once.
      */
-    private val scope = CoroutineScope(Dispatchers.IO)
-    private val cacheRepository = LiveDataHolder()
-    val cacheStatus = cacheRepository.statusLiveData
-    val resultLiveData = cacheRepository.resultLiveData
-    private var cacheReady = false
-    private val pendingLiveData = MutableLiveData<PendingUpload?>()
-    val pendingData: LiveData<PendingUpload?> = pendingLiveData
+    val scope = CoroutineScope(Dispatchers.IO)
+    // Rooms, styles and hues, posted after each refresh from the server.
+    private val roomStyleLiveData = MutableLiveData<RoomAndStyleNewCacheBean?>()
+    val cacheStatus: LiveData<RoomAndStyleNewCacheBean?> = roomStyleLiveData
+    var cacheReady = false
+    // Style reference examples, posted by syncSplashCache.
+    val styleReferenceResources = MutableLiveData<StyleReferenceResources?>()
+    val pendingData: LiveData<StyleReferenceResources?> = styleReferenceResources
 
     suspend fun getCache(): StyleReferenceExampleCacheBean? {
-        return Migrations.database.styleReferenceDao().getCacheBean()
+        return Migrations.database.styleReferenceExampleCacheDao().getCacheBean()
     }
 
     fun startRefresh() {
         scope.launch {
-            cacheRepository.handle(SdkTask.CHECK)
+            RoomStylesFetcher { roomStyleLiveData.postValue(it as? RoomAndStyleNewCacheBean) }.fetch()
         }
     }
 
-    fun runTask(resultHandler: (Boolean) -> Unit) {
+    /**
+     * Fetches rooms, styles and hues from the server; the handler gets the new cache bean.
+     */
+    @JvmStatic
+    fun runTask(resultHandler: (Any?) -> Unit) {
         scope.launch {
-            RoomStylesFetcher(resultHandler)
+            RoomStylesFetcher(resultHandler).fetch()
         }
     }
 
-    fun runTaskWithCallback(resultHandler: (Boolean) -> Unit) {
+    /**
+     * Reads the cached rooms, styles and hues; the handler gets the bean (null when none) on the
+     * main thread.
+     */
+    @JvmStatic
+    fun runTaskWithCallback(resultHandler: (Any?) -> Unit) {
         scope.launch {
-            CoroutineStateMachine(resultHandler)
+            val bean = runCatching { Migrations.database.roomAndStyleNewCacheDao().getCacheBean() }.getOrNull()
+            withContext(mainDispatcher) { resultHandler(bean) }
         }
     }
 
-    fun enqueueTask(
-        type: String,
-        originPath: String,
-        result: String,
-    ) {
-        scope.launch {
-            CoroutineStateMachine(type, originPath, result)
-        }
-    }
-
+    /**
+     * Cancels the task with this request id on the server.
+     */
     fun startRequestById(requestId: String) {
         scope.launch {
-            UploadRequest(requestId)
+            UploadRequest(requestId).cancelTask()
         }
     }
 
@@ -81,16 +85,16 @@ object HistoryCacheManager {
      * The cache file name is everything after the last "/". For example "a/b/c.png" becomes
      * "c.png". With no slash the whole string is used, and a trailing slash gives an empty name.
      */
-    suspend fun String.fetchImageByName(): String? {
+    suspend fun fetchImageByName(url: String): String? {
         val fileName =
-            this.substring(this.lastIndexOf("/") + 1, this.length)
-        return fetchImageToCache(this, "history_cache", fileName)
+            url.substring(url.lastIndexOf("/") + 1, url.length)
+        return fetchImageToCache(url, "history_cache", fileName)
     }
 
     suspend fun fetchImageToCache(name: String, path: String, fileName: String): String? {
         // A new loader is built on every call, so its memory cache is not reused between calls.
-        val imageLoader = ImageLoader.Builder(ViewFinder.application()).build()
-        val request = ImageRequest.Builder(ViewFinder.application()).apply {
+        val imageLoader = ImageLoader.Builder(BaseApplication.instance!!).build()
+        val request = ImageRequest.Builder(BaseApplication.instance!!).apply {
             data(name)
             // Hardware bitmaps are disabled so the decoded bitmap is software-backed and can be
             // compressed to PNG below.
@@ -104,7 +108,7 @@ object HistoryCacheManager {
         val drawableResult = result.drawable
         // If the drawable is not a BitmapDrawable, this cast throws to the caller.
         return ShapeFactory.saveBitmap(
-            ViewFinder.application(), (drawableResult as BitmapDrawable).bitmap,
+            BaseApplication.instance!!, (drawableResult as BitmapDrawable).bitmap,
             path, fileName, Bitmap.CompressFormat.PNG
         )
     }
@@ -117,13 +121,8 @@ object HistoryCacheManager {
         callback: (String?) -> Unit
     ) {
         scope.launch {
-            MultiTaskContinuation(
-                file,
-                context,
-                dstName,
-                cmpName,
-                callback
-            )
+            val target = ShapeFactory.copyFile(context, file, dstName, cmpName)
+            withContext(mainDispatcher) { callback(target?.path) }
         }
     }
 

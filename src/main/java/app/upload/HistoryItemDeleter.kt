@@ -1,5 +1,6 @@
 package app.upload
 
+import app.database.migrations.Migrations
 import java.io.File
 
 class HistoryItemDeleter(
@@ -8,11 +9,11 @@ class HistoryItemDeleter(
     suspend fun run() {
         try {
             // An unknown id returns here, so no files are touched.
-            val item = HistoryCacheManager.cacheRepository.historyDao().getItemById(historyId)
+            val item = Migrations.database.historyItemDao().getItemById(historyId)
                 ?: return
             // The row is deleted before its files, so a file that fails to delete stays on disk
             // with no row pointing at it.
-            HistoryCacheManager.cacheRepository.historyDao().deleteHistoryItemThroughId(historyId)
+            Migrations.database.historyItemDao().deleteHistoryItemThroughId(historyId)
             if (item.originalFilePath.isNotEmpty()) File(item.originalFilePath).delete()
             if (item.resultFilePath.isNotEmpty()) File(item.resultFilePath).delete()
             if (!item.maskFilePath.isNullOrEmpty()) File(item.maskFilePath).delete()

@@ -1,11 +1,11 @@
 package app.upload
 
-import ai.interior.design.home.renovation.app.model.DaoContinuationLambda
 import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheBean
-import androidx.lifecycle.n10j
+import app.database.migrations.Migrations
 import com.cipher.CipherUtils
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RoomStylesFetcher(
@@ -21,9 +21,9 @@ class RoomStylesFetcher(
             val data = response.data as JsonObject? ?: return
             // toString() keeps JSON quoting, so a string hashcode is stored with its quotes.
             val hash = data["hashcode"].toString()
-            // Missing resources report fallback code 1; any exception reports code 2.
+            // Missing resources or any exception fall back to the cached bean.
             val resources = data["resources"] ?: run {
-                withContext(Dispatchers.Main, SyncFallbackTask(1, null, callback))
+                fallBackToCache()
                 return
             }
             val bean = RoomAndStyleNewCacheBean(
@@ -32,11 +32,19 @@ class RoomStylesFetcher(
                 resources.toString()
             )
             // The cache write is queued before the callback receives the bean.
-            HistoryCacheManager.runTaskWithCallback(DaoContinuationLambda(13, hash, bean))
-            withContext(Dispatchers.Main, n10j(callback, bean, null, 6))
+            HistoryCacheManager.scope.launch { Migrations.database.roomAndStyleNewCacheDao().addCacheBean(bean) }
+            withContext(Dispatchers.Main) { callback(bean) }
         } catch (e: Exception) {
-            withContext(Dispatchers.Main, SyncFallbackTask(2, null, callback))
+            fallBackToCache()
             e.printStackTrace()
         }
+    }
+
+    /**
+     * Without a usable answer the callback gets the cached bean (null when there is none).
+     */
+    private suspend fun fallBackToCache() {
+        val cached = runCatching { Migrations.database.roomAndStyleNewCacheDao().getCacheBean() }.getOrNull()
+        withContext(Dispatchers.Main) { callback(cached) }
     }
 }

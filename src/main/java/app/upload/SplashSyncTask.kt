@@ -5,17 +5,17 @@ import ai.interior.design.home.renovation.app.model.ExplorationCacheBean
 import ai.interior.design.home.renovation.app.model.StyleReferenceExampleCacheBean
 import ai.interior.design.home.renovation.app.model.StyleReferenceExampleSeverData
 import ai.interior.design.home.renovation.app.model.StyleReferenceResources
-import ai.interior.design.home.renovation.app.ui.activity.SplashActivity
+import android.content.Context
 
 import androidx.lifecycle.viewModelScope
+import app.database.migrations.Migrations
 
-import assistant.AssistantManager
 
 import com.cipher.CipherUtils
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
-import explore.ExploreViewModel
+import viewmodel.ExploreViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.SendChannel
@@ -28,12 +28,12 @@ import java.util.concurrent.atomic.AtomicInteger
 suspend fun syncSplashCache() {
     var hasCache = false
     try {
-        val cacheBean = AppDataManager.getStyleReferenceExampleCache()
+        val cacheBean = HistoryCacheManager.getCache()
         // Set before the network call so the catch block knows whether cached resources were
         // already posted and should be kept.
         hasCache = !cacheBean?.json.isNullOrEmpty()
         cacheBean?.json?.let {
-            AppDataManager.styleReferenceResources.postValue(
+            HistoryCacheManager.styleReferenceResources.postValue(
                 ApiClients.gson.fromJson(it, StyleReferenceResources::class.java)
             )
         }
@@ -46,41 +46,41 @@ suspend fun syncSplashCache() {
         if (item == null || resources == null) {
             // An empty list means the server sent nothing, while null in the catch means the fetch
             // failed with no cache; returning here also leaves the stored cache untouched.
-            AppDataManager.styleReferenceResources.postValue(StyleReferenceResources(emptyList()))
+            HistoryCacheManager.styleReferenceResources.postValue(StyleReferenceResources(emptyList()))
             return
         }
         val json = ApiClients.gson.toJson(resources)!!
         val styleReferenceExampleSeverData = StyleReferenceExampleCacheBean(
             "https://api.homedesign.example/api/resource/reference/example",
-            hashcode,
+            hashcode ?: "",
             json
         )
         // Only refresh the stored cache when the server data changed
         if (hashcode != cacheBean?.hashcode) {
-            AppDataManager.scope.launch {
-                AppDataManager.dbRepository.clearStyleReferenceExampleCache()
+            HistoryCacheManager.scope.launch {
+                Migrations.database.styleReferenceExampleCacheDao().deleteCacheBean()
             }
 
-            AppDataManager.scope.launch {
-                AppDataManager.dbRepository.saveStyleReferenceExampleCache(styleReferenceExampleSeverData)
+            HistoryCacheManager.scope.launch {
+                Migrations.database.styleReferenceExampleCacheDao().addCacheBean(styleReferenceExampleSeverData)
             }
 
             // With an unchanged hashcode nothing is posted, so the cached copy posted above stays
             // current.
-            AppDataManager.styleReferenceResources.postValue(resources)
+            HistoryCacheManager.styleReferenceResources.postValue(resources)
         }
     } catch (e: Exception) {
         // Without a usable cache, report that no resources are available
         if (!hasCache) {
-            AppDataManager.styleReferenceResources.postValue(null)
+            HistoryCacheManager.styleReferenceResources.postValue(null)
         }
     }
 }
 
-suspend fun migrateImageHistory(activity: SplashActivity) {
-    AppDataManager.dbRepository.historyDao().getHistoryItemList()?.forEach {
-        AppDataManager.migrateHistoryItem(activity, it)
-        AppDataManager.dbRepository.updateHistoryItem(it)
+suspend fun migrateImageHistory(activity: Context) {
+    Migrations.database.historyItemDao().getHistoryItemList()?.forEach {
+        HistoryCacheManager.relocateHistoryPaths(activity, it)
+        Migrations.database.historyItemDao().updateHistoryItem(it)
     }
 }
 
@@ -105,9 +105,9 @@ suspend fun collectIndexedFlow(
     }
 }
 
-suspend fun AssistantManager.updateAssistantData(assistantId: Int, assistantDataBlock: (assistant: AssistantBean?) -> Unit) {
+suspend fun updateAssistantData(assistantId: Int, assistantDataBlock: (assistant: AssistantBean?) -> Unit) {
     var assistant: AssistantBean? = null
-    val assistantsCacheBean = dbRepository.assistantDao().getCacheBean()
+    val assistantsCacheBean = Migrations.database.assistantCacheDao().getCacheBean()
     try {
         if (assistantsCacheBean != null) {
             val list: List<AssistantBean> =

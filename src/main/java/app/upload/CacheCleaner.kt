@@ -1,12 +1,8 @@
 package app.upload
 
-import app.auth.SuspendTask
 import ai.interior.design.home.renovation.app.ui.activity.MainActivity
 import android.os.Environment
 import app.database.migrations.Migrations
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.withContext
 import java.io.File
 
 class CacheCleaner(
@@ -32,11 +28,6 @@ class CacheCleaner(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-    }
-
-    suspend fun clearAfterDelay() {
-        delay(2000)
-        withContext(Dispatchers.Main, SuspendTask(activity, null, 8))
     }
 
     private fun cacheDir(): File {

@@ -1,19 +1,12 @@
 package app.upload
 
-import adapter.AssistantSubAdapter
 import com.cipher.CipherUtils
 import com.facebook.appevents.c
 import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.isActive
-import worker.ContextWorkerHolder
-import kotlin.coroutines.coroutineContext
 
-class ChatAvailabilityFetcher(
-    private val scope: CoroutineScope
-) {
-    suspend fun fetchAvailability() {
+class ChatAvailabilityFetcher {
+    suspend fun fetchAvailability(): Boolean {
         try {
             val key = CipherUtils.getCipherKeyFromJNI()
             val md5 = CipherUtils.hash(key.toByteArray())
@@ -25,18 +18,25 @@ class ChatAvailabilityFetcher(
                 // and is recorded as a fetch failure.
                 val show = data["show"].asInt
                 MMKV.defaultMMKV().encode("pref_func_chat_is_available", show == 1)
+                return true
             } else {
                 c.j("backend_agent_fetch_fail")
             }
         } catch (e: Exception) {
             c.j("backend_agent_fetch_fail")
         }
+        return false
     }
 
-    suspend fun pollWhileActive() {
-        // Loops until the given scope is cancelled, not until this coroutine's own context is.
-        while (scope.coroutineContext.isActive) {
-            ContextWorkerHolder.forContext(coroutineContext).execute(AssistantSubAdapter(20))
+    companion object {
+        /**
+         * A failed fetch is tried again, up to maxRetries more times.
+         */
+        suspend fun fetchAvailabilityList(maxRetries: Int) {
+            var attempt = 0
+            while (!ChatAvailabilityFetcher().fetchAvailability() && attempt < maxRetries) {
+                attempt++
+            }
         }
     }
 }

@@ -30,29 +30,23 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
-import adapter.OperationAdapter
+import app.actions.AgentPointsStore
+import app.ui.adapter.OperationAdapter
 import app.auth.AuthManager
 import databinding.ActivityBaseResultBinding
-import event.HostEventHub
-import extensions.hideView
-import extensions.remoteConfig
 import app.ui4.setClickHandler
-import extensions.showView
 import app.ui.holder.MultiTypeAdapter
 import app.analytics.DialogHelper
 import app.upload.HistoryCacheManager
-import host.HostIpcBridge
 import app.resources2.DrawableIds
-import resources.RawIds
+import app.resources2.MiscRes
 import app.resources2.StringIds
-import share.ShareHelper
+import app.ui3.SpacingItemDecoration
 import app.ui3.AppUtils
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
 import com.facebook.appevents.c
-import com.facebook.appevents.n07t
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.tencent.mmkv.MMKV
 
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +56,8 @@ import kotlinx.coroutines.withContext
 
 import java.io.File
 
-import app.handler.EventBus
+import math.layout.ShapeFactory
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -83,7 +78,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
     var showWatermark = true
     private val interiorType: Lazy<Int> = lazy { intent.getIntExtra("interior_type", 0) }
     var requestId: String = ""
-    private val sourceName: Lazy<String> = lazy { intent.getStringExtra("source").orEmpty() }
+    private val sourceNameValue: Lazy<String> = lazy { intent.getStringExtra("source").orEmpty() }
     var resultImageUrl: String = ""
     lateinit var featureAdapter: MultiTypeAdapter
     /**
@@ -152,7 +147,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
     final override fun setupViews() {
         // The placeholder is added before anything else uses the mode container, so the EDIT
         // action always has content to show.
-        getModeContainer().addView(createPlaceholderView())
+        modeContainer.addView(createPlaceholderView())
         // Registration here is paired with the unregister in onDestroy; the @Subscribe handlers
         // below only fire between the two.
         EventBus.getDefault().register(this)
@@ -166,9 +161,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
         originalFilePath = intent.getStringExtra("original_image_path") ?: ""
         loadOriginalImage()
         // Posted so the sizing runs after layout, when the container widths are known.
-        binding.imgContainer.post {
-            updateImageHeightByWidth(binding.originalImg, binding.resultImg)
-        }
+        binding.imgContainer.post(ImageLoadRunnable(this, 0))
 
         // -------- 解析 URL 和 requestId --------
         resultImageUrl = intent.getStringExtra("url").orEmpty()
@@ -208,27 +201,8 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
         binding.featureRv.setVisibility(
             if (featureVisible) View.VISIBLE else View.GONE
         )
-        DialogHelper.setItemSpacing(binding.featureRv, 12)
-        featureAdapter = MultiTypeAdapter { item: ResultFeatureItem ->
-            if (item.title == StringIds.item_replace) {
-                c.j("refine_clk_replace")
-            } else if (item.title == StringIds.homepage_catalog_new_walls) {
-                c.j("refine_clk_wall")
-            } else if (item.title == StringIds.homepage_catalog_new_floor) {
-                c.j("refine_clk_floor")
-            }
-            if (item.type == CreateType.REMODEL_AI_ASSISTANT.value && isAiAssistantAvailable()) {
-                c.j("designer_card_clk")
-
-            }
-            // Only the designer card goes through the subscription check; every other feature goes
-            // straight to onResultHook.
-            if (item.title == StringIds.designer) {
-                checkSubscription()
-            } else {
-                onResultHook()
-            }
-        }
+        binding.featureRv.addItemDecoration(SpacingItemDecoration(this, 12, null))
+        featureAdapter = MultiTypeAdapter(ResultClickHandler(this, 8))
         binding.featureRv.adapter = featureAdapter
         val featureList = mutableListOf<ResultFeatureItem>()
 
@@ -344,62 +318,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
             )
         )
 
-        val operationAdapter = OperationAdapter { operationBean: OperationBean ->
-            when (operationBean.type) {
-                // The mode container stays open until it or the mask is tapped.
-                OperationType.EDIT.value -> {
-                    hideView(getFeatureLayout())
-                    showView(getModeContainer())
-                    getModeContainer().setOnClickListener { hideView(getModeContainer()) }
-                    c.j("result_edit_click")
-                }
-
-                OperationType.REGENERATE.value -> {
-                    checkRegenerate()
-                    c.j("result_regenerate_click")
-
-                }
-
-                OperationType.SAVE.value -> {
-                    // Saves the local file path. The share entries below pass the remote URL,
-                    // which saveDesign uses only in the post-save callback.
-                    saveDesign(this, "", imageFile?.absolutePath.orEmpty())
-                    c.j("result_save_click")
-                }
-
-                OperationType.DELETE.value -> {
-                    DialogHelper.showAlertDialogWithDefaults(
-                        this,
-                        StringIds.msg_delete_the_file_hint,
-                        StringIds.delete,
-                        onConfirm = {
-                            finish()
-                        }
-                    )
-                    c.j("result_delete_click")
-                }
-
-                OperationType.SHARE.value -> {
-                    saveDesign(this, "", resultImageUrl)
-                    c.j("result_share_click")
-                }
-
-                OperationType.TT.value -> {
-                    saveDesign(this, "com.zhiliaoapp.musically", resultImageUrl)
-                    c.j("result_share_click")
-                }
-
-                OperationType.INS.value -> {
-                    saveDesign(this, "com.instagram.android", resultImageUrl)
-                    c.j("result_share_click")
-                }
-
-                OperationType.FB.value -> {
-                    saveDesign(this, "com.facebook.katana", resultImageUrl)
-                    c.j("result_share_click")
-                }
-            }
-        }
+        val operationAdapter = OperationAdapter(ResultClickHandler(this, 4))
         operationAdapter.submitList(operationList)
         getOperationRecycler().adapter = operationAdapter
         binding.resultImg.setClickHandler { refreshPreview() }
@@ -415,42 +334,20 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
         // from the code shown here.
         setActionsEnabled(false)
         if (resultImageUrl.isNotEmpty()) {
-            getFailedImageView().setVisibility(View.GONE)
-            getLoadingImageView().setVisibility(View.VISIBLE)
+            failedImageView.setVisibility(View.GONE)
+            loadingImageView.setVisibility(View.VISIBLE)
             c.j("image_loading")
 
-            Glide.with(this).asGif().load(RawIds.result_loading).into(getLoadingImageView())
-            // Loads as a bitmap with a 30000 ms (30 s) timeout; on timeout or error, onLoadFailed
-            // swaps the loading animation for the failure image.
-            Glide.with(this).asBitmap().load(resultImageUrl).timeout(30000)
-                .into(object : CustomTarget<Bitmap>() {
-                    override fun onLoadCleared(placeholder: Drawable?) {
-                        // Glide may reuse the bitmap after clearing, so the view must stop
-                        // referencing it.
-                        binding.resultImg.setImageBitmap(null)
-                    }
-
-                    override fun onResourceReady(
-                        resource: Bitmap, transition: Transition<in Bitmap>?
-                    ) {
-                        getLoadingImageView().visibility = View.GONE
-                        binding.resultImg.setImageBitmap(resource)
-                        c.j("result_see_success")
-                    }
-
-                    override fun onLoadFailed(errorDrawable: Drawable?) {
-                        super.onLoadFailed(errorDrawable)
-                        getLoadingImageView().setVisibility(View.GONE)
-                        getFailedImageView().setVisibility(View.VISIBLE)
-                        c.j("result_see_fail")
-                        val msg = getString(StringIds.load_img_failed)
-                        AppUtils.showLongToast(this@BaseResultActivity, msg)
-                    }
-
-                })
+            Glide.with(this).asGif().load(MiscRes.result_loading).into(loadingImageView)
+            // Loads as a file with a 30000 ms (30 s) timeout; the target copies it into the result
+            // and enables the actions, or on timeout or error swaps the loading animation for the
+            // failure image.
+            @Suppress("UNCHECKED_CAST")
+            Glide.with(this).asFile().load(resultImageUrl).timeout(30000)
+                .into(ImageTargetCallback(this, 0) as com.bumptech.glide.request.target.Target<File>)
         } else {
             c.j("image_load_fail")
-            getFailedImageView().setVisibility(View.VISIBLE)
+            failedImageView.setVisibility(View.VISIBLE)
             AppUtils.showLongToast(this, getString(StringIds.load_img_failed))
         }
         // Runs on each VIP state change while the activity is at least started, after
@@ -499,7 +396,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
 
         }
         HistoryCacheManager.startRefresh()
-        binding.mask.setClickHandler { hideView(getModeContainer()) }
+        binding.mask.setClickHandler { hideView(modeContainer) }
     }
 
 
@@ -510,7 +407,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
         val pathType = nextType
         // The route "Agent" and entry "AgentResult" must match the check in onBillingSuccessEvent,
         // which calls onProceed after a purchase.
-        if (HostIpcBridge.getFreeCount() <= 0 && !AuthManager.isVip()) {
+        if ((AgentPointsStore.agentPoints.value?.remain ?: 0) <= 0 && !AuthManager.isVip()) {
             val intent = Intent(this, BillingActivity::class.java).apply {
                 putExtra("SUBSCRIBE_ROUTE", "Agent")
                 putExtra("type", pathType)
@@ -531,7 +428,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
         if (packageName != null && AppUtils.isPackageInstalled(this, packageName)) {
             val bitmap = buildResultBitmap()
             if (bitmap != null) {
-                ShareHelper.shareToApp(this, packageName, n07t.m044(this, bitmap))
+                ShapeFactory.shareImage(this, packageName, ShapeFactory.bitmapUri(this, bitmap))
             }
             return
         }
@@ -545,11 +442,12 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
                 this,
                 StringIds.msg_design_saved_new_hint,
                 StringIds.ok,
-                onConfirm = { afterSave() }
+                { afterSave() },
+                0
             )
             return
         }
-        DialogHelper.showAlertDialogWithDefaults(this, StringIds.msg_need_save_design_hint, StringIds.ok)
+        DialogHelper.showAlertDialogWithDefaults(this, StringIds.msg_need_save_design_hint, StringIds.ok, null, 0)
     }
 
     /**
@@ -581,13 +479,22 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
         hideView(view)
     }
 
+    fun showView(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    fun hideView(view: View) {
+        view.visibility = View.GONE
+    }
+
     /**
-     * The block runs on Dispatchers.IO and is cancelled with the activity; UI work inside it must
-     * switch to Main.
+     * The job runs on Dispatchers.IO and is cancelled with the activity; block gets the path of
+     * the result image on the main thread, and nothing runs while there is no result file.
      */
-    fun launchJob(block: suspend () -> Unit) {
+    fun launchJob(block: (String) -> Unit) {
         lifecycleScope.launch(Dispatchers.IO) {
-            block()
+            val path = imageFile?.absolutePath ?: return@launch
+            withContext(Dispatchers.Main) { block(path) }
         }
     }
 
@@ -604,18 +511,14 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
         return binding.featureLayout
     }
 
-    fun getSourceName(): String {
-        return sourceName.value
-    }
+    val sourceName: String
+        get() = sourceNameValue.value
 
-    fun getFailedImageView(): ImageView {
-        return binding.imgFailed
+    val failedImageView: ImageView
+        get() = binding.imgFailed
 
-    }
-
-    fun getLoadingImageView(): ImageView {
-        return binding.imgLoading
-    }
+    val loadingImageView: ImageView
+        get() = binding.imgLoading
 
     fun isAiAssistantAvailable(): Boolean {
         return aiAssistantAvailable.value
@@ -640,7 +543,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
     fun setActionsEnabled(enabled: Boolean) {
         binding.operationRv.alpha = if (enabled) 1f else 0.2f
         if (binding.operationRv.adapter != null) {
-            (binding.operationRv.adapter as OperationAdapter).enabled = enabled
+            (binding.operationRv.adapter as OperationAdapter).selectionEnabled = enabled
         }
         if (enabled) {
             c.j("result_designer_card_but_enable")
@@ -704,9 +607,8 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
 
     }
 
-    fun getModeContainer(): FrameLayout {
-        return binding.modeContainer
-    }
+    val modeContainer: FrameLayout
+        get() = binding.modeContainer
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseResultEvent(event: CloseResultEvent) {
@@ -755,13 +657,13 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
         // is set.
         if (!AuthManager.isVip()) {
             if (!AuthManager.isVip()) {
-                HostEventHub()
-                val freeCount = remoteConfig().getLong("freegenerate_count").toInt()
+                val freeCount = FirebaseRemoteConfig.getInstance().getLong("freegenerate_count").toInt()
                 if (MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0) >= freeCount) {
                     DialogHelper.openBillingActivity(
                         this,
                         "Regenerate",
                         getCreateType(),
+                        0
                     )
                     return
                 }
@@ -772,6 +674,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
                     "Regenerate",
 
                     getCreateType(),
+                    0
                 )
                 return
             }
@@ -783,9 +686,9 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
     override fun onBackPressed() {
         // Back first closes whichever panel is open, hiding both along with the mask, and only
         // leaves the screen when neither is visible.
-        if ((getFeatureLayout().visibility == View.VISIBLE) || (getModeContainer().visibility == View.VISIBLE)) {
+        if ((getFeatureLayout().visibility == View.VISIBLE) || (modeContainer.visibility == View.VISIBLE)) {
             hidePanel(getFeatureLayout())
-            hidePanel(getModeContainer())
+            hidePanel(modeContainer)
             return
         }
         c.j("result_back_click")

@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import ai.interior.design.home.renovation.app.model.SelectPhotoBean;
 import app.binding.SeeAllListBinding;
-import app.core.DispatchLambda;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 import app.task2.MultiTaskCoroutine;
@@ -17,7 +16,6 @@ import kotlinx.coroutines.Dispatchers;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import views.ViewFinder;
 import dialog.DialogShowListener;
-import select.SelectionState;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,6 +36,8 @@ import com.facebook.appevents.c;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,7 +92,14 @@ public abstract class BaseSelectPhotoActivity<VB extends ViewBinding> extends Ba
         FileCallback selectPhotoHandler3 = new FileCallback(this, 2);
         FileCallback selectPhotoHandler4 = new FileCallback(this, 3);
         FileCallback selectPhotoHandler5 = new FileCallback(this, 4);
-        DispatchLambda dispatchLambda = new DispatchLambda(this, 6);
+        // A picked reference example: its index and file, used as the photo with no crop.
+        Function2<Integer, String, Unit> dispatchLambda = (index, path) -> {
+            mode = PhotoSource.DEMO;
+            photoPath = path;
+            page = index;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MultiTaskCoroutine(this, null, 12));
+            return Unit.INSTANCE;
+        };
         c.j("select_photo_pop_show");
         // The dialog reads enableEdgeToEdge from its theme itself.
         final BottomSheetDialog baseBottomSheetDialog = new BottomSheetDialog(this, 0);
@@ -144,7 +151,7 @@ public abstract class BaseSelectPhotoActivity<VB extends ViewBinding> extends Ba
                                     SelectPhotoItemType selectPhotoOption2 = (SelectPhotoItemType) it.next();
                                     arrayList.add(new SelectPhotoBean(selectPhotoOption2, Integer.valueOf(selectPhotoOption2.getPicRes()), Integer.valueOf(selectPhotoOption2.getTxtRes()), null));
                                 }
-                                final SelectionState selectionState = new SelectionState();
+                                final Ref.BooleanRef selectionState = new Ref.BooleanRef();
                                 // The sheet is not shown here. It is handed, with the options and
                                 // all handlers, to UserPhotoLoader running on IoExecutor.
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UserPhotoLoader(selectionState, i, arrayList, workLauncherProvider, this, selectPhotoDataList, baseBottomSheetDialog, selectPhotoHandler, selectPhotoHandler2, selectPhotoHandler3, selectPhotoHandler5, this, dispatchLambda, selectPhotoHandler4, null));

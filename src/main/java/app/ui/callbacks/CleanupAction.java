@@ -62,7 +62,7 @@ public final class CleanupAction implements n01z {
                 return m_2.m011;
             default:
                 this.activity.imagePath = null;
-                ((AddPhotoSheetBinding) this.activity.getBinding()).title.setActivated(((AddPhotoSheetBinding) this.activity.getBinding()).addPhoto.isChecked());
+                ((AddPhotoSheetBinding) this.activity.getBinding()).title.setActivated(((AddPhotoSheetBinding) this.activity.getBinding()).addPhoto.isPhotoShown());
                 return m_2.m011;
         }
     }

@@ -11,8 +11,8 @@ import adapters.MundoViewHolder
 import app.ui.adapter.OperationAdapter
 import adapters.SelectColorAdapter
 import adapters.SelectColorViewHolder
-import adapters.StyleAdapter
-import adapters.StyleItem
+import app.ui.adapter.LanguageAdapter
+import app.ui.adapter.LanguageOption
 import ads.InterstitialAds
 import ai.interior.design.home.renovation.app.constants.HAS_INTER_AD_ROUTE
 import ai.interior.design.home.renovation.app.model.AssistantBean
@@ -275,15 +275,15 @@ class ClickDispatcher(
             }
 
             14 -> {
-                val adapter = payload as StyleAdapter
-                val newStyle = target as StyleItem
-                val li = adapter.items
-                // Both indices are taken before selectedStyle is replaced, so the old and the new
+                val adapter = payload as LanguageAdapter
+                val newStyle = target as LanguageOption
+                val li = adapter.languages
+                // Both indices are taken before selectedLanguage is replaced, so the old and the new
                 // rows are both redrawn.
-                val oldIndex = li.indexOf(adapter.selectedStyle)
+                val oldIndex = li.indexOf(adapter.selectedLanguage)
                 val newIndex = li.indexOf(newStyle)
-                adapter.selectedStyle = newStyle
-                val listener = adapter.onStyleSelected
+                adapter.selectedLanguage = newStyle
+                val listener = adapter.onLanguageSelected
                 if (listener != null) {
                     listener.invoke(newStyle)
                 }
@@ -451,7 +451,7 @@ class ClickDispatcher(
                 if (NetworkUtils.isConnected(context)) {
                     binding.progressBar.visibility = View.VISIBLE
                     binding.errorLayout.visibility = View.GONE
-                    layout.onRetry?.invoke()
+                    layout.tryAgainClickBlock?.invoke()
                 }
             }
 

@@ -37,7 +37,7 @@ class HouseDesignHandler(
                 // Checks per section ordinal: 0 needs a photo, 1 a room, 2 a style, and 3 always
                 // passes. Any other ordinal throws.
                 val result = when (activity.visibleSection.ordinal) {
-                    0 -> if (activity.binding.addPhoto.hasPhoto()) {
+                    0 -> if (activity.binding.addPhoto.isPhotoShown()) {
                         ValidationResult()
                     } else {
                         // The photo message depends on design type ordinal 0..2, and any other
@@ -208,8 +208,8 @@ class HouseDesignHandler(
             }
             else -> {
                 val updated = value as Boolean?
-                activity.binding.toolbar.refresh()
-                val recyclerView = (activity.binding.styleType.listHolder.listView
+                activity.binding.toolbar.refreshViewStates()
+                val recyclerView = (activity.binding.styleType.binding.list
                     as RecyclerView)
                 val adapter = recyclerView.getAdapter()
                 // A list with no adapter set has nothing to redraw.

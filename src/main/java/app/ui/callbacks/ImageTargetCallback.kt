@@ -7,7 +7,7 @@ import app.ui.adapter.ChatAnswerViewHolder
 import app.analytics.DialogHelper
 import app.image.ImageTarget
 import app.resources2.StringIds
-import app.runnable.TaggedRunnable
+import async.TaskRunnable
 import app.runnable2.ActivityRunnable
 import com.google.android.material.imageview.ShapeableImageView
 import java.io.File
@@ -34,14 +34,14 @@ class ImageTargetCallback (
                 with(host as BaseResultActivity) {
                     // runOnUiThread runs the task at once when already on the UI thread and posts
                     // it otherwise.
-                    runOnUiThread(TaggedRunnable(17, this, file))
+                    runOnUiThread(TaskRunnable(17, this, file))
                 }
             }
 
             1 -> {
                 val file = resource as File
                 with(host as ExplorationTryActivity) {
-                    runOnUiThread(TaggedRunnable(19, this, file))
+                    runOnUiThread(TaskRunnable(19, this, file))
                 }
             }
 

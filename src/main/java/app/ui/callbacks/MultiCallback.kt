@@ -139,7 +139,7 @@ class MultiCallback(
                     // permission is now granted, and the settings flag is cleared before saving.
                     if (AppUtils.hasWriteStoragePermission(this)) {
                         AppHelper.setStorageSettingOpened(false)
-                        this.saveBitmapToGallery()
+                        this.saveToGallery()
                     }
                 }
             }

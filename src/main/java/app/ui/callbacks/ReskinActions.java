@@ -76,7 +76,7 @@ public final class ReskinActions implements Function0 {
                 // Clears the path first. The title's activated state then follows whether the
                 // add-photo view still reports an image.
                 reskinActivity.imagePath = null;
-                boolean hasImage = ((AddPhotoPageBinding) reskinActivity.getBinding()).addPhoto.hasImage();
+                boolean hasImage = ((AddPhotoPageBinding) reskinActivity.getBinding()).addPhoto.isPhotoShown();
                 ((AddPhotoPageBinding) reskinActivity.getBinding()).title.setActivated(hasImage);
                 return unit;
             }

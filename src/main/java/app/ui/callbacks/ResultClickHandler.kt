@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.DialogHelper
 import app.auth.AuthManager
-import app.binding.ExplorationTryBinding
 import app.dialog.ThemedDialogBuilder
 import app.resources2.ColorRes
 import app.resources2.DrawableIds
@@ -61,7 +60,7 @@ class ResultClickHandler(
                 DialogHelper.openBillingActivity(
                     activity,
                     "WaterMark",
-                    activity.createType,
+                    activity.getCreateType(),
                     8
                 )
             }
@@ -75,7 +74,7 @@ class ResultClickHandler(
             3 -> {
                 // dismiss feature layout
                 activity.hideView(activity.getFeatureLayout())
-                activity.hideView(activity.getModeContainer())
+                activity.hideView(activity.modeContainer)
             }
 
             4 -> {
@@ -87,7 +86,7 @@ class ResultClickHandler(
                 if (type == OperationType.SAVE.value) {
                     com.facebook.appevents.c.j("result_save_click")
                     if (AppUtils.hasWriteStoragePermission(activity)) {
-                        activity.saveBitmapToGallery()
+                        activity.saveToGallery()
                     } else {
                         // Without write permission nothing is saved here; the alert dialog's
                         // callbacks take over.
@@ -108,7 +107,7 @@ class ResultClickHandler(
                         ShapeFactory.shareImage(
                             activity,
                             null,
-                            com.facebook.appevents.n07t.m044(activity, resultBitmap)
+                            ShapeFactory.bitmapUri(activity, resultBitmap)
                         )
                     }
                 } else if (type == OperationType.INS.value) {
@@ -272,12 +271,12 @@ class ResultClickHandler(
                 when (type) {
                     CreateType.REMODEL_AI_ASSISTANT.value -> {
                         com.facebook.appevents.c.j("result_designer_click")
-                        (activity.binding as ExplorationTryBinding).featureContainer.setVisibility(View.GONE)
+                        activity.getFeatureLayout().setVisibility(View.GONE)
                         activity.checkSubscription()
                     }
 
                     CreateType.REMODEL_REPLACE.value -> {
-                        (activity.binding as ExplorationTryBinding).featureContainer.setVisibility(View.GONE)
+                        activity.getFeatureLayout().setVisibility(View.GONE)
                         com.facebook.appevents.c.j("result_replace_click")
                         // The nested handler for action 10 casts its arg to String, so the job
                         // must deliver the image path.
@@ -285,13 +284,13 @@ class ResultClickHandler(
                     }
 
                     CreateType.REMODEL_WALL.value -> {
-                        (activity.binding as ExplorationTryBinding).featureContainer.setVisibility(View.GONE)
+                        activity.getFeatureLayout().setVisibility(View.GONE)
                         com.facebook.appevents.c.j("result_walls_click")
                         activity.launchJob(ResultClickHandler(activity, 9))
                     }
 
                     CreateType.REMODEL_FLOOR.value -> {
-                        (activity.binding as ExplorationTryBinding).featureContainer.setVisibility(View.GONE)
+                        activity.getFeatureLayout().setVisibility(View.GONE)
                         com.facebook.appevents.c.j("result_floors_click")
                         activity.launchJob(ResultClickHandler(activity, 11))
                     }
@@ -301,7 +300,7 @@ class ResultClickHandler(
             9 -> {
                 // jump to edit feature (wall)
                 val exploreImagePath = arg as String
-                val exploreType = DesignItemType.photoItemKey
+                val exploreType = DesignItemType.WALL
                 val interiorType = activity.getInteriorType()
                 // item_type is 1 here for the wall flow and 2 in action 11 for the floor flow; the
                 // rest of the extras are the same.
@@ -325,7 +324,7 @@ class ResultClickHandler(
             11 -> {
                 // jump to edit feature (floor)
                 val floorImagePath = arg as String
-                val floorItemType = DesignItemType.photoItemKey
+                val floorItemType = DesignItemType.FLOOR
                 val floorInteriorType = activity.getInteriorType()
                 val floorIntent = Intent(activity, SingleItemDesignActivity::class.java)
                     .putExtra("item_type", 2)
@@ -338,7 +337,7 @@ class ResultClickHandler(
                 // on a positive result, reset the flag and save
                 if (arg as Boolean) {
                     DialogHelper.setStorageSettingOpened(false)
-                    activity.saveBitmapToGallery()
+                    activity.saveToGallery()
                 }
             }
 

@@ -37,7 +37,7 @@ class SingleItemClickHandler(
 
                 // The checks run in order: photo, then style text, then style or color. The first
                 // failing check shows its toast and nothing else happens.
-                if (!editPromptBinding.addPhoto.hasPhoto()) {
+                if (!editPromptBinding.addPhoto.isPhotoShown()) {
                     val toastMsg = currentActivity.getString(StringIds.design_toast_room_photo_required)
                     AppUtils.showShortToast(currentActivity, toastMsg)
                 } else if ((currentActivity.isFloor() || (!currentActivity.isFloor() && currentActivity.isCustomStyleSelected())) && 

@@ -5,61 +5,25 @@ import ai.interior.design.home.renovation.app.ui.activity.AgentConsumableActivit
 import ai.interior.design.home.renovation.app.ui.activity.BrushActivity
 import ai.interior.design.home.renovation.app.ui.activity.ExplorationTryActivity
 import ai.interior.design.home.renovation.app.ui.activity.GenerateActivity
-import ai.interior.design.home.renovation.app.ui.activity.LanguageActivity
 import ai.interior.design.home.renovation.app.ui.activity.PromotionActivity
 import ai.interior.design.home.renovation.app.ui.activity.ReplaceActivity
 import ai.interior.design.home.renovation.app.ui.activity.ResultChatActivity
 import ai.interior.design.home.renovation.app.ui.chat.AssistantsHistoryActivity
-import analytics.AnalyticsCollector
-import analytics.EventInvoker
-import android.content.SharedPreferences
 import android.graphics.RectF
-import android.os.Trace
-import android.util.Log
 import android.view.View
-import androidx.media3.ui.PlayerView
 import anim.AnimatorFactory
-import capture.CaptureEvent
-import capture.CaptureEventType
-import capture.CaptureManager
-import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.textfield.TextInputLayout
-import com.skydoves.colorpickerview.ColorPickerView
-import com.skydoves.colorpickerview.sliders.BrightnessSlideBar
-import com.tencent.mmkv.MMKV
-import common.Dimens
-import compose.AccessibilityBridge
+import app.ui3.AppUtils
 import databinding.ActivityAgentConsumableBinding
 import databinding.ActivityBrushBinding
 import databinding.ActivityExplorationTryBinding
 import databinding.ActivityPromotionBinding
 import app.binding.ActivityReplaceBinding
 import databinding.ActivityResultChatBinding
-import databinding.FragmentHighlightBinding
-import fragment.FragmentBindings
-import fragment.HighlightFragment
+import app.binding.CardItemBinding
+import app.actions.ChatUtils
+import app.actions.PointsReminderDialog
 import geometry.ViewRects
-import job.DeferredJob
-import logging.PlayerLog
-import playback.PlaybackController
-import playback.PlaybackRefresher
-import player.PlaybackFailure
-import player.PlaybackInternals
-import player.QueuedMessage
-import queue.PreferenceQueue
-import selection.SelectionController
-import shared.IntentTimeout
-import shared.PreferenceStore
-import stream.InputDrain
-import textfield.DropdownIconDelegate
-import textfield.IconToggleDelegate
-import ui.AppLanguage
-import ui.LoadingOverlay
-import java.io.ByteArrayInputStream
-import java.util.ArrayDeque
-import java.util.Locale
 
 /**
  * One Runnable type for many deferred jobs: taskId picks the branch in run, and target must be the
@@ -74,33 +38,9 @@ class DeferredTask : Runnable {
         this.taskId = taskId
     }
 
-    constructor(internals: PlaybackInternals, message: QueuedMessage) {
-        this.target = message
-        taskId = 21
-    }
-
     constructor(block: () -> Unit) {
         this.target = block
         taskId = 0
-    }
-
-    /**
-     * Holding the deque's lock keeps the iteration from overlapping writers that lock the same
-     * deque. Every item is followed by the separator, so ["a", "b"] with "," is stored as "a,b,".
-     * commit writes synchronously on the calling thread.
-     */
-    private fun commitStringSet() {
-        val holder = target as PreferenceQueue
-        synchronized(holder.queue as ArrayDeque<String>) {
-            val editor = (holder.prefs as SharedPreferences).edit()
-            val key = holder.key as String
-            val builder = StringBuilder()
-            for (item in holder.queue as ArrayDeque<String>) {
-                builder.append(item)
-                builder.append(holder.separator as String)
-            }
-            editor.putString(key, builder.toString()).commit()
-        }
     }
 
     override fun run() {
@@ -109,24 +49,6 @@ class DeferredTask : Runnable {
                 val runnable = target as () -> Unit
                 runnable.invoke()
             }
-
-            1 -> {
-                val view = target as ColorPickerView
-                view.m011(view.color, true)
-                view.m033(view.c_3)
-            }
-
-            2 -> (target as IconToggleDelegate).updateState(true)
-
-            3 -> {
-                val delegate = target as DropdownIconDelegate
-                val popupShowing = delegate.autoCompleteView.isPopupShowing
-                delegate.updateState(popupShowing)
-                // Stored after updating, so the next run compares against the state just applied.
-                delegate.wasPopupShowing = popupShowing
-            }
-
-            4 -> (target as TextInputLayout).e.requestLayout()
 
             5 -> {
                 val activity = target as AgentConsumableActivity
@@ -139,7 +61,7 @@ class DeferredTask : Runnable {
                 )
                 // Kept on the activity so the running animator stays reachable from it; the same
                 // pattern is used for the promotion and highlight hosts.
-                activity.animator = animator
+                activity.animatorSet = animator
                 animator.start()
             }
 
@@ -147,7 +69,7 @@ class DeferredTask : Runnable {
                 val activity = target as BrushActivity
                 (activity.binding as ActivityBrushBinding).guideOverlay.visibility = View.VISIBLE
                 (activity.binding as ActivityBrushBinding).demoLayout.root.visibility = View.VISIBLE
-                (activity.binding as ActivityBrushBinding).guideOverlay.setRoundedCorner(Dimens.dp(14))
+                (activity.binding as ActivityBrushBinding).guideOverlay.setRoundedCorner(AppUtils.dpToPx(14))
                 val overlay = (activity.binding as ActivityBrushBinding).guideOverlay
                 val brushArea = (activity.binding as ActivityBrushBinding).brushArea
                 val left = brushArea.left.toFloat()
@@ -191,41 +113,6 @@ class DeferredTask : Runnable {
                 }
             }
 
-            9 -> {
-                val activity = target as LanguageActivity
-                // The locale fallback has the form language,country, for example "en,US".
-                val code = MMKV.defaultMMKV().decodeString("key_code_language")
-                    ?: (Locale.getDefault().language + "," + Locale.getDefault().country)
-                val codes = activity.languageAdapter.languages.map { it.code }
-                val index = codes.indexOf(code)
-                if (index == -1) {
-                    // No exact match: fall back to the first language with the same two-letter prefix
-                    for (language in activity.languageAdapter.languages) {
-                        if (code.substring(0, 2) == language.code.substring(0, 2)) {
-                            activity.languageAdapter.selectedLanguage = language
-                            activity.onLanguageSelected(language)
-                            break
-                        }
-                    }
-                } else {
-                    val language = activity.languageAdapter.languages[index]
-                    activity.languageAdapter.selectedLanguage = language
-                    activity.onLanguageSelected(language)
-                }
-                val adapter = activity.languageAdapter
-                val selected = adapter.selectedLanguage
-                // With no match at all, English (US) is selected; otherwise the selected entry is
-                // moved to the top of the list.
-                if (selected == null) {
-                    adapter.selectedLanguage = AppLanguage.ENGLISH_US
-                    activity.onLanguageSelected(AppLanguage.ENGLISH_US)
-                } else {
-                    adapter.languages.remove(selected)
-                    activity.languageAdapter.languages.add(0, activity.languageAdapter.selectedLanguage!!)
-                }
-                activity.languageAdapter.notifyDataSetChanged()
-            }
-
             10 -> {
                 val activity = target as PromotionActivity
                 val animator = AnimatorFactory.createAnimator(
@@ -235,13 +122,13 @@ class DeferredTask : Runnable {
                     0,
                     1500L
                 )
-                activity.animator = animator
+                activity.animatorSet = animator
                 animator.start()
             }
 
             11 -> {
                 val activity = target as ReplaceActivity
-                (activity.binding as ActivityReplaceBinding).guideOverlay.setRoundedCorner(Dimens.dp(14))
+                (activity.binding as ActivityReplaceBinding).guideOverlay.setRoundedCorner(AppUtils.dpToPx(14))
                 val height = (activity.binding as ActivityReplaceBinding).topBar.height
                 // Rects from boundsOf are shifted down by the status space plus the top bar, e.g.
                 // 24 + 56 moves them 80 px lower.
@@ -268,201 +155,26 @@ class DeferredTask : Runnable {
             }
 
             13 -> {
-                val fragment = target as HighlightFragment
+                val fragment = target as PointsReminderDialog
                 val context = fragment.context
                 if (context != null) {
                     val animator = AnimatorFactory.createAnimator(
                         context,
-                        (FragmentBindings.bindingOf(fragment) as FragmentHighlightBinding).animatedView,
-                        (FragmentBindings.bindingOf(fragment) as FragmentHighlightBinding).pointerView,
+                        (ChatUtils.requireViewBinding(fragment) as CardItemBinding).card,
+                        (ChatUtils.requireViewBinding(fragment) as CardItemBinding).thumbnail,
                         0,
                         1500L
                     )
-                    fragment.animator = animator
+                    fragment.animatorSet = animator
                     animator.start()
                 }
             }
-
-            14 -> InputDrain.drain(target as ByteArrayInputStream)
-
-            15 -> (target as DeferredJob).execute()
-
-            16 -> {
-                val slideBar = target as BrightnessSlideBar
-                // Rightmost selector position, e.g. bar width 300 and selector width 20 give 280.
-                val maxPosition = slideBar.width - slideBar.i.width
-                // Without a preference name the selector is placed at the rightmost position and
-                // nothing is read.
-                if (slideBar.preferenceName == null) {
-                    slideBar.i.x = maxPosition.toFloat()
-                    return
-                }
-                val context = slideBar.context
-                // The store is created lazily on first use and shared through the singleton.
-                if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(context, 3)
-                }
-                val store = PreferenceStore.instance
-                val preferenceName = slideBar.preferenceName
-                // With no saved value, the rightmost position is used; half the selector size is
-                // added before passing it on.
-                val position = store.preferences.getInt(preferenceName + "_SLIDER_BRIGHTNESS", maxPosition)
-                slideBar.m055(slideBar.selectorSize / 2 + position)
-                throw NullPointerException()
-            }
-
-            17 -> ((target as LoadingOverlay).binding.animationView as LottieAnimationView).m066()
-
-            18 -> (target as SelectionController).actionMode?.finish()
 
             19 -> {
                 val activity = target as AssistantsHistoryActivity
                 activity.contentFragment().activity
             }
-
-            20 -> {
-                val bridge = target as AccessibilityBridge
-                // Each trace section ends in finally so sections stay balanced even when a step
-                // throws.
-                Trace.beginSection("measureAndLayout")
-                try {
-                    bridge.view.measureAndLayout(true)
-                } finally {
-                    Trace.endSection()
-                }
-                Trace.beginSection("checkForSemanticsChanges")
-                try {
-                    bridge.checkForSemanticsChanges()
-                } finally {
-                    Trace.endSection()
-                }
-                // Cleared only after both steps finish; if either throws, the flag stays set.
-                bridge.checkingForSemanticsChanges = false
-            }
-
-            21 -> {
-                val message = target as QueuedMessage
-                try {
-                    synchronized(message) {}
-                    try {
-                        message.target.handleMessage(message.type, message.payload)
-                    } finally {
-                        // Marked as processed even when the handler throws.
-                        message.markAsProcessed(true)
-                    }
-                } catch (e: PlaybackFailure) {
-                    PlayerLog.e(
-                        "ExoPlayerImplInternal",
-                        "Unexpected error delivering message on external thread.",
-                        e
-                    )
-                    // Logged, then rethrown wrapped, so the failure still reaches the thread.
-                    throw RuntimeException(e)
-                }
-            }
-
-            22 -> MaterialButton.m011(target as MaterialButton)
-
-            23 -> commitStringSet()
-
-            24 -> {
-                val timeout = target as IntentTimeout
-                Log.w(
-                    "FirebaseMessaging",
-                    "Service took too long to process intent: " + timeout.intent.action + " finishing."
-                )
-                // Completes the pending result with null after the log; trySetResult doesn't throw
-                // if the result was already set.
-                timeout.result.trySetResult(null)
-            }
-
-            25 -> {
-                val manager = target as CaptureManager
-                // Nothing runs while capture is disabled, and pendingCheck stays untouched.
-                val enabled = manager.isEnabled()
-                val view = manager.view
-                if (enabled) {
-                    Trace.beginSection("ContentCapture:changeChecker")
-                    try {
-                        view.measureAndLayout(true)
-                        val previousNodes = manager.previousNodes
-                        val elements = previousNodes.elements
-                        val metadata = previousNodes.metadata
-                        val lastIndex = metadata.size - 2
-                        // Walk the occupied slots of the packed set and report nodes that are gone
-                        if (lastIndex >= 0) {
-                            var i = 0
-                            while (true) {
-                                var slot = metadata[i]
-                                // The mask has the high bit of each of the eight bytes set; the
-                                // test passes when the group holds at least one slot not marked
-                                // empty or deleted.
-                                if (((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
-                                    // Eight slots per group, but seven in the last one: for i
-                                    // below lastIndex the shift yields 0, and at i == lastIndex it
-                                    // yields 1.
-                                    val count = 8 - ((i - lastIndex).inv() ushr 31)
-                                    for (j in 0 until count) {
-                                        // A low byte below 0x80 means the slot holds an element,
-                                        // stored at index i * 8 + j.
-                                        if ((slot and 0xffL) < 0x80L) {
-                                            val id = elements[(i shl 3) + j]
-                                            if (!manager.currentNodes().contains(id)) {
-                                                manager.pendingEvents.add(
-                                                    CaptureEvent(
-                                                        id,
-                                                        manager.timestamp,
-                                                        CaptureEventType.VIEW_DISAPPEAR,
-                                                        null
-                                                    )
-                                                )
-                                                // One signal per vanished node; trySend doesn't
-                                                // suspend.
-                                                manager.changeChannel.trySend(Unit)
-                                            }
-                                        }
-                                        slot = slot shr 8
-                                    }
-                                    if (count != 8) {
-                                        break
-                                    }
-                                }
-                                if (i == lastIndex) {
-                                    break
-                                }
-                                i++
-                            }
-                        }
-                        // Disappear events are queued before appear events are sent.
-                        Trace.beginSection("ContentCapture:sendAppearEvents")
-                        try {
-                            manager.sendAppearEvents(view.semanticsOwner.rootNode(), manager.lastSnapshot)
-                        } finally {
-                            Trace.endSection()
-                        }
-                        // The current nodes become the baseline for the next comparison, and
-                        // pendingCheck is reset last, so it stays set if any step throws.
-                        manager.updateBuffered(manager.currentNodes())
-                        manager.checkBoundsChanges()
-                        manager.pendingCheck = false
-                    } finally {
-                        Trace.endSection()
-                    }
-                }
-            }
-
-            26 -> {
-                val collector = target as AnalyticsCollector
-                collector.sendEvent(collector.currentEventTime(), 1028, EventInvoker(7))
-                // Released only after the final event is sent, so listeners still receive it.
-                collector.listeners.release()
-            }
-
-            27 -> (target as PlaybackController).update(false)
-
-            28 -> (target as PlaybackRefresher).refresh()
-
-            else -> (target as PlayerView).invalidate()
+            else -> throw IllegalArgumentException("DeferredTask $taskId")
         }
     }
 }

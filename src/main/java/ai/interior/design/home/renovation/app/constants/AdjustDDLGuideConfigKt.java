@@ -10,7 +10,7 @@ import gi.AdAnalytics;
 
 import java.util.List;
 
-import ra.ViewUtils;
+import kotlin.collections.CollectionsKt;
 
 import vo.SplashAction;
 
@@ -33,15 +33,15 @@ public final class AdjustDDLGuideConfigKt {
         // The same boxed R.raw.replace is reused for normal page 2 and Christmas page 1, so both
         // pages show one resource.
         Integer valueOf = Integer.valueOf(R.raw.replace);
-        splashNormalGuideFlow = ViewUtils.listOf(new SplashGuideConfig[]{splashGuideConfig, new SplashGuideConfig(splashGuideType2, R.string.welcome2_title, valueOf, false, false, new GuideCallback(14), new GuideCallback(15), 8, null), new SplashGuideConfig(splashGuideType2, R.string.welcome3_title, Integer.valueOf(R.raw.guide_exterior), false, false, new GuideCallback(1), new GuideCallback(2), 8, null)});
+        splashNormalGuideFlow = CollectionsKt.listOf(new SplashGuideConfig[]{splashGuideConfig, new SplashGuideConfig(splashGuideType2, R.string.welcome2_title, valueOf, false, false, new GuideCallback(14), new GuideCallback(15), 8, null), new SplashGuideConfig(splashGuideType2, R.string.welcome3_title, Integer.valueOf(R.raw.guide_exterior), false, false, new GuideCallback(1), new GuideCallback(2), 8, null)});
         // The Christmas flow has two pages, reusing welcome1_title and welcome3_title from the
         // normal flow.
         SplashGuideType splashGuideType3 = SplashGuideType.DDL_CHRISTMAS;
-        splashChristmasGuideFlow = ViewUtils.listOf(new SplashGuideConfig[]{new SplashGuideConfig(splashGuideType3, R.string.welcome1_title, valueOf, false, false, new GuideCallback(3), new GuideCallback(4), 24, null), new SplashGuideConfig(splashGuideType3, R.string.welcome3_title, Integer.valueOf(R.raw.guide_exterior), false, false, new GuideCallback(5), new GuideCallback(6), 8, null)});
+        splashChristmasGuideFlow = CollectionsKt.listOf(new SplashGuideConfig[]{new SplashGuideConfig(splashGuideType3, R.string.welcome1_title, valueOf, false, false, new GuideCallback(3), new GuideCallback(4), 24, null), new SplashGuideConfig(splashGuideType3, R.string.welcome3_title, Integer.valueOf(R.raw.guide_exterior), false, false, new GuideCallback(5), new GuideCallback(6), 8, null)});
         // The interior flow has three pages: living room, kitchen, then bedroom. Each page's
         // string and raw resource share a name.
         SplashGuideType splashGuideType4 = SplashGuideType.DDL_INTERIOR;
-        splashInteriorGuideFlow = ViewUtils.listOf(new SplashGuideConfig[]{new SplashGuideConfig(splashGuideType4, R.string.ddl_interior_guide_living_room, Integer.valueOf(R.raw.ddl_interior_guide_living_room), false, false, new GuideCallback(7), new GuideCallback(8), 24, null), new SplashGuideConfig(splashGuideType4, R.string.ddl_interior_guide_kitchen, Integer.valueOf(R.raw.ddl_interior_guide_kitchen), false, false, new GuideCallback(9), new GuideCallback(10), 8, null), new SplashGuideConfig(splashGuideType4, R.string.ddl_interior_guide_bedroom, Integer.valueOf(R.raw.ddl_interior_guide_bedroom), false, false, new GuideCallback(11), new GuideCallback(12), 8, null)});
+        splashInteriorGuideFlow = CollectionsKt.listOf(new SplashGuideConfig[]{new SplashGuideConfig(splashGuideType4, R.string.ddl_interior_guide_living_room, Integer.valueOf(R.raw.ddl_interior_guide_living_room), false, false, new GuideCallback(7), new GuideCallback(8), 24, null), new SplashGuideConfig(splashGuideType4, R.string.ddl_interior_guide_kitchen, Integer.valueOf(R.raw.ddl_interior_guide_kitchen), false, false, new GuideCallback(9), new GuideCallback(10), 8, null), new SplashGuideConfig(splashGuideType4, R.string.ddl_interior_guide_bedroom, Integer.valueOf(R.raw.ddl_interior_guide_bedroom), false, false, new GuideCallback(11), new GuideCallback(12), 8, null)});
     }
 
     // Entry points used by GuideCallback for each guide page's show and click events.

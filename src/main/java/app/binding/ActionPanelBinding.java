@@ -1,5 +1,7 @@
 package app.binding;
 
+import ai.interior.design.home.renovation.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,49 +16,76 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
 
+import views.ViewFinder;
+
 /**
- * One class serves two layouts with a ConstraintLayout root. The constructor used fixes variant,
- * and the same field holds a different widget type in each layout.
+ * One class serves two layouts with a ConstraintLayout root: the main screen's bottom navigation
+ * (variant 1, layout_main_bottom_navigation) and a result chat answer (variant 0,
+ * item_result_chat_answer). The constructor used fixes variant; the other layout's fields stay null.
  */
 public final class ActionPanelBinding implements ViewBinding {
-    // Tells which of the two layouts this binding was created for; the shared fields hold different views per layout
+    // Tells which of the two layouts this binding was created for
     public final int variant;
     public final ConstraintLayout rootView;
-    public final ImageView firstImage;
-    public final ImageView secondImage;
-    public final View firstItem;
-    public final View secondItem;
-    public final View thirdItem;
-    public final ConstraintLayout firstContainer;
-    public final ConstraintLayout secondContainer;
-    public final View firstAction;
-    public final View secondAction;
-    public final TextView thirdAction;
-    public final View accentView;
-    public final View groupView;
-    public final View statusView;
+    public final ImageView ivAssistants;
+    public final ImageView ivHome;
+    public final ImageView ivMine;
+    public final ImageView ivNew;
+    public final ImageView ivTools;
+    public final ConstraintLayout tabAssistants;
+    public final ConstraintLayout tabHome;
+    public final ConstraintLayout tabMine;
+    public final ConstraintLayout tabTools;
+    public final TextView tvAssistants;
+    public final TextView tvHome;
+    public final TextView tvMine;
+    public final TextView tvTools;
+    public final TextView btnApply;
+    public final AppCompatButton btnDislike;
+    public final AppCompatButton btnLike;
+    public final AppCompatButton btnMore;
+    public final ConstraintLayout btnRefresh;
+    public final ConstraintLayout clAnswerContainer;
+    public final ImageView ivError;
+    public final ImageView ivExpand;
+    public final ShapeableImageView ivGeneratedImage;
+    public final LinearLayout llButtons;
+    public final LottieAnimationView progressLoading;
+    public final TextView tvAnswer;
+    public final TextView tvGenerating;
 
     /**
-     * Sets variant to 1. Here firstItem, secondItem and thirdItem are ImageViews, firstAction and
-     * secondAction are ConstraintLayouts, and thirdAction, accentView, groupView and statusView
-     * are AppCompatTextViews.
+     * Sets variant to 1: the bottom navigation's views.
      */
-    public ActionPanelBinding(ConstraintLayout rootView, ImageView firstImage, ImageView secondImage, ImageView firstItem, ImageView secondItem, ImageView thirdItem, ConstraintLayout firstContainer, ConstraintLayout secondContainer, ConstraintLayout firstAction, ConstraintLayout secondAction, AppCompatTextView thirdAction, AppCompatTextView accentView, AppCompatTextView groupView, AppCompatTextView statusView) {
+    public ActionPanelBinding(ConstraintLayout rootView, ImageView ivAssistants, ImageView ivHome, ImageView ivMine, ImageView ivNew, ImageView ivTools, ConstraintLayout tabAssistants, ConstraintLayout tabHome, ConstraintLayout tabMine, ConstraintLayout tabTools, AppCompatTextView tvAssistants, AppCompatTextView tvHome, AppCompatTextView tvMine, AppCompatTextView tvTools) {
         this.variant = 1;
         this.rootView = rootView;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.firstItem = firstItem;
-        this.secondItem = secondItem;
-        this.thirdItem = thirdItem;
-        this.firstContainer = firstContainer;
-        this.secondContainer = secondContainer;
-        this.firstAction = firstAction;
-        this.secondAction = secondAction;
-        this.thirdAction = thirdAction;
-        this.accentView = accentView;
-        this.groupView = groupView;
-        this.statusView = statusView;
+        this.ivAssistants = ivAssistants;
+        this.ivHome = ivHome;
+        this.ivMine = ivMine;
+        this.ivNew = ivNew;
+        this.ivTools = ivTools;
+        this.tabAssistants = tabAssistants;
+        this.tabHome = tabHome;
+        this.tabMine = tabMine;
+        this.tabTools = tabTools;
+        this.tvAssistants = tvAssistants;
+        this.tvHome = tvHome;
+        this.tvMine = tvMine;
+        this.tvTools = tvTools;
+        this.btnApply = null;
+        this.btnDislike = null;
+        this.btnLike = null;
+        this.btnMore = null;
+        this.btnRefresh = null;
+        this.clAnswerContainer = null;
+        this.ivError = null;
+        this.ivExpand = null;
+        this.ivGeneratedImage = null;
+        this.llButtons = null;
+        this.progressLoading = null;
+        this.tvAnswer = null;
+        this.tvGenerating = null;
     }
 
     @Override
@@ -70,25 +99,54 @@ public final class ActionPanelBinding implements ViewBinding {
     }
 
     /**
-     * Sets variant to 0, with a different argument order. Here the items are TextViews and the
-     * actions AppCompatButtons, accentView is a ShapeableImageView, groupView a LinearLayout and
-     * statusView a LottieAnimationView. Check variant before casting any View field.
+     * Sets variant to 0: the chat answer's views.
      */
-    public ActionPanelBinding(ConstraintLayout rootView, TextView firstItem, AppCompatButton firstAction, AppCompatButton secondAction, AppCompatButton thirdAction, ConstraintLayout firstContainer, ConstraintLayout secondContainer, ImageView firstImage, ImageView secondImage, ShapeableImageView accentView, LinearLayout groupView, LottieAnimationView statusView, TextView secondItem, TextView thirdItem) {
+    public ActionPanelBinding(ConstraintLayout rootView, TextView btnApply, AppCompatButton btnDislike, AppCompatButton btnLike, AppCompatButton btnMore, ConstraintLayout btnRefresh, ConstraintLayout clAnswerContainer, ImageView ivError, ImageView ivExpand, ShapeableImageView ivGeneratedImage, LinearLayout llButtons, LottieAnimationView progressLoading, TextView tvAnswer, TextView tvGenerating) {
         this.variant = 0;
         this.rootView = rootView;
-        this.firstItem = firstItem;
-        this.firstAction = firstAction;
-        this.secondAction = secondAction;
-        this.thirdAction = thirdAction;
-        this.firstContainer = firstContainer;
-        this.secondContainer = secondContainer;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.accentView = accentView;
-        this.groupView = groupView;
-        this.statusView = statusView;
-        this.secondItem = secondItem;
-        this.thirdItem = thirdItem;
+        this.btnApply = btnApply;
+        this.btnDislike = btnDislike;
+        this.btnLike = btnLike;
+        this.btnMore = btnMore;
+        this.btnRefresh = btnRefresh;
+        this.clAnswerContainer = clAnswerContainer;
+        this.ivError = ivError;
+        this.ivExpand = ivExpand;
+        this.ivGeneratedImage = ivGeneratedImage;
+        this.llButtons = llButtons;
+        this.progressLoading = progressLoading;
+        this.tvAnswer = tvAnswer;
+        this.tvGenerating = tvGenerating;
+        this.ivAssistants = null;
+        this.ivHome = null;
+        this.ivMine = null;
+        this.ivNew = null;
+        this.ivTools = null;
+        this.tabAssistants = null;
+        this.tabHome = null;
+        this.tabMine = null;
+        this.tabTools = null;
+        this.tvAssistants = null;
+        this.tvHome = null;
+        this.tvMine = null;
+        this.tvTools = null;
+    }
+
+    /** Binds the bottom navigation (variant 1). */
+    public static ActionPanelBinding bind(View root) {
+        return new ActionPanelBinding((ConstraintLayout) root,
+                (ImageView) ViewFinder.requireChildViewById(R.id.iv_assistants, root),
+                (ImageView) ViewFinder.requireChildViewById(R.id.iv_home, root),
+                (ImageView) ViewFinder.requireChildViewById(R.id.iv_mine, root),
+                (ImageView) ViewFinder.requireChildViewById(R.id.iv_new, root),
+                (ImageView) ViewFinder.requireChildViewById(R.id.iv_tools, root),
+                (ConstraintLayout) ViewFinder.requireChildViewById(R.id.tab_assistants, root),
+                (ConstraintLayout) ViewFinder.requireChildViewById(R.id.tab_home, root),
+                (ConstraintLayout) ViewFinder.requireChildViewById(R.id.tab_mine, root),
+                (ConstraintLayout) ViewFinder.requireChildViewById(R.id.tab_tools, root),
+                (AppCompatTextView) ViewFinder.requireChildViewById(R.id.tv_assistants, root),
+                (AppCompatTextView) ViewFinder.requireChildViewById(R.id.tv_home, root),
+                (AppCompatTextView) ViewFinder.requireChildViewById(R.id.tv_mine, root),
+                (AppCompatTextView) ViewFinder.requireChildViewById(R.id.tv_tools, root));
     }
 }

@@ -3,10 +3,15 @@ package app.binding;
 import ai.interior.design.home.renovation.app.ui.customview.BottomNavigationView;
 import ai.interior.design.home.renovation.app.ui.customview.HistorySelectAllOptionView;
 
+import ai.interior.design.home.renovation.app.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import views.ViewFinder;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -26,16 +31,28 @@ public final class MainBinding implements ViewBinding {
   /**
    * A binding, not a View. The included layout's views are reached through its own fields.
    */
-  public final MainIncludeBinding includedLayout;
+  public final MainIncludeBinding mainToolbar;
 
   public MainBinding(ConstraintLayout root, BottomNavigationView bottomNav,
       FrameLayout container, HistorySelectAllOptionView selectAll,
-      MainIncludeBinding includedLayout) {
+      MainIncludeBinding mainToolbar) {
     this.root = root;
     this.bottomNav = bottomNav;
     this.container = container;
     this.selectAll = selectAll;
-    this.includedLayout = includedLayout;
+    this.mainToolbar = mainToolbar;
+  }
+
+  public static MainBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_main, null, false));
+  }
+
+  public static MainBinding bind(View root) {
+    return new MainBinding((ConstraintLayout) root,
+        (BottomNavigationView) ViewFinder.requireChildViewById(R.id.bottom_navigation, root),
+        (FrameLayout) ViewFinder.requireChildViewById(R.id.fl_container, root),
+        (HistorySelectAllOptionView) ViewFinder.requireChildViewById(R.id.history_select_all_option_view, root),
+        MainIncludeBinding.bind(ViewFinder.requireChildViewById(R.id.main_toolbar, root)));
   }
 
   @Override

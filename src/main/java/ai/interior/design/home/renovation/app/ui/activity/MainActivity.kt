@@ -30,7 +30,7 @@ import com.facebook.appevents.c
 import com.safedk.android.utils.Logger
 import com.tencent.mmkv.MMKV
 import config.ConfigManager
-import databinding.ActivityMainBinding
+import app.binding.MainBinding
 import databinding.DialogEnableNoticeBinding
 import design.ValueBox
 import dialog.ThemedDialogBuilder
@@ -61,7 +61,7 @@ import app.ui4.ViewUtils
 import views.setClickHandler
 import java.io.Serializable
 
-class MainActivity : BaseOverlayActivity<ActivityMainBinding>() {
+class MainActivity : BaseOverlayActivity<MainBinding>() {
     private val viewModel: StateViewModel by viewModels()
 
     private var firstFragment: HomeFragment? = null
@@ -72,8 +72,8 @@ class MainActivity : BaseOverlayActivity<ActivityMainBinding>() {
 
     private var fromNewUser: Boolean = false
 
-    override fun createBinding(): ActivityMainBinding {
-        return ActivityMainBinding.inflate(layoutInflater)
+    override fun createBinding(): MainBinding {
+        return MainBinding.inflate(layoutInflater)
     }
 
     override fun setupViews() {
@@ -246,7 +246,7 @@ class MainActivity : BaseOverlayActivity<ActivityMainBinding>() {
 
         binding.mainToolbar.proCl.setClickHandler(MainActivityHandler(this, 5))
 
-        binding.bottomNavigation.setBottomTabClickListener(MainActivityHandler(this, 6))
+        binding.bottomNav.setBottomTabClickListener(MainActivityHandler(this, 6))
 
         // Must follow the savedInstanceState restore above, since it decides between adding and
         // reusing firstFragment.
@@ -254,7 +254,7 @@ class MainActivity : BaseOverlayActivity<ActivityMainBinding>() {
 
         handleLaunchIntent()
 
-        binding.historySelectAllOptionView.setEventListener(MultiTypeHolder(this, 9))
+        binding.selectAll.setEventListener(MultiTypeHolder(this, 9))
 
         getBtnSelect().visibility = View.GONE
         // onBackPressed casts this tag with `as Boolean`, and a null tag would throw there, so it
@@ -645,10 +645,10 @@ class MainActivity : BaseOverlayActivity<ActivityMainBinding>() {
             getBtnSelect().setTextColor(getColor(R.color.secondary_100))
             mineFragment?.exitSelectMode()
         }
-        binding.historySelectAllOptionView.visibility = if (select) View.VISIBLE else View.GONE
+        binding.selectAll.visibility = if (select) View.VISIBLE else View.GONE
         // INVISIBLE rather than GONE keeps the navigation bar's space, so the layout does not jump
         // when select mode toggles.
-        binding.bottomNavigation.visibility = if (select) View.INVISIBLE else View.VISIBLE
+        binding.bottomNav.visibility = if (select) View.INVISIBLE else View.VISIBLE
         // The tag mirrors the select state; onBackPressed relies on it.
         getBtnSelect().tag = select
     }

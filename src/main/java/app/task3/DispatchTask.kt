@@ -3,27 +3,15 @@ package app.task3
 import ai.interior.design.home.renovation.app.model.ChatMessageEntity
 import ai.interior.design.home.renovation.app.ui.chat.AssistantChatFragment
 import ai.interior.design.home.renovation.app.ui.chat.AssistantsHistoryActivity
-import android.content.Context
-import bind.SingleTypeFactory
-import callbacks.ListenerEvent
 import chat.ChatMessage2
 import app.assistant.MessageItem
 import chat.MessageType
-import collections.CollectionUtilsKt
-import collections.EmptyList
-import com.applovin.impl.h2_2
-import com.applovin.impl.z4_2
-import com.facebook.internal.n_2
 import app.binding.FragmentChatBinding
-import events.RenderedFrameEvent
-import excluder.Excluder
-import java.lang.reflect.Type
-import json.MessageItemAdapter
-import json.MessageListType
+import app.ui3.ConfigListHolder
+import com.google.gson.Gson
 import app.chat.tools.ModelTypeUtils
 import com.google.gson.reflect.TypeToken
 import app.permission.DeferredTask
-import video.VideoEventDispatcher
 
 class DispatchTask(
     val payload: Any?,
@@ -32,64 +20,8 @@ class DispatchTask(
     val kind: Int
 ) : Runnable {
 
-    constructor(
-        context: Context,
-        intentAction: String,
-        timeMs: Long
-    ) : this(intentAction, context, timeMs, 0)
-
     override fun run() {
         when (kind) {
-            0 -> {
-                val time = timestamp
-                val action: String = payload as String
-                val appContext: Context = context as Context
-                val session = AdShowTracker.session
-                val sessionStart: Long? = session?.startTime
-
-                if (AdShowTracker.session == null) {
-                    // 首次进入，创建新 session
-                    AdShowTracker.session = TrackingSession(time, null)
-                    StateMachineOwner.start(appContext, action, AdShowTracker.adKey)
-                } else if (sessionStart != null) {
-                    val diff = time - sessionStart
-                    val loop = n_2.m022(
-                        com.facebook.k_2.m022()
-                    )?.m022 ?: 60
-                    if (diff > loop * 1000) {
-                        // 超过循环间隔，发射旧 session 并重置
-                        StateMachineOwner.stop(action, AdShowTracker.session, AdShowTracker.adKey)
-                        StateMachineOwner.start(appContext, action, AdShowTracker.adKey)
-                        AdShowTracker.session = TrackingSession(time, null)
-                    } else if (diff > 1000) {
-                        // 间隔超过一秒，计数加一
-                        AdShowTracker.session?.let { it.count = it.count + 1 }
-                    }
-                }
-
-                // 更新最后事件时间
-                AdShowTracker.session?.startTime = time
-                // 持久化到本地
-                AdShowTracker.session?.flush()
-            }
-            1 -> {
-                h2_2.m044(payload as h2_2, context as Context, timestamp)
-            }
-            2 -> {
-                z4_2.m011(payload as z4_2, context as Thread, timestamp)
-            }
-            3 -> {
-                val dispatcher = payload as VideoEventDispatcher
-                val output = context
-                val renderTimeMs = timestamp
-                val player = dispatcher.listener.player
-                val collector = player.analyticsCollector
-                val eventTime = collector.createEventTime()
-                collector.sendEvent(eventTime, 26, RenderedFrameEvent(eventTime, output, renderTimeMs))
-                if (player.videoOutput === output) {
-                    player.listeners.sendEvent(26, ListenerEvent(17))
-                }
-            }
             else -> {
                 // Handle chat history logic
                 val assistantHisMessageResponseDto = payload as ChatMessageEntity?
@@ -105,37 +37,11 @@ class DispatchTask(
                 var isOpenAssistantChat = 0
                 if (messageContent != null) {
                     val data: List<MessageItem> = if (messageContent.isEmpty()) {
-                        EmptyList.INSTANCE
+                        emptyList()
                     } else {
-                        // 注册消息项适配器后解析消息列表
-                        val messageListType: TypeToken<*> = MessageListType()
-                        val excluder = Excluder.DEFAULT
-                        val fieldNamingPolicy = com.google.gson.n08g.IDENTITY
-                        val factories = ArrayList<SingleTypeFactory>()
-                        val hierarchyFactories = ArrayList<SingleTypeFactory>()
-                        val itemType = TypeToken.get(MessageItem::class.java as Type)
-                        factories.add(
-                            SingleTypeFactory(MessageItemAdapter(), itemType, itemType.type === itemType.rawType)
-                        )
-                        val allFactories =
-                            ArrayList<SingleTypeFactory>(hierarchyFactories.size + factories.size + 3)
-                        allFactories.addAll(factories)
-                        allFactories.reverse()
-                        val reversedHierarchyFactories = ArrayList(hierarchyFactories)
-                        reversedHierarchyFactories.reverse()
-                        allFactories.addAll(reversedHierarchyFactories)
-                        com.google.gson.c(
-                            excluder,
-                            fieldNamingPolicy,
-                            HashMap(),
-                            com.google.gson.c.a,
-                            ArrayList(factories),
-                            ArrayList(hierarchyFactories),
-                            allFactories,
-                            com.google.gson.c.c_3,
-                            com.google.gson.c.d,
-                            ArrayList()
-                        ).m077(messageContent, messageListType.type)
+                        // Parses the stored message list.
+                        val messageListType: TypeToken<*> = ConfigListHolder()
+                        Gson().fromJson<List<MessageItem>>(messageContent, messageListType.type)
                     }
                     val navigationData = activity.chatFragment
                     val items = navigationData.chatAdapter()
@@ -180,7 +86,7 @@ class DispatchTask(
                     val agentModelType = agentMessage?.agentModelType
                     if (null != agentMessage && null != agentModelType) {
                         isOpenAssistantChat = 1
-                        if (CollectionUtilsKt.lastItem(data).modelType === MessageType.TYPE_AAG) {
+                        if (data.last().modelType === MessageType.TYPE_AAG) {
                             AssistantChatFragment.isFirstLaunch(activity.chatFragment, agentModelType)
                         }
                     }

@@ -1,15 +1,15 @@
 package app.threading
 
-import ai.interior.design.home.renovation.app.BaseApplication
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * Holds the app's Firebase Analytics instance.
+ * Holds the app's Firebase Analytics instance, made for the default FirebaseApp.
  */
 object AnalyticsHolder {
 
     @JvmStatic
     fun getAnalytics(): FirebaseAnalytics {
-        return FirebaseAnalytics.getInstance(BaseApplication.instance!!)
+        return FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
     }
 }

@@ -21,18 +21,16 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase is not served).
  * The Remote Config backend is a JSON object file named by the system property
- * "firebase.remoteconfig" (no property: the backend has no values). Fetched values are used once
- * activated; until then, and for keys the backend lacks, the app's defaults apply.
+ * "firebase.remoteconfig" (no property: the backend has no values), read on each fetch. Fetched
+ * values are used once activated; until then, and for keys the backend lacks, the app's defaults
+ * apply.
  */
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Executor executor = Executors.newSingleThreadExecutor();
     private final Map<String, String> defaults = new HashMap<>();
-    private Map<String, String> fetched;
     private Map<String, String> active = new HashMap<>();
-    private long minimumFetchIntervalInSeconds = 43200L;
-    private long lastFetchMillis;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         FirebaseApp.getInstance();
@@ -40,13 +38,9 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /** The stand-in backend has no fetch quota, so the minimum fetch interval has nothing to limit. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        return Tasks.call(executor, () -> {
-            synchronized (this) {
-                minimumFetchIntervalInSeconds = settings.minimumFetchIntervalInSeconds;
-            }
-            return null;
-        });
+        return Tasks.forResult(null);
     }
 
     /** Reads the defaults from an XML resource of entry elements, each with a key and a value. */
@@ -84,17 +78,13 @@ public class FirebaseRemoteConfig {
         });
     }
 
-    /** Fetches from the backend (unless the last fetch is newer than the minimum interval), then activates. */
+    /** Fetches the backend's values and activates them; true when that changed the active values. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.call(executor, () -> {
+            Map<String, String> fetched = readBackend();
             synchronized (this) {
-                long now = System.currentTimeMillis();
-                if (fetched == null || now - lastFetchMillis >= minimumFetchIntervalInSeconds * 1000L) {
-                    fetched = readBackend();
-                    lastFetchMillis = now;
-                }
                 if (fetched.equals(active)) return false;
-                active = new HashMap<>(fetched);
+                active = fetched;
                 return true;
             }
         });

@@ -2,10 +2,14 @@ package com.google.firebase.remoteconfig;
 
 /** Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings (Firebase is not served). */
 public class FirebaseRemoteConfigSettings {
-    final long minimumFetchIntervalInSeconds;
+    private final long minimumFetchIntervalInSeconds;
 
     FirebaseRemoteConfigSettings(Builder builder) {
         minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
+    }
+
+    public long getMinimumFetchIntervalInSeconds() {
+        return minimumFetchIntervalInSeconds;
     }
 
     public static class Builder {

@@ -50,7 +50,7 @@ import billing2.ProductStore
 import push.TokenCallback
 import referrer.ReferrerCallback
 import app.ui3.PurchaseVerifier
-import app.work.ChatModeBase
+import ai.interior.design.home.renovation.app.firebase.RemoteConfigWorker
 
 class BaseApplication : Application(), LifecycleObserver {
     val activities = ArrayList<Activity>()
@@ -112,7 +112,7 @@ class BaseApplication : Application(), LifecycleObserver {
         // The process lifecycle sends ON_START and ON_STOP for the app as a whole, not per
         // activity. That drives onAppForegrounded and onAppBackgrounded.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        ChatModeBase.initialize(this)
+        RemoteConfigWorker.initialize(this)
         DoubleCheckedSingleton.getInstance().init(this)
         try {
             OxApsManager.enableApsDebug(false)

@@ -46,7 +46,9 @@ import app.handler.HandlerFactory
 import app.upload.HistoryCacheManager
 import app.jobs.BackgroundJob
 import app.lifecycle.LifecycleTask
-import app.messaging.PushListenerRegistry
+import app.lists.LazyListProvider
+import app.resources2.ApplicationHolder
+import com.google.firebase.messaging.RemoteMessage
 import app.result.ResultHolder
 import app.sync.Synchronizer
 import app.task.TaskRunner
@@ -388,9 +390,9 @@ class SuspendTask(
                 return Unit
             }
             11 -> {
-                val push = payload as ok.d_2
-                for (holder in PushListenerRegistry.listeners()) {
-                    val app = holder.app
+                val push = payload as RemoteMessage
+                for (holder in LazyListProvider.getItems()) {
+                    val app = (holder as ApplicationHolder).application
                     val map = push.data
                     // "push_type" takes precedence, and "type" is read only when it is absent.
                     val type = map["push_type"] ?: map["type"]
@@ -479,64 +481,8 @@ class SuspendTask(
                         push.data
                     }
 
-                    // Builds the message's notification from its bundle once, when not built yet
-                    val bundle = push.a
-                    if (push.c == null && i3.n06f.r(bundle)) {
-                        val messageBuilder = i3.n06f(bundle)
-                        val messageLog = ll.n01z(25)
-                        messageBuilder.n("gcm.n.title")
-                        messageBuilder.k("gcm.n.title")
-                        val args = messageBuilder.j("gcm.n.title")
-                        if (args != null) {
-                            val titleArgs = Array(args.size) { i ->
-                                args[i].toString()
-                            }
-                        }
-
-                        messageBuilder.n("gcm.n.body")
-                        messageBuilder.k("gcm.n.body")
-                        val bodyArgs = messageBuilder.j("gcm.n.body")
-                        if (bodyArgs != null) {
-                            val bodyArgsString = Array(bodyArgs.size) { i ->
-                                bodyArgs[i].toString()
-                            }
-                        }
-
-                        messageBuilder.n("gcm.n.icon")
-
-                        if (TextUtils.isEmpty(messageBuilder.n("gcm.n.sound2"))) {
-                            messageBuilder.n("gcm.n.sound")
-                        }
-
-                        messageBuilder.n("gcm.n.tag")
-                        messageBuilder.n("gcm.n.color")
-                        messageBuilder.n("gcm.n.click_action")
-                        messageBuilder.n("gcm.n.android_channel_id")
-
-                        var link = messageBuilder.n("gcm.n.link_android")
-                        if (TextUtils.isEmpty(link)) {
-                            link = messageBuilder.n("gcm.n.link")
-                        }
-
-                        if (!TextUtils.isEmpty(link)) {
-                            Uri.parse(link)
-                        }
-
-                        messageBuilder.n("gcm.n.image")
-                        messageBuilder.n("gcm.n.ticker")
-                        messageBuilder.e("gcm.n.notification_priority")
-                        messageBuilder.e("gcm.n.visibility")
-                        messageBuilder.e("gcm.n.notification_count")
-                        messageBuilder.d("gcm.n.sticky")
-                        messageBuilder.d("gcm.n.local_only")
-                        messageBuilder.d("gcm.n.default_sound")
-                        messageBuilder.d("gcm.n.default_vibrate_timings")
-                        messageBuilder.d("gcm.n.default_light_settings")
-                        messageBuilder.l()
-                        messageBuilder.i()
-                        messageBuilder.o()
-                        push.c = messageLog
-                    }
+                    // Builds the message's notification from its bundle
+                    push.notification
                 }
                 return Unit
             }

@@ -1,43 +1,39 @@
 package com.evroria.air.firebase.fcm;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
-import lb.CloudMessaging;
-import lb.CloudMessagingListener;
-import lb.MessageDispatchTask;
+import app.analytics.DialogHelper;
+import app.auth.SuspendTask;
+import app.lists.LazyListProvider;
+import app.resources2.ApplicationHolder;
 
-import na.k_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.q_2;
-
-import v8.n05v;
-
-import wc.a_2;
-
-import y7.c_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class AirFirebaseMessagingService extends FirebaseMessagingService {
 
   @Override
-  public void onMessageReceived(k_2 message) {
-    CloudMessaging cloudMessaging = CloudMessaging.INSTANCE;
-
+  public void onMessageReceived(RemoteMessage message) {
     // With no listener registered, the message is dropped.
-    if (!cloudMessaging.getListeners().isEmpty()) {
-      c_2.k((q_2) ((a_2) CloudMessaging.scope).getValue(), null, 0,
-          new MessageDispatchTask(message, null), 3, null);
+    if (!LazyListProvider.getItems().isEmpty()) {
+      BuildersKt.launch((CoroutineScope) LazyListProvider.placeholderLazy.getValue(), EmptyCoroutineContext.INSTANCE,
+          CoroutineStart.DEFAULT, new SuspendTask(message, null, 11));
     }
   }
 
   @Override
   public void onNewToken(String token) {
-    n05v.a(token, "token");
-    CloudMessaging cloudMessaging = CloudMessaging.INSTANCE;
+    Intrinsics.checkNotNullParameter(token, "token");
 
-    if (!cloudMessaging.getListeners().isEmpty()) {
+    if (!LazyListProvider.getItems().isEmpty()) {
       // Every listener gets the token on the calling thread, in registration order.
-      for (CloudMessagingListener listener : cloudMessaging.getListeners()) {
-        listener.onNewToken(token);
+      for (Object listener : LazyListProvider.getItems()) {
+        DialogHelper.INSTANCE.uploadTokenIfNeeded(((ApplicationHolder) listener).application, token);
       }
     }
   }

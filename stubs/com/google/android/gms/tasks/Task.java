@@ -76,6 +76,11 @@ public class Task<TResult> {
         return addOnCompleteListener(MAIN_THREAD, listener);
     }
 
+    /** The activity-scoped form: the listener runs on the main thread. */
+    public Task<TResult> addOnCompleteListener(android.app.Activity activity, OnCompleteListener<TResult> listener) {
+        return addOnCompleteListener(MAIN_THREAD, listener);
+    }
+
     public Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener) {
         whenDone(executor, () -> listener.onComplete(this));
         return this;

@@ -6,20 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import eo.BooleanPair
+import coil.Coil
+import coil.request.ImageRequest
 import kotlin.math.min
-import mb.ImageLoaders
+import kotlin.math.roundToInt
 import app.resources2.ViewIds
-import vo.BundleUtils
 import app.analytics.DialogHelper
-import xb.ImageRequestBuilder
 
 /**
  * Sizes itself to the image's aspect ratio, fitted inside the sibling view with id ivBg.
  */
 class AdaptiveImageFilterView(context: Context, attrs: AttributeSet?) : ImageFilterView(context, attrs) {
 
-    private var imageSize: BooleanPair<Int, Int>? = null
+    private var imageSize: Pair<Int, Int>? = null
 
     init {
         scaleType = ImageView.ScaleType.FIT_CENTER
@@ -29,10 +28,10 @@ class AdaptiveImageFilterView(context: Context, attrs: AttributeSet?) : ImageFil
      * Null when there is no ViewGroup parent or no sibling with id ivBg. Before layout the sibling
      * reports 0x0.
      */
-    private fun getAvailableSize(): BooleanPair<Int, Int>? {
+    private fun getAvailableSize(): Pair<Int, Int>? {
         val bgView = (parent as? ViewGroup)?.findViewById<View>(ViewIds.ivBg)
         return bgView?.run {
-            BooleanPair(width, height)
+            Pair(width, height)
         }
     }
 
@@ -41,22 +40,22 @@ class AdaptiveImageFilterView(context: Context, attrs: AttributeSet?) : ImageFil
      */
     fun loadImage(path: String, size: IntArray?) {
         imageSize = if (size != null) {
-            BooleanPair(size[0], size[1])
+            Pair(size[0], size[1])
         } else {
             DialogHelper.getImageSize(path)
         }
         // load right away only once the view has been laid out
         if (width == 0 || height == 0) {
             post {
-                ImageLoaders.get(context).submit(ImageRequestBuilder(context).apply {
-                    data = path
-                    into(this@AdaptiveImageFilterView)
+                Coil.imageLoader(context).enqueue(ImageRequest.Builder(context).apply {
+                    data(path)
+                    target(this@AdaptiveImageFilterView)
                 }.build())
             }
         } else {
-            ImageLoaders.get(context).submit(ImageRequestBuilder(context).apply {
-                data = path
-                into(this@AdaptiveImageFilterView)
+            Coil.imageLoader(context).enqueue(ImageRequest.Builder(context).apply {
+                data(path)
+                target(this@AdaptiveImageFilterView)
             }.build())
         }
         // Makes onMeasure run again with the new imageSize.
@@ -91,8 +90,8 @@ class AdaptiveImageFilterView(context: Context, attrs: AttributeSet?) : ImageFil
                     scale
                 }
                 setMeasuredDimension(
-                    MeasureSpec.makeMeasureSpec(BundleUtils.roundToPixels((imageWidth.toFloat() * scale)), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(BundleUtils.roundToPixels((imageHeight.toFloat() * scale)), MeasureSpec.EXACTLY)
+                    MeasureSpec.makeMeasureSpec((imageWidth.toFloat() * scale).roundToInt(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec((imageHeight.toFloat() * scale).roundToInt(), MeasureSpec.EXACTLY)
                 )
             }
         } ?: super.onMeasure(widthMeasureSpec, heightMeasureSpec)

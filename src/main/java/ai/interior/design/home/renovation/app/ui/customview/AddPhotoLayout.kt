@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import app.binding.EmptyStateBinding
+import app.binding.AddPhotoLayoutBinding
 import androidx.core.content.ContextCompat
 import app.resources2.ColorRes
 import app.resources2.LayoutRes
@@ -35,7 +35,7 @@ class AddPhotoLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             field = value
             binding.tvTips.isVisible = value
         }
-    private val binding: EmptyStateBinding
+    val binding: AddPhotoLayoutBinding
 
     var addPhotoClickBlock: (() -> Unit)? = null
     var roomClickBlock: (() -> Unit)? = null
@@ -45,7 +45,7 @@ class AddPhotoLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     init {
         val view = LayoutInflater.from(context).inflate(LayoutRes.layout_add_photo, this, false)
         addView(view)
-        binding = EmptyStateBinding.bind(view)
+        binding = AddPhotoLayoutBinding.bind(view)
         // With no attrs, neither the dimension ratio nor the ivBg background is set here.
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.AddPhotoLayout)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import a7.WorkLauncherProvider
+import app.binding.AddPhotoRectBinding
 import app.resources2.LayoutRes
 import app.ui4.ViewUtils
 
@@ -14,7 +14,7 @@ import app.ui4.ViewUtils
  */
 class AddPhotoRectView : FrameLayout {
 
-    private val binding: WorkLauncherProvider
+    val binding: AddPhotoRectBinding
 
     var addPhotoClickBlock: (() -> Unit)? = null
     var removePhotoClickBlock: (() -> Unit)? = null
@@ -24,7 +24,7 @@ class AddPhotoRectView : FrameLayout {
     init {
         val view = LayoutInflater.from(context).inflate(LayoutRes.add_photo_rect_view, this, false)
         addView(view)
-        binding = WorkLauncherProvider.bind(view)
+        binding = AddPhotoRectBinding.bind(view)
         ViewUtils.setClickHandler(binding.vPhotoAreaBg) { addPhotoClickBlock?.invoke() }
         ViewUtils.setClickHandler(binding.btnRemovePhoto) { removePhotoClickBlock?.invoke() }
         // clicks on the shown photo itself do nothing

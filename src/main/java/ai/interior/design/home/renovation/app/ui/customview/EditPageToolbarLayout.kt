@@ -1,6 +1,5 @@
 package ai.interior.design.home.renovation.app.ui.customview
 
-import account.isVip
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,11 +9,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import badges.updateFreeGenerateBadge
-import binding.SharedBinding
+import app.analytics.DialogHelper
+import app.auth.AuthManager
+import app.binding.EditPageToolbarBinding
+import app.ui3.AppUtils
 import views.ViewFinder
-import resources.R
-import utils.dpToPx
+import ai.interior.design.home.renovation.app.R
 import app.ui4.setClickHandler
 
 /**
@@ -23,10 +23,17 @@ import app.ui4.setClickHandler
  */
 class EditPageToolbarLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, -1) {
 
-    private val toolbarViews: SharedBinding
+    val toolbarBinding: EditPageToolbarBinding
+
+    // Kotlin callers write both `onXClickBlock = ...` and `setOnXClickBlock(...)`; the property
+    // setters get other JVM names so the functions below keep the plain ones.
+    @set:JvmName("assignOnBackClickBlock")
     var onBackClickBlock: (() -> Unit)? = null
+    @set:JvmName("assignOnProClickBlock")
     var onProClickBlock: (() -> Unit)? = null
+    @set:JvmName("assignOnCloseClickBlock")
     var onCloseClickBlock: (() -> Unit)? = null
+    @set:JvmName("assignOnCountClickBlock")
     var onCountClickBlock: (() -> Unit)? = null
 
     init {
@@ -50,7 +57,7 @@ class EditPageToolbarLayout(context: Context, attrs: AttributeSet?) : FrameLayou
         val tvTitle = ViewFinder.findChildViewById(R.id.tv_title, inflate) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.tv_title))
         // The layout root must be a ConstraintLayout, or this cast throws during construction.
-        toolbarViews = SharedBinding(inflate as ConstraintLayout, clCount, ivBack, ivClose, ivPro, tvCount, tvTitle)
+        toolbarBinding = EditPageToolbarBinding(inflate as ConstraintLayout, clCount, ivBack, ivClose, ivPro, tvCount, tvTitle)
         ivClose.setClickHandler {
             onCloseClickBlock?.invoke()
         }
@@ -65,31 +72,47 @@ class EditPageToolbarLayout(context: Context, attrs: AttributeSet?) : FrameLayou
         }
     }
 
+    fun setOnBackClickBlock(block: (() -> Unit)?) {
+        onBackClickBlock = block
+    }
+
+    fun setOnProClickBlock(block: (() -> Unit)?) {
+        onProClickBlock = block
+    }
+
+    fun setOnCloseClickBlock(block: (() -> Unit)?) {
+        onCloseClickBlock = block
+    }
+
+    fun setOnCountClickBlock(block: (() -> Unit)?) {
+        onCountClickBlock = block
+    }
+
     /**
-     * True hides navigationIcon and lets refreshViewStates set the other three views. False shows
-     * navigationIcon and hides mainView with INVISIBLE, keeping its space, and container with
-     * GONE.
+     * True hides the close icon and lets refreshViewStates set the pro badge and the count. False
+     * shows the close icon and hides the badge with INVISIBLE, keeping its space, and the count
+     * with GONE.
      */
     fun setProMode(isProMode: Boolean) {
         if (isProMode) {
-            (toolbarViews.navigationIcon as ImageView).visibility = View.GONE
+            toolbarBinding.ivClose.visibility = View.GONE
             refreshViewStates()
         } else {
-            (toolbarViews.navigationIcon as ImageView).visibility = View.VISIBLE
-            (toolbarViews.mainView as ImageView).visibility = View.INVISIBLE
-            (toolbarViews.container as ConstraintLayout).visibility = View.GONE
+            toolbarBinding.ivClose.visibility = View.VISIBLE
+            toolbarBinding.ivPro.visibility = View.INVISIBLE
+            toolbarBinding.clCount.visibility = View.GONE
         }
     }
 
     fun applyTitleMargins() {
-        val titleLayout = (toolbarViews.primaryLabel as TextView).layoutParams
+        val titleLayout = toolbarBinding.tvTitle.layoutParams
         if (titleLayout is ViewGroup.MarginLayoutParams) {
             // Title margins are symmetric on both sides: 50dp when isVip() is true, 75dp
             // otherwise.
-            val margin = if (isVip()) 50.dpToPx()  else 75.dpToPx()
+            val margin = if (AuthManager.isVip()) AppUtils.dpToPx(50)  else AppUtils.dpToPx(75)
             titleLayout.marginStart = margin
             titleLayout.marginEnd = margin
-            (toolbarViews.primaryLabel as TextView).setLayoutParams(titleLayout)
+            toolbarBinding.tvTitle.setLayoutParams(titleLayout)
         }
         // Runs even when the title's layoutParams carry no margins.
         refreshViewStates();
@@ -100,14 +123,18 @@ class EditPageToolbarLayout(context: Context, attrs: AttributeSet?) : FrameLayou
      * after any change that should update the badge.
      */
     fun refreshViewStates() {
-        updateFreeGenerateBadge(
-            toolbarViews.mainView as ImageView,
-            toolbarViews.secondaryLabel as TextView,
-            toolbarViews.container as ConstraintLayout
+        DialogHelper.updateFreeGenerateBadge(
+            toolbarBinding.ivPro,
+            toolbarBinding.tvCount,
+            toolbarBinding.clCount
         )
     }
 
     fun setTitle(titleResId: Int) {
-        (toolbarViews.primaryLabel as TextView).setText(titleResId)
+        toolbarBinding.tvTitle.setText(titleResId)
+    }
+
+    fun setTitle(title: String?) {
+        toolbarBinding.tvTitle.text = title
     }
 }

@@ -21,11 +21,11 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l01b.Styleable;
 
-import l07g.LayoutSelectModuleBinding;
 
-import o5.ViewBindings;
+import app.binding.LayoutSelectModuleBinding;
+
+import androidx.viewbinding.ViewBindings;
 
 public final class SelectModuleLayout extends FrameLayout {
     public final LayoutSelectModuleBinding binding;
@@ -62,7 +62,7 @@ public final class SelectModuleLayout extends FrameLayout {
                         // Attributes are read only when the view comes from XML. Otherwise the
                         // title and content keep their layout defaults.
                         if (attributeSet!=null){
-                            TypedArray a = ctx.obtainStyledAttributes(attributeSet, Styleable.SelectModuleLayout);
+                            TypedArray a = ctx.obtainStyledAttributes(attributeSet, R.styleable.SelectModuleLayout);
                             Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttr\u2026eable.SelectModuleLayout)");
                             // Index 1 is the title and index 0 is the content, following the
                             // styleable's attribute order.

@@ -11,37 +11,40 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
 
+/**
+ * The splash screen (activity_splash): SplashActivity.createBinding looks the views up.
+ */
 public final class LoadingStateBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final ImageView ivBg;
-    public final ImageView ivBorderimg;
-    public final ImageView ivImg;
-    public final LottieAnimationView ivLoading;
-    public final ProgressBar progressBar;
-    public final ConstraintLayout phLoading;
-    public final ConstraintLayout phStateLayout;
-    public final TextView tvError;
+    public final ImageView ivArrow;
+    public final ImageView ivNext;
+    public final ImageView ivRateClose;
+    public final LottieAnimationView lav;
+    public final ProgressBar rateUsProgress;
+    public final ConstraintLayout rateUsView;
+    public final ConstraintLayout splashView;
+    public final TextView tvHelpGrow;
     /**
-     * The binding of another layout, held as one field. Its views are reached through it, not
+     * The binding of the included welcome layout. Its views are reached through it, not
      * through fields of this class.
      */
-    public final EmptyStateBinding includeStateLayout;
+    public final EmptyStateBinding welcomeLayout;
 
     /**
-     * ivBg, ivBorderimg and ivImg share a type, as do phLoading and phStateLayout. Swapped
+     * ivArrow, ivNext and ivRateClose share a type, as do rateUsView and splashView. Swapped
      * arguments in either run still compile, so keep call sites in this order.
      */
-    public LoadingStateBinding(ConstraintLayout rootView, ImageView ivBg, ImageView ivBorderimg, ImageView ivImg, LottieAnimationView ivLoading, ProgressBar progressBar, ConstraintLayout phLoading, ConstraintLayout phStateLayout, TextView tvError, EmptyStateBinding includeStateLayout) {
+    public LoadingStateBinding(ConstraintLayout rootView, ImageView ivArrow, ImageView ivNext, ImageView ivRateClose, LottieAnimationView lav, ProgressBar rateUsProgress, ConstraintLayout rateUsView, ConstraintLayout splashView, TextView tvHelpGrow, EmptyStateBinding welcomeLayout) {
         this.rootView = rootView;
-        this.ivBg = ivBg;
-        this.ivBorderimg = ivBorderimg;
-        this.ivImg = ivImg;
-        this.ivLoading = ivLoading;
-        this.progressBar = progressBar;
-        this.phLoading = phLoading;
-        this.phStateLayout = phStateLayout;
-        this.tvError = tvError;
-        this.includeStateLayout = includeStateLayout;
+        this.ivArrow = ivArrow;
+        this.ivNext = ivNext;
+        this.ivRateClose = ivRateClose;
+        this.lav = lav;
+        this.rateUsProgress = rateUsProgress;
+        this.rateUsView = rateUsView;
+        this.splashView = splashView;
+        this.tvHelpGrow = tvHelpGrow;
+        this.welcomeLayout = welcomeLayout;
     }
 
     @Override

@@ -12,13 +12,13 @@ public final class NestedListBinding implements ViewBinding {
 
   public final RecyclerView list;
 
-  public final EditPromptBinding content;
+  public final LoadingEmptyLayoutBinding content;
 
   /**
-   * content is an already built EditPromptBinding for an included layout. It must exist before
+   * content is an already built LoadingEmptyLayoutBinding for an included layout. It must exist before
    * this constructor runs.
    */
-  public NestedListBinding(ConstraintLayout root, EditPromptBinding content,
+  public NestedListBinding(ConstraintLayout root, LoadingEmptyLayoutBinding content,
       RecyclerView list) {
     this.root = root;
     this.list = list;

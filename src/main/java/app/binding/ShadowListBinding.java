@@ -2,6 +2,7 @@ package app.binding;
 
 import ai.interior.design.home.renovation.app.ui.customview.ShadowLayout;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,6 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 
+import ai.interior.design.home.renovation.app.R;
+import app.resources2.LayoutRes;
+import app.resources2.ViewIds;
+import views.ViewFinder;
+
 public final class ShadowListBinding implements ViewBinding {
   public final ConstraintLayout root;
 
@@ -17,9 +23,9 @@ public final class ShadowListBinding implements ViewBinding {
    * A nested binding for an included layout, not a View. Its views are reached through its own
    * fields.
    */
-  public final EditPromptBinding content;
+  public final LoadingEmptyLayoutBinding content;
 
-  public final NestedScrollView scrollView;
+  public final NestedScrollView contentLayout;
 
   public final ShadowLayout shadowCard;
 
@@ -29,13 +35,23 @@ public final class ShadowListBinding implements ViewBinding {
    * content is passed in already built, so the included layout's binding must exist before this
    * one is constructed.
    */
-  public ShadowListBinding(ConstraintLayout root, NestedScrollView scrollView,
-      ShadowLayout shadowCard, EditPromptBinding content, RecyclerView list) {
+  public ShadowListBinding(ConstraintLayout root, NestedScrollView contentLayout,
+      ShadowLayout shadowCard, LoadingEmptyLayoutBinding content, RecyclerView list) {
     this.root = root;
     this.content = content;
-    this.scrollView = scrollView;
+    this.contentLayout = contentLayout;
     this.shadowCard = shadowCard;
     this.list = list;
+  }
+
+  /** The assistants tab (fragment_assistants). */
+  public static ShadowListBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(LayoutRes.fragment_assistants, null, false);
+    return new ShadowListBinding((ConstraintLayout) root,
+        (NestedScrollView) ViewFinder.requireChildViewById(ViewIds.contentLayout, root),
+        (ShadowLayout) ViewFinder.requireChildViewById(R.id.shadow_card, root),
+        LoadingEmptyLayoutBinding.bind(ViewFinder.requireChildViewById(ViewIds.loadingEmptyLayout, root)),
+        (RecyclerView) ViewFinder.requireChildViewById(ViewIds.rv, root));
   }
 
   @Override

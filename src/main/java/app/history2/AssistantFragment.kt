@@ -63,10 +63,10 @@ class AssistantFragment : BaseBindingFragment<ShadowListBinding>() {
             noNetworkText = StringIds.hint_no_network
         }
         // Update the ImageView with the determined image
-        binding!!.content.image.setImageResource(noNetworkImageId)
+        binding!!.content.ivEmptyHint.setImageResource(noNetworkImageId)
 
         // Update the TextView with the determined text
-        binding!!.content.text.text = getString(noNetworkText)
+        binding!!.content.tvEmptyHint.text = getString(noNetworkText)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ class AssistantFragment : BaseBindingFragment<ShadowListBinding>() {
         binding!!.list.isNestedScrollingEnabled = false
 
         // Set up button click
-        binding!!.content.button.setClickHandler {
+        binding!!.content.tryAgain.setClickHandler {
             // Retry loading data
             val isNetworkAvailable = requireContext().isNetworkAvailable()
             // With no network, a tap does nothing and the empty state stays on screen.

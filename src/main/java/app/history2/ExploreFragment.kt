@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.FragmentActions
 import app.analytics.DialogHelper
-import app.binding.EditPromptBinding
+import app.binding.LoadingEmptyLayoutBinding
 import app.binding.NestedListBinding
 import app.chat.ExplorationCacheViewModel
 import app.resources2.DrawableIds
@@ -44,7 +44,7 @@ class ExploreFragment : BaseBindingFragment<NestedListBinding>() {
         var id = ViewIds.loadingEmptyLayout
         val emptyContainer = root.findViewById<View>(id)
         if (emptyContainer != null) {
-            val loadingEmptyLayout = EditPromptBinding.bind(emptyContainer)
+            val loadingEmptyLayout = LoadingEmptyLayoutBinding.bind(emptyContainer)
             id = ViewIds.rv
             val list = root.findViewById<RecyclerView>(id)
             if (list != null) {
@@ -62,7 +62,7 @@ class ExploreFragment : BaseBindingFragment<NestedListBinding>() {
             FragmentActions(this, 15),
             ExploreCallbacks(this, 0)
         )
-        ViewUtils.setClickHandler(binding.content.retry as TextView, ExploreCallbacks(this, 1))
+        ViewUtils.setClickHandler(binding.content.tryAgain as TextView, ExploreCallbacks(this, 1))
         // Each emission goes to ExploreCallbacks case 2, which calls showSections or showEmpty.
         viewModel.cacheData.observe(viewLifecycleOwner, ObserverFunctionAdapter(ExploreCallbacks(this, 2), 17))
         // A fetch starts on every view creation, not only on the first.
@@ -74,9 +74,9 @@ class ExploreFragment : BaseBindingFragment<NestedListBinding>() {
      * cacheData observer, not from this call.
      */
     fun refresh() {
-        (binding.content.loadingLayout as ConstraintLayout).visibility = View.VISIBLE
-        (binding.content.progressBar as ProgressBar).visibility = View.VISIBLE
-        (binding.content.emptyLayout as ConstraintLayout).visibility = View.GONE
+        (binding.content.root as ConstraintLayout).visibility = View.VISIBLE
+        (binding.content.loading as ProgressBar).visibility = View.VISIBLE
+        (binding.content.emptyView as ConstraintLayout).visibility = View.GONE
         binding.list.visibility = View.GONE
 
         val value = viewModel
@@ -88,7 +88,7 @@ class ExploreFragment : BaseBindingFragment<NestedListBinding>() {
     }
 
     fun showSections(interior: ArrayList<ExplorationBean>, exterior: ArrayList<ExplorationBean>) {
-        (binding.content.loadingLayout as ConstraintLayout).visibility = View.GONE
+        (binding.content.root as ConstraintLayout).visibility = View.GONE
         binding.list.visibility = View.VISIBLE
 
         val data = ArrayList<CatalogItem>()
@@ -120,9 +120,9 @@ class ExploreFragment : BaseBindingFragment<NestedListBinding>() {
      * of the list.
      */
     fun showEmpty() {
-        (binding.content.loadingLayout as ConstraintLayout).visibility = View.VISIBLE
-        (binding.content.progressBar as ProgressBar).visibility = View.GONE
-        (binding.content.emptyLayout as ConstraintLayout).visibility = View.VISIBLE
+        (binding.content.root as ConstraintLayout).visibility = View.VISIBLE
+        (binding.content.loading as ProgressBar).visibility = View.GONE
+        (binding.content.emptyView as ConstraintLayout).visibility = View.VISIBLE
         binding.list.visibility = View.GONE
 
         // Offline shows the no-network image and text. Online with nothing to show gives the
@@ -131,7 +131,7 @@ class ExploreFragment : BaseBindingFragment<NestedListBinding>() {
         val imageRes = if (isOnline) DrawableIds.img_default_empty else DrawableIds.img_home_default_nointernet
         val textRes = if (isOnline) StringIds.no_more_content else StringIds.hint_no_network
 
-        (binding.content.emptyImage as ImageView).setImageResource(imageRes)
-        (binding.content.emptyText as TextView).text = getString(textRes)
+        (binding.content.ivEmptyHint as ImageView).setImageResource(imageRes)
+        (binding.content.tvEmptyHint as TextView).text = getString(textRes)
     }
 }

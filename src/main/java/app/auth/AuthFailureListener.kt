@@ -2,10 +2,10 @@ package app.auth
 
 import com.google.android.gms.tasks.OnFailureListener
 import kotlin.coroutines.Continuation
-import session.AuthClient
 
-// kind: 0 = Apple sign-in, 1 = deregistration, anything else = Apple re-authentication
-class AuthFailureListener(private val continuation: Continuation<Boolean?>, private val kind: Int): OnFailureListener {
+// kind: 0 = Apple sign-in, 1 = deregistration, 2 = Google credential sign-in, anything else = Apple
+// re-authentication
+class AuthFailureListener(private val continuation: Continuation<Boolean>, private val kind: Int): OnFailureListener {
     override fun onFailure(exception: Exception) {
         when (kind) {
             0 -> {
@@ -15,6 +15,10 @@ class AuthFailureListener(private val continuation: Continuation<Boolean?>, priv
             }
             1 -> {
                 AuthClient.log("Deregister failure:${exception.message}")
+                continuation.resumeWith(Result.success(false))
+            }
+            2 -> {
+                AuthClient.log("Sign in with google credential failure:${exception.message}")
                 continuation.resumeWith(Result.success(false))
             }
             else -> {

@@ -10,7 +10,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for Firebase Auth (not served): e-mail/password accounts kept in memory for the process.
  * A malformed e-mail, an unknown account or a wrong password fail with the error codes Firebase
- * uses. Test code may create accounts through createUserWithEmailAndPassword.
+ * uses; Google and Apple credentials are refused (no such accounts here). Test code may create
+ * accounts through createUserWithEmailAndPassword.
  */
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
@@ -67,6 +68,18 @@ public class FirebaseAuth {
                     "There is no user record corresponding to this identifier."));
         }
         return Tasks.forResult(null);
+    }
+
+    /** No Google or Apple accounts exist here: a provider credential is refused. */
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_CREDENTIAL",
+                "The " + credential.provider + " credential is not valid here."));
+    }
+
+    /** The browser sign-in flow of an OAuth provider is not available here. */
+    public Task<AuthResult> startActivityForSignInWithProvider(android.app.Activity activity, OAuthProvider provider) {
+        return Tasks.forException(new FirebaseAuthException("ERROR_WEB_CONTEXT_CANCELED",
+                "Sign-in with " + provider.providerId + " is not available."));
     }
 
     /** Sign-in links are never sent by this stand-in, so no link is one. */

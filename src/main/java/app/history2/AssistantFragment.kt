@@ -14,12 +14,12 @@ import androidx.lifecycle.viewModelScope
 import app.assistant.AssistantAdapter
 import app.binding.ShadowListBinding
 import app.chat.AssistantViewModel
-import app.network.isNetworkAvailable
 import app.resources2.DrawableIds
 import app.resources2.StringIds
 import app.threading.AnalyticsHolder
+import app.analytics.DialogHelper
+import app.util.BundleUtils
 import app.ui4.setClickHandler
-import app.views.setupRecyclerViewDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -33,25 +33,25 @@ class AssistantFragment : BaseBindingFragment<ShadowListBinding>() {
     override fun createBinding(): ShadowListBinding = ShadowListBinding.inflate(layoutInflater)
 
     fun showLoading() {
-        binding!!.content.root.visibility = View.VISIBLE
-        binding!!.content.loading.visibility = View.VISIBLE
-        binding!!.content.emptyView.visibility = View.GONE
-        binding!!.contentLayout.visibility = View.GONE
+        binding.content.root.visibility = View.VISIBLE
+        binding.content.loading.visibility = View.VISIBLE
+        binding.content.emptyView.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
     }
 
     fun showSuggestions(list: List<PromptItem>) {
-        binding!!.content.root.visibility = View.GONE
-        binding!!.contentLayout.visibility = View.VISIBLE
-        (binding!!.list.adapter as AssistantAdapter).onPromptClick(items = list)
+        binding.content.root.visibility = View.GONE
+        binding.contentLayout.visibility = View.VISIBLE
+        (binding.list.adapter as AssistantAdapter).onPromptClick(items = list)
     }
 
     fun showEmptyState() {
-        binding!!.content.root.visibility = View.VISIBLE
-        binding!!.content.loading.visibility = View.GONE
-        binding!!.content.emptyView.visibility = View.VISIBLE
-        binding!!.contentLayout.visibility = View.GONE
+        binding.content.root.visibility = View.VISIBLE
+        binding.content.loading.visibility = View.GONE
+        binding.content.emptyView.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.GONE
 
-        val isNetworkAvailable = requireContext().isNetworkAvailable()
+        val isNetworkAvailable = BundleUtils.isNetworkAvailable(requireContext())
         val noNetworkImageId : Int
         val noNetworkText : Int
 
@@ -63,17 +63,17 @@ class AssistantFragment : BaseBindingFragment<ShadowListBinding>() {
             noNetworkText = StringIds.hint_no_network
         }
         // Update the ImageView with the determined image
-        binding!!.content.ivEmptyHint.setImageResource(noNetworkImageId)
+        binding.content.ivEmptyHint.setImageResource(noNetworkImageId)
 
         // Update the TextView with the determined text
-        binding!!.content.tvEmptyHint.text = getString(noNetworkText)
+        binding.content.tvEmptyHint.text = getString(noNetworkText)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Event names are literal keys. Editing the text changes what gets logged.
         com.facebook.appevents.c.j("assisstant_page_show")
-        binding!!.shadowCard.setClickHandler {
+        binding.shadowCard.setClickHandler {
             // Open the assistant chat
             com.facebook.appevents.c.j("assisstant_page_chatbot_ck")
             val context = requireContext()
@@ -81,12 +81,12 @@ class AssistantFragment : BaseBindingFragment<ShadowListBinding>() {
         }
 
         // Set up RecyclerView
-        binding!!.list.setupRecyclerViewDecoration(10)
-        binding!!.list.adapter = AssistantAdapter(
+        DialogHelper.setupRecyclerViewDecoration(binding.list, 10)
+        binding.list.adapter = AssistantAdapter(
             onItemClick = { item ->
                 // Handle item click
                 val params = bundleOf("promptId" to item.id.toString())
-                AnalyticsHolder.instance().analytics.zzh("assisstant_page_role_list_select", params)
+                AnalyticsHolder.getAnalytics().logEvent("assisstant_page_role_list_select", params)
                 val intent = Intent(requireContext(), AssistantChatActivity::class.java)
                 intent.putExtra("key_prompt_item", item)
                 requireContext().startActivity(intent)
@@ -104,12 +104,12 @@ class AssistantFragment : BaseBindingFragment<ShadowListBinding>() {
                 context.startActivity(intent)
             }
         )
-        binding!!.list.isNestedScrollingEnabled = false
+        binding.list.isNestedScrollingEnabled = false
 
         // Set up button click
-        binding!!.content.tryAgain.setClickHandler {
+        binding.content.tryAgain.setClickHandler {
             // Retry loading data
-            val isNetworkAvailable = requireContext().isNetworkAvailable()
+            val isNetworkAvailable = BundleUtils.isNetworkAvailable(requireContext())
             // With no network, a tap does nothing and the empty state stays on screen.
             if(isNetworkAvailable) {
                 showLoading()

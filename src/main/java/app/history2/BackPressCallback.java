@@ -1,10 +1,16 @@
 package app.history2;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Back press handling: kind 0 lets a {@link BaseBindingFragment} intercept the press and
  * otherwise forwards it to the activity, any other kind hands itself to a callback.
  */
-public final class BackPressCallback extends z.j_2 {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final int kind;
     public final Object target;
 
@@ -15,7 +21,7 @@ public final class BackPressCallback extends z.j_2 {
     }
 
     @Override
-    public final void m022() {
+    public final void handleOnBackPressed() {
         switch (kind) {
             case 0:
                 {
@@ -24,12 +30,12 @@ public final class BackPressCallback extends z.j_2 {
                     if (!fragment.onBackIntercepted()) {
                         // Called before forwarding and never undone in this class. A missing
                         // activity or dispatcher drops the press.
-                        m055(false);
-                        z.a_2 activity = fragment.getActivity();
+                        setEnabled(false);
+                        FragmentActivity activity = fragment.getActivity();
                         if (activity != null) {
-                            z.n_2 onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                            OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                             if (onBackPressedDispatcher != null) {
-                                onBackPressedDispatcher.m022();
+                                onBackPressedDispatcher.onBackPressed();
                             }
                         }
                     }
@@ -37,7 +43,7 @@ public final class BackPressCallback extends z.j_2 {
                 }
             default:
                 {
-                    ((to.n03x) this.target).invoke(this);
+                    ((Function1) this.target).invoke(this);
                     return;
                 }
         }

@@ -10,10 +10,11 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     /**
-     * Non-null only between onCreateView and onDestroyView. Subclasses that use binding!! outside
-     * that window throw.
+     * Non-null only between onCreateView and onDestroyView. Reading binding outside that window
+     * throws.
      */
-    var binding: VB? = null
+    private var _binding: VB? = null
+    val binding: VB get() = _binding!!
 
     abstract fun createBinding(): VB
 
@@ -30,14 +31,14 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     ): View {
         // createBinding runs again for every new view, so a view recreated from the back stack
         // gets a fresh binding.
-        binding = createBinding()
-        return binding!!.root
+        _binding = createBinding()
+        return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Clear the binding reference
-        binding = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -127,7 +127,7 @@ class ExploreFragment : BaseBindingFragment<NestedListBinding>() {
 
         // Offline shows the no-network image and text. Online with nothing to show gives the
         // no-more-content message.
-        val isOnline = BundleUtils.isOnline(requireContext())
+        val isOnline = BundleUtils.isNetworkAvailable(requireContext())
         val imageRes = if (isOnline) DrawableIds.img_default_empty else DrawableIds.img_home_default_nointernet
         val textRes = if (isOnline) StringIds.no_more_content else StringIds.hint_no_network
 

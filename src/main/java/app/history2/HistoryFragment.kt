@@ -9,10 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.collection.LongSparseArray
 import androidx.core.view.descendants
-import androidx.fragment.app.a0_2
-import androidx.fragment.app.n01z
-import androidx.fragment.app.u0_2
-import androidx.lifecycle.h_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -26,15 +25,15 @@ import app.ui3.AppUtils
 import app.ui4.ViewUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.handler.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class HistoryFragment : BaseBindingFragment<TabPagerBinding>(), PanelListener {
 
-    var binding5: ContentBridge? = null
+    var navigator: ContentBridge? = null
 
-    val resultLauncher = registerForActivityResult(u0_2(4), HistoryFragmentCallbacks(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HistoryFragmentCallbacks(this))
 
     private val pagerAdapter: HomePagerAdapter by lazy(LazyThreadSafetyMode.NONE) {
         HomePagerAdapter(this)
@@ -149,7 +148,7 @@ class HistoryFragment : BaseBindingFragment<TabPagerBinding>(), PanelListener {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Registering here and unregistering in onDestroyView keeps one registration per view.
         // EventBus throws if the same subscriber registers twice, so a recreated view relies on
         // the earlier unregister.
@@ -160,7 +159,7 @@ class HistoryFragment : BaseBindingFragment<TabPagerBinding>(), PanelListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding5 = null
+        navigator = null
         EventBus.getDefault().unregister(this)
     }
 
@@ -173,16 +172,16 @@ class HistoryFragment : BaseBindingFragment<TabPagerBinding>(), PanelListener {
             val fragmentManager = childFragmentManager
 
             // 开始一个事务
-            val transaction = n01z(fragmentManager)
+            val transaction = fragmentManager.beginTransaction()
 
             // 根据是否隐藏来设置 Lifecycle 状态
-            val state = if (hidden) h_2.STARTED else h_2.RESUMED
+            val state = if (hidden) Lifecycle.State.STARTED else Lifecycle.State.RESUMED
 
             // 更新 Fragment 的生命周期状态
-            transaction.b(currentFragment as a0_2, state)
+            transaction.setMaxLifecycle(currentFragment as Fragment, state)
 
             // 提交事务
-            transaction.m077()
+            transaction.commit()
         }
     }
 
@@ -199,7 +198,7 @@ class HistoryFragment : BaseBindingFragment<TabPagerBinding>(), PanelListener {
     fun updateBannerVisibility() {
         // With no context attached, the permission counts as missing and the banner is shown.
         val hasPermission = context?.let { AppUtils.hasNotificationPermission(it) } ?: false
-        binding.tvNotificationBanner.visibility = if (hasPermission) View.GONE else View.VISIBLE
+        binding.titleText.visibility = if (hasPermission) View.GONE else View.VISIBLE
     }
 
 
@@ -245,7 +244,7 @@ class HistoryFragment : BaseBindingFragment<TabPagerBinding>(), PanelListener {
 
 
         ViewUtils.setClickHandler(
-            binding.tvNotificationBanner,
+            binding.titleText,
             NotifyClickAction(this, 0)
         )
     }

@@ -50,7 +50,7 @@ class HistoryItemClickHandler(private val fragment: HistoryDesignFragment, priva
 							// and a stored count of 3, billing opens.
 							if (!AuthManager.isVip() && !AuthManager.isVip()) {
 								RemoteConfigDefaults()
-								val freeCount = ViewUtils.remoteConfig().getLong("freegenerate_count").toInt()
+								val freeCount = ViewUtils.getInstance2().getLong("freegenerate_count").toInt()
 								if (MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0) >= freeCount) {
 									val billIntent = Intent(fragment.requireContext(), BillingActivity::class.java)
 										.putExtra("SUBSCRIBE_ROUTE", "Generate")

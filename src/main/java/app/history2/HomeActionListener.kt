@@ -5,7 +5,7 @@ import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheBean
 import ai.interior.design.home.renovation.app.ui.activity.HouseResultActivity
 import android.os.Bundle
 import app.upload.HistoryCacheManager
-import utils.BundleUtils
+import app.util.BundleUtils
 
 /**
  * One callback whose behaviour is chosen by actionId. The expected type of p1 depends on that
@@ -40,7 +40,7 @@ class HomeActionListener(val owner: ColorPaletteDialog, val actionId: Int) : (An
 
             2 -> {
                 // Offline taps do nothing, and the pending view stays shown.
-                if (BundleUtils.isNetworkConnected(owner.requireContext())) {
+                if (BundleUtils.isNetworkAvailable(owner.requireContext())) {
                     val conRoot = owner.binding.pending
                     conRoot.setVisibility(8)
                     val pgPending = owner.binding.content

@@ -1,35 +1,31 @@
 package app.history2
 
-import ai.interior.design.home.renovation.app.model.ResultMapper
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.assistant.ViewModelLambda
 import app.binding.DualListBinding
 import app.chat.HomeCacheViewModel
 import app.resources2.DrawableIds
 import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import app.scheduler.IoExecutor
 import app.ui.adapter.CategoryAdapter
 import app.ui.callbacks.CallbackObserver
-import app.ui.callbacks.ClickDispatcher
 import app.ui.holder.MultiTypeAdapter
 import app.ui4.ViewUtils
 import app.upload.HistoryCacheManager
 import views.ViewFinder
-import coroutines.DispatcherRegistry
-import coroutines.launch
-import producers.FactoryProducerLambda
-import provider.WorkLauncherProvider
-import utils.BundleUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.util.BundleUtils
 
 /**
  * Shows the tool list and the category strip from HomeCacheViewModel, with loading and empty
@@ -39,16 +35,7 @@ class HomeFragment : BaseBindingFragment<DualListBinding>() {
     var adapter: MultiTypeAdapter? = null
     var categoryAdapter: CategoryAdapter? = null
     var hasLoaded = false
-    @JvmField
-    val viewModel: WorkLauncherProvider
-
-    init {
-        // The view model is resolved lazily with LazyThreadSafetyMode.NONE, so it must be read
-        // from a single thread only.
-        val ownerProducer = ThunkFunction0(this, 0)
-        val lazy = com.bumptech.glide.n06f.d(LazyThreadSafetyMode.NONE, ThunkFunction0(ownerProducer, 1))
-        this.viewModel = WorkLauncherProvider(HomeCacheViewModel::class, ViewModelLambda(lazy, 14), FactoryProducerLambda(27, this, lazy), ViewModelLambda(lazy, 15))
-    }
+    val viewModel: HomeCacheViewModel by viewModels()
 
     override fun createBinding(): DualListBinding {
         val childCount: Int
@@ -83,7 +70,7 @@ class HomeFragment : BaseBindingFragment<DualListBinding>() {
                                 if (findViewById7 == null) {
                                     childCount = ViewIds.tv_empty_hint
                                 } else {
-                                    return DualListBinding(inflate as ConstraintLayout, findViewById, findViewById2, findViewById3, findViewById4, findViewById5, findViewById6, findViewById7)
+                                    return DualListBinding(inflate as ConstraintLayout, findViewById, findViewById2, findViewById3, findViewById4, findViewById5, findViewById7, findViewById6)
                                 }
                             }
                         }
@@ -97,42 +84,58 @@ class HomeFragment : BaseBindingFragment<DualListBinding>() {
 
     fun loadHomeData() {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        binding!!.loading.setVisibility(0)
-        binding!!.emptyView.setVisibility(8)
+        binding.progress.setVisibility(0)
+        binding.mm.setVisibility(8)
         val viewModel = getViewModel()
         val scope = viewModel.viewModelScope
-        val defaultDispatcher = DispatcherRegistry.Default
-        launch(scope, IoExecutor.instance, null, androidx.lifecycle.e0_2(viewModel, null, 17), 2)
-        HistoryCacheManager.runTask(ResultMapper(25))
+        scope.launch(Dispatchers.IO) { viewModel.loadHomeData() }
+        // Rooms and styles are fetched ahead for the tools; the result is not used here.
+        HistoryCacheManager.runTask {}
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val multiTypeAdapter = MultiTypeAdapter(HomeToolsClickHandler(this, 3))
         this.adapter = multiTypeAdapter
-        val recyclerView = binding!!.recyclerView
+        val recyclerView = binding.firstList
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.setAdapter(multiTypeAdapter)
-        recyclerView.addOnScrollListener(com.google.android.material.datepicker.b_2(this, recyclerView))
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Tools and categories share one list, so the first tool on screen names the
+                // category to highlight.
+                val position = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                if (position >= 0 && position != getViewModel().visibleCategory.value) {
+                    getViewModel().visibleCategory.value = position
+                }
+            }
+        })
         val categoryAdapter = CategoryAdapter(HomeToolsClickHandler(this, 4))
-        ViewUtils.setupHorizontalList(binding!!.rvCategory, null)
-        binding!!.rvCategory.setAdapter(categoryAdapter)
+        ViewUtils.setupHorizontalList(binding.secondList, null)
+        binding.secondList.setAdapter(categoryAdapter)
         // Item change animations are disabled for the category strip.
-        binding!!.rvCategory.setItemAnimator(null)
+        binding.secondList.setItemAnimator(null)
         this.categoryAdapter = categoryAdapter
         // Observers are bound to viewLifecycleOwner, so they stop with the view. A recreated view
         // registers fresh ones without duplicating the old ones.
-        getViewModel().errorData.observe(viewLifecycleOwner, CallbackObserver(HomeToolsClickHandler(this, 2), 10))
-        val loadingDialog = com.google.android.material.datepicker.m_2(context, 2)
-        getViewModel().progressData.observe(viewLifecycleOwner, CallbackObserver(ClickDispatcher(28, loadingDialog, this), 10))
-        ViewUtils.setClickHandler(binding!!.titleText, HomeToolsClickHandler(this, 0))
+        getViewModel().visibleCategory.observe(viewLifecycleOwner, CallbackObserver(HomeToolsClickHandler(this, 2), 10))
+        val scroller = object : LinearSmoothScroller(context) {
+            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+        }
+        getViewModel().selectedCategory.observe(viewLifecycleOwner, CallbackObserver({ position: Int? ->
+            position?.let {
+                scroller.targetPosition = it
+                binding.firstList.layoutManager?.startSmoothScroll(scroller)
+            }
+        }, 10))
+        ViewUtils.setClickHandler(binding.titleText, HomeToolsClickHandler(this, 0))
         getViewModel().homeCache.observe(viewLifecycleOwner, CallbackObserver(HomeToolsClickHandler(this, 1), 10))
         // Loading starts only after both adapters and all observers are in place.
         loadHomeData()
     }
 
     fun getViewModel(): HomeCacheViewModel {
-        return viewModel.value as HomeCacheViewModel
+        return viewModel
     }
 
     /**
@@ -140,12 +143,12 @@ class HomeFragment : BaseBindingFragment<DualListBinding>() {
      * otherwise the empty-content ones.
      */
     fun showEmptyState() {
-        binding!!.loading.setVisibility(8)
-        binding!!.emptyView.setVisibility(0)
-        binding!!.recyclerView.setVisibility(8)
-        binding!!.rvCategory.setVisibility(8)
+        binding.progress.setVisibility(8)
+        binding.mm.setVisibility(0)
+        binding.firstList.setVisibility(8)
+        binding.secondList.setVisibility(8)
         val requireContext = requireContext()
-        val isNetworkConnected = BundleUtils.isNetworkConnected(requireContext)
+        val isNetworkConnected = BundleUtils.isNetworkAvailable(requireContext)
         val imageRes = if (!isNetworkConnected) {
             DrawableIds.img_home_default_nointernet
         } else {
@@ -156,7 +159,7 @@ class HomeFragment : BaseBindingFragment<DualListBinding>() {
         } else {
             StringIds.no_more_content
         }
-        binding!!.ivEmptyHint.setImageResource(imageRes)
-        binding!!.tvEmptyHint.setText(getString(textRes))
+        binding.icon.setImageResource(imageRes)
+        binding.emptyText.setText(getString(textRes))
     }
 }

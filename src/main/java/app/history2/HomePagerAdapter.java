@@ -20,7 +20,7 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final androidx.fragment.app.a0_2 createFragment(int position) {
+    public final androidx.fragment.app.Fragment createFragment(int position) {
         HistoryFragment fragment = this.owner;
         if (position == 0) {
             // Each new page copies the host's navigator reference at creation time. A later

@@ -9,10 +9,9 @@ import ai.interior.design.home.renovation.app.ui.activity.ReskinActivity
 import ai.interior.design.home.renovation.app.ui.activity.SingleItemDesignActivity
 import ai.interior.design.home.renovation.app.ui.activity.StyleTransferActivity
 import android.view.View
-import app.sort.ToolOrderComparator
 import app.ui.callbacks.DesignCategory
 import app.ui.callbacks.DesignItemType
-import app.utils.BundleUtils
+import app.util.BundleUtils
 import com.tencent.mmkv.MMKV
 
 class HomeToolsClickHandler(
@@ -63,7 +62,7 @@ class HomeToolsClickHandler(
                         // sorted tools.
                         val availableTabs = data.tools
                             .filter { it.config.available == 1 }
-                            .sortedWith(ToolOrderComparator(10))
+                            .sortedBy { it.sort }
 
                         if (availableTabs.isEmpty()) {
                             owner.showEmptyState()  // ✅ 显示空页面
@@ -72,13 +71,13 @@ class HomeToolsClickHandler(
 
                         val binding = owner.binding
                         binding.progress.visibility = View.GONE
-                        binding.headerLayout.visibility = View.GONE
+                        binding.mm.visibility = View.GONE
 
                         binding.secondList.visibility = View.VISIBLE
-                        owner.categoryAdapter?.m022(availableTabs)
+                        owner.categoryAdapter?.submitList(availableTabs)
 
                         binding.firstList.visibility = View.VISIBLE
-                        owner.adapter?.m022(availableTabs)
+                        owner.adapter?.submitList(availableTabs)
                     }
                 } else {
                     owner.showEmptyState()

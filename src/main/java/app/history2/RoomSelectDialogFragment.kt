@@ -109,7 +109,7 @@ class RoomSelectDialogFragment : BaseBottomSheetDialogFragment() {
         val layoutParams = (binding.first as ConstraintLayout).layoutParams as ViewGroup.LayoutParams
         // The height is fixed at 553 dp whatever the number of rooms.
         layoutParams.height = AppUtils.dpToPx(553)
-        ViewUtils.setup(binding.second as ImageView) { dialog?.dismiss() }
+        ViewUtils.setClickHandler(binding.second as ImageView) { dialog?.dismiss() }
         (binding.third as RoomTypeLayout).hintLayout.setTryAgainClickBlock { fetchRooms() }
         (binding.third as RoomTypeLayout).setItemClickBlock { onRoomSelected(it) }
         // The retry button in the hint layout runs this same fetch.

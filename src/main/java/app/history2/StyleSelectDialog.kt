@@ -51,7 +51,7 @@ class StyleSelectDialog : BaseBottomSheetDialogFragment() {
             // An empty or null JSON leaves list null, and setStyles is still called with (-1,
             // null).
             if (json != null && json.length > 0) {
-                val styles = ApiClients.fromJson(ResourceBean::class.java, json).styles
+                val styles = ApiClients.gson.fromJson(json, ResourceBean::class.java).styles
                 if (styles != null) {
                     // If isExterior is not a Boolean the cast throws; the catch below swallows it
                     // and setStyles is never reached.

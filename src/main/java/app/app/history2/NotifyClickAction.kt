@@ -32,7 +32,7 @@ class NotifyClickAction(
                             data = Uri.fromParts("package", context.packageName, null)
                         }
 
-                        fragment.galleryLauncher.launch(intent)
+                        fragment.resultLauncher.launch(intent)
                     } else {
                         // ask for the notification permission, refreshing the banner once granted
                         val helper = NotificationPermissionHelper(18, false)

@@ -4,7 +4,7 @@ import ai.interior.design.home.renovation.app.ui.activity.ResultChatActivity
 import android.view.View
 import app.analytics.DialogHelper
 import app.binding.EditPromptBinding
-import app.dialog.ResultHandler
+import androidx.appcompat.app.AlertDialog
 import app.lambda.MultiLambda
 import kotlin.jvm.internal.Ref
 
@@ -22,7 +22,7 @@ class ChatSendAction(
     val styleName: String,
     val prompt: String?,
     val negativePrompt: String?,
-    val dialog: ResultHandler
+    val dialog: AlertDialog
 ) : Function0<Unit> {
 
     override fun invoke() {

@@ -1,19 +1,19 @@
 package app.ui3
 
 import android.view.View
-import app.dialog.ResultHandler
+import androidx.appcompat.app.AlertDialog
 import com.facebook.appevents.c
 
 class DialogClickAction(
     val onAction: (() -> Unit)?,
-    val dialog: ResultHandler,
+    val dialog: AlertDialog,
     val mode: Int
 ) : Function1<View, Unit> {
 
     /**
      * Uses mode 2, which dismisses the dialog before the action runs.
      */
-    constructor(dialog: ResultHandler, onAction: (() -> Unit)?) : this(onAction, dialog, 2)
+    constructor(dialog: AlertDialog, onAction: (() -> Unit)?) : this(onAction, dialog, 2)
 
     override fun invoke(view: View) {
         when (mode) {

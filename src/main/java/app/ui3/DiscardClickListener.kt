@@ -1,13 +1,13 @@
 package app.ui3
 
 import android.view.View
-import app.dialog.ResultHandler
+import androidx.appcompat.app.AlertDialog
 import com.facebook.appevents.c
 
 class DiscardClickListener(
     val trackEvent: Boolean,
     val onConfirm: () -> Unit,
-    val dialog: ResultHandler
+    val dialog: AlertDialog
 ) : Function1<View, Unit> {
 
     /**

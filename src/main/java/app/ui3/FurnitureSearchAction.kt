@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.DialogHelper
 import app.binding.EditPromptBinding
-import app.handlers.ResultHandler
+import androidx.appcompat.app.AlertDialog
 import app.lambda.MultiLambda
 import kotlin.jvm.internal.Ref
 
@@ -24,7 +24,7 @@ class FurnitureSearchAction(
     private val outputBitmap: Bitmap,
     private val styleId: Int,
     private val prompt: String,
-    private val callback: ResultHandler
+    private val callback: AlertDialog
 ) : () -> Unit {
 
     override fun invoke() {

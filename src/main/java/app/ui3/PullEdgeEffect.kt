@@ -3,7 +3,7 @@ package app.ui3
 import android.content.Context
 import android.widget.EdgeEffect
 import app.core.DispatchLambda
-import app.dialogs.BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.helpers.EdgeEffectHelper
 import app.ui.callbacks.PhotoPicker
 import kotlin.jvm.internal.Ref
@@ -15,7 +15,7 @@ class PullEdgeEffect(
     private val edgeConfig: PhotoPicker,
     private val enabled: Boolean,
     private val callback: DispatchLambda,
-    private val dialog: BaseBottomSheetDialog,
+    private val dialog: BottomSheetDialog,
     context: Context
 ) : EdgeEffect(context) {
 

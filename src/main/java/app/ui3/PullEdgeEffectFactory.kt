@@ -3,7 +3,7 @@ package app.ui3
 import android.widget.EdgeEffect
 import androidx.recyclerview.widget.RecyclerView
 import app.core.DispatchLambda
-import app.dialogs.BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.callbacks.PhotoPicker
 import kotlin.jvm.internal.Ref
 
@@ -17,7 +17,7 @@ class PullEdgeEffectFactory(
     private val edgeConfig: PhotoPicker,
     private val enabled: Boolean,
     private val callback: DispatchLambda,
-    private val dialog: BaseBottomSheetDialog
+    private val dialog: BottomSheetDialog
 ) : RecyclerView.EdgeEffectFactory() {
 
     override fun createEdgeEffect(view: RecyclerView, direction: Int): EdgeEffect {

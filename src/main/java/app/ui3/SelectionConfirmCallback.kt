@@ -1,11 +1,11 @@
 package app.ui3
 
 import app.core.DispatchLambda
-import app.dialogs.BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class SelectionConfirmCallback(
     private val callback: DispatchLambda,
-    private val dialog: BaseBottomSheetDialog,
+    private val dialog: BottomSheetDialog,
     private val mode: Int
 ) : (Int, String) -> Unit {
 

@@ -20,7 +20,7 @@ import java.nio.ByteBuffer
  * a collection bounds check) that stood inside ViewUtils. Nothing in the app calls them and their
  * libraries are not served, so this file stays off the build list (see README).
  */
-object ViewUtilsLibraryCopies {
+object ViewUtilsUnbuilt {
 
     fun createUnitScale(): FloatSize {
         return FloatSize(1f, 1f)

@@ -16,17 +16,17 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
     override fun createFromParcel(parcel: Parcel) = when (type) {
         2 -> {
             AssistantAnswerResponse(
-                parcel.readString(),
+                /* msgId = */ parcel.readString(),
+                /* conversationId = */ parcel.readString(),
                 /* answer = */ parcel.readString(),
-                /* status = */ parcel.readString(),
-                /* cosineSimilarity = */ if (parcel.readInt() == 0) null else parcel.readInt(),
-                /* promptId = */ if (parcel.readInt() == 0) null else parcel.readLong(),
-                /* parentPromptId = */ parcel.readString(),
-                /* feedback = */ parcel.readString(),
-                /* rating = */ parcel.readInt(),
-                /* chatType = */ parcel.readString(),
-                /* timeTaken = */ parcel.readString(),
-                /* organicResults = */ if (parcel.readInt() == 0) {
+                /* time = */ if (parcel.readInt() == 0) null else parcel.readInt(),
+                /* createTime = */ if (parcel.readInt() == 0) null else parcel.readLong(),
+                /* imagePath = */ parcel.readString()!!,
+                /* promptTokens = */ parcel.readString(),
+                /* completionTokens = */ parcel.readInt(),
+                /* picDesc = */ parcel.readString(),
+                /* reasoningContent = */ parcel.readString(),
+                /* webOrganic = */ if (parcel.readInt() == 0) {
                     null
                 } else {
                     val size = parcel.readInt()
@@ -37,11 +37,11 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                         }
                     )
                 },
-                /* author = */ parcel.readString(),
-                /* name = */ parcel.readString(),
-                /* profileImage = */ parcel.readString(),
-                /* votes = */ if (parcel.readInt() != 0) parcel.readInt() else null,
-                /* images = */ parcel.createStringArrayList()
+                /* audioUrl = */ parcel.readString(),
+                /* uploadImage = */ parcel.readString(),
+                /* resultImage = */ parcel.readString(),
+                /* styleId = */ if (parcel.readInt() != 0) parcel.readInt() else null,
+                /* sensitiveKeywords = */ parcel.createStringArrayList()
             )
         }
         3 -> {

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 import app.binding.CardItemBinding
 import app.permission.DeferredTask
 import app.resources2.LayoutRes
@@ -22,7 +23,7 @@ class PointsReminderDialog : BaseBottomSheetFragment<CardItemBinding>() {
     var onBuyClick: Function0<Unit>? = null
     var animatorSet: AnimatorSet? = null
 
-    override fun createBinding(inflater: LayoutInflater): sa.n01z {
+    override fun createBinding(inflater: LayoutInflater): ViewBinding {
         // Inflated with no parent. The root must be a ConstraintLayout or the cast throws.
         val view = inflater.inflate(LayoutRes.dialog_points_reminder, null, false)
         // id always holds the last looked-up view, so the exception names the first one missing.
@@ -77,7 +78,7 @@ class PointsReminderDialog : BaseBottomSheetFragment<CardItemBinding>() {
      * Together with the cancel and outside-touch settings below, the dialog can only close through
      * its own buttons.
      */
-    override fun isDismissible(): Boolean = false
+    override val isDismissible: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -91,7 +92,7 @@ class PointsReminderDialog : BaseBottomSheetFragment<CardItemBinding>() {
         }
         // Bound to the view lifecycle, so updates stop at onDestroyView. Each update rebuilds the
         // caption.
-        AgentPointsState.pointsInfo.m055(viewLifecycleOwner, ObserverFunctionAdapter(PopupClickListener(this, 2), 12))
+        AgentPointsStore.agentPoints.observe(viewLifecycleOwner, ObserverFunctionAdapter(PopupClickListener(this, 2), 12))
         // requireViewBinding below would throw once the fragment is no longer added.
         if (!isAdded) return
         val cardView = (ChatUtils.requireViewBinding(this) as CardItemBinding).card
@@ -104,11 +105,11 @@ class PointsReminderDialog : BaseBottomSheetFragment<CardItemBinding>() {
         val bottomSheetDialog = dialog
         // Either lookup may be null, and then the sheet behavior is left as is.
         if (bottomSheetDialog != null) {
-            val bottomSheetInternal = bottomSheetDialog.findViewById<View>(hh.n05v.design_bottom_sheet)
+            val bottomSheetInternal = bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             if (bottomSheetInternal != null) {
-                val behavior = BottomSheetBehavior.q(bottomSheetInternal)
-                behavior.A = false
-                behavior.x(3)
+                val behavior = BottomSheetBehavior.from(bottomSheetInternal)
+                behavior.isHideable = false
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }

@@ -4,10 +4,14 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import android.text.style.TypefaceSpan
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.binding.CardItemBinding
 import app.resources2.ColorRes
 import app.resources2.FontIds
 import app.resources2.StringIds
+import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 
 /**
@@ -32,18 +36,18 @@ class PopupClickListener(val dialog: PointsReminderDialog, val clickAction: Int)
             }
             else -> {
                 // AgentPointsInfo observer
-                val newInfo = value as AgentPointsInfo?
+                val newInfo = value as AgentPointsInfoBean?
                 val json = MMKV.defaultMMKV().decodeString("agent_points_info", "")
-                var info: AgentPointsInfo? = null
+                var info: AgentPointsInfoBean? = null
                 // A missing or empty entry, or JSON that fails to parse, leaves info null, so
                 // remain shows 0.
                 if (json != null && json.length != 0) {
                     try {
-                        info = com.google.gson.c().m055(AgentPointsInfo::class.java, json) as AgentPointsInfo?
+                        info = Gson().fromJson(json, AgentPointsInfoBean::class.java)
                     } catch (e: Exception) {
                     }
                 }
-                val remain = info?.getRemain() ?: 0
+                val remain = info?.remain ?: 0
                 val context = this.dialog.context
                 // A detached dialog has no context, and the caption is then left unchanged.
                 if (context != null) {
@@ -54,8 +58,8 @@ class PopupClickListener(val dialog: PointsReminderDialog, val clickAction: Int)
                     }
                     // Update Caption with colored remain number
                     val caption = (ChatUtils.requireViewBinding(this.dialog) as CardItemBinding).caption
-                    val color = g5.n02z.getColor(context, ColorRes.text_red_color)
-                    val bold = i5.b_2.m022(context, FontIds.hmos_bold)
+                    val color = ContextCompat.getColor(context, ColorRes.text_red_color)
+                    val bold = ResourcesCompat.getFont(context, FontIds.hmos_bold)
                     val prefix = remain.toString()
                     // Styles the first occurrence of the number's digits. For example, remain 12
                     // in "12 left" spans 0 to 2. When the digits are absent, plain text is shown.
@@ -70,7 +74,7 @@ class PopupClickListener(val dialog: PointsReminderDialog, val clickAction: Int)
                         spannable.setSpan(AbsoluteSizeSpan(24, true), index, suffix, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         // Bold is applied only if the font resolves.
                         if (bold != null) {
-                            spannable.setSpan(b4.b_2(bold, 1), index, suffix, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            spannable.setSpan(TypefaceSpan(bold), index, suffix, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                         caption.text = spannable
                     }

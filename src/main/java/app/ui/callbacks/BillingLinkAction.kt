@@ -20,7 +20,7 @@ class BillingLinkAction(val activity: BillingActivity, val mode: Int) :
         when (mode) {
             0 -> {
                 val defaultIndex = BillingActivity.DEFAULT_INDEX
-                (activity.binding as HomeBinding).videoLayout.setVisibility(View.VISIBLE)
+                (activity.binding as HomeBinding).yearCategory.setVisibility(View.VISIBLE)
 
                 // Launched in lifecycleScope, so it is cancelled when the activity is destroyed.
                 activity.lifecycleScope.launch(

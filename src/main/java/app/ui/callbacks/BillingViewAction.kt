@@ -34,38 +34,38 @@ class BillingViewAction(
             when (period) {
                 BillingPeriod.YEAR -> {
                     ViewUtils.setTypefaceById(
-                        (activity.binding as HomeBinding).oldPriceText,
+                        (activity.binding as HomeBinding).subOnlyTv,
                         activity,
                         FontIds.hmos_bold
                     )
 
                     ViewUtils.setTypefaceById(
-                        (activity.binding as HomeBinding).commentsText,
+                        (activity.binding as HomeBinding).lifetimePriceTv,
                         activity,
                         FontIds.hmos_medium
                     )
 
                     ViewUtils.setTypefaceById(
-                        (activity.binding as HomeBinding).priceText,
+                        (activity.binding as HomeBinding).tvAllFeatures,
                         activity,
                         FontIds.hmos_medium
                     )
                 }
                 BillingPeriod.WEEK -> {
                     ViewUtils.setTypefaceById(
-                        (activity.binding as HomeBinding).badgeText,
+                        (activity.binding as HomeBinding).functionName,
                         activity,
                         FontIds.hmos_bold
                     )
 
                     ViewUtils.setTypefaceById(
-                        (activity.binding as HomeBinding).sharesText,
+                        (activity.binding as HomeBinding).subYearOne,
                         activity,
                         FontIds.hmos_medium
                     )
 
                     ViewUtils.setTypefaceById(
-                        (activity.binding as HomeBinding).tagText,
+                        (activity.binding as HomeBinding).subLifetimeFeature,
                         activity,
                         FontIds.hmos_medium
                     )
@@ -83,13 +83,13 @@ class BillingViewAction(
             activity.billingPeriod = nextPeriod
 
             ViewUtils.setTypefaceById(
-                (activity.binding as HomeBinding).nameText,
+                (activity.binding as HomeBinding).subYearFeature,
                 activity,
                 FontIds.hmos_black
             )
 
             ViewUtils.setTypefaceById(
-                (activity.binding as HomeBinding).subtitleText,
+                (activity.binding as HomeBinding).subWeekTv,
                 activity,
                 FontIds.hmos_bold
             )
@@ -100,15 +100,15 @@ class BillingViewAction(
             } else {
                 DrawableIds.ic_subscription_lifetime_big
             }
-            (activity.binding as HomeBinding).avatar.setImageResource(avatarRes)
+            (activity.binding as HomeBinding).close.setImageResource(avatarRes)
 
             // Called last, once the period, fonts and image already reflect the lifetime plan.
             activity.animateSelectedLayout(
-                (activity.binding as HomeBinding).indicatorLayout,
-                (activity.binding as HomeBinding).actionLayout,
-                (activity.binding as HomeBinding).footerLayout
+                (activity.binding as HomeBinding).clPurchase,
+                (activity.binding as HomeBinding).weekCategory,
+                (activity.binding as HomeBinding).loadingLayout
             )
-            (activity.binding as HomeBinding).locationText.setVisibility(View.INVISIBLE)
+            (activity.binding as HomeBinding).tvSubAutoCancel.setVisibility(View.INVISIBLE)
         }
     }
 }

@@ -34,7 +34,7 @@ import ai.interior.design.home.renovation.app.ui.chat.TextRecognizeActivity
 import ai.interior.design.home.renovation.app.ui.chat.WebViewActivity
 import ai.interior.design.home.renovation.app.ui.customview.EditPageToolbarLayout
 import ai.interior.design.home.renovation.app.ui.customview.HintLayout
-import analytics.AnalyticsManager
+import app.threading.AnalyticsHolder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -104,7 +104,7 @@ class ClickDispatcher(
                 // construction are logged.
                 val purchaseCancelFields = payload as Ref.ObjectRef<Bundle?>
                 val resultActivity = target as AgentConsumableActivity
-                AnalyticsManager.getInstance().analytics.zzh("chat_buy_page_close", purchaseCancelFields.element)
+                AnalyticsHolder.getAnalytics().logEvent("chat_buy_page_close", purchaseCancelFields.element)
                 resultActivity.finish()
             }
 
@@ -146,7 +146,7 @@ class ClickDispatcher(
             3 -> {
                 val purchaseCancelFields = payload as Ref.ObjectRef<Bundle?>
                 val resultActivity = target as BillingActivity
-                AnalyticsManager.getInstance().analytics.zzh("sub_page_close", purchaseCancelFields.element)
+                AnalyticsHolder.getAnalytics().logEvent("sub_page_close", purchaseCancelFields.element)
                 // Sources outside HAS_INTER_AD_ROUTE get no interstitial and the page just closes.
                 if (HAS_INTER_AD_ROUTE.contains(resultActivity.source)) {
                     val routeScene = resultActivity.source
@@ -183,7 +183,7 @@ class ClickDispatcher(
             4 -> {
                 val purchaseCancelFields = payload as Bundle?
                 val resultActivity = target as PromotionActivity
-                AnalyticsManager.getInstance().analytics.zzh("yearly_50per_limit_close_click", purchaseCancelFields)
+                AnalyticsHolder.getAnalytics().logEvent("yearly_50per_limit_close_click", purchaseCancelFields)
                 resultActivity.finish()
             }
 

@@ -2,10 +2,10 @@ package app.ui.callbacks
 
 import android.view.View
 import com.tencent.mmkv.MMKV
-import dialog.CommonDialog
+import android.app.Dialog
 
 class DialogDismissListener(
-  val dialog: CommonDialog,
+  val dialog: Dialog,
   val mode: Int
 ) : Function1<View, Unit> {
   /**

@@ -27,7 +27,7 @@ class ExplorationHandler(
                 Bundle().apply {
                     putString("type", item.roomId)
                 }.also {
-                    AnalyticsHolder.getInstance().analytics.zzh(
+                    AnalyticsHolder.getAnalytics().logEvent(
                         "explore_seeall_page2_idea_select",
                         it
                     )

@@ -58,7 +58,7 @@ class ExploreClickHandler(
 
                 val bundle = Bundle()
                 bundle.putString("type", exploreSubBean.roomId)
-                AnalyticsHolder.getInstance().analytics.zzh("explore_page_idea_select", bundle)
+                AnalyticsHolder.getAnalytics().logEvent("explore_page_idea_select", bundle)
                 ExplorationTryActivity.open(
                     activity,
                     exploreSubBean.isExterior,
@@ -74,7 +74,7 @@ class ExploreClickHandler(
 
                 val bundle = Bundle()
                 bundle.putString("type", exploreBean.roomId)
-                AnalyticsHolder.getInstance().analytics.zzh("explore_page_seeall_click", bundle)
+                AnalyticsHolder.getAnalytics().logEvent("explore_page_seeall_click", bundle)
 
                 activity.startActivity(
                     Intent(activity, ExplorationDetailActivity::class.java)

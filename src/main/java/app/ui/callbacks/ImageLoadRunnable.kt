@@ -19,7 +19,7 @@ class ImageLoadRunnable (
                 val screenWidth = AppUtils.screenWidth()
                 // The image may use the container height minus 70 dp. The screen width is the
                 // horizontal limit.
-                val availableHeight = binding.imageContainer.height - AppUtils.dpToPx(70)
+                val availableHeight = binding.imgContainer.height - AppUtils.dpToPx(70)
                 // An unreadable size falls back to 100x100, so the scale is still finite.
                 val (width, height) = DialogHelper.getImageSize(originalFilePath) ?: Pair(defaultSize, defaultSize)
                 val originalWidth = width.toInt()
@@ -34,18 +34,18 @@ class ImageLoadRunnable (
                 else if (originalWidth > screenWidth) widthScale else heightScale
                 val newWidth = (width.toFloat() * scale)
                 val newHeight = (height.toFloat() * scale)
-                binding.resultImage.layoutParams!!.apply {
+                binding.resultImg.layoutParams!!.apply {
                     this.width = newWidth.roundToInt()
                     this.height = newHeight.roundToInt()
-                }.also { binding.resultImage.layoutParams = it }
+                }.also { binding.resultImg.layoutParams = it }
             }
 
             else -> with(host) {
                 // Errors are only printed, so this never throws on the UI thread.
                 try {
                     com.facebook.appevents.c.j("image_load_fail")
-                    val requestManager = com.bumptech.glide.n02z.m022(this).m055(this)
-                    requestManager.b(com.bumptech.glide.e_2(loadingImageView))
+                    val requestManager = com.bumptech.glide.Glide.with(this)
+                    requestManager.clear(loadingImageView)
                     loadingImageView.visibility = View.GONE
                     failedImageView.visibility = View.VISIBLE
                     AppUtils.showLongToast(this, getString(StringIds.load_img_failed))

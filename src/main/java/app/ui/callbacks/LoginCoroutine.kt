@@ -2,12 +2,12 @@ package app.ui.callbacks
 
 import app.auth.AuthManager
 import app.auth.LoginMethod
-import ai.interior.design.home.renovation.app.bundle.BundleFactory
+import androidx.core.os.bundleOf
 import ai.interior.design.home.renovation.app.model.LocalUser
 import app.resources2.StringIds
 import app.threading.AnalyticsHolder
 import ai.interior.design.home.renovation.app.ui.activity.LoginMethodsActivity
-import ai.interior.design.home.renovation.app.ui3.showShortToast
+import app.ui3.AppUtils
 import kotlinx.coroutines.withContext
 
 /**
@@ -35,13 +35,13 @@ suspend fun LoginMethodsActivity.signInWithServer() {
             }
         }
         // The "way" parameter carries the method label chosen above.
-        val bundle = BundleFactory.bundleOf("way", analyticsEvent)
-        AnalyticsHolder.instance().analytics.zzh(
+        val bundle = bundleOf("way" to analyticsEvent)
+        AnalyticsHolder.getAnalytics().logEvent(
             "login_failed_backend",
             bundle
         )
         com.facebook.appevents.c.j("total_login_failure")
-        showShortToast(getString(StringIds.platform_auth_failure))
+        AppUtils.showShortToast(this, getString(StringIds.platform_auth_failure))
         LoginMethodsActivity.resetLoginState(this)
         return
     }

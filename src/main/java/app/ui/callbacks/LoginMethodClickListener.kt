@@ -1,18 +1,18 @@
 package app.ui.callbacks
 
 import app.auth.AuthClient
+import app.auth.AuthFailureListener
 import app.auth.AuthSuccessCallback
 import app.auth.AuthSuccessListener
 import app.auth.GoogleAuthUseCase
 import app.auth.LoginMethod
-import ai.interior.design.home.renovation.app.credential.GoogleIdTokenRequest
-import app.handler.DispatchHandler
 import app.resources2.StringIds
 import ai.interior.design.home.renovation.app.ui.activity.EmailLoginActivity
 import ai.interior.design.home.renovation.app.ui.activity.LoginMethodsActivity
-import ai.interior.design.home.renovation.app.ui3.showShortToast
+import app.ui3.AppUtils
 import android.content.Intent
 import android.view.View
+import com.google.firebase.auth.GoogleAuthProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
@@ -42,7 +42,7 @@ class LoginMethodClickListener(private val activity: LoginMethodsActivity, priva
                     // A null account shows the failure toast and resets state without contacting
                     // AuthClient.
                     if (googleAccount == null) {
-                        activity.showShortToast(activity.getString(StringIds.platform_auth_failure))
+                        AppUtils.showShortToast(activity, activity.getString(StringIds.platform_auth_failure))
                         LoginMethodsActivity.resetLoginState(activity)
                         return@launch
                     }
@@ -52,17 +52,17 @@ class LoginMethodClickListener(private val activity: LoginMethodsActivity, priva
                     // leaves the coroutine suspended.
                     val first = suspendCoroutine<Boolean> { continuation ->
                         AuthClient
-                            .getInstance()
-                            .beginSignIn(GoogleIdTokenRequest(googleAccount.idToken, null))
+                            .getAuth()
+                            .signInWithCredential(GoogleAuthProvider.getCredential(googleAccount.idToken, null))
                             .addOnSuccessListener(AuthSuccessListener(AuthSuccessCallback(continuation, 5)))
-                            .addOnFailureListener(DispatchHandler(continuation, 4))
+                            .addOnFailureListener(AuthFailureListener(continuation, 2))
                     }
 
                     if (!first) {
                         // The Google account was obtained but beginSignIn failed, so that session
                         // is signed out before resetting.
                         AuthClient.signOut(LoginMethod.GOOGLE)
-                        activity.showShortToast(activity.getString(StringIds.platform_auth_failure))
+                        AppUtils.showShortToast(activity, activity.getString(StringIds.platform_auth_failure))
                         LoginMethodsActivity.resetLoginState(activity)
                         return@launch
                     }
@@ -80,7 +80,7 @@ class LoginMethodClickListener(private val activity: LoginMethodsActivity, priva
 
                     // Failure is handled the same way as in the Google path: toast, then reset.
                     if (!success) {
-                        activity.showShortToast(activity.getString(StringIds.platform_auth_failure))
+                        AppUtils.showShortToast(activity, activity.getString(StringIds.platform_auth_failure))
                         LoginMethodsActivity.resetLoginState(activity)
                         return@launch
                     }

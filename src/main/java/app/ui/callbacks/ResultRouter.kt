@@ -44,7 +44,7 @@ class ResultRouter : Function1<Any, Any> {
                         // objectRect is read as "[x, y, width, height]". "[10, 20, 30, 40]"
                         // becomes Rect(10, 20, 40, 60).
                         val bb =
-                            (item as DetectObjectsResultBean).objectRect.e0().trim('[', ']').split(",")
+                            (item as DetectObjectsResultBean).objectRect.toString().trim('[', ']').split(",")
                                 .map { it.trim() }
                         rectList.add(
                             Rect(
@@ -81,7 +81,7 @@ class ResultRouter : Function1<Any, Any> {
         else -> run { val a=data; val b=p1; val c = a as Collection<Any?>; b as MutableList<Any?>; b.addAll(type,c) }
     }
 
-    constructor(activity: BaseActivity, type: Int, kind: Int) {
+    constructor(activity: BaseOverlayActivity<*>, type: Int, kind: Int) {
         this.kind = kind
         data = activity
         this.type = type

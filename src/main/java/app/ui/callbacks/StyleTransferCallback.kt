@@ -118,12 +118,12 @@ class StyleTransferCallback(
                                 putString("type", activity.getRoomId2())
                             }
                             if (activity.getIsExterior()) {
-                                AnalyticsHolder.getInstance().client.zzh(
+                                AnalyticsHolder.getAnalytics().logEvent(
                                     "style_transfer_build_type_but_click",
                                     bundle
                                 )
                             } else {
-                                AnalyticsHolder.getInstance().client.zzh(
+                                AnalyticsHolder.getAnalytics().logEvent(
                                     "style_transfer_room_type_but_click",
                                     bundle
                                 )

@@ -5,7 +5,7 @@ import ai.interior.design.home.renovation.app.model.RoomBean
 import ai.interior.design.home.renovation.app.model.StyleReferenceExample
 import ai.interior.design.home.renovation.app.model.StyleReferenceResources
 import ai.interior.design.home.renovation.app.ui.activity.StyleTransferResultActivity
-import ai.interior.design.home.renovation.app.ui.customview.ItemSelectModule
+import ai.interior.design.home.renovation.app.ui.customview.SelectModuleLayout
 import app.ui.binding.UploadPhotoView
 import app.ui4.ViewUtils
 import app.analytics.DialogHelper
@@ -121,7 +121,7 @@ class StyleTransferResultClickHandler(private val activity: StyleTransferResultA
                 if (activity.resultPanel != null) {
                     activity.resultPanel!!.hideWithAnimation()
                 }
-                (activity.myBinding.selectModule as ItemSelectModule).setImg(it)
+                (activity.myBinding.selectModule as SelectModuleLayout).setImg(it)
             }
         }
     }

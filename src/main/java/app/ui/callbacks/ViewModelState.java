@@ -1,24 +1,24 @@
 package app.ui.callbacks;
 
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class ViewModelState extends s0_2 {
-    public final y_2 stateLiveData = new y_2(null);
+public final class ViewModelState extends ViewModel {
+    public final MutableLiveData stateLiveData = new MutableLiveData(null);
     public String lastQuery = "";
-    public final y_2 busyLiveData;
+    public final MutableLiveData busyLiveData;
 
-    public final y_2 flagLiveData;
+    public final MutableLiveData flagLiveData;
 
     public ViewModelState() {
         Boolean bl = Boolean.FALSE;
-        this.busyLiveData = new y_2(bl);
-        this.flagLiveData = new y_2(bl);
+        this.busyLiveData = new MutableLiveData(bl);
+        this.flagLiveData = new MutableLiveData(bl);
     }
 
     public final void setState(ViewState newValue) {
         // This is a reference comparison, so an equal but distinct object is still written.
-        if (this.stateLiveData.m044() == newValue) return;
-        this.stateLiveData.a(newValue);
+        if (this.stateLiveData.getValue() == newValue) return;
+        this.stateLiveData.setValue(newValue);
     }
 }

@@ -96,7 +96,7 @@ class AddPhotoLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         binding.hintAddPhoto.setText(resId)
     }
 
-    fun setRoomContent(content: String?) {
+    fun setRoomContent(content: String) {
         binding.roomModule.setContent(content)
     }
 

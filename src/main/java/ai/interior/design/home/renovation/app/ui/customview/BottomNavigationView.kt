@@ -57,9 +57,9 @@ class BottomNavigationView(context: Context, attrs: AttributeSet?) : FrameLayout
         }
     }
 
-    private val binding: ActionPanelBinding
+    val binding: ActionPanelBinding
 
-    var bottomTabClickListener: ((BottomNavigationTab) -> Unit)? = null
+    var bottomTabClickListener: ((BottomNavigationTab) -> Any?)? = null
 
     init {
         // Inflated without a parent and then added with -1, -1, which means MATCH_PARENT in both

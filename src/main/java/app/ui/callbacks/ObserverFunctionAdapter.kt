@@ -2,7 +2,6 @@ package app.ui.callbacks
 
 import androidx.lifecycle.Observer
 import app.actions.PopupClickListener
-import app.history2.AssistantClickHandler
 import app.history2.ExploreCallbacks
 import app.history2.HomeActionListener
 import app.history2.RoomSelectCallback
@@ -41,7 +40,6 @@ class ObserverFunctionAdapter(
             12 -> (delegate as PopupClickListener).invoke(value)
             13 -> (delegate as DispatchingFunction1).invoke(value)
             14 -> (delegate as FurnitureSearchResultCallback).invoke(value)
-            15 -> (delegate as AssistantClickHandler).invoke(value)
             16 -> (delegate as HomeActionListener).invoke(value)
             17 -> (delegate as ExploreCallbacks).invoke(value)
             else -> (delegate as RoomSelectCallback).invoke(value)
@@ -125,7 +123,6 @@ class ObserverFunctionAdapter(
         12 -> delegate as PopupClickListener
         13 -> delegate as DispatchingFunction1
         14 -> delegate as FurnitureSearchResultCallback
-        15 -> delegate as AssistantClickHandler
         16 -> delegate as HomeActionListener
         17 -> delegate as ExploreCallbacks
         else -> delegate as RoomSelectCallback

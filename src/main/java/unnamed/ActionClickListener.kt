@@ -6,7 +6,6 @@ import ai.interior.design.home.renovation.app.model.SearchProductBean
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
 import android.view.View
 import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
@@ -19,7 +18,6 @@ import app.consent.ConsentManager2
 import app.consent.PrivacyConsentDialog
 import e0.MicPermissionDialog
 import app.ui.holder.MultiTypeAdapter
-import kotlin.jvm.internal.Ref
 import app.ui.callbacks.ResultClickHandler
 import app.ui.adapter.ExplorationSeeAllAdapter
 import app.assistant.MessageItem
@@ -103,19 +101,7 @@ class ActionClickListener(
                 dialog.dismiss()
             }
 
-            else -> {
-                // ignores clicks that follow the previous one within 500 ms
-                (target as Ref.LongRef).let {
-                    val action = argument as (View) -> Any?
-                    val currentTime = SystemClock.elapsedRealtime()
-                    // Ignored clicks do not update the stored time. Starting from 0, taps at 300,
-                    // 600 and 900 ms fire at 0 and 600 only. A null view throws on `view!!`.
-                    if (currentTime - it.element >= 500L) {
-                        it.element = currentTime
-                        action.invoke(view!!)
-                    }
-                }
-            }
+            else -> throw IllegalArgumentException("ActionClickListener kind $kind")
         }
     }
 

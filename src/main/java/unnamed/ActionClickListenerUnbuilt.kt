@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import kotlin.jvm.internal.Ref
 import android.view.View
 import ai.interior.design.home.renovation.app.ui.activity.ResultChatActivity
 import ai.interior.design.home.renovation.app.ui.chat.TextRecognizeActivity
@@ -83,6 +84,19 @@ internal fun ActionClickListener.onClickUnbuilt(view: View?) {
                 }
             }
 
+            10 -> {
+                // ignores clicks that follow the previous one within 500 ms
+                (target as Ref.LongRef).let {
+                    val action = argument as (View) -> Any?
+                    val currentTime = SystemClock.elapsedRealtime()
+                    // Ignored clicks do not update the stored time. Starting from 0, taps at 300,
+                    // 600 and 900 ms fire at 0 and 600 only. A null view throws on `view!!`.
+                    if (currentTime - it.element >= 500L) {
+                        it.element = currentTime
+                        action.invoke(view!!)
+                    }
+                }
+            }
         else -> {}
     }
 }

@@ -36,7 +36,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
         8 -> {
             val layout = target as RoomTypeLayout
             val bean = arg as RoomBean
-            layout.onRoomSelected?.invoke(bean)
+            layout.itemClickBlock?.invoke(bean)
             // The listener runs before selectedRoom changes, so it can still read the previous
             // selection.
             layout.selectedRoom = bean
@@ -45,7 +45,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
         9 -> {
             val layout = target as StyleTypeLayout
             val bean = arg as StyleBean
-            layout.onStyleSelected?.invoke(bean)
+            layout.itemClickBlock?.invoke(bean)
             // The listener runs before selectedStyle changes, so it can still read the previous
             // selection.
             layout.selectedStyle = bean

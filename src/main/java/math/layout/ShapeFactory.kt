@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 
+import androidx.core.content.FileProvider
+
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -43,6 +45,16 @@ object ShapeFactory {
         } catch (e: IOException) {
             null
         }
+
+    /**
+     * Writes bitmap to pic/ and returns its content uri from the app's FileProvider (authority
+     * packageName + ".fileprovider"), for sharing; null when it cannot be written.
+     */
+    fun bitmapUri(context: Context, bitmap: Bitmap): Uri? {
+        val path = saveBitmap(context, bitmap, "pic", "share_${System.currentTimeMillis()}.jpeg", Bitmap.CompressFormat.JPEG)
+            ?: return null
+        return FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(path))
+    }
 
     /** Sends the image to packageName, or through the system chooser when it is null. */
     fun shareImage(activity: Activity, packageName: String?, uri: Uri?) {

@@ -2,8 +2,8 @@ package app.ui.callbacks;
 
 import ai.interior.design.home.renovation.app.ui.activity.ResultChatActivity;
 import app.resources2.ColorRes;
-import alert.ResultHandler;
-import compat.ColorCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import android.content.DialogInterface;
 
@@ -14,11 +14,11 @@ import android.content.DialogInterface;
 public final class ButtonColorOnShowListener implements DialogInterface.OnShowListener {
     public final int actionId;
 
-    public final ResultHandler dialog;
+    public final AlertDialog dialog;
 
     public final ResultChatActivity activity;
 
-    public ButtonColorOnShowListener(ResultHandler resultHandler, ResultChatActivity resultChatActivity, int i) {
+    public ButtonColorOnShowListener(AlertDialog resultHandler, ResultChatActivity resultChatActivity, int i) {
         this.actionId = i;
         this.dialog = resultHandler;
         this.activity = resultChatActivity;
@@ -28,18 +28,18 @@ public final class ButtonColorOnShowListener implements DialogInterface.OnShowLi
     public final void onShow(DialogInterface dialogInterface) {
         switch (this.actionId) {
             case 0:
-                ResultHandler dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 ResultChatActivity activity = this.activity;
                 int i = ResultChatActivity.defaultIndex;
                 // -1 is DialogInterface.BUTTON_POSITIVE. The color is resolved against the
                 // activity, so it follows that activity's theme.
-                dialog.getButton(-1).setTextColor(ColorCompat.getColor(activity, ColorRes.secondary_100));
+                dialog.getButton(-1).setTextColor(ContextCompat.getColor(activity, ColorRes.secondary_100));
                 return;
             default:
-                ResultHandler dialog2 = this.dialog;
+                AlertDialog dialog2 = this.dialog;
                 ResultChatActivity activity2 = this.activity;
                 int i2 = ResultChatActivity.defaultIndex;
-                dialog2.getButton(-1).setTextColor(ColorCompat.getColor(activity2, ColorRes.secondary_100));
+                dialog2.getButton(-1).setTextColor(ContextCompat.getColor(activity2, ColorRes.secondary_100));
                 return;
         }
     }

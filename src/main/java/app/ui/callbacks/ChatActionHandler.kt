@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import app.actions.AgentPointsInfo
+import app.actions.AgentPointsInfoBean
 import app.actions.ContextTaskRunner
 import ai.interior.design.home.renovation.app.model.ChatApplyEvent
 import ai.interior.design.home.renovation.app.model.ChatMessage
@@ -10,10 +10,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import async.TaskRunnable
 import app.auth.AuthManager
-import bundle.BundleUtils
 import com.bumptech.glide.Glide
 import app.ui3.AppUtils
-import dialogs.ThemedDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.resources2.StringIds
 
 /**
@@ -156,7 +155,7 @@ class ChatActionHandler(
             9 -> {
                 com.facebook.appevents.c.j("tab_left_chat_click")
                 val background = ContextTaskRunner(activity, 0)
-                BundleUtils.runWithContext(activity, background)
+                background.invoke()
                 Unit
             }
             10 -> {
@@ -197,7 +196,7 @@ class ChatActionHandler(
             }
             13 -> {
                 // Sensitive keywords dialog
-                val dialogBuilder = ThemedDialogBuilder(activity, 0)
+                val dialogBuilder = AlertDialog.Builder(activity, 0)
                 // Actions 13 and 14 differ only in the message and the index 0 or 1 passed to both
                 // listeners.
                 dialogBuilder.setMessage(StringIds.sensitive_keywords_hint)
@@ -211,7 +210,7 @@ class ChatActionHandler(
             }
             14 -> {
                 // Sensitive image dialog
-                val dialogBuilder = ThemedDialogBuilder(activity, 0)
+                val dialogBuilder = AlertDialog.Builder(activity, 0)
                 dialogBuilder.setMessage(StringIds.sensitive_img_hint)
                     .setPositiveButton(StringIds.ok, DismissDialogListener(1))
                 val dialog = dialogBuilder.create()
@@ -233,7 +232,7 @@ class ChatActionHandler(
                 Unit
             }
             16 -> {
-                val pointsInfo = arg as AgentPointsInfo?
+                val pointsInfo = arg as AgentPointsInfoBean?
                 // Points update
                 activity.binding.hintText.text = (pointsInfo?.remain ?: 0).toString()
                 Unit

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.DialogHelper
 import app.auth.AuthManager
-import app.dialog.ThemedDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.resources2.ColorRes
 import app.resources2.DrawableIds
 import app.resources2.LayoutRes
@@ -208,7 +208,7 @@ class ResultClickHandler(
 
                                             if (tvTitle != null) {
                                                 val layoutRateUs = rootView as ConstraintLayout
-                                                val dialogThemed = ThemedDialogBuilder(activity, 0).setView(
+                                                val dialogThemed = AlertDialog.Builder(activity, 0).setView(
                                                     rootView
                                                 )
                                                 val dialogCreated = dialogThemed.create()

@@ -3,12 +3,6 @@ package app.ui.callbacks
 import app.auth.AuthClient
 import app.auth.AuthManager
 import ai.interior.design.home.renovation.app.ui.activity.SettingActivity
-import ai.interior.design.home.renovation.app.analytics.EventTracker
-import ai.interior.design.home.renovation.app.clipboard.toClipEntry
-import ai.interior.design.home.renovation.app.feedback.FeedbackViewModel
-import ai.interior.design.home.renovation.app.selection.HandleState
-import ai.interior.design.home.renovation.app.text.selectedText
-import ai.interior.design.home.renovation.app.text.selectionRange
 
 import com.google.firebase.auth.FirebaseUser
 
@@ -40,32 +34,6 @@ suspend fun deleteAccount(activity: SettingActivity) {
     if (!deregisterSuc) {
         return
     }
-    EventTracker.logEvent("setting_login_delete_success")
+    com.facebook.appevents.c.j("setting_login_delete_success")
     AuthManager.syncVipStatus()
-}
-
-/**
- * 把选中的文本复制到剪贴板，需要时取消选中
- */
-suspend fun FeedbackViewModel.runFeedbackAction(cancelSelection: Boolean) {
-    // Does nothing for a collapsed selection. With cancelSelection, the caret moves to the
-    // selection's end, keeping the text but collapsing the selection and hiding the handles.
-    val m = currentValue().selection.takeIf { !it.collapsed }
-        ?.let {
-            selectedText(currentValue()).also {
-                if (cancelSelection) {
-                    currentValue().selection.max.let { end ->
-                        selectionRange(end, end).let { range ->
-                            onValueChange(createValue(currentValue().text, range))
-                            updateHandleState(HandleState.None)
-                        }
-                    }
-                }
-            }
-        }
-
-    // When clipboard is null, the copy is skipped.
-    m?.let { text ->
-        clipboard?.setClipEntry(toClipEntry(text))
-    }
 }

@@ -4,10 +4,9 @@ import ai.interior.design.home.renovation.app.R
 import app.auth.AuthManager
 import ai.interior.design.home.renovation.app.model.UserInfoResponse
 import ai.interior.design.home.renovation.app.ui.activity.SettingActivity
-import ai.interior.design.home.renovation.app.ui.ext.ThemedDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.ui3.AppUtils
 import app.ui4.ViewUtils
-import ai.interior.design.home.renovation.app.analytics.EventTracker
 
 import android.view.LayoutInflater
 import android.view.View
@@ -74,7 +73,7 @@ suspend fun settingUserAction(mode: Int, activity: SettingActivity) {
             ?: throw missingViewException(dialogLayout, R.id.tv_title)
 
         // 构建Dialog
-        val dialog = ThemedDialogBuilder(activity, 0).setView(dialogLayout).create()
+        val dialog = AlertDialog.Builder(activity, 0).setView(dialogLayout).create()
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
         dialog.window?.setDimAmount(0.8f)
         dialog.window?.attributes?.width = AppUtils.screenWidth() - AppUtils.dpToPx(32)
@@ -105,7 +104,7 @@ suspend fun settingUserAction(mode: Int, activity: SettingActivity) {
 
         // 2. 判断结果
         if (isSuccess) {
-            EventTracker.logEvent("setting_login_logout_success")
+            com.facebook.appevents.c.j("setting_login_logout_success")
             AuthManager.syncVipStatus()
             val message = activity.getString(R.string.logout_success_toast)
             AppUtils.showShortToast(activity, message)

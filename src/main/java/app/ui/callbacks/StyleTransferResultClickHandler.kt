@@ -9,7 +9,6 @@ import ai.interior.design.home.renovation.app.ui.customview.SelectModuleLayout
 import app.ui.binding.UploadPhotoView
 import app.ui4.ViewUtils
 import app.analytics.DialogHelper
-import ai.interior.design.home.renovation.app.analytics.EventTracker
 import app.history2.RoomSelectDialogFragment
 
 import android.os.Bundle
@@ -28,7 +27,7 @@ class StyleTransferResultClickHandler(private val activity: StyleTransferResultA
         when (mode) {
             0 -> {
                 val it = param0 as View
-                EventTracker.logEvent("result_mode_pop_close")
+                com.facebook.appevents.c.j("result_mode_pop_close")
 
                 activity.hideView(activity.modeContainer)
             }
@@ -46,10 +45,10 @@ class StyleTransferResultClickHandler(private val activity: StyleTransferResultA
             }
             2 -> {
                 val it = param0 as View
-                EventTracker.logEvent("result_style_transfer_click")
+                com.facebook.appevents.c.j("result_style_transfer_click")
 
                 // 显示 UploadPhotoView
-                EventTracker.logEvent("result_style_transfer_pop_show")
+                com.facebook.appevents.c.j("result_style_transfer_pop_show")
                 // The upload panel is built once and cached in resultPanel, so later clicks just
                 // show it again.
                 val view = activity.resultPanel
@@ -85,9 +84,9 @@ class StyleTransferResultClickHandler(private val activity: StyleTransferResultA
             3 -> {
                 val it = param0 as View
                 if (activity.isExterior) {
-                    EventTracker.logEvent("style_transfer_exterior_type_click")
+                    com.facebook.appevents.c.j("style_transfer_exterior_type_click")
                 } else {
-                    EventTracker.logEvent("style_transfer_interior_type_click")
+                    com.facebook.appevents.c.j("style_transfer_interior_type_click")
                 }
                 val fragment = RoomSelectDialogFragment()
                 fragment.arguments = Bundle().apply {
@@ -98,7 +97,7 @@ class StyleTransferResultClickHandler(private val activity: StyleTransferResultA
             }
             4 -> {
                 val it = param0 as View
-                EventTracker.logEvent("result_mode_pop_but_click")
+                com.facebook.appevents.c.j("result_mode_pop_but_click")
                 activity.checkRegenerate()
             }
             5 -> {
@@ -111,7 +110,7 @@ class StyleTransferResultClickHandler(private val activity: StyleTransferResultA
             }
             else -> {
                 val it = param0 as String
-                EventTracker.logEvent("result_style_transfer_apply_click")
+                com.facebook.appevents.c.j("result_style_transfer_apply_click")
                 // The stored path is what mode 2 re-applies the next time the panel opens.
                 if (activity.referencePath != it) {
                     activity.referencePath = it

@@ -14,145 +14,143 @@ import com.youth.banner.indicator.RectangleIndicator;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Every view of the home layout: a banner with its indicator, a video area with player, cover,
- * play, pause and mute icons, and many text fields.
+ * The billing screen (activity_billing): the feature banner with its indicator, the video player of
+ * the Christmas variant, the three plan categories and the purchase area.
  */
 public final class HomeBinding implements ViewBinding {
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootView;
 
   public final Banner banner;
 
   public final RectangleIndicator indicator;
 
-  public final ConstraintLayout indicatorLayout;
+  public final ConstraintLayout clPurchase;
 
-  public final View divider;
+  public final View halfAngleBg;
 
-  public final ConstraintLayout topLayout;
+  public final ConstraintLayout lifetimeCategory;
 
-  public final ImageView avatar;
+  public final ImageView close;
 
-  public final TextView badgeText;
+  public final TextView functionName;
 
-  public final TextView commentsText;
+  public final TextView lifetimePriceTv;
 
-  public final TextView countText;
+  public final TextView privacyPolicy;
 
-  public final TextView dateText;
+  public final TextView restore;
 
-  public final TextView durationText;
+  public final TextView subBtnTry;
 
   /**
    * A ConstraintLayout Group. Visibility set on it applies to every view it references.
    */
   public final Group group;
 
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout loadingLayout;
 
-  public final View secondDivider;
+  public final View topView;
 
-  public final ImageView muteIcon;
+  public final ImageView lightIv;
 
-  public final TextView tagText;
+  public final TextView subLifetimeFeature;
 
-  public final TextView oldPriceText;
+  public final TextView subOnlyTv;
 
-  public final TextView likesText;
+  public final TextView subWeekFeature;
 
-  public final TextView ratingText;
+  public final TextView subWeekOne;
 
-  public final ConstraintLayout actionLayout;
+  public final ConstraintLayout weekCategory;
 
-  public final TextView subtitleText;
+  public final TextView subWeekTv;
 
-  public final ImageView playIcon;
+  public final ImageView subCheckIv;
 
-  public final ImageView pauseIcon;
+  public final ImageView subCheckIv1;
 
-  public final TextView nameText;
+  public final TextView subYearFeature;
 
-  public final TextView sharesText;
+  public final TextView subYearOne;
 
-  public final TextView sellerText;
+  public final TextView subYearTv;
 
-  public final TextView priceText;
+  public final TextView tvAllFeatures;
 
-  public final View firstDivider;
+  public final View textView;
 
-  public final ConstraintLayout videoLayout;
+  public final ConstraintLayout yearCategory;
 
-  public final ImageView topIcon;
+  public final ImageView subCheckIv2;
 
-  public final TextView locationText;
+  public final TextView tvSubAutoCancel;
 
-  public final TextView timeText;
+  public final TextView tvUnlimited;
 
   public final PlayerView playerView;
 
-  public final ImageView coverImage;
+  public final ImageView subLifetimeImg;
 
-  public final TextView statusText;
+  public final TextView tvUnlock;
 
-  public final TextView titleText;
+  public final TextView userAgreement;
 
   /**
-   * Takes 37 arguments in an order unrelated to the fields. Long TextView runs, the playIcon,
-   * pauseIcon and topIcon ImageViews, and divider, firstDivider and secondDivider each share a
-   * type. So do six ConstraintLayouts, root among them. A misplaced argument in any of these
-   * groups compiles and binds the wrong view. If one takes root's place, getRoot returns it.
+   * Takes the 37 views in the order of their ids. Several runs share a type, so a misplaced
+   * argument compiles and binds the wrong view.
    */
-  public HomeBinding(ConstraintLayout root, Banner banner,
-      ConstraintLayout indicatorLayout, ImageView avatar, Group group, TextView badgeText,
-      View divider, RectangleIndicator indicator, ConstraintLayout topLayout,
-      TextView commentsText, ImageView muteIcon, ConstraintLayout footerLayout,
-      PlayerView playerView, TextView countText, TextView dateText, TextView durationText,
-      ImageView playIcon, ImageView pauseIcon, ImageView topIcon, TextView tagText,
-      ImageView coverImage, TextView oldPriceText, TextView likesText, TextView ratingText,
-      TextView subtitleText, TextView nameText, TextView sharesText, TextView sellerText,
-      View firstDivider, View secondDivider, TextView priceText, TextView locationText,
-      TextView timeText, TextView statusText, TextView titleText,
-      ConstraintLayout actionLayout, ConstraintLayout videoLayout) {
-    this.root = root;
+  public HomeBinding(ConstraintLayout rootView, Banner banner,
+      ConstraintLayout clPurchase, ImageView close, Group group, TextView functionName,
+      View halfAngleBg, RectangleIndicator indicator, ConstraintLayout lifetimeCategory,
+      TextView lifetimePriceTv, ImageView lightIv, ConstraintLayout loadingLayout,
+      PlayerView playerView, TextView privacyPolicy, TextView restore, TextView subBtnTry,
+      ImageView subCheckIv, ImageView subCheckIv1, ImageView subCheckIv2, TextView subLifetimeFeature,
+      ImageView subLifetimeImg, TextView subOnlyTv, TextView subWeekFeature, TextView subWeekOne,
+      TextView subWeekTv, TextView subYearFeature, TextView subYearOne, TextView subYearTv,
+      View textView, View topView, TextView tvAllFeatures, TextView tvSubAutoCancel,
+      TextView tvUnlimited, TextView tvUnlock, TextView userAgreement,
+      ConstraintLayout weekCategory, ConstraintLayout yearCategory) {
+    this.rootView = rootView;
     this.banner = banner;
     this.indicator = indicator;
-    this.indicatorLayout = indicatorLayout;
-    this.divider = divider;
-    this.topLayout = topLayout;
-    this.avatar = avatar;
-    this.badgeText = badgeText;
-    this.commentsText = commentsText;
-    this.countText = countText;
-    this.dateText = dateText;
-    this.durationText = durationText;
+    this.clPurchase = clPurchase;
+    this.halfAngleBg = halfAngleBg;
+    this.lifetimeCategory = lifetimeCategory;
+    this.close = close;
+    this.functionName = functionName;
+    this.lifetimePriceTv = lifetimePriceTv;
+    this.privacyPolicy = privacyPolicy;
+    this.restore = restore;
+    this.subBtnTry = subBtnTry;
     this.group = group;
-    this.footerLayout = footerLayout;
-    this.secondDivider = secondDivider;
-    this.muteIcon = muteIcon;
-    this.tagText = tagText;
-    this.oldPriceText = oldPriceText;
-    this.likesText = likesText;
-    this.ratingText = ratingText;
-    this.actionLayout = actionLayout;
-    this.subtitleText = subtitleText;
-    this.playIcon = playIcon;
-    this.pauseIcon = pauseIcon;
-    this.nameText = nameText;
-    this.sharesText = sharesText;
-    this.sellerText = sellerText;
-    this.priceText = priceText;
-    this.firstDivider = firstDivider;
-    this.videoLayout = videoLayout;
-    this.topIcon = topIcon;
-    this.locationText = locationText;
-    this.timeText = timeText;
+    this.loadingLayout = loadingLayout;
+    this.topView = topView;
+    this.lightIv = lightIv;
+    this.subLifetimeFeature = subLifetimeFeature;
+    this.subOnlyTv = subOnlyTv;
+    this.subWeekFeature = subWeekFeature;
+    this.subWeekOne = subWeekOne;
+    this.weekCategory = weekCategory;
+    this.subWeekTv = subWeekTv;
+    this.subCheckIv = subCheckIv;
+    this.subCheckIv1 = subCheckIv1;
+    this.subYearFeature = subYearFeature;
+    this.subYearOne = subYearOne;
+    this.subYearTv = subYearTv;
+    this.tvAllFeatures = tvAllFeatures;
+    this.textView = textView;
+    this.yearCategory = yearCategory;
+    this.subCheckIv2 = subCheckIv2;
+    this.tvSubAutoCancel = tvSubAutoCancel;
+    this.tvUnlimited = tvUnlimited;
     this.playerView = playerView;
-    this.coverImage = coverImage;
-    this.statusText = statusText;
-    this.titleText = titleText;
+    this.subLifetimeImg = subLifetimeImg;
+    this.tvUnlock = tvUnlock;
+    this.userAgreement = userAgreement;
   }
 
   @Override
   public View getRoot() {
-    return root;
+    return rootView;
   }
 }

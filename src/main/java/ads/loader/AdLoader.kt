@@ -1,20 +1,15 @@
 package ads.loader
 
-import adstate.AdStateManager
 import android.app.Activity
 import android.text.TextUtils
-import androidx.recyclerview.widget.n09h
 import app.auth.AuthManager
-import app.binding.AdLoadMonitor
+import app.consent.AdConfig
 import app.consent.AdSdkInitializer
 import app.consent.AdUnit
-import app.consent.ConsentInitHelper
 import app.consent.InitState
 import app.consent.InterstitialAdBase
 import app.consent.InterstitialAdController
 import app.consent.InterstitialAdapter
-import app.holder.TypedHolder
-import com.facebook.appevents.n07t
 import com.oxsdk.ad.config.OxAdConfig
 import mediation.AdNetwork
 
@@ -24,25 +19,25 @@ import mediation.AdNetwork
  */
 object AdLoader {
   @JvmField
-  var pendingAd: n09h? = null
+  var pendingAd: AdLoadMonitor? = null
 
   @JvmField
-  var loadListener: TypedHolder? = null
+  var loadListener: Any? = null
 
   @JvmStatic
   public fun clearAd() {
     // The listener is detached first, so dispose cannot report back through it.
     try {
-      val pending: n09h? = pendingAd
+      val pending: AdLoadMonitor? = pendingAd
       if (pending != null) {
-        val monitor: AdLoadMonitor? = pending.c as AdLoadMonitor?
+        val monitor: AdLoadMonitor? = pending
         if (monitor != null) {
           monitor.loadListener = null
         }
       }
 
       if (pending != null) {
-        val monitor: AdLoadMonitor? = pending.c as AdLoadMonitor?
+        val monitor: AdLoadMonitor? = pending
         if (monitor != null) {
           monitor.dispose()
         }
@@ -57,19 +52,18 @@ object AdLoader {
 
   @JvmStatic
   public fun loadAd(activity: Activity, productId: Long) {
-    val current: n09h? = pendingAd
-    // A pending load whose w() is false is discarded before anything else.
-    if (current != null && !current.w()) {
+    val current: AdLoadMonitor? = pendingAd
+    // A pending load that is used up is discarded before anything else.
+    if (current != null && !current.isValid()) {
       clearAd()
     }
 
     // VIP users never load, and an existing pending load is kept rather than replaced.
     if (!AuthManager.isVip() && pendingAd == null) {
       val monitor = AdLoadMonitor(activity)
-      monitor.loadListener = n09h(productId, activity, 3)
-      pendingAd = n09h(monitor)
+      monitor.loadListener = AdLoadListener(productId, activity)
+      pendingAd = monitor
       val adUnit: AdUnit = monitor.adUnit as AdUnit
-      ConsentInitHelper.getInstance()
       var forceDefault: Boolean
       try {
         // Any failure reading the remote switch counts as false.
@@ -79,7 +73,7 @@ object AdLoader {
         forceDefault = false
       }
       // The remote switch forces the default mediation network
-      val network: AdNetwork = if (forceDefault) n07t.m011() else (adUnit.defaultNetwork ?: n07t.m011())
+      val network: AdNetwork = if (forceDefault) AdConfig.defaultNetwork else (adUnit.mediation ?: AdConfig.defaultNetwork)
       monitor.network = network
       val adMap = monitor.adMap as HashMap<AdNetwork, InterstitialAdBase>
       val adUnitId: String?
@@ -103,10 +97,10 @@ object AdLoader {
 
         adMap.put(network, existing)
         existing.enabled = true
-        existing.loader = monitor.loadListener as n09h
+        existing.loader = monitor.loadListener as AdLoadListener
         // Errors already recorded on the monitor are replayed onto the ad.
         for (entry in monitor.networkErrors as HashMap<String, String>) {
-          existing.onError(entry.key, entry.value)
+          existing.onShowError(entry.key, entry.value)
         }
         ad = existing
       }
@@ -115,7 +109,6 @@ object AdLoader {
         val currentNetwork: AdNetwork = monitor.network as AdNetwork
         ad.loading = false
         ad.visible = false
-        AdStateManager.getInstance().updateCurrentAd(currentNetwork)
         if (AdSdkInitializer.getAdapter(currentNetwork).state as InitState != InitState.INITIALIZED) {
           AdSdkInitializer.initializeAdMob()
         }
@@ -127,24 +120,24 @@ object AdLoader {
 
   @JvmStatic
   public fun showAd(activity: Activity, reward: String?) {
-    val current: n09h? = pendingAd
-    if (current != null && !current.w()) {
+    val current: AdLoadMonitor? = pendingAd
+    if (current != null && !current.isValid()) {
       clearAd()
     }
 
     if (!AuthManager.isVip()) {
-      val pending: n09h? = pendingAd
+      val pending: AdLoadMonitor? = pendingAd
       // With nothing pending, a load starts with product id 0 and nothing is shown on this call.
       if (pending == null) {
         loadAd(activity, 0L)
         return
       }
 
-      val monitor: AdLoadMonitor = pending.c as AdLoadMonitor
+      val monitor: AdLoadMonitor = pending
       val network: AdNetwork = monitor.network as AdNetwork
       val ad: InterstitialAdBase? = (monitor.adMap as HashMap<*, *>).get(network) as InterstitialAdBase?
-      if (ad != null && ad.isReady() && pending.w()) {
-        val readyMonitor: AdLoadMonitor = pending.c as AdLoadMonitor
+      if (ad != null && ad.isReady() && pending.isValid()) {
+        val readyMonitor: AdLoadMonitor = pending
         val readyAd: InterstitialAdBase? =
           (readyMonitor.adMap as HashMap<*, *>).get(readyMonitor.network as AdNetwork) as InterstitialAdBase?
         if (readyAd != null) {

@@ -1,10 +1,11 @@
 package app.consent;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.google.android.gms.ads.MobileAds;
 
-public final class AdInspectorHolder extends an.MediationNetwork {
+public final class AdInspectorHolder extends MediationAdapter {
     public static volatile AdInspectorHolder instance;
 
     public static AdInspectorHolder getInstance() {
@@ -20,9 +21,9 @@ public final class AdInspectorHolder extends an.MediationNetwork {
         return instance;
     }
 
-    @Override // an.MediationNetwork
-    public final void openAdInspector(Activity activity) {
-        com.pgl.ssdk.n01z inspectorListener = new com.pgl.ssdk.n01z(5);
+    @Override
+    public final void show(Activity activity) {
+        com.google.android.gms.ads.OnAdInspectorClosedListener inspectorListener = error -> Log.d("OxAdSdk", "Ad inspector closed: " + error);
         // Opens the Google Mobile Ads inspector over the given activity. The listener receives the
         // result when the inspector closes.
         MobileAds.openAdInspector(activity, inspectorListener);

@@ -1,21 +1,19 @@
 package app.consent
 
-import adapter.MediationAdapter
-import adcallback.AdCallbacks
-import adconfig.AdContext
-import adconfig.AdMediation
-import analytics.FacebookLogger
+import ads.PendingAdInit
+import android.app.Application
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.webkit.WebView
-import attribution.AttributionUtils
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.AdapterStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import listener.InitListener
-import util.DexOpt4LoadHelper
+import app.threading.AnalyticsHolder
+import com.facebook.appevents.c
+import mediation.AdNetwork
 import kotlin.random.Random
 
 /**
@@ -23,18 +21,29 @@ import kotlin.random.Random
  */
 object AdSdkInitializer {
 
-    var initState: AdInitState = AdInitState.NOT_INITIALIZED
+    var initState: InitState = InitState.NOT_INITIALIZED
     var initStartTime: Long = 0
-    var onInitListener: InitListener? = null
+    var onInitListener: Any? = null
 
     val scope: CoroutineScope = MainScope()
 
-    val listeners: HashMap<Any, Any> = HashMap()
+    val listeners: HashMap<Int, List<Int>> = HashMap()
     var dataDirectorySuffixSet: Boolean = false
 
-    fun getAdapter(mediation: AdMediation): MediationAdapter = when (mediation) {
-        AdMediation.MAX -> MaxSdkInitializer.getInstance()
-        AdMediation.ADMOB -> CropWindowHandler.getInstance()
+    fun getAdapter(mediation: AdNetwork): MediationAdapter = when (mediation) {
+        AdNetwork.MAX -> MaxSdkInitializer.getInstance()
+        AdNetwork.ADMOB -> AdInspectorHolder.getInstance()
+    }
+
+    /** Starts the ad SDK: AdMob first, then MAX once AdMob is ready. */
+    fun init(context: Context, listener: Any?) {
+        AdContext.context = context.applicationContext
+        initStartTime = System.currentTimeMillis()
+        onInitListener = listener
+        setWebViewDataDirectorySuffix()
+        if (initState != InitState.INITIALIZED) {
+            initializeAdMob()
+        }
     }
 
     fun setWebViewDataDirectorySuffix() {
@@ -43,7 +52,7 @@ object AdSdkInitializer {
             // Runs at most once per process, and only on API 28+, where setDataDirectorySuffix
             // exists. The flag is set in the main process too.
             if (!dataDirectorySuffixSet && Build.VERSION.SDK_INT >= 28) {
-                val processName = DexOpt4LoadHelper.getProcessName()
+                val processName = Application.getProcessName()
                 val packageName = AdContext.requireContext().packageName
                 // Only secondary processes get a suffix, because processes can't share one WebView
                 // data directory.
@@ -59,12 +68,12 @@ object AdSdkInitializer {
     }
 
     fun initializeAdMob() {
-        val admobHandler: MediationAdapter = CropWindowHandler.getInstance()
+        val admobHandler: MediationAdapter = AdInspectorHolder.getInstance()
         val context = AdContext.requireContext()
         run admobInit@{
             // INITIALIZING is set before any async start, so a repeat call returns here.
-            if (admobHandler.state == AdInitState.INITIALIZING || admobHandler.state == AdInitState.INITIALIZED) return@admobInit
-            admobHandler.state = AdInitState.INITIALIZING
+            if (admobHandler.state == InitState.INITIALIZING || admobHandler.state == InitState.INITIALIZED) return@admobInit
+            admobHandler.state = InitState.INITIALIZING
 
             Log.i("OxAdSdk", " (AdMob) start initializing...")
             try {
@@ -74,7 +83,7 @@ object AdSdkInitializer {
                 if (initializationStatus != null) {
                     val adapterStatus = initializationStatus.adapterStatusMap["com.google.android.gms.ads.MobileAds"]
                     if (AdapterStatus.State.READY == adapterStatus?.initializationState) {
-                        admobHandler.state = AdInitState.INITIALIZED
+                        admobHandler.state = InitState.INITIALIZED
                         Log.i("OxAdSdk", " (AdMob) initialize completed.")
                         onInitialized()
                         MaxSdkInitializer.getInstance().initialize(context)
@@ -86,7 +95,12 @@ object AdSdkInitializer {
             }
 
             MobileAds.disableMediationAdapterInitialization(context)
-            MobileAds.initialize(context, com.applovin.mediation.adapters.n03x(1, admobHandler, context))
+            MobileAds.initialize(context) {
+                admobHandler.state = InitState.INITIALIZED
+                Log.i("OxAdSdk", " (AdMob) initialize completed.")
+                onInitialized()
+                MaxSdkInitializer.getInstance().initialize(context)
+            }
         }
 
         // Samples about 5 in 10000 calls (0.05%). It also runs when the guard above returned
@@ -96,16 +110,16 @@ object AdSdkInitializer {
             val initDuration: Long = System.currentTimeMillis() - initStartTime;
             val initParams = Bundle();
             initParams.putLong("InitDuration", initDuration);
-            FacebookLogger.getInstance().logEvent("SDK_Init", initParams);
+            AnalyticsHolder.getAnalytics().logEvent("SDK_Init", initParams);
         }
     }
 
     fun onInitialized() {
         // Idempotent: the second and later calls do nothing.
-        if (initState == AdInitState.INITIALIZED) return;
-        initState = AdInitState.INITIALIZED
+        if (initState == InitState.INITIALIZED) return;
+        initState = InitState.INITIALIZED
         if (onInitListener != null) {
-            AdCallbacks.onSdkInitialized?.invoke()
+            PendingAdInit.pendingAction?.invoke()
         }
 
         val initDuration: Long = System.currentTimeMillis() - initStartTime;
@@ -117,6 +131,6 @@ object AdSdkInitializer {
         AttributionUtils.getValue(AttributionUtils.get().channel)?.let { eventParams.putString("Channel", it); }
         AttributionUtils.getValue(AttributionUtils.get().campaign)?.let { eventParams.putString("Campaign", it); }
         eventParams.putLong("initSdkDuration", initDuration);
-        com.facebook.appevents.n09h.m055("Init_Sdk", eventParams);
+        c.i(eventParams, "Init_Sdk");
     }
 }

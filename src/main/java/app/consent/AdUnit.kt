@@ -1,7 +1,6 @@
 package app.consent
 
-import adconfig.AdMediation
-import adconfig.AdType
+import mediation.AdNetwork
 
 /**
  * Mediation may be null, and either network's unit id may be absent.
@@ -9,7 +8,7 @@ import adconfig.AdType
 data class AdUnit(
     val name: String,
     val format: AdType,
-    val mediation: AdMediation?,
+    val mediation: AdNetwork?,
     val maxAdUnitId: String?,
     val admobAdUnitId: String?
 )

@@ -1,6 +1,5 @@
 package app.consent
 
-import adconfig.AdContext
 import android.content.Context
 import android.content.SharedPreferences
 

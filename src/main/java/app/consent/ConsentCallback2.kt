@@ -2,7 +2,6 @@ package app.consent
 
 import errors.ConsentError
 import kotlinx.coroutines.CancellableContinuation
-import listeners.ConsentResultListener
 import request.ConsentResult
 import request.RequestCallback
 import kotlin.coroutines.resume

@@ -1,12 +1,10 @@
 package app.consent
 
-import ai.interior.design.home.renovation.app.ui.activity.SplashActivity
+import android.app.Activity
 import android.os.Bundle
-import callback.ConsentResultCallback
-import com.facebook.appevents.n09h
-import app.ui.callbacks.MultiCallback
+import com.facebook.appevents.c
 import kotlinx.coroutines.coroutineScope
-import prefs.ViewFinder
+import splash.SplashVisibilityCallback
 
 class ConsentInitHelper {
     companion object {
@@ -33,14 +31,14 @@ class ConsentInitHelper {
         fun reportConsentResult(
             maxResult: Boolean,
             googleResult: Boolean,
-            callback: ConsentResultCallback?
+            callback: SplashVisibilityCallback?
         ) {
             // The user counts as GDPR if either source says so. The UMP flag also needs
             // googleResult.
             isSubjectToGdpr = maxResult || googleResult;
             isUmpSubjectToGdpr = isSubjectToGdpr && googleResult;
 
-            var geoConsent = ViewFinder.getIntPref("adsdk_geo_consent", 0)
+            var geoConsent = CommonPrefs.prefs.getInt("adsdk_geo_consent", 0)
 
             val params = Bundle()
             params.putString("maxResult", maxResult.toString())
@@ -51,9 +49,9 @@ class ConsentInitHelper {
             params.putLong("InitDuration", System.currentTimeMillis() - initStartTime)
             params.putLong("initUMPDuration", umpDuration)
 
-            n09h.m055("show_sdk_consent_init", params)
+            c.i(params, "show_sdk_consent_init")
 
-            callback?.onResult(isSubjectToGdpr)
+            callback?.onSplashReady(isSubjectToGdpr)
         }
 
         @Volatile
@@ -81,9 +79,9 @@ class ConsentInitHelper {
      * call's values remain.
      */
     suspend fun initConsent(
-        activity: SplashActivity,
+        activity: Activity,
         placement: String,
-        callback: MultiCallback
+        callback: SplashVisibilityCallback
     ) {
 
         umpStartTime = System.currentTimeMillis()
@@ -102,11 +100,10 @@ class ConsentInitHelper {
                 val googleResult = umpDuration < 5000;
                 val maxResult = consentManager?.isSubjectToGdpr()
 
-                reportConsentResult(maxResult as Boolean, googleResult, callback as ConsentResultCallback)
-                callback.callback(maxResult);
+                reportConsentResult(maxResult as Boolean, googleResult, callback)
             } catch (e: Exception) {
                 umpDuration = System.currentTimeMillis() - umpStartTime
-                reportConsentResult(false, false, callback as ConsentResultCallback)
+                reportConsentResult(false, false, callback)
                 e.printStackTrace();
             }
         }

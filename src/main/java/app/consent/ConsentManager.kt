@@ -1,19 +1,16 @@
 package app.consent
 
-import ads.AdConfig
-import ads.AdPlatform
-import analytics.AnalyticsLogger
-import core.FileNameFactory
 import android.content.Context
+import androidx.core.os.bundleOf
+import app.threading.AnalyticsHolder
+import mediation.AdNetwork
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
-import com.facebook.appevents.n07t
-import prefs.ViewFinder
 
 class ConsentManager {
     var context: Context? = null
-    var listener: ConsentCallback2? = null
-    val analyticsParams = FileNameFactory.bundleOf("platform", "max")
+    var listener: ConsentResultListener? = null
+    val analyticsParams = bundleOf("platform" to "max")
 
     /**
      * Reports once only. The listener is cleared after its first result, so later calls neither
@@ -27,7 +24,7 @@ class ConsentManager {
             this.listener = null
 
             analyticsParams.putBoolean("subject_to_gdpr", subjectToGDPR)
-            AnalyticsLogger.getInstance().logEvent("consent_init_finish", analyticsParams)
+            AnalyticsHolder.getAnalytics().logEvent("consent_init_finish", analyticsParams)
         }
     }
 
@@ -40,7 +37,7 @@ class ConsentManager {
         if (context == null) AdConfig.resolveContext()
 
         var consent =
-            if (n07t.m011() == AdPlatform.MAX) {
+            if (AdConfig.defaultNetwork == AdNetwork.MAX) {
                 AppLovinSdk.getInstance(this.context).isInitialized
                 val geo = AppLovinSdk.getInstance(this.context).configuration
                 if (geo?.consentFlowUserGeography == AppLovinSdkConfiguration.ConsentFlowUserGeography.GDPR) {
@@ -51,7 +48,7 @@ class ConsentManager {
             } else {
                 //google
                 // 以 geo 结果为准
-                ViewFinder.getIntPref("adsdk_geo_consent", 0)
+                CommonPrefs.prefs.getInt("adsdk_geo_consent", 0)
             }
 
         if (consent == 1) {

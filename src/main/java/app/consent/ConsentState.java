@@ -2,8 +2,6 @@ package app.consent;
 
 import android.os.Bundle;
 
-import bundles.BundleFactory;
-
 import com.google.android.ump.ConsentInformation;
 
 public final class ConsentState {
@@ -17,6 +15,7 @@ public final class ConsentState {
 
     public ConsentState() {
         // Built once per instance holding the single pair "platform" to "google".
-        platformParams = BundleFactory.of("platform", "google");
+        platformParams = new Bundle();
+        platformParams.putString("platform", "google");
     }
 }

@@ -1,5 +1,7 @@
 package app.consent;
 
+import android.content.Context;
+
 public final class DoubleCheckedSingleton {
     /**
      * Volatile, so a thread that sees a non-null instance also sees it fully built. The lock is
@@ -16,5 +18,10 @@ public final class DoubleCheckedSingleton {
             }
         }
         return instance;
+    }
+
+    /** Gives the ad SDK the application context. */
+    public void init(Context context) {
+        AdContext.context = context.getApplicationContext();
     }
 }

@@ -3,10 +3,9 @@ package app.consent;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-
-import qj.MemoryUtils;
 
 /**
  * Holds at most one loaded InterstitialAd. reset() drops it, and a failed load clears it.
@@ -22,7 +21,7 @@ public final class InterstitialAdController extends InterstitialAdBase {
     public final boolean isReady() {
         // Ready only while an ad is held and the network is available, so losing connectivity
         // makes a loaded ad not ready.
-        return this.interstitialAd != null && c4.NetworkUtils.isNetworkAvailable();
+        return this.interstitialAd != null && isNetworkAvailable();
     }
 
     @Override // app.consent.InterstitialAdBase
@@ -35,14 +34,17 @@ public final class InterstitialAdController extends InterstitialAdBase {
     public final void load() {
         // Load and show both post to cleanupHandler, so they run on its thread in the order they
         // were posted.
-        app.callbacks.IndexedTask task = new app.callbacks.IndexedTask(this, 21);
+        Runnable task = () -> {
+            logAdRequest();
+            InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(this));
+        };
         Handler handler = this.cleanupHandler;
         handler.post(task);
     }
 
     @Override // app.consent.InterstitialAdBase
     public final void showAd(Activity activity, String str) {
-        app.work.IndexedRunnable runnable = new app.work.IndexedRunnable(this, str, activity, 23);
+        Runnable runnable = () -> showAd(str, activity);
         Handler handler = this.cleanupHandler;
         handler.post(runnable);
     }
@@ -64,15 +66,14 @@ public final class InterstitialAdController extends InterstitialAdBase {
     public final void showAd(String str, Activity activity) {
         // Network is checked first, then readiness, then memory. Only the network and memory
         // failures go through reportShowFailure; "Ad Not Ready" is just logged.
-        if (!c4.NetworkUtils.isNetworkAvailable()) {
+        if (!isNetworkAvailable()) {
             logAdShow(str, "Network unavailable");
             reportShowFailure(str, "Network unavailable");
         } else if (!isReady()) {
             logAdShow(str, "Ad Not Ready");
         } else {
-            hb.SdkSettings settings = fc.SdkRuntime.settings;
-            if (MemoryUtils.isMemoryLimited()) {
-                com.facebook.appevents.n09h.m033(this.adUnitId, str);
+            if (isMemoryLimited()) {
+                logMemoryLimited(str);
                 reportShowFailure(str, "Memory limit reached");
             } else {
                 logAdShow(str, null);

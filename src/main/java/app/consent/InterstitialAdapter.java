@@ -1,32 +1,19 @@
 package app.consent;
 
-import adlisteners.AdEventListener;
-
-import ads.AdFormatSwitchMap;
-import ads.AdPlatform;
-import ads.AdsConfig;
-
 import android.app.Activity;
 import android.os.Handler;
 
-import callbacks.ConnectivityCallback;
-
+import com.amazon.device.ads.AdError;
+import com.amazon.device.ads.DTBAdCallback;
+import com.amazon.device.ads.DTBAdResponse;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdWaterfallInfo;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.oxsdk.amazon.adapter.OxApsManager;
 
-import app.holder.TypedHolder;
-
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.util.Map;
 
-import memory.ViewFinder;
-
-import network.HandlerFactory;
-
-import app.work.TimeoutTask;
+import mediation.AdNetwork;
 
 public final class InterstitialAdapter extends InterstitialAdBase {
 
@@ -40,7 +27,7 @@ public final class InterstitialAdapter extends InterstitialAdBase {
     @Override
     public boolean isReady() {
         // A loaded ad counts as ready only while the network is available.
-        return interstitialAd != null && interstitialAd.isReady() && HandlerFactory.isNetworkAvailable();
+        return interstitialAd != null && interstitialAd.isReady() && isNetworkAvailable();
     }
 
     @Override
@@ -68,7 +55,7 @@ public final class InterstitialAdapter extends InterstitialAdBase {
         // always measured from loadStartTime.
         if (lastAd == null) {
             long latency = System.currentTimeMillis() - loadStartTime;
-            logShowFailed(adPositionId, message, event, null, null, -1, null, latency);
+            logShowFailed(adUnitId, message, event, null, null, -1, null, latency);
         } else {
             MaxAdWaterfallInfo adWaterfallInfo = lastAd.getWaterfall();
             String waterfallName = (adWaterfallInfo != null) ? adWaterfallInfo.getName() : null;
@@ -76,7 +63,7 @@ public final class InterstitialAdapter extends InterstitialAdBase {
             String networkName = lastAd.getNetworkName();
             String creativeId = lastAd.getCreativeId();
             long latency = System.currentTimeMillis() - loadStartTime;
-            logShowFailed(adPositionId, message, event, networkName, waterfallName, numAdUnits, creativeId, latency);
+            logShowFailed(adUnitId, message, event, networkName, waterfallName, numAdUnits, creativeId, latency);
         }
     }
 
@@ -84,20 +71,20 @@ public final class InterstitialAdapter extends InterstitialAdBase {
     public void showAd(Activity activity, String state) {
         // Checks run in a fixed order: network, then readiness, then memory. "Ad Not Ready" is
         // logged but not reported as a failure.
-        if (!HandlerFactory.isNetworkAvailable()) {
+        if (!isNetworkAvailable()) {
             logAdShow(state, "Network unavailable");
             reportFailure(state, "Network unavailable");
         } else if (!isReady()) {
             logAdShow(state, "Ad Not Ready");
-        } else if (ViewFinder.isMemoryLimitReached()) {
-            com.facebook.appevents.n09h.m033(adPositionId, state);
+        } else if (isMemoryLimited()) {
+            logMemoryLimited(state);
             reportFailure(state, "Memory limit reached");
         } else {
             logAdShow(state, null);
             super.showAd(activity, state);
             // new Handler() binds to the calling thread's Looper, so showAd must run on a thread
             // that has one.
-            new Handler().postDelayed(new TimeoutTask(24, this, state), 100L);
+            new Handler().postDelayed(() -> interstitialAd.showAd(state, activity), 100L);
         }
     }
 
@@ -113,40 +100,25 @@ public final class InterstitialAdapter extends InterstitialAdBase {
             return;
         }
         Activity activity = this.activity;
-        interstitialAd = new MaxInterstitialAd(adPositionId, activity);
+        interstitialAd = new MaxInterstitialAd(adUnitId, activity);
         // Extras are applied before the listeners are set and before any load.
         if (!extras.isEmpty()) {
             for (Map.Entry<String, String> entry : extras.entrySet()) {
                 interstitialAd.setExtraParameter(entry.getKey(), entry.getValue());
             }
         }
-        interstitialAd.setListener(new AdEventListener(this, 1));
-        interstitialAd.setRevenueListener(new ConnectivityCallback(this, 16));
+        interstitialAd.setListener(new AdEventListener(this));
+        interstitialAd.setRevenueListener(new AdEventListener(this));
         DoubleCheckedSingleton.getInstance();
-        AdPlatform platform = AdPlatform.MAX;
+        AdNetwork platform = AdNetwork.MAX;
         boolean shouldLoadApsInterstitial;
         try {
-            ConcurrentHashMap configs = AdsConfig.platformConfigs;
-            PlatformConfig config = (PlatformConfig) configs.get(platform);
+            Map<AdNetwork, PlatformConfig> configs = AdConfig.platformConfigs;
+            PlatformConfig config = configs.get(platform);
             if (config != null) {
-                switch (AdFormatSwitchMap.$SwitchMap$ads$AdFormat[2]) {
-                    case 1:
-                        slotId = config.primarySlotId;
-                        break;
-                    case 2:
-                        slotId = config.secondarySlotId;
-                        break;
-                    case 3:
-                        slotId = config.tertiarySlotId;
-                        break;
-                    case 4:
-                        slotId = config.quaternarySlotId;
-                        break;
-                    default:
-                        break;
-                }
+                slotId = config.interstitialSlotId;
             }
-            PlatformConfig platformConfig = (PlatformConfig) configs.get(platform);
+            PlatformConfig platformConfig = configs.get(platform);
             // -1 is passed when no config exists for the platform.
             int loadOption = platformConfig == null ? -1 : platformConfig.loadOption;
             shouldLoadApsInterstitial = OxApsManager.INSTANCE.shouldLoadApsInterstitial(activity, slotId, loadOption);
@@ -159,7 +131,24 @@ public final class InterstitialAdapter extends InterstitialAdBase {
             return;
         }
         DoubleCheckedSingleton.getInstance();
-        TypedHolder apsCallback = new TypedHolder(this, 6);
+        DTBAdCallback apsCallback = new DTBAdCallback() {
+            // Either way MAX loads next, with APS's answer as a local extra parameter.
+            @Override
+            public void onFailure(AdError adError) {
+                if (interstitialAd != null) {
+                    interstitialAd.setLocalExtraParameter("amazon_ad_error", adError);
+                    interstitialAd.loadAd();
+                }
+            }
+
+            @Override
+            public void onSuccess(DTBAdResponse response) {
+                if (interstitialAd != null) {
+                    interstitialAd.setLocalExtraParameter("amazon_ad_response", response);
+                    interstitialAd.loadAd();
+                }
+            }
+        };
         try {
             // When the APS path is taken, this method does not call interstitialAd.loadAd. An APS
             // exception is swallowed, and no load starts here.

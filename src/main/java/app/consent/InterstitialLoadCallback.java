@@ -1,12 +1,14 @@
 package app.consent;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Handles load results for one InterstitialAdController. A failure clears the ad and schedules a
@@ -60,9 +62,25 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // Reset on success so the next failure starts the retry sequence from zero.
         interstitialAdController.retryCount = 0;
         interstitialAdController.interstitialAd = interstitialAd2;
-        interstitialAd2.setFullScreenContentCallback(new com.google.ads.mediation.n04c(this, interstitialAd2));
+        interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdShowedFullScreenContent() {
+                owner.onAdShowing();
+            }
+
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                owner.interstitialAd = null;
+                owner.onAdClosed();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                owner.reportShowFailure(owner.placement, adError.getMessage());
+            }
+        });
         // Uses the field, which now holds the same ad as interstitialAd2.
-        interstitialAdController.interstitialAd.setOnPaidEventListener(new a9.PaidEventHandler(this, 17));
+        interstitialAdController.interstitialAd.setOnPaidEventListener(value -> owner.onRevenuePaid(value.getValueMicros() / 1_000_000.0));
         String mediationAdapterClassName = interstitialAd2.getResponseInfo().getMediationAdapterClassName();
         // Only the adapter name and the load time are real values. The remaining arguments are
         // fixed null or zero.

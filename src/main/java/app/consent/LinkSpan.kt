@@ -1,5 +1,6 @@
 package app.consent
 
+import app.analytics.DialogHelper
 import ai.interior.design.home.renovation.app.ui.activity.AboutActivity
 import ai.interior.design.home.renovation.app.ui.customview.PolicyAgreementTextView
 import android.content.Context
@@ -9,11 +10,10 @@ import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import com.facebook.appevents.n07t
-import app.ui3.AppUtils
 
 /**
  * kind chooses how the link opens. 0 uses the given Context, 1 uses the PolicyAgreementTextView's
- * context, and any other value goes through AppUtils.openUrl. target must match that type, or the
+ * context, and any other value goes through DialogHelper.openUrl. target must match that type, or the
  * cast throws.
  */
 class LinkSpan : ClickableSpan {
@@ -57,7 +57,7 @@ class LinkSpan : ClickableSpan {
 
             else -> {
                 val activity = target as AboutActivity
-                AppUtils.openUrl(activity, url);
+                DialogHelper.openUrl(activity, url);
             }
         }
     }

@@ -1,11 +1,7 @@
 package app.consent
 
-import ads.AdConfig
-import ads.AdPlatform
-import analytics.AnalyticsLogger
-import attribution.AttributionUtils
-import base.BaseSdkInitializer
-import listener.InitializationListener
+import app.threading.AnalyticsHolder
+import mediation.AdNetwork
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageInfo
@@ -25,7 +21,7 @@ import java.util.Collections
  * Type 1 is passed to BaseSdkInitializer; every setup step lives in initialize2, not the
  * constructor.
  */
-class MaxSdkInitializer : BaseSdkInitializer(1) {
+class MaxSdkInitializer : MediationAdapter(1) {
     companion object {
         @Volatile
         @JvmField
@@ -43,10 +39,10 @@ class MaxSdkInitializer : BaseSdkInitializer(1) {
      * Returns at once if state is INITIALIZING or INITIALIZED, so a second call during or after
      * setup does nothing.
      */
-    fun initialize2(context: Context) {
+    fun initialize(context: Context) {
         // 重复初始化直接忽略
-        if (state == WorkManagerNames.INITIALIZING || state == WorkManagerNames.INITIALIZED) return
-        state = WorkManagerNames.INITIALIZING
+        if (state == InitState.INITIALIZING || state == InitState.INITIALIZED) return
+        state = InitState.INITIALIZING
 
         Log.i("OxAdSdk", " (MAX) start initializing...")
 
@@ -63,7 +59,7 @@ class MaxSdkInitializer : BaseSdkInitializer(1) {
             val params = Bundle()
             // The message is cut to its first 99 characters; a null message is logged as null.
             params.putString("error", if ((error != null && error.length > 99)) error.substring(0, 99) else error)
-            AnalyticsLogger.getInstance().logEvent("ox_sdk_error", params)
+            AnalyticsHolder.getAnalytics().logEvent("ox_sdk_error", params)
         }
 
         val appKey = AdConfig.maxAppKey
@@ -77,7 +73,7 @@ class MaxSdkInitializer : BaseSdkInitializer(1) {
             .setMediationProvider("max")
 
         val listeners = AdSdkInitializer.listeners
-        val segments = AttributionUtils.getInstance().segmentsFor(AdPlatform.MAX)
+        val segments = AttributionUtils.getInstance().segmentsFor(AdNetwork.MAX)
 
         val segmentBuilder = MaxSegmentCollection.builder()
         try {
@@ -147,7 +143,12 @@ class MaxSdkInitializer : BaseSdkInitializer(1) {
 
         val sdk = AppLovinSdk.getInstance(context)
         sdk.mediationProvider = "max"
-        sdk.initialize(config, InitializationListener(6, this, context))
+        sdk.initialize(config) {
+            state = InitState.INITIALIZED
+            Log.i("OxAdSdk", " (MAX) initialize completed.")
+            // A consent check waiting for MAX finishes now.
+            ConsentInitHelper.consentManager?.finishConsent(context)
+        }
 
         // 全局禁用 b2b
         val disableB2bAdUnitIds = AdConfig.disableB2bAdUnitIds
@@ -160,7 +161,7 @@ class MaxSdkInitializer : BaseSdkInitializer(1) {
 
     }
 
-    override fun showMediationDebugger2(activity: Activity) {
+    override fun show(activity: Activity) {
         AppLovinSdk.getInstance(activity).showMediationDebugger()
     }
 

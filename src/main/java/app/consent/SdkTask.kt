@@ -18,11 +18,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import app.upload.LoginApi
+import app.upload.ApiClients
+import app.upload.syncSplashCache
 import org.json.JSONException
 import org.json.JSONObject
 import products.BillingConfig
-import user.VipIdentity
+import app.interop.DesignerChatSender
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -98,7 +99,7 @@ internal suspend fun queryProductsTask() {
 }
 
 internal suspend fun syncRemoteTask() {
-    withContext(coroutineContext) { LoginApi.syncRemoteData() }
+    withContext(coroutineContext) { syncSplashCache() }
 }
 
 internal suspend fun inAppProductsTask(): ld.c {
@@ -144,12 +145,12 @@ internal suspend fun deleteCacheTask() {
 
 internal suspend fun fetchDailyCountTask() {
     try {
-        val uid = VipIdentity.uid()
+        val uid = DesignerChatSender.uid()
         // MD5 of the uid joined with the JNI key, as bytes in the default charset (UTF-8 on
         // Android).
         val md5 = CipherUtils.md5((uid + CipherUtils.getCipherKeyFromJNI()).toByteArray())
         val params = linkedMapOf("uid" to uid, "md5" to md5)
-        val resp = LoginApi.service.getDailyFreeCount(params)
+        val resp = ApiClients.mainApi.getDailyFreeCount(params)
         val count: DailyFreeCount? = resp.data
         // When data is null, the stored count stays as it was and no event is posted.
         if (count != null) {

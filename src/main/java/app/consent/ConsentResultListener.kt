@@ -1,0 +1,6 @@
+package app.consent
+
+/** Told the result of a network's consent check. */
+fun interface ConsentResultListener {
+    fun onResult(showForm: Boolean)
+}

@@ -1,0 +1,4 @@
+package mediation
+
+/** The mediation network an ad is loaded through. */
+enum class AdNetwork { MAX, ADMOB }

@@ -1,7 +1,7 @@
 package app.ui3
 
 import app.auth.AuthManager
-import app.billing.PhotoItemKey
+import billing.ProductType
 import app.upload.ApiClients
 import app.auth.AuthClient
 import com.android.billingclient.api.Purchase
@@ -51,15 +51,15 @@ object PurchaseVerifier {
      */
     suspend fun verifyPurchase(purchase: Purchase, retry: Boolean): Boolean {
         try {
-            val type = PhotoItemKey.classify(purchase)
+            val type = ProductType.typeOf(purchase)
             val isVip = when (type.ordinal) {
                 0 -> {
                     val res = ApiClients.mainApi.subscribe(n05v.c(purchase))
-                    res.data?.isVIP() == true
+                    res.data?.isVIP == true
                 }
                 1 -> {
                     val res = ApiClients.mainApi.purchase(n05v.c(purchase))
-                    res.data?.isVIP() == true
+                    res.data?.isVIP == true
                 }
                 else -> {
                     false
@@ -85,7 +85,7 @@ object PurchaseVerifier {
         return purchases.any { purchase ->
             try {
                 val res = ApiClients.mainApi.restoreSubscription(n05v.c(purchase))
-                res.data?.isVIP() == true
+                res.data?.isVIP == true
             } catch (e: Exception) {
                 AuthClient.log("Verify purchase on restore failure:" + e.message)
                 false

@@ -21,6 +21,7 @@ import kotlin.random.Random
  */
 object AdSdkInitializer {
 
+    @JvmField
     var initState: InitState = InitState.NOT_INITIALIZED
     var initStartTime: Long = 0
     var onInitListener: Any? = null
@@ -30,6 +31,7 @@ object AdSdkInitializer {
     val listeners: HashMap<Int, List<Int>> = HashMap()
     var dataDirectorySuffixSet: Boolean = false
 
+    @JvmStatic
     fun getAdapter(mediation: AdNetwork): MediationAdapter = when (mediation) {
         AdNetwork.MAX -> MaxSdkInitializer.getInstance()
         AdNetwork.ADMOB -> AdInspectorHolder.getInstance()

@@ -35,7 +35,7 @@ public final class AboutActivityAction implements ActionCallback {
                 int defaultIndex = AboutActivity.DEFAULT_INDEX;
                 InitState state = AdSdkInitializer.initState;
                 // Shows the ad adapter over this activity. The initState read is discarded.
-                AdSdkInitializer.getAdapter(com.facebook.appevents.n07t.m011()).show(baseActivity);
+                AdSdkInitializer.getAdapter(app.consent.AdConfig.defaultNetwork).show(baseActivity);
                 return;
             }
         }

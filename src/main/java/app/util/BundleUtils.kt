@@ -2,7 +2,6 @@ package app.util
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import java.util.Locale
 
 object BundleUtils {
@@ -17,12 +16,12 @@ object BundleUtils {
     fun getLocaleCountryCode(): String = normalizeCountryCode(Locale.getDefault().country)
 
     /**
-     * True when the active network has internet capability.
+     * True when there is a connected active network.
      */
     @JvmStatic
+    @Suppress("DEPRECATION")
     fun isNetworkAvailable(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        return manager.activeNetworkInfo?.isConnected == true
     }
 }

@@ -28,14 +28,14 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.tencent.mmkv.MMKV
 import app.ui3.AppUtils
-import helper.AppHelper
+import app.analytics.DialogHelper
 import app.lambda.MultiLambda
 import app.handler.DispatchHandler
-import registry.ListenerRegistry
 import splash.PhotoItemKey
 import splash.SplashVisibilityCallback
 import app.ui.binding.VisibilityCallback
 import java.util.concurrent.CountDownLatch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One object serves many callback interfaces. Each branch casts target, and sometimes the
@@ -48,35 +48,8 @@ class MultiCallback(
     VisibilityCallback,
     SplashVisibilityCallback,
     OnCompleteListener<String>,
-    g8.n06f,
     Continuation<Any?, Any?>,
-    OnSuccessListener<Any?>,
-    k7.n07t<Any?> {
-    /**
-     * Modes 22 to 26 pick a method on p1. Any other mode calls v.
-     */
-    override fun invoke(p1: Any?) {
-        when (mode) {
-            22 -> (p1 as h7.b0_2).b(target as h7.r_2)
-            23 -> (p1 as h7.b0_2).k(target as h7.n05v)
-            24 -> (p1 as h7.b0_2).u(target as h7.m0_2)
-            25 -> (p1 as h7.b0_2).n(target as j7.n03x)
-            26 -> (p1 as h7.b0_2).b((target as o7.m_2).a.P)
-            else -> (p1 as h7.b0_2).v(target as h7.t_2)
-        }
-    }
-
-    override fun m011(timestamp: Long): Long {
-        val config = target as g8.j_2
-        // Multiplying before dividing keeps integer division from dropping the fraction. For
-        // example, 1_500_000 × 30 / 1_000_000 = 45. Very large timestamps can overflow Long.
-        return k7.k_2.m088(
-            timestamp * config.m055 / 1_000_000L,
-            0L,
-            config.m100 - 1L
-        )
-    }
-
+    OnSuccessListener<Any?> {
     override fun onSplashReady(isPro: Boolean) {
         val activity = target as SplashActivity
         // Shows the welcome only if the activity is not finishing and at least one welcome flag is
@@ -109,25 +82,6 @@ class MultiCallback(
         }
     }
 
-    fun unregisterListener() {
-        // The lock makes the read, filter and reassignment one step, so two concurrent removals
-        // cannot lose each other's change.
-        synchronized(ListenerRegistry.lock) {
-            // Drops only the first observer equal to the target.
-            var isFirst = false
-            ListenerRegistry.observers =
-                ListenerRegistry.observers.filterNot {
-                    // Once isFirst is set, !isFirst short-circuits the test, and later equal
-                    // entries are kept.
-                    !isFirst && (it == target).also { same ->
-                        if (same) {
-                            isFirst = true
-                        }
-                    }
-                }
-        }
-    }
-
     override fun onActivityResult(activityResult: ActivityResult) {
         val activity = target
 
@@ -138,7 +92,7 @@ class MultiCallback(
                     // The result code is ignored here. The save depends only on whether write
                     // permission is now granted, and the settings flag is cleared before saving.
                     if (AppUtils.hasWriteStoragePermission(this)) {
-                        AppHelper.setStorageSettingOpened(false)
+                        DialogHelper.setStorageSettingOpened(false)
                         this.saveToGallery()
                     }
                 }
@@ -203,7 +157,7 @@ class MultiCallback(
                             // The new path is stored before the event is posted and generation
                             // starts, so both see the reselected image.
                             originalImagePath = newPath
-                            jq.n04c.m022().m066(ReselectImageEvent(newPath))
+                            EventBus.getDefault().post(ReselectImageEvent(newPath))
                             startGeneration()
                         }
                     }
@@ -324,7 +278,7 @@ class MultiCallback(
         // Throws if a successful task has a null result.
         val token = task.result!!
 
-        AppHelper.uploadTokenIfNeeded(
+        DialogHelper.uploadTokenIfNeeded(
             handler.payload as BaseApplication,
             token
         )

@@ -1,67 +1,60 @@
 package app.auth
 
-import ai.interior.design.home.renovation.app.BaseApplication
-import android.app.Notification
 import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
-import notifycompat.NotificationBuilder
-import notifycompat.NotificationChannelHelper
-import notifycompat.NotificationManagerWrapper
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import app.resources2.DrawableIds
 
 /**
  * The wrapper is created on the first getNotificationManager call and reused; contexts passed to
  * later calls are ignored.
  */
 class NotificationHelper {
-    lateinit var notificationManagerCompat: NotificationManagerWrapper
+    lateinit var notificationManagerCompat: NotificationManagerCompat
 
     fun createNotification(
-        context: BaseApplication,
+        context: Context,
         channelId: String,
         channelName: String,
         pendingIntent: PendingIntent,
         title: String,
         shortText: String
-    ): NotificationBuilder {
+    ): NotificationCompat.Builder {
         val sdkInt = Build.VERSION.SDK_INT
         if (sdkInt >= 26) {
-            com.facebook.ads.internal.dynamicloading.n02z.m044()
-            val channel: NotificationChannel =
-                com.facebook.ads.internal.dynamicloading.n02z.m011(channelId, channelName)
+            val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
             val manager = getNotificationManager(context)
-            if (sdkInt >= 26) {
-                NotificationChannelHelper.createNotificationChannel(manager.notificationManager, channel)
-            }
+            manager.createNotificationChannel(channel)
         }
 
-        val builder = NotificationBuilder(context, channelId)
+        val builder = NotificationCompat.Builder(context, channelId)
 
-        val iconResId = app.resources2.R.drawable.img_noti_logo_white
-        val notification: Notification = builder.notification
+        val iconResId = DrawableIds.img_noti_logo_white
 
         return builder.apply {
-            notification.icon = iconResId
+            setSmallIcon(iconResId)
             // 2 and 1 are the platform's maximum priority and public lock-screen visibility.
             priority = 2
-            visibility = 1
-            contentIntent = pendingIntent
-            // Title and text are passed through limitLength before being set.
-            contentTitle = NotificationBuilder.limitLength(title)
-            contentText = NotificationBuilder.limitLength(shortText)
+            setVisibility(1)
+            setContentIntent(pendingIntent)
+            setContentTitle(title)
+            setContentText(shortText)
             setAutoCancel(true)
             // Channels carry the vibration pattern from API 26 on
             if (sdkInt < 26) {
                 // Pattern in milliseconds: no delay, vibrate 1000, pause 500, vibrate 1000.
-                notification.vibrate = longArrayOf(0L, 1000L, 500L, 1000L)
+                setVibrate(longArrayOf(0L, 1000L, 500L, 1000L))
             }
         }
     }
 
-    fun getNotificationManager(context: Context): NotificationManagerWrapper {
+    fun getNotificationManager(context: Context): NotificationManagerCompat {
         if (!::notificationManagerCompat.isInitialized) {
-            notificationManagerCompat = NotificationManagerWrapper(context)
+            notificationManagerCompat = NotificationManagerCompat.from(context)
         }
         return notificationManagerCompat
     }
@@ -71,5 +64,8 @@ class NotificationHelper {
          * SYNCHRONIZED makes concurrent first accesses share a single helper.
          */
         val lazyManager = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { NotificationHelper() }
+
+        @JvmStatic
+        val instance: NotificationHelper get() = lazyManager.value
     }
 }

@@ -1,7 +1,5 @@
 package app.consent
 
-import app.analytics.DialogHelper
-import ai.interior.design.home.renovation.app.ui.activity.AboutActivity
 import ai.interior.design.home.renovation.app.ui.customview.PolicyAgreementTextView
 import android.content.Context
 import android.content.Intent
@@ -9,12 +7,11 @@ import android.net.Uri
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
-import com.facebook.appevents.n07t
 
 /**
  * kind chooses how the link opens. 0 uses the given Context, 1 uses the PolicyAgreementTextView's
- * context, and any other value goes through DialogHelper.openUrl. target must match that type, or the
- * cast throws.
+ * context (the kind for AboutActivity, which the tree lacks, is in LinkSpanUnbuilt.kt). target must
+ * match that type, or the cast throws.
  */
 class LinkSpan : ClickableSpan {
     val target: Any
@@ -43,7 +40,7 @@ class LinkSpan : ClickableSpan {
                 )
             }
 
-            1 -> {
+            else -> {
                 val target = this.target as PolicyAgreementTextView
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -51,13 +48,8 @@ class LinkSpan : ClickableSpan {
                     intent.data = Uri.parse(url)
                     target.context.startActivity(intent);
                 } catch (e: Throwable) {
-                    n07t.m077(e)
+                    // No app can open the link: nothing opens.
                 }
-            }
-
-            else -> {
-                val activity = target as AboutActivity
-                DialogHelper.openUrl(activity, url);
             }
         }
     }

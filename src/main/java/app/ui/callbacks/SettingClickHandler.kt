@@ -1,6 +1,5 @@
 package app.ui.callbacks
 
-import account.UserSession
 import ai.interior.design.home.renovation.app.model.LocalUser
 import ai.interior.design.home.renovation.app.ui.activity.AboutActivity
 import ai.interior.design.home.renovation.app.ui.activity.EnableNotificationActivity
@@ -10,25 +9,22 @@ import ai.interior.design.home.renovation.app.ui.activity.OtherPlatformActivity
 import ai.interior.design.home.renovation.app.ui.activity.SettingActivity
 import ai.interior.design.home.renovation.app.ui.customview.RateUsStarsView
 import app.auth.AuthManager
+import androidx.appcompat.app.AlertDialog
+import app.analytics.DialogHelper
+import app.binding.DesignScreenBinding
 import billing.ProductType
-import dialogs.DialogBuilder
-import image.ImageLoaders
-import imagerequest.ImageRequestBuilder
-import listeners.CompositeListener
+import billing2.ProductStore
+import coil.Coil
+import coil.request.ImageRequest
 import app.upload.FeedbackSubmitBean
-import navigation.Navigator
-import purchases.PurchaseTypes
 import app.resources2.ColorRes
 import app.resources2.DrawableIds
 import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import store.PurchaseCache
 import app.ui4.ViewUtils
 import app.ui3.AppUtils
-import utils.ConfirmClickListener
 import views.ViewFinder
-import work.AccountCoroutine
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -74,7 +70,7 @@ class SettingClickHandler(
                 (p1 as View)
                 // A signed-in user tapping this row does nothing; the login screen opens only when
                 // no session exists.
-                if (UserSession.getCurrentUser() == null) {
+                if (AuthManager.getLocalUser() == null) {
                     com.facebook.appevents.c.j("setting_login_signup_click")
                     safeDkStartActivity(
                         activity,
@@ -93,12 +89,12 @@ class SettingClickHandler(
                 val pro = AuthManager.isVip()
                 // The style panel and the pro prompt/divider are kept mutually exclusive: exactly
                 // one group is visible.
-                activity.binding.stylePanelC.visibility =
+                (activity.binding as DesignScreenBinding).stylePanelC.visibility =
                     if (pro) View.GONE else View.VISIBLE
-                activity.binding.promptContainer.visibility =
+                (activity.binding as DesignScreenBinding).promptContainer.visibility =
                     if (pro) View.VISIBLE else View.GONE
-                activity.binding.divider.visibility = if (pro) View.VISIBLE else View.GONE
-                activity.binding.moreIcon.setImageResource(
+                (activity.binding as DesignScreenBinding).divider.visibility = if (pro) View.VISIBLE else View.GONE
+                (activity.binding as DesignScreenBinding).moreIcon.setImageResource(
                     if (pro) DrawableIds.ic_user_vip else DrawableIds.ic_user_free
                 )
             }
@@ -145,7 +141,7 @@ class SettingClickHandler(
                                 dialog as ConstraintLayout
                                 // Build the dialog and show it
                                 val dialogBuilder =
-                                    DialogBuilder(activity, 0)
+                                    AlertDialog.Builder(activity, 0)
                                         .setView(dialog)
 
                                 val logoutDialog = dialogBuilder.create();
@@ -156,8 +152,11 @@ class SettingClickHandler(
                                 logoutDialog.window?.attributes?.width =
                                     AppUtils.screenWidth() - AppUtils.dpToPx(32)
                                 logoutDialog.setOnDismissListener(DismissHandler(first, isDismiss, 2))
-                                ViewUtils.setClickHandler(handler, DismissClickListener(logoutDialog, 10))
-                                ViewUtils.setClickHandler(handlerer, ConfirmClickListener(isDismiss, logoutDialog, 1));
+                                ViewUtils.setClickHandler(handler, DialogDismissListener(logoutDialog, 10))
+                                ViewUtils.setClickHandler(handlerer) {
+                                    isDismiss.element = true
+                                    logoutDialog.dismiss()
+                                }
                                 logoutDialog.show()
                                 // Returning here is what keeps the throw below reachable only when
                                 // a lookup failed.
@@ -175,34 +174,28 @@ class SettingClickHandler(
                 /*操作埋点*/com.facebook.appevents.c.j("setting_login_delete_click")
                 activity.setDeregisterLoading(false)
                 // Mode 0 of SettingUserActionCoroutine; the logout path in case 15 uses mode 1.
-                activity.lifecycleScope.launch(
-                    block = SettingUserActionCoroutine(
-                        activity,
-                        null,
-                        0
-                    )
-                )
+                activity.lifecycleScope.launch { settingUserAction(0, activity) }
             }
 
             6 -> {
                 (p1 as View)
                 /*操作埋点*/com.facebook.appevents.c.j("setting_pro_click")
-                Navigator.openBillingActivity(activity, "Setting")
+                DialogHelper.openBillingActivity(activity, "Setting", null, 0)
             }
 
             7 -> {
                 (p1 as View)
-                Navigator.openUrl(activity, "https://www.instagram.com/sampleapp/")
+                DialogHelper.openUrl(activity, "https://www.instagram.com/sampleapp/")
             }
 
             8 -> {
                 (p1 as View)
-                Navigator.openUrl(activity, "https://www.tiktok.com/@sampleapp")
+                DialogHelper.openUrl(activity, "https://www.tiktok.com/@sampleapp")
             }
 
             9 -> {
                 (p1 as View)
-                Navigator.openUrl(activity, "https://www.facebook.com/profile.php?id=100000000000000")
+                DialogHelper.openUrl(activity, "https://www.facebook.com/profile.php?id=100000000000000")
             }
 
             10 -> {
@@ -211,7 +204,7 @@ class SettingClickHandler(
                     .inflate(LayoutRes.dialog_rate_us, null)
 
                 val dialogBuilder =
-                    DialogBuilder(activity, 0)
+                    AlertDialog.Builder(activity, 0)
                         .setView(dialogView)
 
                 val rateUsDialog = dialogBuilder.create()
@@ -236,7 +229,7 @@ class SettingClickHandler(
                 starsView.setOnStarClickListener(
                     CompositeListener(starsView, lottie, activity, rateUsDialog, 19)
                 )
-                ViewUtils.setClickHandler(closeImg, DismissClickListener(rateUsDialog, 7))
+                ViewUtils.setClickHandler(closeImg, DialogDismissListener(rateUsDialog, 7))
                 rateUsDialog.show()
             }
 
@@ -271,7 +264,7 @@ class SettingClickHandler(
 
             12 -> {
                 (p1 as View)
-                Navigator.showFeedbackDialog(
+                DialogHelper.showFeedbackDialog(
                     activity,
                     FeedbackSubmitBean("Setting")
                 )
@@ -291,31 +284,31 @@ class SettingClickHandler(
             14 -> {
                 // null means signed out; every view below is toggled on that single test.
                 val user = p1 as LocalUser?
-                activity.binding.editGroup.visibility =
+                (activity.binding as DesignScreenBinding).editGroup.visibility =
                     if ((user != null)) View.VISIBLE else View.GONE
-                activity.binding.subtitleText.visibility =
+                (activity.binding as DesignScreenBinding).subtitleText.visibility =
                     if (user != null) View.GONE else View.VISIBLE
-                activity.binding.previewContainer.visibility =
+                (activity.binding as DesignScreenBinding).previewContainer.visibility =
                     if (user != null) View.VISIBLE else View.GONE
-                activity.binding.moreIcon.visibility =
+                (activity.binding as DesignScreenBinding).moreIcon.visibility =
                     if (user != null) View.VISIBLE else View.GONE
-                activity.binding.saveIcon.visibility =
+                (activity.binding as DesignScreenBinding).saveIcon.visibility =
                     if (user != null) View.GONE else View.VISIBLE
-                activity.binding.backIcon.setImageResource(
+                (activity.binding as DesignScreenBinding).backIcon.setImageResource(
                     if (user == null) DrawableIds.ic_user_avatar_grey else DrawableIds.ic_user_avatar_black
                 )
                 if (user != null) {
-                    activity.binding.statusText.setText(user.email)
-                    val providerIcon = activity.binding.previewContainer
+                    (activity.binding as DesignScreenBinding).statusText.setText(user.email)
+                    val providerIcon = (activity.binding as DesignScreenBinding).previewContainer
                     // provider may be null, in which case the request is built with null data.
                     val iconRes = user.provider?.iconRes
-                    val imageLoader = ImageLoaders.imageLoader(providerIcon.context)
-                    val request = ImageRequestBuilder(providerIcon.context)
-                    request.data = iconRes
+                    val imageLoader = Coil.imageLoader(providerIcon.context)
+                    val request = ImageRequest.Builder(providerIcon.context)
+                    request.data(iconRes)
                     request.target(providerIcon)
                     imageLoader.enqueue(request.build())
                 } else {
-                    activity.binding.statusText.setText(StringIds.login_page_title)
+                    (activity.binding as DesignScreenBinding).statusText.setText(StringIds.login_page_title)
                 }
             }
 
@@ -326,13 +319,7 @@ class SettingClickHandler(
                 if (!isLogout) {
                     activity.setLogoutLoading(true)
                 } else {
-                    activity.lifecycleScope.launch(
-                        block = SettingUserActionCoroutine(
-                            activity,
-                            null,
-                            1
-                        )
-                    )
+                    activity.lifecycleScope.launch { settingUserAction(1, activity) }
                 }
             }
 
@@ -362,11 +349,11 @@ class SettingClickHandler(
                 // The first cached purchase of subscription type is used; if there is none, sku is
                 // "".
                 val purchase: Purchase? =
-                    PurchaseCache.purchases.find { it -> PurchaseTypes.typeOf(it) == ProductType.SUBS }
+                    ProductStore.ownedProducts.find { it -> ProductType.typeOf(it) == ProductType.SUBS }
                 // An empty sku still produces a link, e.g. "...subscriptions?sku=&package=<package
                 // name>".
                 val sku =
-                    purchase?.let { it.m033().firstOrNull() } ?: ""
+                    purchase?.let { it.products.firstOrNull() } ?: ""
                 val packageName = activity.getPackageName()
                 val manageUrl =
                     "https://play.google.com/store/account/subscriptions?sku=%s&package=%s".format(sku, packageName)
@@ -392,20 +379,13 @@ class SettingClickHandler(
                 if (!isSuccess) {
                     activity.setDeregisterLoading(true)
                 } else {
-                    val logoutUser = UserSession.getCurrentUser()
+                    val logoutUser = AuthManager.getLocalUser()
                     if (logoutUser == null) {
                         // The session has already ended, so this is reported as a failed
                         // deregistration.
                         activity.onDeregisterResult(false)
                     } else {
-                        activity.lifecycleScope.launch(
-                            block = AccountCoroutine(
-                                logoutUser,
-                                activity,
-                                null,
-                                17
-                            )
-                        )
+                        activity.lifecycleScope.launch { deleteAccount(activity) }
                     }
                 }
             }

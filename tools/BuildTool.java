@@ -19,7 +19,8 @@ import org.w3c.dom.*;
  *    inlined, android:lStar dropped and put back into R afterwards, one attr per name per styleable).
  * 2. Writes src/main/res/values/public.xml: every resource id held by the app's id-holder classes
  *    whose resource is defined, at the number the code uses.
- * 3. Runs aapt: R.java for the app and each library package, and target/resources.ap_, which
+ * 3. Runs aapt: R.java for the app and each library package (compiled into target/classes), and
+ *    target/resources.ap_, which
  *    Robolectric loads through com/android/tools/test_config.properties.
  * 4. Copies the sources named in lists/*.list (or all of src/main/java when all=true) into
  *    target/listed-src, the main source root.
@@ -314,7 +315,9 @@ public class BuildTool {
         List<Path> resDirs = new ArrayList<>();
         resDirs.add(base.resolve("src/main/res"));
         for (String name : packages.keySet()) resDirs.add(target.resolve("aar-res").resolve(name).resolve("res"));
-        String hash = treeHash(resDirs, base.resolve("src/main/AndroidManifest.xml"));
+        List<Path> inputs = new ArrayList<>(resDirs);
+        inputs.add(base.resolve("src/main/assets"));
+        String hash = treeHash(inputs, base.resolve("src/main/AndroidManifest.xml"));
         Path stamp = target.resolve("aapt.stamp");
         if (Files.exists(stamp) && Files.readString(stamp).equals(hash) && Files.exists(apk) && Files.isDirectory(gen)) return;
         deleteTree(gen);
@@ -323,6 +326,8 @@ public class BuildTool {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "-J", gen.toString()));
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
         cmd.add("--auto-add-overlay");
+        Path assets = base.resolve("src/main/assets");
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         String extra = packages.values().stream().filter(p -> !p.equals(APP_PACKAGE)).distinct().collect(Collectors.joining(":"));
         if (!extra.isEmpty()) { cmd.add("--extra-packages"); cmd.add(extra); }
         cmd.addAll(List.of("-M", base.resolve("src/main/AndroidManifest.xml").toString(),
@@ -330,7 +335,18 @@ public class BuildTool {
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new RuntimeException("aapt failed");
         patchLStar(gen);
+        compileR(gen);
         Files.writeString(stamp, hash);
+    }
+
+    /** Compiles the R classes once per resource change straight into target/classes. */
+    static void compileR(Path gen) throws Exception {
+        List<String> files;
+        try (Stream<Path> s = Files.walk(gen)) { files = s.filter(p -> p.toString().endsWith(".java")).map(Path::toString).collect(Collectors.toList()); }
+        List<String> opts = new ArrayList<>(List.of("--release", "17", "-nowarn", "-implicit:none", "-d", target.resolve("classes").toString()));
+        opts.addAll(files);
+        int rc = javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, opts.toArray(new String[0]));
+        if (rc != 0) throw new RuntimeException("javac of R failed");
     }
 
     static String treeHash(List<Path> roots, Path manifest) throws Exception {

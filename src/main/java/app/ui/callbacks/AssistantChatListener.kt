@@ -25,7 +25,7 @@ class AssistantChatListener(
             0 -> {}
             else -> {
                 val chatFragment = owner as AssistantChatFragment
-                val playing = chatFragment.viewModel.playingVoice.m044() as Pair<*, *>? ?: return
+                val playing = chatFragment.viewModel.playingVoice.value as Pair<*, *>? ?: return
                 chatFragment.stopVoice(playing.first as MessageItem)
             }
         }

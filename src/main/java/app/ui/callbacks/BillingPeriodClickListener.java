@@ -52,7 +52,7 @@ public final class BillingPeriodClickListener implements View.OnClickListener {
                     default:
                         // Any period besides the three handled here throws, so adding a period
                         // needs a case in both branches.
-                        throw new androidx.fragment.app.x_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // The period changes before the restyle, and the next click reads it to decide
                 // between buying and switching.
@@ -87,7 +87,7 @@ public final class BillingPeriodClickListener implements View.OnClickListener {
                         ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subLifetimeFeature, billingActivity, FontIds.hmos_medium);
                         break;
                     default:
-                        throw new androidx.fragment.app.x_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // Selecting week uses black/bold on its texts, mirroring the year selection.
                 billingActivity.billingPeriod = BillingPeriod.WEEK;

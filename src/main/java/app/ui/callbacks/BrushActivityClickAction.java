@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import ai.interior.design.home.renovation.app.constants.CreateType;
 import ai.interior.design.home.renovation.app.model.CloseBrushEvent;
 import ai.interior.design.home.renovation.app.ui.activity.BrushActivity;
-import app.handler.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.facebook.appevents.c;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;

@@ -94,7 +94,7 @@ class ChatActionHandler(
                 val answer = arg as ChatMessage.Answer
                 com.facebook.appevents.c.j("designer_chat_image_apply_click")
                 // Post the apply event, then close this screen
-                jq.n04c.m022().m066(ChatApplyEvent(answer))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ChatApplyEvent(answer))
                 activity.finish()
                 Unit
             }

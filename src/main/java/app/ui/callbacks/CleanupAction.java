@@ -8,14 +8,14 @@ import app.ui3.DemoType;
 import app.work.ManagerFactory;
 import com.facebook.appevents.c;
 import dialog.DialogBuilder;
-import eo.m_2;
-import function.n01z;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Id selects the action. Ids 1 and 2 open billing with the same arguments except the source tag,
  * and any id above 3 clears the picked image.
  */
-public final class CleanupAction implements n01z {
+public final class CleanupAction implements Function0 {
     public final int id;
     public final CleanupActivity activity;
 
@@ -30,16 +30,16 @@ public final class CleanupAction implements n01z {
             case 0:
                 int i = CleanupActivity.DEFAULT_INT;
                 this.activity.finish();
-                return m_2.m011;
+                return Unit.INSTANCE;
             case 1:
                 int i2 = CleanupActivity.DEFAULT_INT;
                 // No create type is passed here, unlike the furniture search screen.
                 DialogHelper.openBillingActivity(this.activity, "Homeicon", null, 12);
-                return m_2.m011;
+                return Unit.INSTANCE;
             case 2:
                 int i3 = CleanupActivity.DEFAULT_INT;
                 DialogHelper.openBillingActivity(this.activity, "Homeiconpopup", null, 12);
-                return m_2.m011;
+                return Unit.INSTANCE;
             case 3:
                 int i4 = CleanupActivity.DEFAULT_INT;
                 c.j("cleanup_upload_pic_click");
@@ -59,11 +59,11 @@ public final class CleanupAction implements n01z {
                     dialogBuilder.factory = new ManagerFactory(16);
                     dialogBuilder.requestPermissions(AppUtils.mediaPermissions);
                 }
-                return m_2.m011;
+                return Unit.INSTANCE;
             default:
                 this.activity.imagePath = null;
                 ((AddPhotoSheetBinding) this.activity.getBinding()).title.setActivated(((AddPhotoSheetBinding) this.activity.getBinding()).addPhoto.isPhotoShown());
-                return m_2.m011;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -33,7 +33,7 @@ class EmailLoginUiHandler(
                 p1 as View
                 activity.getViewModel().flagLiveData.let {
                     // A null flag counts as not true, so the first toggle sets it to true.
-                    it.a(it.m044() != true)
+                    it.value = it.value != true
                 }
             }
             3 -> {

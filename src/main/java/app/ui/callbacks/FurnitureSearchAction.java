@@ -8,14 +8,14 @@ import app.ui3.DemoType;
 import app.work.ManagerFactory;
 import com.facebook.appevents.c;
 import dialog.DialogBuilder;
-import eo.m_2;
-import function.n01z;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Id selects the action. Ids 1 and 2 differ only in the billing source tag, both tagged with the
  * furniture search create type.
  */
-public final class FurnitureSearchAction implements n01z {
+public final class FurnitureSearchAction implements Function0 {
     public final int id;
     public final FurnitureSearchActivity activity;
 
@@ -30,15 +30,15 @@ public final class FurnitureSearchAction implements n01z {
             case 0:
                 int i = FurnitureSearchActivity.DEFAULT_VALUE;
                 this.activity.finish();
-                return m_2.m011;
+                return Unit.INSTANCE;
             case 1:
                 int i2 = FurnitureSearchActivity.DEFAULT_VALUE;
                 DialogHelper.openBillingActivity(this.activity, "Homeicon", CreateType.REMODEL_FURNITURE_SEARCH.getValue(), 8);
-                return m_2.m011;
+                return Unit.INSTANCE;
             case 2:
                 int i3 = FurnitureSearchActivity.DEFAULT_VALUE;
                 DialogHelper.openBillingActivity(this.activity, "Homeiconpopup", CreateType.REMODEL_FURNITURE_SEARCH.getValue(), 8);
-                return m_2.m011;
+                return Unit.INSTANCE;
             case 3:
                 int i4 = FurnitureSearchActivity.DEFAULT_VALUE;
                 c.j("furniture_search_upload_pic_click");
@@ -58,13 +58,13 @@ public final class FurnitureSearchAction implements n01z {
                     dialogBuilder.factory = new ManagerFactory(19);
                     dialogBuilder.requestPermissions(AppUtils.mediaPermissions);
                 }
-                return m_2.m011;
+                return Unit.INSTANCE;
             default:
                 // Clearing the path must come before the button refresh so the button reflects the
                 // missing image.
                 this.activity.imagePath = null;
                 this.activity.updateButtonState();
-                return m_2.m011;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,13 +2,13 @@ package app.ui.callbacks;
 
 import ai.interior.design.home.renovation.app.ui.activity.FurnitureSearchResultActivity;
 import app.binding.FurnitureSearchBinding;
-import eo.m_2;
-import function.n01z;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Id 0 enters the loading state, any other id leaves it. Both hide the content.
  */
-public final class FurnitureSearchResultAction implements n01z {
+public final class FurnitureSearchResultAction implements Function0 {
     public final int id;
     public final FurnitureSearchResultActivity activity;
 
@@ -24,12 +24,12 @@ public final class FurnitureSearchResultAction implements n01z {
                 int i = FurnitureSearchResultActivity.DEFAULT_VALUE;
                 ((FurnitureSearchBinding) this.activity.getBinding()).clickableImage.setLoading(true);
                 ((FurnitureSearchBinding) this.activity.getBinding()).content.setVisibility(8);
-                return m_2.m011;
+                return Unit.INSTANCE;
             default:
                 int i2 = FurnitureSearchResultActivity.DEFAULT_VALUE;
                 ((FurnitureSearchBinding) this.activity.getBinding()).clickableImage.setLoading(false);
                 ((FurnitureSearchBinding) this.activity.getBinding()).content.setVisibility(8);
-                return m_2.m011;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -72,7 +72,7 @@ public final class HouseDesignActions implements Function0 {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            throw new androidx.fragment.app.x_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         value = CreateType.REMODEL_GARDEN.getValue();
                     } else {

@@ -5,7 +5,6 @@ import ai.interior.design.home.renovation.app.model.RoomBean
 import ai.interior.design.home.renovation.app.model.StyleBean
 import ai.interior.design.home.renovation.app.ui.activity.HouseDesignActivity
 import android.view.View
-import androidx.fragment.app.x_2
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DialogHelper
 import app.auth.AuthManager
@@ -46,7 +45,7 @@ class HouseDesignHandler(
                             0 -> activity.getString(StringIds.design_toast_room_photo_required)
                             1 -> activity.getString(StringIds.design_toast_building_photo_required)
                             2 -> activity.getString(StringIds.design_toast_garden_photo_required)
-                            else -> throw x_2()
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         ValidationResult(false, message)
                     }
@@ -70,7 +69,7 @@ class HouseDesignHandler(
                     }
 
                     3 -> ValidationResult() // Section 3 always passes validation
-                    else -> throw x_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
 
                 return if (!result.isValid) {
@@ -134,7 +133,7 @@ class HouseDesignHandler(
                         // Null here means the last section, which leads to generation instead of
                         // navigation.
                         3 -> null // 最终section，不再导航
-                        else -> throw x_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
 
                     // 根据分支结果执行相应操作

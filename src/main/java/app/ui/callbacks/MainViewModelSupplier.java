@@ -1,13 +1,13 @@
 package app.ui.callbacks;
 
 import ai.interior.design.home.renovation.app.ui.activity.MainActivity;
-import function.n01z;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the three pieces used to build the activity's view models. Any id of 2 or more returns
  * the creation extras.
  */
-public final class MainViewModelSupplier implements n01z {
+public final class MainViewModelSupplier implements Function0 {
     public final int id;
     public final MainActivity activity;
 

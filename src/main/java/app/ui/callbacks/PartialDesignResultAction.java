@@ -4,13 +4,13 @@ import ai.interior.design.home.renovation.app.ui.activity.PartialDesignResultAct
 import app.ui.binding.UploadPhotoView;
 import app.ui3.DemoType;
 import com.facebook.appevents.c;
-import eo.m_2;
-import function.n01z;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Id 0 opens demo dialog 4. Any other id closes the replace-picture popup.
  */
-public final class PartialDesignResultAction implements n01z {
+public final class PartialDesignResultAction implements Function0 {
     public final int id;
     public final PartialDesignResultActivity activity;
 
@@ -26,7 +26,7 @@ public final class PartialDesignResultAction implements n01z {
                 int i = PartialDesignResultActivity.NO_VALUE;
                 DemoType demoType = DemoType.DEMO_INTERIOR;
                 this.activity.showDemoDialog(4, null);
-                return m_2.m011;
+                return Unit.INSTANCE;
             default:
                 int i2 = PartialDesignResultActivity.NO_VALUE;
                 c.j("result_replace_pic_pop_close");
@@ -35,7 +35,7 @@ public final class PartialDesignResultAction implements n01z {
                 if (uploadPhotoView != null) {
                     uploadPhotoView.hideWithAnimation();
                 }
-                return m_2.m011;
+                return Unit.INSTANCE;
         }
     }
 }

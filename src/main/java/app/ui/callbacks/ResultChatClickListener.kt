@@ -20,7 +20,7 @@ class ResultChatClickListener(
         when (type) {
             // Stop acts only when loadingData is exactly true; null counts as not loading.
             0 -> {
-                if (activity.viewModel.loadingData.m044() != true) return
+                if (activity.viewModel.loadingData.value != true) return
                 activity.viewModel.loadingData.a(false)
                 // Only a job that is still active is cancelled and cleared.
                 activity.viewModel.imageJob?.takeIf { it.isActive }?.run {
@@ -29,7 +29,7 @@ class ResultChatClickListener(
                 }
                 // Works on a copy, and only the last loading answer is removed, by id. A null list
                 // removes nothing.
-                val messages = activity.viewModel.messagesData.m044() as List<*>?
+                val messages = activity.viewModel.messagesData.value as List<*>?
                 (messages?.toMutableList() ?: mutableListOf())
                     .let { currentList ->
                         // 移除最后一条仍在加载中的回答
@@ -66,7 +66,7 @@ class ResultChatClickListener(
                 }
 
                 // Blocks a second send while one is in flight.
-                if (activity.viewModel.sending.m044() == true) {
+                if (activity.viewModel.sending.value == true) {
                     activity.showSendingHint()
                     return
                 }

@@ -4,21 +4,19 @@ import ai.interior.design.home.renovation.app.BaseApplication;
 
 import android.content.Context;
 
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui3.AppUtils;
 
-import finder.ViewFinder;
-
-public final class SettingsViewModel extends s0_2 {
-    public final y_2 privacyAcceptedLiveData;
+public final class SettingsViewModel extends ViewModel {
+    public final MutableLiveData privacyAcceptedLiveData;
 
     public SettingsViewModel() {
         BaseApplication instance = BaseApplication.instance;
-        Context context = ViewFinder.getContext();
+        Context context = instance;
         // The permission result is read once here; this class never refreshes it.
         Boolean hasNotificationPermission = AppUtils.hasNotificationPermission(context);
-        this.privacyAcceptedLiveData = new y_2(hasNotificationPermission);
+        this.privacyAcceptedLiveData = new MutableLiveData(hasNotificationPermission);
     }
 }

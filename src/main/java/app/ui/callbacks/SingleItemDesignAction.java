@@ -9,14 +9,14 @@ import app.ui3.DemoType;
 import app.work.ManagerFactory;
 import com.facebook.appevents.c;
 import dialog.DialogBuilder;
-import eo.m_2;
-import function.n01z;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Id selects the action. Ids 0 to 2 answer queries or finish the screen, 3 and 4 open billing, 5
  * handles upload, and 6 and above refresh the generate button.
  */
-public final class SingleItemDesignAction implements n01z {
+public final class SingleItemDesignAction implements Function0 {
     public final int id;
     public final SingleItemDesignActivity activity;
 
@@ -31,7 +31,7 @@ public final class SingleItemDesignAction implements n01z {
             case 0:
                 int i = SingleItemDesignActivity.DEFAULT_INDEX;
                 this.activity.finish();
-                return m_2.m011;
+                return Unit.INSTANCE;
             case 1:
                 int i2 = SingleItemDesignActivity.DEFAULT_INDEX;
                 // Without an "original_type" extra, the floor remodel value is used.
@@ -44,10 +44,10 @@ public final class SingleItemDesignAction implements n01z {
                 // Ids 3 and 4 pass the activity's current create type and differ only in the
                 // source tag.
                 DialogHelper.openBillingActivity(this.activity, "Homeicon", this.activity.createType, 8);
-                return m_2.m011;
+                return Unit.INSTANCE;
             case 4:
                 DialogHelper.openBillingActivity(this.activity, "Homeiconpopup", this.activity.createType, 8);
-                return m_2.m011;
+                return Unit.INSTANCE;
             case 5:
                 int i4 = SingleItemDesignActivity.DEFAULT_INDEX;
                 // The keyboard is hidden first so it does not sit over the dialog or permission
@@ -74,15 +74,15 @@ public final class SingleItemDesignAction implements n01z {
                     dialogBuilder.factory = new ManagerFactory(24);
                     dialogBuilder.requestPermissions(AppUtils.mediaPermissions);
                 }
-                return m_2.m011;
+                return Unit.INSTANCE;
             case 6:
                 int i5 = SingleItemDesignActivity.DEFAULT_INDEX;
                 this.activity.updateGenerateButton();
-                return m_2.m011;
+                return Unit.INSTANCE;
             default:
                 int i6 = SingleItemDesignActivity.DEFAULT_INDEX;
                 this.activity.updateGenerateButton();
-                return m_2.m011;
+                return Unit.INSTANCE;
         }
     }
 }

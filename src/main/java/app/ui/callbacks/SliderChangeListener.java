@@ -41,11 +41,11 @@ public final class SliderChangeListener {
                     } else if (i2 == CreateType.REMODEL_CLEANUP.getValue()) {
                         c.j("cleanup_design_brush_click");
                     }
-                    androidx.lifecycle.x_2 quality = ((QualityViewModel) activity.viewModel.getValue()).quality;
+                    androidx.lifecycle.MutableLiveData quality = ((QualityViewModel) activity.viewModel.getValue()).quality;
                     // The cast truncates toward zero, so 12.7 becomes 12. The same integer goes to
                     // the view model and to the brush size.
                     int i3 = (int) f;
-                    quality.a(i3);
+                    quality.setValue(i3);
                     BrushLayout brushLayout = activity.getBrushLayout();
                     float f2 = i3;
                     // An unchanged size skips the redraw and the point preview.

@@ -5,14 +5,14 @@ import ai.interior.design.home.renovation.app.ui.activity.StyleTransferResultAct
 import app.ui.binding.UploadPhotoView;
 import app.ui3.DemoType;
 import com.facebook.appevents.c;
-import eo.m_2;
-import function.n01z;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One callback class serves several call sites; id picks the behaviour. Id 0 returns a Boolean,
- * every other id acts and returns m_2.m011.
+ * every other id acts and returns Unit.INSTANCE.
  */
-public final class StyleTransferResultAction implements n01z {
+public final class StyleTransferResultAction implements Function0 {
     public final int id;
     public final StyleTransferResultActivity activity;
 
@@ -37,14 +37,14 @@ public final class StyleTransferResultAction implements n01z {
                 if (uploadPhotoView != null) {
                     uploadPhotoView.hideWithAnimation();
                 }
-                return m_2.m011;
+                return Unit.INSTANCE;
             default:
                 // Any id other than 0 or 1 lands here and opens demo dialog 13 with the activity's
                 // pending items.
                 int i3 = StyleTransferResultActivity.DEFAULT_MODE;
                 DemoType demoType = DemoType.DEMO_INTERIOR;
                 this.activity.showDemoDialog(13, this.activity.pendingItems);
-                return m_2.m011;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,8 @@ package app.ui.callbacks;
 
 import ai.interior.design.home.renovation.app.model.ChatMessageEntity;
 
-import coroutine.context.Continuation2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,12 +19,12 @@ public final class TempPicCleanupCoroutine extends SuspendLambda implements Func
 
     public Object scope;
 
-    public TempPicCleanupCoroutine(int i, Continuation2 continuation2) {
+    public TempPicCleanupCoroutine(int i, Continuation continuation2) {
         super(i, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         TempPicCleanupCoroutine cleanup =
                 new TempPicCleanupCoroutine(2, continuation2);
 
@@ -36,7 +37,7 @@ public final class TempPicCleanupCoroutine extends SuspendLambda implements Func
         // Each call builds a fresh instance and runs the body at once. The body never suspends, so
         // Unit is always returned.
         TempPicCleanupCoroutine cleanup = (TempPicCleanupCoroutine)
-                create((CoroutineScope) obj, (Continuation2) obj2);
+                create((CoroutineScope) obj, (Continuation) obj2);
 
         Unit unit = Unit.INSTANCE;
         cleanup.invokeSuspend(unit);
@@ -48,7 +49,7 @@ public final class TempPicCleanupCoroutine extends SuspendLambda implements Func
         CoroutineScope scope = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        com.facebook.appevents.n07t.m(obj);
+        ResultKt.throwOnFailure(obj);
         // A throw stops the loop at that file, so the files after it stay on disk. The throwable
         // is passed on and not rethrown.
         try {
@@ -60,7 +61,7 @@ public final class TempPicCleanupCoroutine extends SuspendLambda implements Func
                 }
             }
         } catch (Throwable th) {
-            com.facebook.appevents.n07t.m077(th);
+            ResultKt.createFailure(th);
         }
         // Runs even after a failure, so the list is cleared whether or not every file was removed.
         ChatMessageEntity.Companion.removeTempPic();

@@ -4,7 +4,6 @@ import ai.interior.design.home.renovation.app.constants.CreateType;
 import app.ui3.AppUtils;
 import app.upload.HistoryCacheManager;
 import app.upload.HistoryItemDeleter;
-import app.work.ManagerFactory;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function0;
 import permission.DialogBuilder;
@@ -60,9 +59,9 @@ public final class ActivityExtrasSupplier implements Function0 {
                     BaseResultActivity baseResultActivity3 = this.activity;
                     DialogBuilder dialogBuilder = new DialogBuilder(18, false);
                     dialogBuilder.activity = baseResultActivity3;
-                    dialogBuilder.positiveHandler = new ResultClickHandler(baseResultActivity3, 12);
-                    dialogBuilder.negativeHandler = new ManagerFactory(15);
-                    dialogBuilder.requestPermissions(AppUtils.mediaPermissions);
+                    dialogBuilder.onGranted = new ResultClickHandler(baseResultActivity3, 12);
+                    dialogBuilder.onDenied = new MultiActionSupplier(5);
+                    dialogBuilder.request(AppUtils.mediaPermissions);
                 }
                 return Unit.INSTANCE;
             case 4:

@@ -5,9 +5,8 @@ import app.analytics.DialogHelper;
 import app.binding.AddPhotoSheetBinding;
 import app.ui3.AppUtils;
 import app.ui3.DemoType;
-import app.work.ManagerFactory;
 import com.facebook.appevents.c;
-import dialog.DialogBuilder;
+import permission.DialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -55,9 +54,9 @@ public final class CleanupAction implements Function0 {
                     DialogHelper.markReadPermissionAsked();
                     DialogBuilder dialogBuilder = new DialogBuilder(18, false);
                     dialogBuilder.activity = this.activity;
-                    dialogBuilder.clickHandler = new CleanupActivityClickHandler(this.activity, 2);
-                    dialogBuilder.factory = new ManagerFactory(16);
-                    dialogBuilder.requestPermissions(AppUtils.mediaPermissions);
+                    dialogBuilder.onGranted = new CleanupActivityClickHandler(this.activity, 2);
+                    dialogBuilder.onDenied = new MultiActionSupplier(5);
+                    dialogBuilder.request(AppUtils.mediaPermissions);
                 }
                 return Unit.INSTANCE;
             default:

@@ -5,9 +5,8 @@ import ai.interior.design.home.renovation.app.ui.activity.FurnitureSearchActivit
 import app.analytics.DialogHelper;
 import app.ui3.AppUtils;
 import app.ui3.DemoType;
-import app.work.ManagerFactory;
 import com.facebook.appevents.c;
-import dialog.DialogBuilder;
+import permission.DialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -54,9 +53,9 @@ public final class FurnitureSearchAction implements Function0 {
                     DialogHelper.markReadPermissionAsked();
                     DialogBuilder dialogBuilder = new DialogBuilder(18, false);
                     dialogBuilder.activity = this.activity;
-                    dialogBuilder.clickHandler = new FurnitureSearchUploadAction(this.activity, 2);
-                    dialogBuilder.factory = new ManagerFactory(19);
-                    dialogBuilder.requestPermissions(AppUtils.mediaPermissions);
+                    dialogBuilder.onGranted = new FurnitureSearchUploadAction(this.activity, 2);
+                    dialogBuilder.onDenied = new MultiActionSupplier(5);
+                    dialogBuilder.request(AppUtils.mediaPermissions);
                 }
                 return Unit.INSTANCE;
             default:

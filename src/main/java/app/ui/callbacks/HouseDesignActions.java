@@ -4,10 +4,9 @@ import ai.interior.design.home.renovation.app.constants.CreateType;
 import ai.interior.design.home.renovation.app.ui.activity.HouseDesignActivity;
 
 import app.analytics.DialogHelper;
-import dialog.BaseDialogFragment;
+import permission.DialogBuilder;
 import app.upload.HistoryCacheManager;
 import app.ui3.AppUtils;
-import app.work.ManagerFactory;
 
 import kotlin.jvm.functions.Function0;
 
@@ -107,11 +106,11 @@ public final class HouseDesignActions implements Function0 {
                 // asked. Otherwise openDemo runs, even without the permission.
                 if (!AppUtils.hasReadMediaPermission(activity) && !DialogHelper.hasAskedReadPermission()) {
                     DialogHelper.markReadPermissionAsked();
-                    BaseDialogFragment baseDialogFragment = new BaseDialogFragment(18, false);
+                    DialogBuilder baseDialogFragment = new DialogBuilder(18, false);
                     baseDialogFragment.activity = activity;
-                    baseDialogFragment.handler = new HouseDesignHandler(activity, 1);
-                    baseDialogFragment.factory = new ManagerFactory(20);
-                    baseDialogFragment.show(AppUtils.mediaPermissions);
+                    baseDialogFragment.onGranted = new HouseDesignHandler(activity, 1);
+                    baseDialogFragment.onDenied = new MultiActionSupplier(5);
+                    baseDialogFragment.request(AppUtils.mediaPermissions);
                 } else {
                     activity.openDemo();
                 }

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
-import app.dialog.DialogBuilder
+import android.Manifest
+import permission.DialogBuilder
 import app.resources2.DrawableIds
 import app.ui3.AppUtils
-import app.work.ManagerFactory
 import com.tencent.mmkv.MMKV
 
 class NotificationClickHandler (
@@ -35,12 +35,12 @@ class NotificationClickHandler (
                             data = Uri.fromParts("package", activity.packageName, null)
                         })
                     } else DialogBuilder(18, false).apply {
-                        host = activity
+                        this.activity = this@NotificationClickHandler.activity
                         // The dialog's positive action is type 2 of this handler. It writes the
                         // boolean it receives into privacyAcceptedLiveData.
-                        onPositive = NotificationClickHandler(activity, 2)
-                        factory = ManagerFactory(18)
-                    }.show()
+                        onGranted = NotificationClickHandler(activity, 2)
+                        onDenied = MultiActionSupplier(21)
+                    }.request(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
                 }
             }
             Unit

@@ -3,13 +3,12 @@ package app.ui.callbacks;
 import ai.interior.design.home.renovation.app.constants.CreateType;
 import ai.interior.design.home.renovation.app.ui.activity.ReskinActivity;
 
-import actions.SharedActions;
 import app.analytics.DialogHelper;
 import app.binding.AddPhotoPageBinding;
 import app.ui3.AppUtils;
 import app.ui3.DemoType;
 import kotlin.Unit;
-import dialogs.DialogBuilder;
+import permission.DialogBuilder;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -64,7 +63,7 @@ public final class ReskinActions implements Function0 {
                     DialogBuilder dialogBuilder = new DialogBuilder(18, false);
                     dialogBuilder.activity = reskinActivity;
                     dialogBuilder.onGranted = new ReskinCallbacks(reskinActivity, 2);
-                    dialogBuilder.onDenied = new SharedActions(23);
+                    dialogBuilder.onDenied = new MultiActionSupplier(5);
                     dialogBuilder.request(AppUtils.mediaPermissions);
                     return unit;
                 }

@@ -6,9 +6,8 @@ import app.analytics.DialogHelper;
 import app.binding.EditPromptBinding2;
 import app.ui3.AppUtils;
 import app.ui3.DemoType;
-import app.work.ManagerFactory;
 import com.facebook.appevents.c;
-import dialog.DialogBuilder;
+import permission.DialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -70,9 +69,9 @@ public final class SingleItemDesignAction implements Function0 {
                     DialogHelper.markReadPermissionAsked();
                     DialogBuilder dialogBuilder = new DialogBuilder(18, false);
                     dialogBuilder.activity = this.activity;
-                    dialogBuilder.clickHandler = new SingleItemClickHandler(this.activity, 0);
-                    dialogBuilder.factory = new ManagerFactory(24);
-                    dialogBuilder.requestPermissions(AppUtils.mediaPermissions);
+                    dialogBuilder.onGranted = new SingleItemClickHandler(this.activity, 0);
+                    dialogBuilder.onDenied = new MultiActionSupplier(5);
+                    dialogBuilder.request(AppUtils.mediaPermissions);
                 }
                 return Unit.INSTANCE;
             case 6:

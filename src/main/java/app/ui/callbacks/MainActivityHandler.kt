@@ -152,12 +152,12 @@ class MainActivityHandler(val activity: MainActivity, val id: Int) : Function1<A
                             ((this.activity.binding as MainBinding).mainToolbar.ivLogo as ImageView).setVisibility(8)
                             ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setVisibility(0)
                             if (this.activity.mineFragment == null) {
-                                // binding5 is set only when the fragment is first created, before
+                                // navigator is set only when the fragment is first created, before
                                 // it is added. The reused instance keeps the bridge from its first
                                 // creation.
                                 val contentBridge = ContentBridge(this.activity)
                                 val historyFragment = HistoryFragment()
-                                historyFragment.binding5 = contentBridge
+                                historyFragment.navigator = contentBridge
                                 this.activity.mineFragment = historyFragment
                                 val supportFragmentManager3 = this.activity.supportFragmentManager
                                 val transaction3 = supportFragmentManager3.beginTransaction()

@@ -38,7 +38,7 @@ class NotificationClickHandler (
                         this.activity = this@NotificationClickHandler.activity
                         // The dialog's positive action is type 2 of this handler. It writes the
                         // boolean it receives into privacyAcceptedLiveData.
-                        onGranted = NotificationClickHandler(activity, 2)
+                        onGranted = NotificationClickHandler(this@NotificationClickHandler.activity, 2)
                         onDenied = MultiActionSupplier(21)
                     }.request(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
                 }

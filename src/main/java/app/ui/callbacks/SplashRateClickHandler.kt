@@ -4,6 +4,7 @@ import ai.interior.design.home.renovation.app.ui.activity.SplashActivity
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import app.binding.LoadingStateBinding
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.task2.OnFlowFinished
 import app.tasks.DispatchTask
@@ -23,10 +24,10 @@ class SplashRateClickHandler(
 
             0 -> {
                 com.facebook.appevents.c.j("rate_guide_page_but_click")
-                with(activity.binding) {
+                with(activity.binding as LoadingStateBinding) {
                     // The progress indicator replaces the icon while the review flow is pending.
-                    progress.visibility = View.VISIBLE
-                    iconPrimary.visibility = View.GONE
+                    rateUsProgress.visibility = View.VISIBLE
+                    ivNext.visibility = View.GONE
                 }
                 val onComplete = OnFlowFinished(activity, flag, 2)
                 // Any exception while starting the flow goes to the failure handler instead of

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SeeAllListBinding
 import app.history2.AssistantClickHandler
 import app.sequence.DispatchingFunction1
-import app.resources2.AppResources
+import app.resources2.LayoutRes
+import app.resources2.ViewIds
 import app.ui.callbacks.ClickDispatcher
 import app.ui3.AppUtils
 import views.ViewFinder
@@ -35,15 +36,15 @@ class AssistantAdapter(val onPromptClick: AssistantClickHandler, val onSeeAllCli
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(
-            AppResources.LayoutRes.item_assistant, parent, false)
+            LayoutRes.item_assistant, parent, false)
         // id always holds the last id looked up, so the exception names the first missing view.
-        var id = AppResources.IdRes.see_all_tv
+        var id = ViewIds.see_all_tv
         val seeAllText = ViewFinder.findChildViewById(id, itemView) as TextView?
         if (seeAllText != null) {
-            id = AppResources.IdRes.subRv
+            id = ViewIds.subRv
             val list = ViewFinder.findChildViewById(id, itemView) as RecyclerView?
             if (list != null) {
-                id = AppResources.IdRes.tvTitle
+                id = ViewIds.tvTitle
                 // The title view is only checked for presence. It is not kept in the binding.
                 if ((ViewFinder.findChildViewById(id, itemView) as TextView?) != null) {
                     // The root of the item layout must be a ConstraintLayout, or this cast throws.

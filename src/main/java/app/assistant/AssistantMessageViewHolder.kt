@@ -26,7 +26,11 @@ import app.markdown.recycler.MarkdownEntry
 import app.markdown.reducer.ChildNodeReducer
 import app.markdown.table.TableEntry
 import app.markdown.table.TableStylePlugin
-import app.resources2.AppResources
+import app.resources2.ColorRes
+import app.resources2.DrawableIds
+import app.resources2.LayoutRes
+import app.resources2.StringIds
+import app.resources2.ViewIds
 import app.core.CallbackDispatcher
 import app.ui.callbacks.ClickDispatcher
 import app.ui3.AppUtils
@@ -206,11 +210,11 @@ class AssistantMessageViewHolder(val binding: ChatAnswerBinding,val context:Cont
                         pairs.forEach {
                             val view: View
                             if(it.second){
-                                val defaultEntry = DefaultTextEntry(AppResources.LayoutRes.markdown_adapter_default_entry)
+                                val defaultEntry = DefaultTextEntry(LayoutRes.markdown_adapter_default_entry)
                                 val entries = SparseArray<MarkdownEntry>(3)
-                                val tableLayoutResId = AppResources.LayoutRes.markdown_adapter_horizontal_table
-                                val tableLayoutId = AppResources.IdRes.table_layout
-                                val textLayoutResId = AppResources.LayoutRes.markdown_adapter_default_entry
+                                val tableLayoutResId = LayoutRes.markdown_adapter_horizontal_table
+                                val tableLayoutId = ViewIds.table_layout
+                                val textLayoutResId = LayoutRes.markdown_adapter_default_entry
                                 if (tableLayoutResId == 0) {
                                     throw IllegalStateException("`tableLayoutResId` argument is required")
                                 }
@@ -253,7 +257,7 @@ class AssistantMessageViewHolder(val binding: ChatAnswerBinding,val context:Cont
                             }else{
                                 val textView = TextView(ctx).apply {
                                     layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                                    setTextColor(ContextCompat.getColor(ctx, AppResources.ColorRes.white))
+                                    setTextColor(ContextCompat.getColor(ctx, ColorRes.white))
                                     textSize = 16f  // 设置文字大小
                                 }
                                 view = textView
@@ -317,9 +321,9 @@ class AssistantMessageViewHolder(val binding: ChatAnswerBinding,val context:Cont
                 }
             }
 
-            val goodResId = if (bean.good == true) AppResources.DrawableIds.ic_chat_good_clicked else AppResources.DrawableIds.ic_chat_good_n
+            val goodResId = if (bean.good == true) DrawableIds.ic_chat_good_clicked else DrawableIds.ic_chat_good_n
             goodButton.setImageResource(goodResId)
-            val badResId = if (bean.good == false) AppResources.DrawableIds.ic_chat_bad_clicked else AppResources.DrawableIds.ic_chat_bad_n
+            val badResId = if (bean.good == false) DrawableIds.ic_chat_bad_clicked else DrawableIds.ic_chat_bad_n
             badButton.setImageResource(badResId)
 
             goodButton.visibility = if (bean.good != false) View.VISIBLE else View.GONE
@@ -333,7 +337,7 @@ class AssistantMessageViewHolder(val binding: ChatAnswerBinding,val context:Cont
                 handler.invoke(bean)
             }
 
-            val reportResId = if (bean.isReported) AppResources.DrawableIds.ic_chat_report_clicked else AppResources.DrawableIds.ic_chat_report
+            val reportResId = if (bean.isReported) DrawableIds.ic_chat_report_clicked else DrawableIds.ic_chat_report
             reportButton.setImageResource(reportResId)
             reportButton.setOnClickListener {
                 handler.invoke(bean)
@@ -361,7 +365,7 @@ class AssistantMessageViewHolder(val binding: ChatAnswerBinding,val context:Cont
                     webSearchList.adapter = adapter
                     webSearchList.layoutManager = LinearLayoutManager(webSearchList.context, LinearLayoutManager.HORIZONTAL, false)
                 }
-                sourceText.text = sourceText.context.getString(AppResources.StringRes.web_search_result, size.toString())
+                sourceText.text = sourceText.context.getString(StringIds.web_search_result, size.toString())
                 webSearchList.visibility = if (bean.isCollapsedWebSearch) View.GONE else View.VISIBLE
                 webSearchArrow.rotation = if (bean.isCollapsedWebSearch) 180f else 0f
                 sourceLayout.setOnClickListener(ActionDispatcher(6, bean, this))

@@ -14,29 +14,30 @@ public final class CardImageBinding implements ViewBinding {
     public final int variant ;
 
     public final CardView rootView;
-    public final ImageFilterView imgMain;
-    public final ImageFilterView imgInfo;
-    public final ImageView ivDelete;
-    public final ProgressBar pbLoading;
+    public final ImageFilterView failedImg;
+    public final ImageFilterView image;
+    public final ImageView ivPro;
+    public final ProgressBar loading;
 
     /**
-     * imgMain and imgInfo share a type, so swapping them at a call site compiles and silently
-     * binds the wrong views.
+     * failedImg and image share a type, so swapping them at a call site compiles and silently
+     * binds the wrong views. variant: 0 item_exploration, 1 item_exploration_detail, 2
+     * item_style_example.
      */
     public CardImageBinding(
             CardView rootView,
-            ImageFilterView imgMain,
-            ImageFilterView imgInfo,
-            ImageView ivDelete,
-            ProgressBar pbLoading,
+            ImageFilterView failedImg,
+            ImageFilterView image,
+            ImageView ivPro,
+            ProgressBar loading,
             int variant
     ) {
         this.variant = variant;
         this.rootView = rootView;
-        this.imgMain = imgMain;
-        this.imgInfo = imgInfo;
-        this.ivDelete = ivDelete;
-        this.pbLoading = pbLoading;
+        this.failedImg = failedImg;
+        this.image = image;
+        this.ivPro = ivPro;
+        this.loading = loading;
     }
 
     public final View getRoot() {

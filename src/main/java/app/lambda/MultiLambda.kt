@@ -139,9 +139,9 @@ class MultiLambda(
             val item = captured3 as HistoryItem
             // While the item's menu is open, a click closes it and resets expandedPosition to -1
             // instead of forwarding the click.
-            if (holder.binding.menuView.visibility == View.VISIBLE) {
+            if (holder.binding.clDelete.visibility == View.VISIBLE) {
                 adapter.expandedPosition = -1
-                holder.binding.menuView.visibility = View.GONE
+                holder.binding.clDelete.visibility = View.GONE
             } else {
                 adapter.onItemClick?.invoke(item)
             }

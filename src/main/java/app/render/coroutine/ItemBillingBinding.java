@@ -8,7 +8,8 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The binding of small layouts that hold a root and one child view the code reads; kind tells which
  * layout: 13 dialog_report_retry (tvTryAgain), 14 item_carouse_billing (the banner's Lottie), 16
- * item_home_category (the root TextView is its own label), 18 layout_brush (the BrushView).
+ * item_home_category (the root TextView is its own label), 15 item_gallery_photo (image), 17
+ * item_preset_question (title), 18 layout_brush (the BrushView).
  */
 public final class ItemBillingBinding implements ViewBinding {
     public final int kind;

@@ -3,19 +3,19 @@ package app.ui.adapter;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.launcher.WorkLauncherProvider;
+import app.binding.SectionBinding;
 
 /**
- * Catalog card holder. The WorkLauncherProvider root must be a CardView or the constructor cast
+ * Catalog card holder. The SectionBinding root must be a CardView or the constructor cast
  * throws.
  */
 public final class CardViewHolder extends RecyclerView.ViewHolder {
-    public final WorkLauncherProvider binding;
+    public final SectionBinding binding;
     public final CatalogAdapter adapter;
 
-    public CardViewHolder(CatalogAdapter adapter,  WorkLauncherProvider WorkLauncherProvider) {
-        super((CardView)WorkLauncherProvider.root);
+    public CardViewHolder(CatalogAdapter adapter,  SectionBinding sectionBinding) {
+        super((CardView)sectionBinding.root);
         this.adapter = adapter;
-        this.binding = WorkLauncherProvider;
+        this.binding = sectionBinding;
     }
 }

@@ -41,12 +41,12 @@ class ExplorationAdapter(
         }
         // The loading, badge and cover states are reset before each load because holders are
         // recycled.
-        holder.binding.progress.visibility = View.VISIBLE
-        holder.binding.badge.visibility = View.GONE
-        holder.binding.coverImage.visibility = View.GONE
+        holder.binding.loading.visibility = View.VISIBLE
+        holder.binding.ivPro.visibility = View.GONE
+        holder.binding.failedImg.visibility = View.GONE
         Glide.with(holder.binding.root).load(album.url)
             .m(unnamed.VisibilityCallback(holder, 3))
-            .m022().into(holder.binding.thumbnail)
+            .m022().into(holder.binding.image)
         ViewUtils.setClickHandler(holder.binding.root, ClickDispatcher(8, holder.adapter, album))
     }
 

@@ -52,9 +52,9 @@ class ExplorationDetailAdapter(
         }
         // Progress, cover and badge are reset before each load, so a recycled card never shows the
         // previous item's state.
-        adapter.binding.progress.visibility = View.VISIBLE
-        adapter.binding.coverImage.visibility = View.GONE
-        adapter.binding.badge.visibility = View.GONE
+        adapter.binding.loading.visibility = View.VISIBLE
+        adapter.binding.failedImg.visibility = View.GONE
+        adapter.binding.ivPro.visibility = View.GONE
         val request = Glide.with(root)
             .load(bean.url)
         // The request is sized to the exact card pixels, so the image is not decoded larger than
@@ -62,7 +62,7 @@ class ExplorationDetailAdapter(
         request.override(width, height)
             .m(VisibilityCallback(adapter, 4))
             .m022()
-            .into(adapter.binding.thumbnail)
+            .into(adapter.binding.image)
         ViewUtils.setClickHandler(root, ClickDispatcher(9, adapter.adapter, bean))
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DialogHelper
 import app.auth.AuthManager
-import app.binding.ItemHistoryDesignBinding
+import app.binding.HistoryItemBinding
 import app.lambda.MultiLambda
 import app.ui4.setClickHandler
 import app.history2.HistoryItemClickHandler
@@ -99,7 +99,7 @@ class HistoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(LayoutRes.item_history_design, parent, false)
-        val binding = ItemHistoryDesignBinding.bind(view)
+        val binding = HistoryItemBinding.bind(view)
         return HistoryViewHolder(this, binding)
     }
 

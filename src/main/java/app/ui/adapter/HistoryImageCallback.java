@@ -36,20 +36,20 @@ public final class HistoryImageCallback implements ImageLoadListener {
             onItemLongPress.invoke(this.item.getRequestId(), Boolean.TRUE);
         }
         HistoryItemBinding binding = this.holder.binding;
-        Group group = binding.group;
-        // Visibility 0 is VISIBLE and 8 is GONE. The row changes only while group is not visible.
+        Group group = binding.originGroup;
+        // Visibility 0 is VISIBLE and 8 is GONE. The row changes only while originGroup is not visible.
         if (group.getVisibility() != 0) {
             group.setVisibility(8);
-            // On success, content is the only one of these views left visible.
-            binding.content.setVisibility(0);
-            binding.image.setVisibility(8);
-            binding.error.setVisibility(8);
-            binding.done.setVisibility(8);
-            View favorite = binding.favorite;
+            // On success, image is the only one of these views left visible.
+            binding.image.setVisibility(0);
+            binding.generating.setVisibility(8);
+            binding.tvFailed.setVisibility(8);
+            binding.failedImg.setVisibility(8);
+            View favorite = binding.ivAttention;
             boolean isFavorite = false;
-            // The favorite mark shows only when the placeholder is hidden and MMKV holds true
+            // The attention mark shows only when the mask is hidden and MMKV holds true
             // under a non-empty request id. A null or empty id skips the lookup.
-            if (binding.placeholder.getVisibility() != 0) {
+            if (binding.mask.getVisibility() != 0) {
                 String requestId = this.item.getRequestId();
                 if (requestId != null && requestId.length() != 0) {
                     isFavorite = MMKV.defaultMMKV().decodeBool(requestId, false);
@@ -66,17 +66,17 @@ public final class HistoryImageCallback implements ImageLoadListener {
             onItemLongPress.invoke(this.item.getRequestId(), Boolean.FALSE);
         }
         HistoryItemBinding binding = this.holder.binding;
-        Group group = binding.group;
+        Group group = binding.originGroup;
         if (group.getVisibility() != 0) {
             group.setVisibility(8);
-            binding.content.setVisibility(8);
             binding.image.setVisibility(8);
-            binding.error.setVisibility(8);
-            // On failure, done is the only one of these views left visible.
-            binding.done.setVisibility(0);
-            View favorite = binding.favorite;
+            binding.generating.setVisibility(8);
+            binding.tvFailed.setVisibility(8);
+            // On failure, failedImg is the only one of these views left visible.
+            binding.failedImg.setVisibility(0);
+            View favorite = binding.ivAttention;
             boolean isFavorite = false;
-            if (binding.placeholder.getVisibility() != 0) {
+            if (binding.mask.getVisibility() != 0) {
                 String requestId = this.item.getRequestId();
                 if (requestId != null && requestId.length() != 0) {
                     isFavorite = MMKV.defaultMMKV().decodeBool(requestId, false);

@@ -41,7 +41,7 @@ import unnamed.ActionClickListener
 import app.ui.callbacks.LoadingStartedCallback
 import app.ui.callbacks.ResultClickHandler
 import app.ui4.ViewUtils
-import app.viewbinding.TwoViewBinding
+import app.render.coroutine.ItemBillingBinding
 import views.ViewFinder.findChildViewById
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.d_2
@@ -134,7 +134,7 @@ public class MultiTypeAdapter : m0_2<Any?, c2_2> {
     } else if (this.viewType == 1) {
       if (holder is CardItemViewHolder) {
         val media: LocalMedia = this.m011(position) as LocalMedia
-        val binding: TwoViewBinding = holder.binding
+        val binding: ItemBillingBinding = holder.binding
         val root: View = binding.root as CardView
         val image: ImageFilterView = binding.child as ImageFilterView
         val context: Context? = root.context
@@ -208,8 +208,8 @@ public class MultiTypeAdapter : m0_2<Any?, c2_2> {
       // Loading is shown and the failure and pro views are hidden before each request, so a
       // recycled card starts from the loading state.
       binding.loading.visibility = 0
-      binding.failedImage.visibility = 8
-      binding.proBadge.visibility = 8
+      binding.failedImg.visibility = 8
+      binding.ivPro.visibility = 8
       val url: String? = example.url
       val request: d_2 = com.bumptech.glide.n02z.m066(root).a().t(url)
       request.s(ImageLoadListener(swatchHolder, adapter, url, 1), request)
@@ -218,7 +218,7 @@ public class MultiTypeAdapter : m0_2<Any?, c2_2> {
       val questionHolder: PresetQuestionViewHolder = holder as PresetQuestionViewHolder
       // Preset items are plain strings, and any other item type throws on the cast.
       val question: String = this.m011.m066.get(position) as String
-      val binding: TwoViewBinding = questionHolder.binding
+      val binding: ItemBillingBinding = questionHolder.binding
       (binding.child as TextView).setText(question)
       val root: ConstraintLayout = binding.root as ConstraintLayout
       val adapter: MultiTypeAdapter = questionHolder.adapter
@@ -248,7 +248,7 @@ public class MultiTypeAdapter : m0_2<Any?, c2_2> {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(imageId))
           }
           val root: CardView = view as CardView
-          val binding = TwoViewBinding(15, root, image)
+          val binding = ItemBillingBinding(15, root, image)
           viewHolder = CardItemViewHolder(this, binding)
         } else {
           val view: View? = LayoutInflater.from(parent.context).inflate(LayoutRes.item_gallery_header, parent, false)
@@ -338,7 +338,7 @@ public class MultiTypeAdapter : m0_2<Any?, c2_2> {
           throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
         val root: ConstraintLayout = view as ConstraintLayout
-        val binding = TwoViewBinding(17, root, title)
+        val binding = ItemBillingBinding(17, root, title)
         return PresetQuestionViewHolder(this, binding)
       }
     }

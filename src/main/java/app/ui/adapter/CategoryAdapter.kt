@@ -4,7 +4,7 @@ import ai.interior.design.home.renovation.app.model.MundoBean
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.c1_2
+import util.LansNames
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.history2.HomeToolsClickHandler
@@ -45,7 +45,7 @@ class CategoryAdapter(
         val langs = item.lans
         // The localized name from lans wins; title is used when lans is null or no localized value
         // comes back.
-        val localizedStyleName = if (langs != null) c1_2.a(langs) else null
+        val localizedStyleName = if (langs != null) LansNames.nameOf(langs) else null
 
         if (localizedStyleName != null) {
             (binding.label as TextView).text = localizedStyleName

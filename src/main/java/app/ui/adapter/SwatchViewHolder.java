@@ -3,19 +3,18 @@ package app.ui.adapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CardImageBinding;
-import app.ui.holder.SectionAdapter;
+import app.ui.holder.MultiTypeAdapter;
 
 /**
- * Card image holder for a SectionAdapter. The adapter is kept in callback rather than in a field
- * named adapter.
+ * Style example card holder for MultiTypeAdapter kind 3.
  */
 public final class SwatchViewHolder extends RecyclerView.ViewHolder {
     public final CardImageBinding binding;
-    public final SectionAdapter callback;
+    public final MultiTypeAdapter adapter;
 
-    public SwatchViewHolder(SectionAdapter sectionAdapter,  CardImageBinding CardImageBinding) {
-        super(CardImageBinding.root);
-        this.callback = sectionAdapter;
+    public SwatchViewHolder(MultiTypeAdapter adapter,  CardImageBinding CardImageBinding) {
+        super(CardImageBinding.getRoot());
+        this.adapter = adapter;
         this.binding = CardImageBinding;
     }
 }

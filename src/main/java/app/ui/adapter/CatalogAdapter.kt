@@ -7,13 +7,10 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ai.interior.design.home.renovation.app.R
 import app.binding.SectionBinding
-import app.core.DispatchLambda
-import app.history2.ExploreCallbacks
-import app.ui.callbacks.ClickAction
+import app.ui4.ViewUtils
 import app.ui4.setClickHandler
-import app.ui.callbacks.setupHorizontalList
 import views.ViewFinder.findChildViewById
 import unnamed.ItemDiffCallback
 
@@ -21,8 +18,8 @@ import unnamed.ItemDiffCallback
  * Outer list of catalog sections. Each row holds its own nested ExploreSubCatalogAdapter.
  */
 class CatalogAdapter(
-    val clickListener: DispatchLambda,
-    val seeAllListener: ExploreCallbacks
+    val clickListener: (String, String) -> Any?,
+    val seeAllListener: (Any?) -> Any?
 ) : ListAdapter<CatalogItem, RecyclerView.ViewHolder>(ItemDiffCallback(7)) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -45,10 +42,11 @@ class CatalogAdapter(
                         val title = findChildViewById(id, view) as TextView?
                         if (title != null) {
                             val binding = SectionBinding(view as CardView, subRv, topArea, topLine, title, 4)
-                            subRv.setupHorizontalList(12)
+                            ViewUtils.setupHorizontalList(subRv, 12)
                             // The nested adapter is created once per holder, so binding a recycled
-                            // row only swaps its list through submitList.
-                            subRv.adapter = ExploreSubCatalogAdapter(DispatchLambda(this, 9))
+                            // row only swaps its list through submitList. A tapped reference goes
+                            // to clickListener with its room id and name.
+                            subRv.adapter = ExploreSubCatalogAdapter { roomId, roomName -> clickListener(roomId, roomName) }
                             return CardViewHolder(this, binding)
                         }
                     }
@@ -64,13 +62,13 @@ class CatalogAdapter(
         val cardHolder = holder as CardViewHolder
         val item = currentList[position]
         val binding = cardHolder.binding
-        (binding.title as TextView).text = item.title
-        val seeAll = binding.seeAll as View
+        binding.title.text = item.title
+        val seeAll = binding.seeAll
         val adapter = cardHolder.adapter
         // The handler is rebound on every bind so a recycled row carries its current item, not the
         // one it first showed.
-        seeAll.setClickHandler(ClickAction(10, adapter, item))
-        val subAdapter = (binding.subRv as RecyclerView).adapter
+        seeAll.setClickHandler { adapter.seeAllListener(item) }
+        val subAdapter = binding.subRv.adapter
         (subAdapter as ExploreSubCatalogAdapter).submitList(item.list)
     }
 }

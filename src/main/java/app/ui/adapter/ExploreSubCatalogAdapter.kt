@@ -11,21 +11,20 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ai.interior.design.home.renovation.app.R
 import app.binding.ExploreSubItemBinding
-import app.core.DispatchLambda
-import app.ui.callbacks.ClickAction
 import app.ui4.setClickHandler
+import com.bumptech.glide.Glide
 import views.ViewFinder.findChildViewById
 import kotlin.math.roundToInt
-import unnamed.ImageLoadListener
 import unnamed.ItemDiffCallback
+import unnamed.VisibilityCallback
 
 /**
  * The horizontal list inside each catalog card, with one tile per ExplorationBean.
  */
 class ExploreSubCatalogAdapter(
-    val clickListener: DispatchLambda
+    val clickListener: (String, String) -> Any?
 ) :
     ListAdapter<ExplorationBean, RecyclerView.ViewHolder>(ItemDiffCallback(8)) {
 
@@ -81,12 +80,13 @@ class ExploreSubCatalogAdapter(
         (binding.count as TextView).text = "+" + s__.references.size
         (binding.name as TextView).text = s__.roomName
 
-        root.setClickHandler(ClickAction(11, groupHolder.adapter, s__))
+        root.setClickHandler { groupHolder.adapter.clickListener(s__.roomId, s__.roomName) }
         (binding.loading as ProgressBar).visibility = View.VISIBLE
         (binding.failedImg as ImageFilterView).visibility = View.GONE
 
         // The requested image size is the computed tile size, so it matches the layout set above.
-        com.bumptech.glide.n02z.m066(root).d(s__.cover).m099(width, height)
-            .m(ImageLoadListener(groupHolder, 5)).m022().r(binding.cover as ImageFilterView)
+        // The room's first reference picture is its cover.
+        Glide.with(root).load(s__.references.firstOrNull()?.url).override(width, height)
+            .listener(VisibilityCallback(groupHolder, 5)).centerCrop().into(binding.cover as ImageFilterView)
     }
 }

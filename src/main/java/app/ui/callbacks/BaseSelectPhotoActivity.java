@@ -7,9 +7,9 @@ import app.resources2.ViewIds;
 import app.task2.MultiTaskCoroutine;
 import app.ui3.AnalyticsDismissListener;
 import app.ui3.PhotoSource;
-import ai.interior.design.home.renovation.app.constants.SelectPhotoItemType;
+import app.ui3.SelectPhotoType;
 import app.ui3.UserPhotoLoader;
-import launcher.WorkLauncherProvider;
+import app.binding.SelectPhotoDialogBinding;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -128,7 +128,7 @@ public abstract class BaseSelectPhotoActivity<VB extends ViewBinding> extends Ba
                             i2 = ViewIds.topRv;
                             RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(i2, inflate);
                             if (recyclerView2 != null) {
-                                final WorkLauncherProvider workLauncherProvider = new WorkLauncherProvider((LinearLayout) inflate, group, recyclerView, bind, recyclerView2, 3);
+                                final SelectPhotoDialogBinding workLauncherProvider = new SelectPhotoDialogBinding((LinearLayout) inflate, group, recyclerView, bind, recyclerView2);
                                 baseBottomSheetDialog.setContentView((LinearLayout) inflate);
                                 baseBottomSheetDialog.setOnDismissListener(new AnalyticsDismissListener(0));
                                 baseBottomSheetDialog.setOnShowListener(new DialogShowListener(baseBottomSheetDialog, 2));
@@ -136,20 +136,20 @@ public abstract class BaseSelectPhotoActivity<VB extends ViewBinding> extends Ba
                                 // Camera and gallery always come first, in that order. Options
                                 // whose category equals i follow in entries order; for example,
                                 // two matching entries give four options.
-                                arrayList.add(new SelectPhotoBean(SelectPhotoItemType.CAMERA, Integer.valueOf(SelectPhotoItemType.CAMERA.getPicRes()), Integer.valueOf(SelectPhotoItemType.CAMERA.getTxtRes()), null));
-                                arrayList.add(new SelectPhotoBean(SelectPhotoItemType.GALLERY, Integer.valueOf(SelectPhotoItemType.GALLERY.getPicRes()), Integer.valueOf(SelectPhotoItemType.GALLERY.getTxtRes()), null));
-                                Iterable entries = java.util.Arrays.asList(SelectPhotoItemType.values());
+                                arrayList.add(new SelectPhotoBean(SelectPhotoType.CAMERA, Integer.valueOf(SelectPhotoType.CAMERA.iconRes), Integer.valueOf(SelectPhotoType.CAMERA.titleRes), null));
+                                arrayList.add(new SelectPhotoBean(SelectPhotoType.GALLERY, Integer.valueOf(SelectPhotoType.GALLERY.iconRes), Integer.valueOf(SelectPhotoType.GALLERY.titleRes), null));
+                                Iterable entries = SelectPhotoType.getEntries();
                                 ArrayList arrayList2 = new ArrayList();
                                 for (Object option : entries) {
-                                    SelectPhotoItemType selectPhotoOption = (SelectPhotoItemType) option;
-                                    if (selectPhotoOption.getType() == i) {
+                                    SelectPhotoType selectPhotoOption = (SelectPhotoType) option;
+                                    if (selectPhotoOption.category == i) {
                                         arrayList2.add(selectPhotoOption);
                                     }
                                 }
                                 Iterator it = arrayList2.iterator();
                                 while (it.hasNext()) {
-                                    SelectPhotoItemType selectPhotoOption2 = (SelectPhotoItemType) it.next();
-                                    arrayList.add(new SelectPhotoBean(selectPhotoOption2, Integer.valueOf(selectPhotoOption2.getPicRes()), Integer.valueOf(selectPhotoOption2.getTxtRes()), null));
+                                    SelectPhotoType selectPhotoOption2 = (SelectPhotoType) it.next();
+                                    arrayList.add(new SelectPhotoBean(selectPhotoOption2, Integer.valueOf(selectPhotoOption2.iconRes), Integer.valueOf(selectPhotoOption2.titleRes), null));
                                 }
                                 final Ref.BooleanRef selectionState = new Ref.BooleanRef();
                                 // The sheet is not shown here. It is handed, with the options and

@@ -57,8 +57,4 @@ public enum SelectPhotoItemType {
     public final int getTxtRes() {
         return txtRes;
     }
-
-    public final int getType() {
-        return type;
-    }
 }

@@ -11,41 +11,24 @@ import app.assistant.WebSearchAdapter
 import app.binding.CropBinding
 import app.binding.EditNoteBinding
 import app.ui3.AppUtils
-import app.consent.ConsentManager2
 import cropping.CropResizeOptions
 import app.actions.RetryReportDialog
 import math.layout.ShapeFactory
 import permission.ResultHandler
-import player.OptionItem
-import player.OptionViewHolder
-import player.OverflowMenu
-import player.PlayerControls
-import player.PlayerIds
-import player.PlayerStrings
 import rateus.DialogBuilder
 import app.resources2.DrawableIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import textfield.ActionHolder
-import textfield.PasswordToggle
-import textfield.SearchBox
-import tracks.TrackParametersBuilder
 import app.ui.binding.PromotionTimerOverlay
 import widget.Rating
 import com.facebook.appevents.c
-import com.facebook.appevents.n09h
-import com.facebook.internal.i0_2
-import com.facebook.login.a_2
-import com.facebook.login.n10j
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
-import android.text.method.PasswordTransformationMethod
 import android.view.View
-import android.widget.CheckBox
 import androidx.lifecycle.lifecycleScope
 import java.util.regex.Pattern
 
@@ -66,61 +49,9 @@ class n01z(
         val target = b
         // The key fixes which cast applies, so the target passed at construction must have the
         // matching type or onClick throws ClassCastException. Every key not listed, including
-        // negatives and values above 23, treats the target as a ResultHandler.
+        // negatives and values above 23, treats the target as a ResultHandler. The library keys
+        // (0 to 7, 17 to 21) are in n01zUnbuilt.kt.
         when (a) {
-            0 -> MaxNativeAdView.m011(target as MaxNativeAd, v)
-            1 -> (target as i0_2).cancel()
-            2 -> (target as a_2).f()
-            3 -> {
-                (target as com.google.android.material.datepicker.e_2).d()
-                throw NullPointerException()
-            }
-            4 -> {
-                val b = target as n10j
-                val checkBox = b.b as CheckBox
-                n09h.m055(
-                    if (checkBox.isChecked) "click_sdk_consent_save_accept" else "click_sdk_consent_save_reject",
-                    null,
-                )
-                // Consent is stored as 1 when accepted and 0 when rejected, matching the event
-                // name logged just before.
-                n10j.m011(if (checkBox.isChecked) 1 else 0)
-                val consentManager = ConsentManager2.getInstance()
-                // The manager's state is cleared and its listener told of the dismissal before the
-                // dialog itself is dismissed.
-                consentManager.state = false
-                val dialogListener = consentManager.dialogListener
-                if (dialogListener != null) {
-                    dialogListener.logDismissed()
-                }
-                b.dismiss()
-            }
-            5 -> {
-                val b = target as SearchBox
-                val editText = b.editText
-                if (editText != null) {
-                    editText.text?.clear()
-                    // onCleared is reported only when an edit text exists.
-                    b.onCleared()
-                }
-            }
-            6 -> (target as ActionHolder).onAction()
-            7 -> {
-                val b = target as PasswordToggle
-                // The cursor end is read before the transformation method is swapped and restored
-                // afterwards. A null field ends the click here. A negative selectionEnd is not
-                // restored.
-                val selectionEnd: Int = b.passwordField?.selectionEnd ?: return
-                if (b.passwordField != null && b.passwordField.transformationMethod is PasswordTransformationMethod) {
-                    b.passwordField.transformationMethod = null
-                } else {
-                    b.passwordField.transformationMethod = PasswordTransformationMethod.getInstance()
-                }
-                if (selectionEnd >= 0) {
-                    b.passwordField.setSelection(selectionEnd)
-                }
-                b.refresh()
-            }
             8 -> {
                 val activity = target as CropActivity
                 c.j("crop_page_continue_click")
@@ -214,64 +145,6 @@ class n01z(
             16 -> {
                 val activity = target as TextRecognizeActivity
                 activity.finish()
-            }
-            17 -> PlayerControls.handleClick(target as PlayerControls)
-            18 -> {
-                val b = target as OptionItem
-                val player = b.controls.player
-                // Acts only when a player exists and f(29) returns true. Otherwise the dialog
-                // stays open. Track type 1 is cleared and then re-enabled, and its description
-                // slot 1 is set to the auto label.
-                if (player != null && player.f(29)) {
-                    val builder = TrackParametersBuilder(player.j())
-                    builder.clearTrackType(1)
-                    builder.enableTrackType(1)
-                    player.b(builder.build())
-                    b.controls.trackNames.descriptions[1] =
-                        b.controls.resources.getString(PlayerStrings.exo_track_selection_auto)
-                    b.controls.dialog.dismiss()
-                }
-            }
-            19 -> {
-                val h = target as OptionViewHolder
-                val bindingAdapterPosition = h.bindingAdapterPosition
-                val anchor = h.controls.anchorView
-                // Position 0 opens the first option's popup and position 1 the second. Any other
-                // position, including RecyclerView's NO_POSITION (-1), dismisses the dialog
-                // instead.
-                if (bindingAdapterPosition == 0) {
-                    val event = h.controls.firstOption
-                    h.controls.showPopup(event, anchor)
-                } else if (bindingAdapterPosition == 1) {
-                    val event = h.controls.secondOption
-                    h.controls.showPopup(event, anchor)
-                } else {
-                    h.controls.dialog.dismiss()
-                }
-            }
-            20 -> {
-                val b = target as OptionItem
-                val player = b.controls.player
-                // Same guard as key 18, but track type 3 is cleared and preferences are reset,
-                // with no description update.
-                if (player != null && player.f(29)) {
-                    val builder = TrackParametersBuilder(player.j())
-                    builder.clearTrackType(3)
-                    builder.resetPreferences()
-                    player.b(builder.build())
-                    b.controls.dialog.dismiss()
-                }
-            }
-            21 -> {
-                val b = target as OverflowMenu
-                b.refreshState()
-                // The state is refreshed for every click, and only the two overflow button ids
-                // start an animation.
-                if (v.id == PlayerIds.exo_overflow_show) {
-                    b.showAnimator.start()
-                } else if (v.id == PlayerIds.exo_overflow_hide) {
-                    b.hideAnimator.start()
-                }
             }
             22 -> (target as PromotionTimerOverlay).closeClickListener?.let { it.invoke() }
             23 -> {

@@ -1,394 +1,34 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-
 package app.auth
 
-import ai.interior.design.home.renovation.app.BaseApplication
-import ai.interior.design.home.renovation.app.R
-import ai.interior.design.home.renovation.app.constants.ProductItem
 import ai.interior.design.home.renovation.app.constants.PushType
-import ai.interior.design.home.renovation.app.model.BillingSuccessEvent
-import ai.interior.design.home.renovation.app.model.LocalUser
-import ai.interior.design.home.renovation.app.ui.activity.AgentConsumableActivity
-import ai.interior.design.home.renovation.app.ui.activity.BillingActivity
-import ai.interior.design.home.renovation.app.ui.activity.MainActivity
-import ai.interior.design.home.renovation.app.ui.activity.PromotionActivity
 import ai.interior.design.home.renovation.app.ui.activity.SplashActivity
-import ai.interior.design.home.renovation.app.ui.chat.AssistantFeedbackActivity
-import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
-import android.net.Uri
 import android.os.Build
-import android.os.Bundle
-import android.os.Environment
-import android.text.TextUtils
-import androidx.lifecycle.lifecycleScope
-import com.android.billingclient.api.Purchase
-import com.safedk.android.utils.Logger
-import com.tencent.mmkv.MMKV
-import java.io.File
-import java.io.IOException
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import okio.blackholeSink
-import okio.buffer
-import app.account.AccountEvent
-import app.analytics.DialogHelper
-import billing2.ProductStore
-import app.callbacks.BooleanCallback
-import app.chat.DesignChatViewModel
-import app.databinding.AgentConsumableBinding
-import app.databinding.AssistantFeedbackBinding
-import app.events.EventDispatcher
-import app.handler.HandlerFactory
-import app.upload.HistoryCacheManager
-import app.jobs.BackgroundJob
-import app.lifecycle.LifecycleTask
 import app.lists.LazyListProvider
 import app.resources2.ApplicationHolder
-import com.google.firebase.messaging.RemoteMessage
-import app.result.ResultHolder
-import app.sync.Synchronizer
 import app.task.TaskRunner
-import app.tasks.HandlerTask
-import app.ui.callbacks.FileCallback
-import app.ui.callbacks.PhotoPicker
 import app.ui3.AppUtils
-import app.ui3.PurchaseVerifier
-import app.view.ViewFinder
+import app.upload.HistoryCacheManager
 import app.work.CoroutineStateMachine
+import com.bumptech.glide.Glide
+import com.google.firebase.messaging.RemoteMessage
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
- * A two-argument suspend lambda whose body is chosen by caseIndex. The payload is the one object a
- * case works on, and each case casts it to the type it expects, so a mismatched payload fails with
- * ClassCastException.
+ * A suspend block whose body is chosen by caseIndex: 11 shows the notification of a push message.
+ * The kinds nothing builds are in SuspendTaskUnbuilt.kt.
  */
 class SuspendTask(
     val payload: Any?,
     completion: Continuation<Any?>?,
     val caseIndex: Int,
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : suspend (CoroutineScope) -> Unit {
 
-    /**
-     * Each call gets a fresh instance that carries over the same payload and caseIndex, so runs
-     * never share state.
-     */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
-        SuspendTask(payload, completion as Continuation<Any?>, caseIndex) as Continuation<Unit>
-
-    /**
-     * Runs the body at once with a Unit result. The incoming value is ignored, and only completion
-     * is passed on.
-     */
-    override fun invoke(value: Any?, completion: Any?): Any? {
-        val task = create(value, completion as Continuation<*>) as SuspendTask
-        val result = task.invokeSuspend(Result.success(Unit))
-        // Cases 13 and 16 pass their result through, while the other cases from 0 to 19 always
-        // yield Unit. Any other index passes through the ResultHolder that the default branch
-        // returns.
-        return when (caseIndex) {
-            13, 16 -> result
-            in 0..19 -> Unit
-            else -> result
-        }
-    }
-
-    /**
-     * Every branch returns directly and none of them suspends, so the result argument is never
-     * read.
-     */
-    public override fun invokeSuspend(result: Result<Any?>): Any? {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
-            0 -> {
-                // The user is set in memory first and then written to MMKV as JSON under
-                // "pref_local_user". Purchases are verified only after both steps.
-                val user = payload as LocalUser
-                fo.f_2.m055("Sign in success user:${user.id}")
-                AuthManager.localUserState.update(user)
-                MMKV.defaultMMKV().encode("pref_local_user", user.toJson())
-                PurchaseVerifier.verifyPurchases(AccountEvent.SIGNED_IN)
-                return Unit
-            }
-            1 -> {
-                (payload as FileCallback).invoke(null)
-                return Unit
-            }
-            2, 3 -> {
-                (payload as BooleanCallback).invoke(false)
-                return Unit
-            }
-            4 -> {
-                (payload as TaskRunner).invoke()
-                return Unit
-            }
-            5 -> {
-                // The holder's index picks the concrete wrapper type. A wrapper of another type
-                // under that index fails the cast.
-                for (holder in ProductStore.getWrappers()) {
-                    when (holder.index) {
-                        0 -> {
-                            val context = holder.wrapper as AgentConsumableActivity
-                            AppUtils.showLongToast(context, context.getString(R.string.failed))
-                            continue
-                        }
-                        1 -> {
-                            val context = holder.wrapper as BillingActivity
-                            AppUtils.showLongToast(context, context.getString(R.string.failed))
-                            continue
-                        }
-                        2 -> {
-                            val context = holder.wrapper as PromotionActivity
-                            AppUtils.showLongToast(context, context.getString(R.string.failed))
-                            continue
-                        }
-                        else -> {
-                            // Unknown indexes are skipped, so they get no toast.
-                            continue
-                        }
-                    }
-                }
-                return Unit
-            }
-            6 -> {
-                // Each registered wrapper handles the same purchase. A `continue` only ends the
-                // work for that wrapper, and the rest are still served.
-                for (holder in ProductStore.getWrappers()) {
-                    when (holder.index) {
-                        0 -> {
-                            val purchase = payload as Purchase
-                            val activity = holder.wrapper as AgentConsumableActivity
-                            // A purchase with no products is skipped for this wrapper only.
-                            if (purchase.products.isEmpty()) {
-                                continue
-                            }
-
-                            val productId = purchase.products.first()
-                            // Analytics run only for product ids found in ProductItem. The
-                            // progress view and the follow-up launch happen either way.
-                            val productItem = ProductItem.entries.find { it.productId == productId }
-                            if (productItem != null) {
-                                // The price comes from the ProductItem price string, not from the
-                                // purchase, and is always reported as USD.
-                                val price = AppUtils.parsePrice(productItem.price)
-                                val params = Bundle()
-                                activity.subscribeRoute?.let {
-                                    params.putString("SUBSCRIBE_ROUTE", it)
-                                }
-                                params.putDouble("value", price)
-                                params.putString("currency", "USD")
-
-                                val extraParams = linkedMapOf(
-                                    "revenue" to price.toString(),
-                                    "iap_product_id" to productId
-                                )
-                                // Product ids other than the three listed give an empty event
-                                // name. The generic "buy_success" event is still sent.
-                                val eventName = when (productId) {
-                                    ProductItem.CONSUME_ID_AGENT_5.productId -> "chat5_buy_success"
-                                    ProductItem.CONSUME_ID_AGENT_10.productId -> "chat10_buy_success"
-                                    ProductItem.CONSUME_ID_AGENT_20.productId -> "chat20_buy_success"
-                                    else -> ""
-                                }
-                                com.facebook.appevents.c.h(eventName, params, extraParams, price)
-                                com.facebook.appevents.c.h("buy_success", params, extraParams, price)
-
-                                DialogHelper.logRevenue(price)
-                            }
-
-                            (activity.binding as AgentConsumableBinding).progressView.visibility = 0
-                            // The follow-up runs in the activity's lifecycleScope, so it is
-                            // cancelled when the activity is destroyed.
-                            activity.lifecycleScope.launch(
-                                block = androidx.lifecycle.n10j(purchase, activity, null, 11)
-                                        as suspend CoroutineScope.() -> Unit
-                            )
-                            continue
-                        }
-                        1 -> {
-                            if (!(payload as Purchase).products.isNotEmpty()) {
-                                continue
-                            }
-
-                            val purchase = payload as Purchase
-                            val activity = holder.wrapper as BillingActivity
-                            // History, the success event and the reports run only when
-                            // isNotInternalPurchase returns false. The result and finish below
-                            // happen either way.
-                            if (!AppUtils.isNotInternalPurchase(purchase)) {
-                                val productId = purchase.products[0]
-                                HistoryCacheManager.purchaseBefore(
-                                    productId,
-                                    purchase.orderId ?: "",
-                                    purchase.purchaseToken
-                                )
-                                // The success event is posted only while the activity reports
-                                // itself active.
-                                if (activity.isActive) {
-                                    EventDispatcher.getInstance().post(
-                                        BillingSuccessEvent(
-                                            activity.eventSource,
-                                            activity.eventCount,
-                                            activity.eventTag
-                                        )
-                                    )
-                                }
-                                DialogHelper.logPurchase(purchase)
-                                DialogHelper.reportPurchase(activity, productId, purchase.orderId ?: "")
-                                DialogHelper.logSubscribeRoute(activity, productId, activity.subscribeRoute)
-                            }
-
-                            // The caller's requestId is echoed back so it can match the result. It
-                            // is null if the launching intent had none.
-                            val intent = Intent().putExtra(
-                                "requestId",
-                                activity.intent.getStringExtra("requestId")
-                            )
-                            activity.setResult(-1, intent)
-                            activity.finish()
-                            continue
-                        }
-                        2 -> {
-                            if (!(payload as Purchase).products.isNotEmpty()) {
-                                continue
-                            }
-
-                            val purchase = payload as Purchase
-                            val activity = holder.wrapper as PromotionActivity
-                            if (!AppUtils.isNotInternalPurchase(purchase)) {
-                                val productId = purchase.products[0]
-                                HistoryCacheManager.purchaseBefore(
-                                    productId,
-                                    purchase.orderId ?: "",
-                                    purchase.purchaseToken
-                                )
-                                DialogHelper.logPurchase(purchase)
-                                DialogHelper.reportPurchase(activity, productId, purchase.orderId ?: "")
-                                DialogHelper.logSubscribeRoute(activity, productId, activity.subscribeRoute)
-                            }
-                            // Unlike the billing screen, this one finishes without setting a
-                            // result.
-                            activity.finish()
-                            continue
-                        }
-                        else -> {
-                            // Here the wrapper is the application, and its activity stack is used
-                            // to find where to return after the purchase.
-                            val purchase = payload as Purchase
-                            val activity = holder.wrapper as BaseApplication
-                            val stack = activity.activityStack
-                            // Any exception skips only this wrapper. The loop goes on with the
-                            // remaining ones.
-                            try {
-                                if (purchase.products.isNotEmpty() && AppUtils.isNotInternalPurchase(purchase)) {
-                                    // From the top of the stack: the nearest own activity that is not a billing
-                                    // screen, and the last foreign activity seen above it
-                                    var target: Activity? = null
-                                    var scene: Activity? = null
-                                    // Walking down from the top, target is reassigned on each
-                                    // foreign activity, so it ends as the foreign activity closest
-                                    // above scene.
-                                    for (i1 in stack.indices.reversed()) {
-                                        val className = stack[i1].componentName.className
-                                        val packageName = activity.packageName
-                                        if (bp.d_2.L(className, packageName, false)) {
-                                            if (stack[i1] !is BillingActivity && stack[i1] !is PromotionActivity) {
-                                                scene = stack[i1]
-                                                break
-                                            }
-                                        } else {
-                                            target = stack[i1]
-                                        }
-                                    }
-                                    if (scene != null) {
-                                        if (target != null) {
-                                            // The scene is started from that foreign activity only
-                                            // when one sits above it.
-                                            startActivitySafely(
-                                                target,
-                                                Intent(ViewFinder.context().applicationContext, scene.javaClass)
-                                                    .addFlags(603979776)
-                                            )
-                                        }
-                                        // A SplashActivity scene gets no dialog now. A flag is
-                                        // stored in MMKV instead.
-                                        if (scene is SplashActivity) {
-                                            MMKV.defaultMMKV().encode("need_show_points_claim_dialog", true)
-                                        } else {
-                                            DialogHelper.showPointsClaimDialog(scene)
-                                        }
-                                    }
-                                    // This bookkeeping runs whether or not a scene was found. It
-                                    // uses the application context and the fixed route
-                                    // "Playpointssub".
-                                    val productId = purchase.products[0]
-                                    HistoryCacheManager.purchaseBefore(
-                                        productId,
-                                        purchase.orderId ?: "",
-                                        purchase.purchaseToken
-                                    )
-                                    DialogHelper.logPurchase(purchase)
-                                    DialogHelper.reportPurchase(
-                                        ViewFinder.context().applicationContext,
-                                        productId,
-                                        purchase.orderId ?: ""
-                                    )
-                                    DialogHelper.logSubscribeRoute(
-                                        ViewFinder.context().applicationContext,
-                                        productId,
-                                        "Playpointssub"
-                                    )
-                                }
-                                continue
-                            } catch (e1: Exception) {
-                                continue
-                            }
-                        }
-                    }
-                }
-                return Unit
-            }
-            7 -> {
-                val tag = kb.n06f.m011
-                val state = payload as hb.f_2
-                za.l_2.m055().m011(tag, "Constraints changed for $state")
-                return Unit
-            }
-            8 -> {
-                val main = payload as MainActivity
-                androidx.datastore.preferences.protobuf.c1_2.m(main, "Yearly50perlimit")
-                return Unit
-            }
-            9 -> {
-                PhotoPicker.refresh(payload as PhotoPicker)
-                return Unit
-            }
-            10 -> {
-                val splash = payload as SplashActivity
-                // The external cache is used when external storage is mounted, falling back to the
-                // internal cache if it is unavailable.
-                val feedbackDir = if (Environment.getExternalStorageState() == "mounted") {
-                    var externalCacheDir = splash.externalCacheDir
-                    if (externalCacheDir == null) {
-                        externalCacheDir = splash.cacheDir
-                    }
-                    File(externalCacheDir!!, "feedback")
-                } else {
-                    val cacheDir = splash.cacheDir
-                    File(cacheDir!!, "feedback")
-                }
-
-                // listFiles returns null when the directory is missing or unreadable. Only direct
-                // children are deleted, failures are ignored, and a non-empty subdirectory stays.
-                val files = feedbackDir.listFiles()
-                if (files != null) {
-                    for (file in files) {
-                        file.delete()
-                    }
-                }
-                return Unit
-            }
             11 -> {
                 val push = payload as RemoteMessage
                 for (holder in LazyListProvider.getItems()) {
@@ -424,7 +64,7 @@ class SuspendTask(
                                 intent,
                                 if (Build.VERSION.SDK_INT >= 31) 67108864.toInt() or 134217728 else 268435456
                             )!!
-                            val builder = value.createBuilder(
+                            val builder = value.createNotification(
                                 app,
                                 "notification_channel_id_push_new",
                                 "New push notification",
@@ -435,15 +75,12 @@ class SuspendTask(
                             // With a preview URL, the notification is posted by
                             // NotificationImageTarget once the image request completes, not here.
                             if (previewUrl != null) {
-                                val request = com.bumptech.glide.n02z.m022(app)
-                                    .m033(app)
-                                    .m100()
-                                    .t(previewUrl)
-                                request.s(NotificationImageTarget(builder, value, app, 0), request)
+                                Glide.with(app).asBitmap().load(previewUrl)
+                                    .into(NotificationImageTarget(builder, value, app))
                             } else {
                                 // A fixed id is used, so each new notification of this kind
                                 // replaces the previous one.
-                                value.notificationManager(app).notify(100, builder.m011())
+                                value.getNotificationManager(app).notify(100, builder.build())
                             }
                         }
                     } else if (
@@ -470,7 +107,7 @@ class SuspendTask(
                             // depend on any activity being alive.
                             val callback = TaskRunner(app, requestId, value2, 1)
                             HistoryCacheManager.scope.launch(
-                                block = CoroutineStateMachine(requestId, imageUrl, callback, null, 9)
+                                block = CoroutineStateMachine(requestId, imageUrl, callback, 9)
                                         as suspend CoroutineScope.() -> Unit
                             )
                         }
@@ -486,102 +123,7 @@ class SuspendTask(
                 }
                 return Unit
             }
-            12 -> {
-                val activity = payload as AssistantFeedbackActivity
-                val loadingLayout = (activity.binding as AssistantFeedbackBinding).loadingLayout
-                if (loadingLayout.visibility == 0) {
-                    val loading = (activity.binding as AssistantFeedbackBinding).loadingLayout
-                    loading.visibility = 8
-                }
-                return Unit
-            }
-            13 -> {
-                val cache = payload as pb.n05v
-                // Both steps run under the cache's monitor, so concurrent runs on the same cache
-                // are serialized.
-                synchronized(cache) {
-                    if (!cache.l || cache.m) {
-                        return Unit
-                    }
-
-                    try {
-                        cache.m()
-                    } catch (e1: IOException) {
-                        cache.n = true
-                    }
-
-                    try {
-                        // The second step runs only once i has reached 2000.
-                        if (cache.i >= 2000) {
-                            cache.o()
-                        }
-                    } catch (e1: IOException) {
-                        // After a failure, j is replaced by a buffered blackhole sink, so anything
-                        // later written to it is discarded.
-                        cache.o = true
-                        cache.j = blackholeSink().buffer()
-                    }
-                    return Unit
-                }
-            }
-            14 -> {
-                BackgroundJob.execute(payload as BackgroundJob)
-                return Unit
-            }
-            15 -> {
-                LifecycleTask.runInLifecycle(payload as LifecycleTask)
-                return Unit
-            }
-            16 -> {
-                // The created handler is stored on the task and also returned. invoke passes it
-                // through for this case.
-                val task = payload as HandlerTask
-                task.handler = HandlerFactory.create(task.input, task.options)
-                return task.handler
-            }
-            17 -> {
-                (payload as DesignChatViewModel).loadingData.update(false)
-                return Unit
-            }
-            18 -> {
-                (payload as Synchronizer).sync()
-                return Unit
-            }
-            19 -> {
-                val holder = payload as xb.j_2
-                val observer = holder.c
-                // When holder.c is already null only the reset below happens, so repeating this
-                // case is harmless.
-                if (observer != null) {
-                    val lifecycle = observer.d
-                    observer.e.cancel(null)
-                    val owner = observer.c
-                    if (owner is androidx.lifecycle.n_2) {
-                        lifecycle.m033(owner)
-                    }
-                    lifecycle.m033(observer)
-                }
-                holder.c = null
-                return Unit
-            }
-            else -> {
-                // Any index outside 0 to 19 just hands back its payload, which must be a
-                // ResultHolder.
-                return payload as ResultHolder
-            }
-        }
-    }
-
-    companion object {
-        // Logs the call for SafeDK and starts the activity only when an intent is given
-        @JvmStatic
-        fun startActivitySafely(activity: Activity, intent: Intent?) {
-            // The log line is written even when the intent is null and nothing is started.
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V")
-            if (intent == null) {
-                return
-            }
-            activity.startActivity(intent)
+            else -> throw IllegalArgumentException("SuspendTask case $caseIndex")
         }
     }
 }

@@ -5,6 +5,7 @@ import app.auth.AuthClient
 import app.auth.AuthManager
 import app.ui3.PurchaseVerifier
 import app.upload.ApiClients
+import billing2.ProductStore
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,7 +44,7 @@ class VipPurchaseVerifier(
         val vipVerified = if (productIds.isEmpty()) {
             AuthManager.verifyUserVip()
         } else {
-            PurchaseVerifier.isAnyPurchaseVip(productIds)
+            PurchaseVerifier.isAnyPurchaseVip(ProductStore.ownedProducts.filter { purchase -> purchase.products.any { it in productIds } })
         }
         AuthClient.log("Verified vip status:$vipVerified")
         AuthManager.updateVipStatus(vipVerified)

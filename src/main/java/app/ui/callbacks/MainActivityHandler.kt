@@ -96,7 +96,7 @@ class MainActivityHandler(val activity: MainActivity, val id: Int) : Function1<A
                 val view2 = value as View
                 val defaultValue = MainActivity.DEFAULT_VALUE
                 c.j("main_number_pro_click")
-                DialogHelper.showGenerateLimitDialog(this.activity, WorkLambda(this.activity, 28))
+                DialogHelper.showGenerateLimitDialog(this.activity) { WorkLambda(this.activity, 28).invoke() }
                 return Unit
             }
             6 -> {

@@ -26,7 +26,7 @@ class ObserverFunctionAdapter(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> (delegate as ResultClickHandler).invoke(value)
-            1 -> (delegate as BrushActivityCallback).invoke(value)
+            1 -> (delegate as BrushActivityCallback).invoke(value!!)
             2 -> (delegate as CleanupActivityClickHandler).invoke(value)
             3 -> (delegate as NotificationClickHandler).invoke(value)
             4 -> (delegate as ExploreClickHandler).invoke(value)

@@ -27,7 +27,6 @@ import app.resources2.ViewIds
 import app.ui3.AppUtils
 import app.ui4.ViewUtils
 import views.ViewFinder
-import app.work.ManagerFactory
 import com.safedk.android.utils.Logger
 import com.tencent.mmkv.MMKV
 import math.layout.ShapeFactory
@@ -95,8 +94,8 @@ class ResultClickHandler(
                             StringIds.request_permission_desc,
                             StringIds.yes,
                             StringIds.no,
-                            ActivityExtrasSupplier(activity, 3),
-                            ManagerFactory(14)
+                            { ActivityExtrasSupplier(activity, 3).invoke() },
+                            null
                         )
                     }
                 } else if (type == OperationType.SHARE.value) {
@@ -147,7 +146,7 @@ class ResultClickHandler(
                         activity,
                         0,
                         0,
-                        ActivityExtrasSupplier(activity, 2),
+                        { ActivityExtrasSupplier(activity, 2).invoke() },
                         12
                     )
                 }

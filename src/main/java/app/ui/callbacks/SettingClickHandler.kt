@@ -212,9 +212,9 @@ class SettingClickHandler(
                 rateUsDialog.window?.setDimAmount(0.8f)
                 rateUsDialog.window?.attributes?.width = AppUtils.screenWidth() - AppUtils.dpToPx(32)
 
-                val starsView = dialogView.findViewById<RateUsStarsView>(ViewIds.star_view)
-                val lottie = dialogView.findViewById<LottieAnimationView>(ViewIds.lottie_animation_view)
-                val closeImg = dialogView.findViewById<ImageView>(ViewIds.close_img)
+                val starsView = dialogView.findViewById<RateUsStarsView>(ViewIds.star_view)!!
+                val lottie = dialogView.findViewById<LottieAnimationView>(ViewIds.lottie_animation_view)!!
+                val closeImg = dialogView.findViewById<ImageView>(ViewIds.close_img)!!
 
                 // The animation is mirrored horizontally in right-to-left layouts so it faces the
                 // same way as the text.

@@ -57,12 +57,12 @@ class StyleTransferResultClickHandler(private val activity: StyleTransferResultA
                 } else {
                     // 显示 UploadPhotoView
                     val uploadPhotoView = UploadPhotoView(activity)
-                    uploadPhotoView.typeValue = activity.createType
-                    uploadPhotoView.addPhotoView.addPhotoClickBlock = StyleTransferResultAction(activity, 2)
+                    uploadPhotoView.typeValue = activity.getCreateType()
+                    uploadPhotoView.addPhotoView.addPhotoClickBlock = { StyleTransferResultAction(activity, 2).invoke() }
                     // 去换风格操作
                     uploadPhotoView.applyClickBlock = StyleTransferResultClickHandler(activity, 6)
                     // 主动关闭的回调
-                    uploadPhotoView.onCloseBlock = StyleTransferResultAction(activity, 1)
+                    uploadPhotoView.onCloseBlock = { StyleTransferResultAction(activity, 1).invoke() }
                     // 加载
                     ViewUtils.addMatchParentView(activity.binding.root, uploadPhotoView)
                     uploadPhotoView.show()

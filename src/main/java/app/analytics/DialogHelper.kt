@@ -16,7 +16,6 @@ import ai.interior.design.home.renovation.app.ui.activity.HouseResultActivity
 import ai.interior.design.home.renovation.app.ui.activity.PartialDesignResultActivity
 import ai.interior.design.home.renovation.app.ui.activity.ResultActivity
 import ai.interior.design.home.renovation.app.ui.activity.StyleTransferResultActivity
-import alert.ResultHandler
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -49,39 +48,36 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import anim.AnimatorAdapter
 import app.auth.AuthManager
-import billing.PurchaseCache
-import binding.DialogViewBinding
-import app.callbacks3.CallbackDispatcher
+import billing.BillingManager
+import billing2.ProductStore
+import app.binding.DialogViewBinding
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.AdjustPlayStoreSubscription
 import com.android.billingclient.api.Purchase
-import com.applovin.impl.u9_2
 import com.tencent.mmkv.MMKV
 import app.ui4.ViewUtils
-import dialogs.ThemedDialogBuilder
-import drawables.CornerProvider
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.content.res.AppCompatResources
 import feedback.FeedbackSubmitAction
 import app.feedback.ActionFunction
 import app.feedback.MultiActionHandler
-import kotlin.jvm.internal.m_2
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.lambda.MultiLambda
 import app.ui.callbacks.DialogDismissListener
-import listeners.DirectionProvider
 import app.ui.callbacks.GenerateIntentSource
 import app.ui.callbacks.TextChangeListener2
-import productdetails.ProductInfo
+import com.android.billingclient.api.ProductDetails
 import app.chat.tools.AppHelper
 import app.ui3.AnalyticsDismissListener
 import app.ui3.AnimatorCancelListener
 import app.ui3.AppUtils
 import app.ui3.DialogClickAction
 import app.ui3.DialogClickListener
-import ui.DialogDismissAction
 import app.ui3.DiscardClickListener
 import app.ui3.FurnitureSearchAction
 import app.ui3.GridItemSpacingDecoration
@@ -93,15 +89,17 @@ import app.upload.BitmapUploadTask
 import app.upload.FeedbackSubmitBean
 import app.upload.FurnitureUploadTask
 import app.upload.ApiClients
-import app.work.ManagerFactory
-import upload.TokenUploadTask
+import app.upload.HistoryCacheManager
+import app.upload.UploadRequest
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import androidx.core.content.ContextCompat
 import views.ViewFinder
-import wrappers.Function2Wrapper
 
 @Suppress("ExtractKtxExtension", "UseKtx")
 object DialogHelper {
     /**
-     * Starts the upload on ManagerFactory.scope and returns at once. Any result reaches callback
+     * Starts the upload on HistoryCacheManager.scope and returns at once. Any result reaches callback
      * through the wrapper.
      */
     fun submitFeedback(
@@ -116,22 +114,21 @@ object DialogHelper {
         extraInfo: String?,
         callback: MultiLambda?
     ) {
-        val wrapped = Function2Wrapper(callback, 2)
-        ManagerFactory.scope.launch(
-            block = FurnitureUploadTask(
-                imageBytesBase64,
+        val wrapped: (Boolean) -> Unit = { success -> callback?.invoke(success) }
+        HistoryCacheManager.scope.launch {
+            FurnitureUploadTask(
+                imageBytesBase64.orEmpty(),
                 email,
                 hashcode,
-                personalizeStyleId,
+                personalizeStyleId.orEmpty(),
                 issue,
-                extraInfo,
+                extraInfo.orEmpty(),
                 targetHint,
                 phone,
                 html,
-                wrapped,
-                null
-            )
-        )
+                wrapped
+            ).upload()
+        }
     }
 
     /**
@@ -168,9 +165,9 @@ object DialogHelper {
         email: String,
         callback: MultiLambda?
     ) {
-        val wrapped = Function2Wrapper(callback, 1)
-        ManagerFactory.scope.launch(
-            block = BitmapUploadTask(
+        val wrapped: (Boolean) -> Unit = { success -> callback?.invoke(success) }
+        HistoryCacheManager.scope.launch {
+            BitmapUploadTask(
                 email,
                 hashcode,
                 issue,
@@ -178,10 +175,9 @@ object DialogHelper {
                 originalBitmap,
                 detectBmp,
                 searchResultBitmap,
-                wrapped,
-                null
-            )
-        )
+                wrapped
+            ).upload()
+        }
     }
 
     /**
@@ -233,7 +229,7 @@ object DialogHelper {
         val binding = DialogViewBinding(
             root as FrameLayout, btnClear, edtContent, ivClose, regenerate, regenerateCl, tvCharCount, tvTitle
         )
-        val dialog = ThemedDialogBuilder(context, R.style.CommonEditDialog)
+        val dialog = AlertDialog.Builder(context, R.style.CommonEditDialog)
             .setView(root)
             .create()
 
@@ -253,11 +249,11 @@ object DialogHelper {
         tvTitle.setText(titleRes)
         regenerate.setText(regenerateRes)
         // Both watchers share this state object.
-        val inputState = o_2()
+        val inputState = Ref.IntRef()
         edtContent.addTextChangedListener(SearchInputWatcher(inputState, binding))
         edtContent.addTextChangedListener(SearchInputWatcher(binding, inputState))
 
-        ViewUtils.setClickHandler(btnClear, CallbackDispatcher(binding, 15))
+        ViewUtils.setClickHandler(btnClear) { binding.edtContent.text.clear() }
 
         ViewUtils.setClickHandler(regenerateCl, MultiLambda(binding, listener, dialog, 19))
 
@@ -289,23 +285,24 @@ object DialogHelper {
         confirmRes: Int?,
         function: (() -> Unit)?,
         action: (() -> Unit)?
-    ): ResultHandler? {
+    ): AlertDialog? {
         return try {
-            val builder = ThemedDialogBuilder(context, 0)
-            val p = builder.params
-            p.title = context.getString(msgRes)
-            p.positiveButtonText = context.getString(btnRes)
-            p.positiveButtonListener = DialogClickListener(0, function)
+            val builder = AlertDialog.Builder(context, 0)
+            builder.setTitle(context.getString(msgRes))
+            builder.setPositiveButton(context.getString(btnRes), DialogClickListener(0, function))
             // The second button exists only when confirmRes is given.
             if (confirmRes != null) {
-                p.negativeButtonText = context.getString(confirmRes)
-                p.negativeButtonListener = DialogClickListener(1, action)
+                builder.setNegativeButton(context.getString(confirmRes), DialogClickListener(1, action))
             }
             val dialog = builder.create()
             dialog.window?.setDimAmount(0.8f)
-            dialog.setOnShowListener(
-                u9_2(dialog, context, confirmRes, 1)
-            )
+            // The buttons take the app's text colour once the dialog is shown.
+            dialog.setOnShowListener {
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.secondary_100))
+                if (confirmRes != null) {
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(context, R.color.secondary_100))
+                }
+            }
             dialog.show()
             dialog
         } catch (e: Exception) {
@@ -350,7 +347,7 @@ object DialogHelper {
 
         val bgLayout = root as ConstraintLayout
 
-        val dialog = ThemedDialogBuilder(context, 0)
+        val dialog = AlertDialog.Builder(context, 0)
             .setView(root)
             .create()
 
@@ -382,7 +379,7 @@ object DialogHelper {
         val binding = DialogViewBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.dialog_feedback, null, false)
         )
-        val dialog = ThemedDialogBuilder(context, 0)
+        val dialog = AlertDialog.Builder(context, 0)
             .setView(binding.root as ConstraintLayout)
             .create()
 
@@ -392,7 +389,7 @@ object DialogHelper {
 
         // The same holder object goes to the dismiss listener and the submit action, so both work
         // on shared state.
-        val onEditFeedbackListener = m_2()
+        val onEditFeedbackListener = Ref.BooleanRef()
 
         dialog.setOnDismissListener(
             ImageDismissListener(
@@ -407,7 +404,7 @@ object DialogHelper {
 
         bindFeedbackViews(
             binding, context,
-            DialogDismissAction(dialog, 3),
+            { dialog.dismiss() },
             FurnitureSearchAction(
                 onEditFeedbackListener,
                 context,
@@ -464,7 +461,7 @@ object DialogHelper {
 
         val bgLayout = root as ConstraintLayout
 
-        val dialog = ThemedDialogBuilder(context, 0)
+        val dialog = AlertDialog.Builder(context, 0)
             .setView(root)
             .create()
 
@@ -512,7 +509,7 @@ object DialogHelper {
 
         val bgLayout = root as ConstraintLayout
 
-        val dialog = ThemedDialogBuilder(context, 0)
+        val dialog = AlertDialog.Builder(context, 0)
             .setView(root)
             .create()
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
@@ -561,7 +558,7 @@ object DialogHelper {
 
         val bgLayout = root as ConstraintLayout
 
-        val dialog = ThemedDialogBuilder(context, 0)
+        val dialog = AlertDialog.Builder(context, 0)
             .setView(root)
             .create()
 
@@ -624,7 +621,7 @@ object DialogHelper {
 
         val bgLayout = root as FrameLayout
 
-        val dialog = ThemedDialogBuilder(context, R.style.CommonEditDialog)
+        val dialog = AlertDialog.Builder(context, R.style.CommonEditDialog)
             .setView(root)
             .create()
         dialog.window?.apply {
@@ -675,8 +672,8 @@ object DialogHelper {
     fun showPointsClaimDialog(activity: Activity) {
         // The fallback is the stored list, kept as one string joined by ", ". If both are absent,
         // nothing is owned.
-        val ownedProducts = PurchaseCache.ownedList.get() as List<String>?
-            ?: PurchaseCache.prefs().getString("pref_key_owned_products", null)
+        val ownedProducts = ProductStore.ownedProducts.map { it.products[0] }.takeIf { it.isNotEmpty() }
+            ?: MMKV.defaultMMKV().decodeString("pref_key_owned_products", null)
                 ?.split(", ")
             ?: emptyList()
         // Only the first owned product decides.
@@ -689,7 +686,7 @@ object DialogHelper {
 
         // There is no setView. The content is inflated against the decor view and added to it by
         // hand, so it fills the full-screen window.
-        val dialog = ThemedDialogBuilder(activity, 0).create()
+        val dialog = AlertDialog.Builder(activity, 0).create()
         dialog.window?.apply {
             setBackgroundDrawableResource(R.color.transparent)
             setDimAmount(1f)
@@ -797,7 +794,7 @@ object DialogHelper {
         val binding = DialogViewBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.dialog_feedback, null, false)
         )
-        val dialog = ThemedDialogBuilder(context, 0)
+        val dialog = AlertDialog.Builder(context, 0)
             .setView(binding.root as ConstraintLayout)
             .create()
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
@@ -807,7 +804,7 @@ object DialogHelper {
         bindFeedbackViews(
             binding = binding,
             context = context,
-            onDismissFeedBack = DialogDismissAction(dialog, 0),
+            onDismissFeedBack = { dialog.dismiss() },
             onSubmitFeedBack = FeedbackSubmitAction(binding, feedbackInfo, context, dialog)
         )
         dialog.show()
@@ -818,7 +815,7 @@ object DialogHelper {
     }
 
     // Slides the current page out and the next one in, mirrored for right-to-left layouts.
-    fun animateSlideSwitch(host: DirectionProvider, current: ViewGroup, next: ViewGroup, forward: Boolean) {
+    fun animateSlideTransition(host: Context, current: ViewGroup, next: ViewGroup, forward: Boolean) {
         // Example with width 1080, left-to-right, forward: current moves to −1080 and next enters
         // from +1080. Right-to-left flips both signs. A page not yet laid out has width 0 and
         // switches without motion.
@@ -837,7 +834,12 @@ object DialogHelper {
         )
         animatorSet.duration = 300L
         animatorSet.interpolator = AccelerateDecelerateInterpolator()
-        animatorSet.addListener(AnimatorAdapter(current, 11))
+        // The page that slid out is hidden once the animation ends.
+        animatorSet.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                current.visibility = View.GONE
+            }
+        })
         animatorSet.start()
     }
 
@@ -903,23 +905,22 @@ object DialogHelper {
         val currentSku = purchase.products[0]
         if (isIapProductId(currentSku)) return
 
-        // An unknown price is reported as 0.
-        val priceMicros = com.bumptech.glide.n05v.m100(currentSku)?.toLong() ?: 0L
+        // Subscriptions take the price and currency of the cheapest paid pricing phase.
+        val details: ProductDetails? = BillingManager.productDetails[currentSku]
+        val isSubscription = currentSku in BillingManager.config.subs
+        // The range excludes free phases priced at 0 micros. With no cached product details,
+        // currency stays null.
+        val cheapestPhase = details?.subscriptionOfferDetails
+            ?.flatMap { it.pricingPhases.pricingPhaseList }
+            ?.filter { it.priceAmountMicros in 1..<Long.MAX_VALUE }
+            ?.minByOrNull { it.priceAmountMicros }
 
-        // Subscriptions take the currency of the cheapest paid pricing phase.
-        val currency: String? = (PurchaseCache.productDetails[currentSku] as ProductInfo?)?.let { pd ->
-            if (currentSku in PurchaseCache.config().subscriptionIds) {
-                // The range excludes free phases priced at 0 micros. With no cached product
-                // details, currency stays null.
-                pd.subscriptionOffers
-                    ?.flatMap { it.pricingInfo.phases }
-                    ?.filter { it.priceAmountMicros in 1..<Long.MAX_VALUE }
-                    ?.minByOrNull { it.priceAmountMicros }
-                    ?.currencyCode
-            } else {
-                pd.oneTimeOffer()?.currencyCode
-            }
-        }
+        // An unknown price is reported as 0.
+        val priceMicros = (if (isSubscription) cheapestPhase?.priceAmountMicros
+            else details?.oneTimePurchaseOfferDetails?.priceAmountMicros) ?: 0L
+
+        val currency: String? = if (isSubscription) cheapestPhase?.priceCurrencyCode
+            else details?.oneTimePurchaseOfferDetails?.priceCurrencyCode
 
         AdjustPlayStoreSubscription(
             priceMicros,
@@ -1023,10 +1024,27 @@ object DialogHelper {
     fun findRoomById(roomId: String, json: String?): RoomBean? {
         if (json == null) return null
         return try {
-            val resource = ApiClients.gson.parse(ResourceBean::class.java, json)
+            val resource = ApiClients.gson.fromJson(json, ResourceBean::class.java)
             resource.rooms?.firstOrNull { it.roomId == roomId }
         } catch (e: Exception) {
             null
+        }
+    }
+
+    /**
+     * The yearly-sale offer for a non-VIP user: its button runs onBuy, which opens billing on the
+     * given route. The dialog is built on the main thread whatever thread calls this.
+     */
+    suspend fun showInitialSaleDialog(activity: Activity, cancelable: Boolean, route: String, onBuy: () -> Unit) {
+        withContext(Dispatchers.Main) {
+            if (activity.isFinishing) return@withContext
+            AlertDialog.Builder(activity)
+                .setTitle(R.string.big_sale)
+                .setMessage(R.string.discount_off)
+                .setPositiveButton(R.string.get_unlimited_access, DialogClickListener(0, onBuy))
+                .setNegativeButton(R.string.cancel, DialogClickListener(1, null))
+                .setCancelable(cancelable)
+                .show()
         }
     }
 
@@ -1356,12 +1374,19 @@ object DialogHelper {
         ).apply {
             this.duration = 1000L
             this.startDelay = 200L
-            addListener(
-                AnimatorAdapter(animatedView, 9)
-            )
+            // The light is hidden while the button shakes and shows for the sweep.
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationStart(animation: Animator) {
+                    animatedView.visibility = View.INVISIBLE
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    animatedView.visibility = View.VISIBLE
+                }
+            })
         }
 
-        val drawableWidth = CornerProvider.getDrawableSafe(context, R.drawable.img_button_slide)?.intrinsicWidth ?: 0
+        val drawableWidth = AppCompatResources.getDrawable(context, R.drawable.img_button_slide)?.intrinsicWidth ?: 0
         // A width of 0 falls back to targetView's width, which is itself 0 before layout.
         val hugLayoutParams = confirmButtonWidth.takeIf { it != 0 } ?: targetView.width
         // The sweep covers the button width plus the drawable's own width.
@@ -1372,9 +1397,20 @@ object DialogHelper {
         }
 
         val animatorSet = AnimatorSet()
-        animatorSet.addListener(
-            AnimatorAdapter(animatorSet, 10)
-        )
+        // The set repeats until it is cancelled.
+        animatorSet.addListener(object : AnimatorListenerAdapter() {
+            var cancelled = false
+
+            override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                if (!cancelled) {
+                    animatorSet.start()
+                }
+            }
+        })
         animatorSet.playSequentially(startAnimator, slideAnimator)
         return animatorSet
     }
@@ -1407,9 +1443,9 @@ object DialogHelper {
         val hasChanged = token != hasUploaded
 
         if (hasChanged) {
-            if (token.isNotEmpty() && !ManagerFactory.isUploadingToken) {
-                ManagerFactory.isUploadingToken = true
-                ManagerFactory.scope.launch(block = TokenUploadTask(token, 1, null))
+            if (token.isNotEmpty() && !HistoryCacheManager.cacheReady) {
+                HistoryCacheManager.cacheReady = true
+                HistoryCacheManager.scope.launch { UploadRequest(token).registerDevice() }
             }
         }
     }

@@ -3,28 +3,20 @@ package app.chat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.scheduler.DefaultScheduler;
-import app.scheduler.IoExecutor;
-
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import coroutines.internal.CoroutineScopeHolder;
-
-import eventbus.EventChannel;
 
 /**
- * Owns a coroutine scope built on the IO executor, an event channel, and an error LiveData that
- * starts at null.
+ * MainActivity's view model: a coroutine scope on the IO dispatcher, and the tab switches, a
+ * LiveData that starts at null.
  */
 public final class StateViewModel extends ViewModel {
-    public final CoroutineScopeHolder state;
-    public final MutableLiveData errors;
-    public final EventChannel eventBus;
+    public final CoroutineScope scope;
+    public final MutableLiveData updateTabsLiveData;
 
     public StateViewModel() {
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
-        this.state = CoroutineBuilders.createScope(IoExecutor.INSTANCE);
-        this.eventBus = new EventChannel();
-        this.errors = new MutableLiveData(null);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        this.updateTabsLiveData = new MutableLiveData(null);
     }
 }

@@ -34,7 +34,7 @@ class ChatHistoryItemHandler(val fragment: AssistantHistoryFragment, val actionT
 					startActivitySafely(context, intent)
 				}
 				else -> {
-					DialogHelper.getDialog(
+					DialogHelper.showDeleteConfirmDialog(
 						listener.requireContext(),
 						StringIds.delete_chat_history_title,
 						StringIds.delete_chat_history_desc,

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.c1_2
+import util.LansNames
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.DrawableIds
@@ -176,7 +176,7 @@ class ColorPaletteDialog : BaseBottomSheetDialogFragment() {
                 }?.let { ArrayList(it) }
                 // 按多语言配置替换色板名称
                 hues?.forEach { hue ->
-                    hue.lans?.let { c1_2.a(it) }?.let { hue.hueName = it }
+                    hue.lans?.let { LansNames.nameOf(it) }?.let { hue.hueName = it }
                 }
             }
             // Covers both missing data and every hue being filtered out.

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.datastore.preferences.protobuf.c1_2
+import util.LansNames
 import androidx.fragment.app.viewModels
 import app.assistant.ExplorationViewModel
 import app.assistant.StyleViewModel
@@ -261,13 +261,13 @@ class ExplorationReferenceDialog : BaseBottomSheetDialogFragment() {
     }
 
     fun loadReferences(r: ExplorationCacheBean) {
-        // Beans with no references are dropped. A non-null result from c1_2.a on lans replaces
+        // Beans with no references are dropped. A non-null result from LansNames.nameOf on lans replaces
         // roomName before it is copied, so the sub items get the replaced name.
         val list = ApiClients.gson.fromJson<List<ExplorationBean>>(r.json, object : TypeToken<List<ExplorationBean>>() {}.type)
             .filter { it.references.isNotEmpty() }
             .map { bean ->
                 bean.lans?.let { lans: String ->
-                    c1_2.a(lans)?.let { bean.roomName = it }
+                    LansNames.nameOf(lans)?.let { bean.roomName = it }
                 }
                 bean.references.forEach { sub ->
                     sub.roomId = bean.roomId

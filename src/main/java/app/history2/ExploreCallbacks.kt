@@ -6,7 +6,7 @@ import ai.interior.design.home.renovation.app.ui.activity.ExploreActivity
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.datastore.preferences.protobuf.WebSearchViewHolder
+import util.LansNames
 import app.util.BundleUtils
 import com.facebook.appevents.EventTracker
 
@@ -54,7 +54,7 @@ class ExploreCallbacks(
                     interior.forEach { bean ->
                         val lang = bean.lans
                         if (lang != null) {
-                            val name = WebSearchViewHolder.resolve(lang)
+                            val name = LansNames.nameOf(lang)
                             if (name != null) {
                                 bean.roomName = name
                             }
@@ -65,7 +65,7 @@ class ExploreCallbacks(
                     exterior.forEach { bean ->
                         val lang = bean.lans
                         if (lang != null) {
-                            val name = WebSearchViewHolder.resolve(lang)
+                            val name = LansNames.nameOf(lang)
                             if (name != null) {
                                 bean.roomName = name
                             }

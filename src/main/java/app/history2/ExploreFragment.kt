@@ -3,7 +3,7 @@ package app.history2
 import ai.interior.design.home.renovation.app.model.ExplorationBean
 import app.ui.adapter.Catalog
 import app.ui.adapter.CatalogItem
-import ai.interior.design.home.renovation.app.ui.adapter.ExploreCatalogAdapter
+import app.ui.adapter.CatalogAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -58,7 +58,7 @@ class ExploreFragment : BaseBindingFragment<NestedListBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         DialogHelper.setupRecyclerViewDecoration(binding.list, 10)
-        binding.list.adapter = ExploreCatalogAdapter(
+        binding.list.adapter = CatalogAdapter(
             FragmentActions(this, 15),
             ExploreCallbacks(this, 0)
         )
@@ -112,7 +112,7 @@ class ExploreFragment : BaseBindingFragment<NestedListBinding>() {
             )
         }
 
-        (binding.list.adapter as ExploreCatalogAdapter).clickListener(data)
+        (binding.list.adapter as CatalogAdapter).submitList(data)
     }
 
     /**

@@ -17,7 +17,7 @@ import app.upload.ApiClients
 import app.upload.HistoryCacheManager
 import views.ViewFinder
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.c1_2
+import util.LansNames
 import androidx.recyclerview.widget.RecyclerView
 import android.app.Dialog
 import android.content.Context
@@ -143,7 +143,7 @@ class RoomSelectDialogFragment : BaseBottomSheetDialogFragment() {
                         if (lans != null) {
                             // The name is replaced only when a non-null value comes back;
                             // otherwise the room keeps its existing name.
-                            val roomName = c1_2.a(lans)
+                            val roomName = LansNames.nameOf(lans)
                             if (roomName != null) {
                                 room.roomName = roomName
                             }

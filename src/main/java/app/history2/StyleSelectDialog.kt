@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.WebSearchViewHolder
+import util.LansNames
 import androidx.recyclerview.widget.RecyclerView
 import app.interop.VariantHolder
 import app.resources2.LayoutRes
@@ -61,7 +61,7 @@ class StyleSelectDialog : BaseBottomSheetDialogFragment() {
                         if (lans != null) {
                             // styleName is only overwritten when resolve returns non-null;
                             // otherwise the name from the JSON stays.
-                            val name = WebSearchViewHolder.resolve(lans)
+                            val name = LansNames.nameOf(lans)
                             if (name != null) {
                                 style.styleName = name
                             }

@@ -2,8 +2,7 @@ package ai.interior.design.home.renovation.app
 
 import ai.interior.design.home.renovation.app.constants.ProductItem
 import ai.interior.design.home.renovation.app.database.BaseDatabase
-import app.actions.AgentPointsInfo
-import app.actions.ChatUtils
+import app.actions.AgentPointsInfoBean
 import app.threading.AnalyticsHolder
 import android.app.Activity
 import android.app.Application
@@ -20,15 +19,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.room.Room
 import app.resources2.ApplicationHolder
 import app.resources2.PushLifecycleCallbacks
+import app.analytics.DialogHelper
 import appstate.AppStateTracker
 import app.auth.AuthManager
 import app.auth.VipStatusSync
 import billing.BillingManager
 import app.ui.callbacks.ContextWrapperHolder
-import app.ui.callbacks.MultiTypeHandler
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.gson.Gson
 import com.oxsdk.amazon.adapter.OxApsManager
 import com.safedk.android.internal.DexBridge
@@ -40,14 +40,14 @@ import installers.InstallTracker
 import app.installers.PackageAllowlist
 import app.interop.DesignerChatSender
 import java.security.MessageDigest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.SymbolSpec
+import app.reporting.CallbackAdapter
 import app.lists.LazyListProvider
 import app.database.migrations.Migrations
 import products.ProductSetBuilder
 import billing2.ProductStore
-import push.TokenCallback
 import referrer.ReferrerCallback
 import app.ui3.PurchaseVerifier
 import ai.interior.design.home.renovation.app.firebase.RemoteConfigWorker
@@ -64,17 +64,22 @@ class BaseApplication : Application(), LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppForegrounded() {
         isAppForeground = true
-        LazyListProvider.refreshPushToken(TokenCallback(this, 12))
+        LazyListProvider.refreshPushToken { task ->
+            // Failed tasks are ignored without retry or logging.
+            if (task.isSuccessful) {
+                DialogHelper.uploadTokenIfNeeded(this, task.result!!)
+            }
+        }
         val currentTime = System.currentTimeMillis()
         val pointsJson = MMKV.defaultMMKV().decodeString("agent_points_info", "")
-        var pointsInfo: AgentPointsInfo? = null
+        var pointsInfo: AgentPointsInfoBean? = null
         if (!pointsJson.isNullOrEmpty()) {
             try {
-                pointsInfo = Gson().fromJson(pointsJson, AgentPointsInfo::class.java)
+                pointsInfo = Gson().fromJson(pointsJson, AgentPointsInfoBean::class.java)
             } catch (e: Exception) { }
         }
         // Missing or malformed JSON gives 0 points, and a negative value is reported as 0.
-        val activePoint = pointsInfo?.points ?: 0
+        val activePoint = pointsInfo?.activePoint ?: 0
         if (currentTime > 0) {
             val bundle = Bundle().apply {
                 putLong("timestamp", currentTime)
@@ -120,13 +125,13 @@ class BaseApplication : Application(), LifecycleObserver {
             e.toString()
         }
         com.bumptech.glide.n03x.a = true
-        val listener = SymbolSpec(4)
+        val listener = CallbackAdapter(4)
         AdSdkInitializer.init(this, listener)
         val appToken = getString(R.string.adjust_app_token)
         val environment = AdjustConfig.ENVIRONMENT_PRODUCTION
         val config = AdjustConfig(this, appToken, environment)
-        config.setOnDeferredDeeplinkResponseListener(SymbolSpec(2))
-        config.setOnAttributionChangedListener(SymbolSpec(3))
+        config.setOnDeferredDeeplinkResponseListener(CallbackAdapter(2))
+        config.setOnAttributionChangedListener(CallbackAdapter(3))
         Adjust.initSdk(config)
 
         registerActivityLifecycleCallbacks(PushLifecycleCallbacks(this))
@@ -148,13 +153,13 @@ class BaseApplication : Application(), LifecycleObserver {
         Migrations.database = build
 
         val installReferrerClient = ReferrerCallback(22)
-        val installers = PackageAllowlist.installers
+        val installers = PackageAllowlist.installerPackages
         val instance= MMKV.defaultMMKV()
         // The flag is written after the report, so "install_all" is sent once per install, until
         // app data is cleared.
         val hasAllInstallRecorded = instance.getBoolean("has_all_install_recorded", false)
         if (!hasAllInstallRecorded){
-            ChatUtils.reportError("install_all")
+            com.facebook.appevents.c.j("install_all")
             instance.encode("has_all_install_recorded",true)
         }
         // -1 means the referrer has never been handled. Any value except 0 runs this block again
@@ -187,9 +192,31 @@ class BaseApplication : Application(), LifecycleObserver {
                         val client = InstallReferrerClient.newBuilder(this).build()
                         // If the connection cannot start, the install is reported as third-party.
                         // The flag is left unset, so this is tried again next launch.
-                        client.startConnection(MultiTypeHandler(1, client, installReferrerClient))
+                        client.startConnection(object : InstallReferrerStateListener {
+                            override fun onInstallReferrerSetupFinished(responseCode: Int) {
+                                // Only an answered referrer marks the install as handled; any
+                                // other answer is reported as third-party and tried again next
+                                // launch.
+                                if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+                                    val referrer = try {
+                                        client.installReferrer.installReferrer
+                                    } catch (e: Exception) {
+                                        null
+                                    }
+                                    InstallTracker.report(installReferrerClient, "my_gp_install", referrer)
+                                    instance.encode("has_fetched_referrer_version2", 0)
+                                } else {
+                                    InstallTracker.report(installReferrerClient, "my_gp_install_third_part", null)
+                                }
+                                try {
+                                    client.endConnection()
+                                } catch (e: Exception) { }
+                            }
+
+                            override fun onInstallReferrerServiceDisconnected() {}
+                        })
                     } catch (e: Exception) {
-                        ChatUtils.reportError("startConnection_error")
+                        com.facebook.appevents.c.j("startConnection_error")
                         InstallTracker.report(installReferrerClient, "my_gp_install_third_part",null)
                     }
                 } else {
@@ -213,7 +240,7 @@ class BaseApplication : Application(), LifecycleObserver {
             }
         }
         val holder = ApplicationHolder(this)
-        LazyListProvider.items.add(holder)
+        LazyListProvider.getItems().add(holder)
         val productConfig = ProductSetBuilder()
             .setWeeklyV1(
                 ProductItem.ONE_WEEK.productId,
@@ -268,9 +295,9 @@ class BaseApplication : Application(), LifecycleObserver {
                 // Any status other than 1 first sends VipStatusSync(false) on the IO dispatcher.
                 // The VIP decision below still runs afterwards.
                 if (data.status != 1) {
-                    withContext(AuthManager.ioDispatcher, VipStatusSync(false))
+                    withContext(Dispatchers.IO, VipStatusSync(false))
                 }
-                if (data.isVip()) {
+                if (data.isVip) {
                     AuthManager.updateVipStatus(true)
                 } else {
                     // When the server does not report VIP, locally owned purchases are verified.

@@ -1,11 +1,11 @@
 package ai.interior.design.home.renovation.app.ui.activity
 
 import app.auth.AuthManager
-import action.DialogAction
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.constants.CreateType
 import ai.interior.design.home.renovation.app.model.RefreshGenerateRecordEvent
 import ai.interior.design.home.renovation.app.model.UpdateTabEvent
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -19,21 +19,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.lifecycleScope
-import billing.PhotoItemKey
 import app.upload.CacheCleaner
 import app.upload.ChatAvailabilityFetcher
 import app.upload.HistoryCacheManager
 import com.facebook.appevents.c
 import com.safedk.android.utils.Logger
 import com.tencent.mmkv.MMKV
-import config.ConfigManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.binding.MainBinding
 import databinding.DialogEnableNoticeBinding
-import design.ValueBox
-import dialog.ThemedDialogBuilder
 import app.analytics.DialogHelper
 import app.history2.AssistantFragment
 import app.history2.BaseBindingFragment
@@ -44,31 +43,32 @@ import app.chat.tools.AppHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.messaging.MultiTypeHolder
-import app.handler.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import task.ResultHandler
 import app.ui.callbacks.BaseOverlayActivity
 import app.ui.callbacks.DesignItemType
-import ui.MainActivityCallback
+import app.ui.callbacks.ActivityResultHandler
 import app.ui.callbacks.MainActivityHandler
-import ui.NoticeDismissListener
 import app.ui.callbacks.ObserverFunctionAdapter
 import app.ui3.AppUtils
 import app.ui3.TimerManager
 import app.chat.StateViewModel
+import app.chat.loadGenerateRecord
+import billing.BillingManager
+import kotlin.jvm.internal.Ref
 import app.ui4.ViewUtils
-import views.setClickHandler
+import app.ui4.setClickHandler
 import java.io.Serializable
 
 class MainActivity : BaseOverlayActivity<MainBinding>() {
     private val viewModel: StateViewModel by viewModels()
 
-    private var firstFragment: HomeFragment? = null
-    private var exploreFragment: ExploreFragment? = null
-    private var mineFragment: HistoryFragment? = null
-    private var assistantsFragment: AssistantFragment? = null
-    private var currentFragment: BaseBindingFragment? = null
+    var firstFragment: HomeFragment? = null
+    var exploreFragment: ExploreFragment? = null
+    var mineFragment: HistoryFragment? = null
+    var assistantsFragment: AssistantFragment? = null
+    var currentFragment: BaseBindingFragment<*>? = null
 
     private var fromNewUser: Boolean = false
 
@@ -85,11 +85,11 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
      * are registered here as property initialisers rather than inside onCreate.
      */
     private val billingLauncher =
-        registerForActivityResult(u0_2(4), MainActivityCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
 
 
-    private val settingsLauncher =
-        registerForActivityResult(u0_2(4), MainActivityCallback(this, 1))
+    val settingsLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
     fun getBtnSelect(): TextView = binding.mainToolbar.btnSelect
 
@@ -102,7 +102,7 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
         val btnDismiss = noticeBinding.notNow
 
         // Build dialog
-        val alertDialog = ThemedDialogBuilder(this, 0).setView(dialogView)
+        val alertDialog = AlertDialog.Builder(this, 0).setView(dialogView)
 
         alertDialog.create().apply {
             window?.setBackgroundDrawableResource(R.color.transparent)
@@ -115,7 +115,7 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
             window?.attributes?.gravity = Gravity.BOTTOM
 
             // Shared between the enable button and the dismiss listener
-            val dialogState = kotlin.jvm.internal.m_2()
+            val dialogState = Ref.BooleanRef()
 
             // 设置点击事件
             btnDismiss.setClickHandler {
@@ -123,9 +123,17 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
             }
 
             // 设置点击事件
-            btnEnable.setClickHandler(DialogAction(dialogState, this@MainActivity, this, 6))
+            btnEnable.setClickHandler {
+                dialogState.element = true
+                dismiss()
+            }
 
-            setOnDismissListener(NoticeDismissListener(dialogState, this@MainActivity))
+            // The permission is asked once the sheet is gone, and only after Enable was tapped.
+            setOnDismissListener {
+                if (dialogState.element) {
+                    ActivityCompat.requestPermissions(this@MainActivity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+                }
+            }
 
             show()
         }
@@ -148,7 +156,7 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
 
         // observeForever is not tied to this lifecycle, so the matching removeObserver in
         // onDestroy is what stops the LiveData from holding this activity after it is gone.
-        AuthManager.vipLiveData.observeForever(updateListener)
+        AuthManager.vipState.observeForever(updateListener)
         // Paired with unregister in onDestroy; the @Subscribe handlers touch binding views, so
         // they must not fire after destruction.
         EventBus.getDefault().register(this)
@@ -186,7 +194,7 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
             billingLauncher.launch(intent)
         } else {
             // 刷新订阅状态
-            PhotoItemKey.getInstance().syncSubscriptionState(this, false)
+            lifecycleScope.launch { BillingManager.refreshPurchases(false) }
         }
 
         // 恢复片段状态
@@ -234,11 +242,11 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
             }
         }
 
-        val configCallback = MainActivityCallback(this, 2)
-        val configManager = ConfigManager.getInstance()
-        configManager.fetchConfig().addOnCompleteListener(
-            ResultHandler(configManager, this, configCallback, 6)
-        )
+        val configCallback = MainActivityHandler(this, 1)
+        val configManager = FirebaseRemoteConfig.getInstance()
+        configManager.fetchAndActivate().addOnCompleteListener { task ->
+            configCallback(task.isSuccessful)
+        }
 
         binding.mainToolbar.ivSetting.setClickHandler(MainActivityHandler(this, 3))
 
@@ -246,7 +254,7 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
 
         binding.mainToolbar.proCl.setClickHandler(MainActivityHandler(this, 5))
 
-        binding.bottomNav.setBottomTabClickListener(MainActivityHandler(this, 6))
+        binding.bottomNav.bottomTabClickListener = MainActivityHandler(this, 6)
 
         // Must follow the savedInstanceState restore above, since it decides between adding and
         // reusing firstFragment.
@@ -328,11 +336,11 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AuthManager.vipLiveData.removeObserver(updateListener)
+        AuthManager.vipState.removeObserver(updateListener)
         // Launched outside lifecycleScope on purpose: lifecycleScope is already cancelled during
         // onDestroy and would drop this work.
         HistoryCacheManager.scope.launch {
-            CacheCleaner.cleanExpiredCache()
+            CacheCleaner(this@MainActivity).clearCaches()
         }
         EventBus.getDefault().unregister(this)
     }
@@ -379,12 +387,12 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
                             .putExtra("item_type", 2)
                     )
                 } else if (createType == CreateType.REMODEL_FLOOR.value) {
-                    ValueBox.openRemodel(
+                    SingleItemDesignActivity.start(
                         this,
                         DesignItemType.FLOOR
                     )
                 } else if (createType == CreateType.REMODEL_WALL.value) {
-                    ValueBox.openRemodel(
+                    SingleItemDesignActivity.start(
                         this,
                         DesignItemType.WALL
                     )
@@ -424,8 +432,8 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
     fun showAssistantsFragment() {
         assistantsFragment?.let { fragment ->
             supportFragmentManager.beginTransaction().apply {
-                m100(fragment)
-                m077()
+                hide(fragment)
+                commit()
             }
         }
     }
@@ -433,8 +441,8 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
     fun showExploreFragment() {
         exploreFragment?.let { fragment ->
             supportFragmentManager.beginTransaction().apply {
-                m100(fragment)
-                m077()
+                hide(fragment)
+                commit()
             }
         }
     }
@@ -442,8 +450,8 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
     fun showFirstFragment() {
         firstFragment?.let { fragment ->
             supportFragmentManager.beginTransaction().apply {
-                m100(fragment)
-                m077()
+                hide(fragment)
+                commit()
             }
         }
     }
@@ -454,8 +462,8 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
                 setSelectMode(false)
             }
             supportFragmentManager.beginTransaction().apply {
-                m100(fragment)
-                m077()
+                hide(fragment)
+                commit()
             }
         }
     }
@@ -487,12 +495,12 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
                     firstFragment!!,
                     null
                 )
-                m077()
+                commit()
             }
         } else {
             supportFragmentManager.beginTransaction().apply {
-                c(firstFragment!!)
-                m077()
+                show(firstFragment!!)
+                commit()
             }
         }
 
@@ -513,7 +521,7 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
                     .toInt() != 0
             ) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    ViewUtils.showInitialSaleDialog(this@MainActivity, false, "InitialSale") {
+                    DialogHelper.showInitialSaleDialog(this@MainActivity, false, "InitialSale") {
                         val intent = Intent(this@MainActivity, BillingActivity::class.java)
                         intent.putExtra("SUBSCRIBE_ROUTE", "InitialSale")
                         billingLauncher.launch(intent)
@@ -538,7 +546,7 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
 
     private fun showWhatsNewDialog(versionName: String) {
         val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_whats_new, null)
-        val alertDialog = ThemedDialogBuilder(this, 0).setView(dialogView)
+        val alertDialog = AlertDialog.Builder(this, 0).setView(dialogView)
         alertDialog.create().apply {
             window?.setBackgroundDrawableResource(R.color.transparent)
 
@@ -620,7 +628,7 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateTabEvent(event: UpdateTabEvent) {
-        viewModel.updateTabsLiveData.a(event)
+        viewModel.updateTabsLiveData.value = event
     }
 
     /**
@@ -660,6 +668,7 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
     private val updateListener = androidx.lifecycle.n09h(this, 2)
 
     companion object {
+        const val DEFAULT_VALUE = 0
         private const val KEY_FIRST_FRAGMENT = "key_first_fragment"
         private const val KEY_EXPLORE_FRAGMENT = "key_explore_fragment"
         private const val KEY_MINE_FRAGMENT = "key_mine_fragment"

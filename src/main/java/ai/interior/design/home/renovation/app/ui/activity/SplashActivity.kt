@@ -2,9 +2,10 @@ package ai.interior.design.home.renovation.app.ui.activity
 
 import app.actions.AgentPointsStore
 import app.actions.CoordinatorBehaviorBase
-import actions.CoroutineScopeHolder
+import app.actions.CoroutineScopeHolder
 import app.actions.VipPurchaseVerifier
 import ads.PendingAdInit
+import ai.interior.design.home.renovation.app.model.PendingPurchase
 import ai.interior.design.home.renovation.app.BaseApplication
 import ai.interior.design.home.renovation.app.constants.PushType
 import ai.interior.design.home.renovation.app.model.ChatMessageEntity
@@ -28,8 +29,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewbinding.ViewBinding
 import app.ui.callbacks.BaseOverlayActivity
 import app.ui.callbacks.GuideConfig
-import callbacks.GuidePageAction
-import callbacks.GuideType
+import app.ui.callbacks.GuideType
 import app.ui.callbacks.MultiCallback
 import app.ui.callbacks.SplashAction
 import app.ui.callbacks.SplashAnimatorListener
@@ -39,15 +39,12 @@ import app.chat.ChatHistoryViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.safedk.android.utils.Logger
 import com.tencent.mmkv.MMKV
-import config.RemoteConfigHelper
-import consent.AdSdkInitState
+import app.consent.InitState
 import app.consent.AdSdkInitializer
 import app.binding.EmptyStateBinding
 import app.binding.LoadingStateBinding
-import events.GuideEventAction
-import guide.GuideNextClickHandler
 import app.ui3.AppUtils
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -56,7 +53,7 @@ import mediation.AdManager
 import mediation.AdNetwork
 import app.resources2.ColorRes
 import app.resources2.LayoutRes
-import res.RawRes
+import app.resources2.MiscRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.upload.ApiClients
@@ -64,9 +61,10 @@ import app.upload.HistoryCacheManager
 import app.upload.SplashSyncTask
 import app.ui4.ViewUtils
 
-class SplashActivity : BaseOverlayActivity() {
+class SplashActivity : BaseOverlayActivity<ViewBinding>() {
 
     companion object {
+        const val DEFAULT_VALUE = 0
         private const val INITIAL_STEP = 0
 
         @JvmStatic
@@ -114,7 +112,7 @@ class SplashActivity : BaseOverlayActivity() {
             list: List<GuideConfig>,
             activity: SplashActivity,
             ddl: Boolean,
-            pageRef: o_2,
+            pageRef: Ref.IntRef,
             index: Int
         ) {
             // Past the last page. The rate-us page is shown if rate_guide_show is non-zero.
@@ -124,17 +122,16 @@ class SplashActivity : BaseOverlayActivity() {
                 // normalWelcome's visibility was set on the last shown page, so it tells which
                 // guide just finished.
                 val isNormalGuide = binding.welcomeLayout.normalWelcome.getVisibility() == View.VISIBLE
-                RemoteConfigHelper()
-                if (ViewUtils.getRemoteConfig().getLong("rate_guide_show").toInt() != 0) {
+                if (ViewUtils.getInstance2().getLong("rate_guide_show").toInt() != 0) {
                     binding.welcomeLayout.root.setVisibility(View.GONE)
                     com.facebook.appevents.c.j("rate_guide_page_show")
                     binding.rateUsView.setVisibility(View.VISIBLE)
                     binding.tvHelpGrow.setText("\u2764\ufe0f" + activity.getString(StringIds.help_us_grow))
-                    activity.getSplashLottieView().m066()
+                    activity.getSplashLottieView().playAnimation()
                     binding.ivRateClose.setColorFilter(ContextCompat.getColor(activity, ColorRes.grey_00))
                     // The last argument tells the two buttons apart: 0 for next, 1 for close.
-                    ViewUtils.setOnSingleClickListener(binding.ivNext, SplashRateClickHandler(activity, isNormalGuide, 0))
-                    ViewUtils.setOnSingleClickListener(binding.ivRateClose, SplashRateClickHandler(activity, isNormalGuide, 1))
+                    ViewUtils.setClickHandler(binding.ivNext, SplashRateClickHandler(activity, isNormalGuide, 0))
+                    ViewUtils.setClickHandler(binding.ivRateClose, SplashRateClickHandler(activity, isNormalGuide, 1))
                     return
                 }
                 // Clearing only the finished guide's flag makes chooseStartPage skip that guide on
@@ -144,7 +141,7 @@ class SplashActivity : BaseOverlayActivity() {
                 return
             }
             val page = list[index]
-            page.onShow.invoke()
+            page.eventShow?.invoke()
             val welcome = activity.getWelcomeLayoutBinding()
             // The DDL and normal title and button views are mutually exclusive, and each page
             // resets them from ddl.
@@ -153,22 +150,22 @@ class SplashActivity : BaseOverlayActivity() {
             welcome.normalWelcome.setVisibility(if (!ddl) View.VISIBLE else View.GONE)
             welcome.normalBtn.setVisibility(if (!ddl) View.VISIBLE else View.GONE)
             // In right-to-left layouts the arrow is mirrored so it points forward.
-            if (AppUtils.isRtl(activity)) {
+            if (AppUtils.isRtlLayout(activity)) {
                 welcome.ivArrow.setScaleX(-1.0f)
             }
-            activity.getWelcomeLayoutBinding().welcomePolicy.setVisibility(if (page.showPolicy) View.VISIBLE else View.GONE)
+            activity.getWelcomeLayoutBinding().welcomePolicy.setVisibility(if (page.showPrivacy) View.VISIBLE else View.GONE)
             val titleLayout = activity.getWelcomeLayoutBinding()
-            (if (ddl) titleLayout.ddlWelcome else titleLayout.normalWelcome).setText(page.title)
+            (if (ddl) titleLayout.ddlWelcome else titleLayout.normalWelcome).setText(page.titleRes)
             if (page.useLottie) {
                 activity.getWelcomeLottieView().setVisibility(View.VISIBLE)
                 // INVISIBLE rather than GONE, so the video view still keeps its space in the
                 // layout.
                 activity.getVideoView().setVisibility(View.INVISIBLE)
-                activity.getWelcomeLottieView().m066()
+                activity.getWelcomeLottieView().playAnimation()
             } else {
                 activity.getWelcomeLottieView().setVisibility(View.GONE)
                 activity.getVideoView().setVisibility(View.VISIBLE)
-                val video = page.video
+                val video = page.videoRes
                 // With no video set, the video view is shown but nothing new starts playing.
                 if (video != null) {
                     val videoRes = video.toInt()
@@ -184,7 +181,11 @@ class SplashActivity : BaseOverlayActivity() {
             // The DDL guide advances with ddlBtn and the normal guide with the arrow. The handler
             // gets the same list and pageRef to move to the next index.
             val nextButton: View = if (ddl) buttonLayout.ddlBtn else buttonLayout.ivArrow
-            ViewUtils.setOnSingleClickListener(nextButton, GuideNextClickHandler(page, activity, pageRef, list, ddl))
+            ViewUtils.setClickHandler(nextButton) {
+                page.eventClick?.invoke()
+                pageRef.element = index + 1
+                showGuidePage(list, activity, ddl, pageRef, pageRef.element)
+            }
         }
 
         @JvmStatic
@@ -202,13 +203,13 @@ class SplashActivity : BaseOverlayActivity() {
 
     var savedVideoPosition = 0
     val normalGuidePages = listOf(
-        GuideConfig(GuideType.NORMAL_GUIDE, StringIds.welcome1_title, null, GuideEventAction(26), GuideEventAction(27)),
-        GuideConfig(GuideType.NORMAL_GUIDE, StringIds.welcome2_title, RawRes.replace, GuideEventAction(28), GuideEventAction(29)),
-        GuideConfig(GuideType.NORMAL_GUIDE, StringIds.welcome3_title, RawRes.guide_exterior, GuidePageAction(0), GuidePageAction(1))
+        GuideConfig(GuideType.NORMAL_GUIDE, StringIds.welcome1_title, null, eventShow = { com.facebook.appevents.c.j("interior_guide_page_show") }, eventClick = { com.facebook.appevents.c.j("interior_guide_continue_click") }),
+        GuideConfig(GuideType.NORMAL_GUIDE, StringIds.welcome2_title, MiscRes.replace, eventShow = { com.facebook.appevents.c.j("replace_guide_page_show") }, eventClick = { com.facebook.appevents.c.j("replace_guide_continue_click") }),
+        GuideConfig(GuideType.NORMAL_GUIDE, StringIds.welcome3_title, MiscRes.guide_exterior, eventShow = { com.facebook.appevents.c.j("exterior_guide_page_show") }, eventClick = { com.facebook.appevents.c.j("exterior_guide_continue_click") })
     )
     val ddlGuidePages = listOf(
-    GuideConfig(GuideType.DDL_CHRISTMAS, StringIds.welcome1_title, RawRes.replace, GuidePageAction(2), GuidePageAction(3)),
-    GuideConfig(GuideType.DDL_CHRISTMAS, StringIds.welcome3_title, RawRes.guide_exterior, GuidePageAction(4), GuideEventAction(25))
+    GuideConfig(GuideType.DDL_CHRISTMAS, StringIds.welcome1_title, MiscRes.replace, eventShow = { com.facebook.appevents.c.j("guide_christmas1_ddl_page_show") }, eventClick = { com.facebook.appevents.c.j("guide_christmas1_ddl_page_click") }),
+    GuideConfig(GuideType.DDL_CHRISTMAS, StringIds.welcome3_title, MiscRes.guide_exterior, eventShow = { com.facebook.appevents.c.j("guide_christmas2_ddl_page_show") }, eventClick = { com.facebook.appevents.c.j("guide_christmas2_ddl_page_click") })
     )
 
     /**
@@ -320,11 +321,11 @@ class SplashActivity : BaseOverlayActivity() {
         AgentPointsStore.refreshPoints()
 
         // 尝试验证未完成的积分购买订单
-        val orders: List<Any?> = try {
+        val orders: List<PendingPurchase> = try {
             val raw = MMKV.defaultMMKV().decodeString("pending_agent_points_purchase", null)
             if (raw != null) {
                 val jsonType = CoordinatorBehaviorBase().type
-                ApiClients.gson.fromJson<List<Any?>>(raw, jsonType) ?: emptyList()
+                ApiClients.gson.fromJson<List<PendingPurchase>>(raw, jsonType) ?: emptyList()
             } else emptyList()
         } catch (ex: Exception) { ex.printStackTrace(); emptyList() }
         if (orders.isNotEmpty()) {
@@ -332,9 +333,7 @@ class SplashActivity : BaseOverlayActivity() {
             // running.
             CoroutineScopeHolder.activeJob?.cancel()
             CoroutineScopeHolder.activeJob = CoroutineScopeHolder.appScope.launch {
-                VipPurchaseVerifier.verifyPendingOrders(
-                    orders
-                )
+                VipPurchaseVerifier(orders.map { it.product_id }).restorePending()
             }
         }
         // If navigateNext calls finish(), the rest of setupViews still runs.
@@ -347,12 +346,11 @@ class SplashActivity : BaseOverlayActivity() {
                 ChatMessageEntity.removeTempData()
                 null
             }
-            // This return leaves setupViews, so the SplashNoticeManager launch below is skipped
-            // too.
+            // This return leaves setupViews.
             tempData ?: return
 
             viewModel.viewModelScope.launch {
-                viewModel.chatRoomDao.insertMessage(
+                viewModel.chatDao.insertMessage(
                     tempData
                 )
             }
@@ -361,10 +359,6 @@ class SplashActivity : BaseOverlayActivity() {
                ChatMessageEntity.removeTempPic()
             }
         }
-        GlobalScope.launch(Dispatchers.IO) {
-            SplashNoticeManager(this@SplashActivity)
-        }
-
     }
 
     private fun startCountdownAndNavigate() {
@@ -386,14 +380,10 @@ class SplashActivity : BaseOverlayActivity() {
         val navigationAction = SplashAction(this, launchTime, INITIAL_STEP)
         // Runs the navigation now if the ad SDK is initialized. Otherwise it is stored in
         // PendingAdInit.pendingAction, replacing any action stored earlier.
-        if (AdSdkInitializer.initState == AdSdkInitState.INITIALIZED) {
+        if (AdSdkInitializer.initState == InitState.INITIALIZED) {
             navigationAction()
         } else {
             PendingAdInit.pendingAction = navigationAction
-        }
-        // Tied to lifecycleScope, so the wait is cancelled when the activity is destroyed.
-        lifecycleScope.launch {
-            SplashTimeoutTask.await(this@SplashActivity, launchTime)
         }
         AdManager.getInstance().loadAd(this, AdNetwork.MAX, MultiCallback(this, 14))
 
@@ -410,7 +400,7 @@ class SplashActivity : BaseOverlayActivity() {
     fun showGuides(pages: List<GuideConfig>, ddl: Boolean) {
         (binding as LoadingStateBinding).splashView.setVisibility(View.GONE)
         getWelcomeLayoutBinding().root.setVisibility(View.VISIBLE)
-        showGuidePage(pages, this, ddl, o_2(), 0)
+        showGuidePage(pages, this, ddl, Ref.IntRef(), 0)
     }
 
 
@@ -484,7 +474,7 @@ class SplashActivity : BaseOverlayActivity() {
 
         // When the app is in the background, the splash just finishes and MainActivity is not
         // opened.
-        if (!BaseApplication.instance.isAppForeground) {
+        if (!BaseApplication.instance!!.isAppForeground) {
             finish()
             return
         }
@@ -519,8 +509,7 @@ class SplashActivity : BaseOverlayActivity() {
             if ((binding as LoadingStateBinding).rateUsView.getVisibility() != 0) return
             // pause the animation
             val splashLottie = getSplashLottieView()
-            splashLottie.i = false
-            splashLottie.e.b()
+            splashLottie.pauseAnimation()
             return
         }
         if (getVideoView().getVisibility() == 0) {
@@ -532,8 +521,7 @@ class SplashActivity : BaseOverlayActivity() {
         if (getWelcomeLottieView().getVisibility() == 0) {
             // pause the animation
             val welcomeLottie = getWelcomeLottieView()
-            welcomeLottie.i = false
-            welcomeLottie.e.b()
+            welcomeLottie.pauseAnimation()
         }
 
     }
@@ -544,8 +532,8 @@ class SplashActivity : BaseOverlayActivity() {
         AdLoader.loadListener = null
         cancelProgressAnimator()
         getVideoView().stopPlayback()
-        getWelcomeLottieView().m033()
-        getSplashLottieView().m033()
+        getWelcomeLottieView().cancelAnimation()
+        getSplashLottieView().cancelAnimation()
     }
 
     override fun onResume() {
@@ -554,7 +542,7 @@ class SplashActivity : BaseOverlayActivity() {
         val welcomeLayout = getWelcomeLayoutBinding().root
         if (welcomeLayout.getVisibility() != View.VISIBLE) {
             if ((binding as LoadingStateBinding).rateUsView.getVisibility() != 0) return
-            getSplashLottieView().m077()
+            getSplashLottieView().resumeAnimation()
             return
         }
         if (getVideoView().getVisibility() == 0) {
@@ -563,7 +551,7 @@ class SplashActivity : BaseOverlayActivity() {
             return
         }
         if (getWelcomeLottieView().getVisibility() == 0) {
-            getWelcomeLottieView().m077()
+            getWelcomeLottieView().resumeAnimation()
         }
 
     }

@@ -101,7 +101,7 @@ public final class HouseDesignActions implements Function0 {
                 return unit;
             default:
                 int i13 = HouseDesignActivity.DEFAULT_VALUE;
-                activity.getDesignType().logUploadClick("interior_upload_pic_click", "exterior_upload_pic_click", null, "garden_upload_pic_click");
+                activity.getDesignType().trackEvent("interior_upload_pic_click", "exterior_upload_pic_click", null, "garden_upload_pic_click");
                 // The dialog is shown only when the permission is missing and not yet marked as
                 // asked. Otherwise openDemo runs, even without the permission.
                 if (!AppUtils.hasReadMediaPermission(activity) && !DialogHelper.hasAskedReadPermission()) {

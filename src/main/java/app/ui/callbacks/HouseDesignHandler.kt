@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DialogHelper
 import app.auth.AuthManager
 import app.chat.tools.AppHelper
-import app.config.RemoteConfigHelper
+import app.binding.DesignOptionsBinding
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.resources2.StringIds
 import app.ui3.AppUtils
 import com.tencent.mmkv.MMKV
@@ -35,13 +36,13 @@ class HouseDesignHandler(
 
                 // Checks per section ordinal: 0 needs a photo, 1 a room, 2 a style, and 3 always
                 // passes. Any other ordinal throws.
-                val result = when (activity.visibleSection.ordinal) {
-                    0 -> if (activity.binding.addPhoto.isPhotoShown()) {
+                val result = when (activity.getVisibleSection().ordinal) {
+                    0 -> if ((activity.binding as DesignOptionsBinding).addPhoto.isPhotoShown()) {
                         ValidationResult()
                     } else {
                         // The photo message depends on design type ordinal 0..2, and any other
                         // ordinal throws.
-                        val message = when (activity.designType.ordinal) {
+                        val message = when (activity.getDesignType().ordinal) {
                             0 -> activity.getString(StringIds.design_toast_room_photo_required)
                             1 -> activity.getString(StringIds.design_toast_building_photo_required)
                             2 -> activity.getString(StringIds.design_toast_garden_photo_required)
@@ -50,19 +51,19 @@ class HouseDesignHandler(
                         ValidationResult(false, message)
                     }
 
-                    1 -> if (activity.binding.roomType.selectedRoom != null) {
+                    1 -> if ((activity.binding as DesignOptionsBinding).roomType.selectedRoom != null) {
                         ValidationResult()
                     } else {
                         // Design type 1 gets the building wording, and every other type gets the
                         // room wording.
-                        val message = when (activity.designType.ordinal) {
+                        val message = when (activity.getDesignType().ordinal) {
                             1 -> activity.getString(StringIds.design_toast_building_required)
                             else -> activity.getString(StringIds.design_toast_room_required)
                         }
                         ValidationResult(false, message)
                     }
 
-                    2 -> if (activity.binding.styleType.selectedStyle != null) {
+                    2 -> if ((activity.binding as DesignOptionsBinding).styleType.selectedStyle != null) {
                         ValidationResult()
                     } else {
                         ValidationResult(false, activity.getString(StringIds.design_toast_room_style_required))
@@ -80,15 +81,15 @@ class HouseDesignHandler(
                     Unit
                 } else {
                     // VIP检查逻辑 - 风格页选择了付费风格，或生成页免费次数已用完
-                    val vipCheckResult = when (activity.visibleSection.ordinal) {
+                    val vipCheckResult = when (activity.getVisibleSection().ordinal) {
                         // Section 2 blocks non-VIP users only on styles whose isPro is 1.
-                        2 -> !AuthManager.isVip && activity.selectedStyle?.isPro == 1
-                        3 -> !(AuthManager.isVip || AuthManager.isVip) && run {
+                        2 -> !AuthManager.isVip() && activity.getSelectedStyle()?.isPro == 1
+                        3 -> !(AuthManager.isVip() || AuthManager.isVip()) && run {
                             AppHelper()
                             // Section 3 blocks non-VIP users once the stored generate count
                             // reaches the remote free count. For example, with freegenerate_count
                             // at 3, a stored count of 3 opens billing.
-                            val freeCount = RemoteConfigHelper.getInstance().getLong("freegenerate_count").toInt()
+                            val freeCount = FirebaseRemoteConfig.getInstance().getLong("freegenerate_count").toInt()
                             MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0) >= freeCount
                         }
                         else -> false
@@ -97,12 +98,12 @@ class HouseDesignHandler(
                     // When blocked, billing opens and the section neither advances nor generates.
                     if (vipCheckResult) {
                         // 根据当前section显示对应的VIP提示
-                        when (activity.visibleSection.ordinal) {
+                        when (activity.getVisibleSection().ordinal) {
                             2 -> {
                                 DialogHelper.openBillingActivity(
                                     activity,
                                     "Paystyle",
-                                    activity.createType,
+                                    activity.getCreateType(),
                                     8
                                 )
                             }
@@ -110,20 +111,20 @@ class HouseDesignHandler(
                                 DialogHelper.openBillingActivity(
                                     activity,
                                     "Generate",
-                                    activity.createType,
+                                    activity.getCreateType(),
                                     8
                                 )
                             }
                         }
                     } else {
                         // 根据当前section选出下一个section
-                    val activeSection = activity.visibleSection
-                    val designTypeBranch = activity.designType
+                    val activeSection = activity.getVisibleSection()
+                    val designTypeBranch = activity.getDesignType()
 
                     val branchResult = when (activeSection.ordinal) {
                         // Garden designs skip the room section and go straight from photo to
                         // style.
-                        0 -> if (designTypeBranch != DesignType.GARDEN) {
+                        0 -> if (designTypeBranch != DesignCategory.GARDEN) {
                             EditSection.ROOM
                         } else {
                             EditSection.STYLE
@@ -169,11 +170,11 @@ class HouseDesignHandler(
                 val room = value as RoomBean
                 // The enable event fires only while the title is not yet activated. Generation is
                 // enabled either way.
-                if (activity.binding.title.isActivated) {
+                if ((activity.binding as DesignOptionsBinding).title.isActivated) {
                     // 已激活
                 } else {
                     // 未激活 - 上报事件
-                    if (activity.isExterior) {
+                    if (activity.isExterior()) {
                         com.facebook.appevents.c.j("exterior_build_type_but_enable")
                     } else {
                         com.facebook.appevents.c.j("interior_room_type_but_enable")
@@ -185,11 +186,11 @@ class HouseDesignHandler(
             4 -> {
                 // 风格选择
                 val style = value as StyleBean
-                if (activity.binding.title.isActivated) {
+                if ((activity.binding as DesignOptionsBinding).title.isActivated) {
                     // 已激活
                 } else {
                     // 未激活 - 按设计类型上报事件
-                    activity.designType.trackEvent(
+                    activity.getDesignType().trackEvent(
                         "interior_room_style_page_but_enable",
                         "exterior_build_style_page_but_enable",
                         null,
@@ -207,8 +208,8 @@ class HouseDesignHandler(
             }
             else -> {
                 val updated = value as Boolean?
-                activity.binding.toolbar.refreshViewStates()
-                val recyclerView = (activity.binding.styleType.binding.list
+                (activity.binding as DesignOptionsBinding).toolbar.refreshViewStates()
+                val recyclerView = ((activity.binding as DesignOptionsBinding).styleType.binding.list
                     as RecyclerView)
                 val adapter = recyclerView.getAdapter()
                 // A list with no adapter set has nothing to redraw.

@@ -89,12 +89,12 @@ class SettingClickHandler(
                 val pro = AuthManager.isVip()
                 // The style panel and the pro prompt/divider are kept mutually exclusive: exactly
                 // one group is visible.
-                (activity.binding as DesignScreenBinding).stylePanelC.visibility =
+                (activity.binding as DesignScreenBinding).subEntryLayout.visibility =
                     if (pro) View.GONE else View.VISIBLE
-                (activity.binding as DesignScreenBinding).promptContainer.visibility =
+                (activity.binding as DesignScreenBinding).manageSubscriptionLayout.visibility =
                     if (pro) View.VISIBLE else View.GONE
-                (activity.binding as DesignScreenBinding).divider.visibility = if (pro) View.VISIBLE else View.GONE
-                (activity.binding as DesignScreenBinding).moreIcon.setImageResource(
+                (activity.binding as DesignScreenBinding).line.visibility = if (pro) View.VISIBLE else View.GONE
+                (activity.binding as DesignScreenBinding).ivVIPState.setImageResource(
                     if (pro) DrawableIds.ic_user_vip else DrawableIds.ic_user_free
                 )
             }
@@ -284,22 +284,22 @@ class SettingClickHandler(
             14 -> {
                 // null means signed out; every view below is toggled on that single test.
                 val user = p1 as LocalUser?
-                (activity.binding as DesignScreenBinding).editGroup.visibility =
+                (activity.binding as DesignScreenBinding).groupLogout.visibility =
                     if ((user != null)) View.VISIBLE else View.GONE
-                (activity.binding as DesignScreenBinding).subtitleText.visibility =
+                (activity.binding as DesignScreenBinding).tvLoginSubtitle.visibility =
                     if (user != null) View.GONE else View.VISIBLE
-                (activity.binding as DesignScreenBinding).previewContainer.visibility =
+                (activity.binding as DesignScreenBinding).ivUserSource.visibility =
                     if (user != null) View.VISIBLE else View.GONE
-                (activity.binding as DesignScreenBinding).moreIcon.visibility =
+                (activity.binding as DesignScreenBinding).ivVIPState.visibility =
                     if (user != null) View.VISIBLE else View.GONE
-                (activity.binding as DesignScreenBinding).saveIcon.visibility =
+                (activity.binding as DesignScreenBinding).ivUserInfoArrow.visibility =
                     if (user != null) View.GONE else View.VISIBLE
-                (activity.binding as DesignScreenBinding).backIcon.setImageResource(
+                (activity.binding as DesignScreenBinding).ivUserAvatar.setImageResource(
                     if (user == null) DrawableIds.ic_user_avatar_grey else DrawableIds.ic_user_avatar_black
                 )
                 if (user != null) {
-                    (activity.binding as DesignScreenBinding).statusText.setText(user.email)
-                    val providerIcon = (activity.binding as DesignScreenBinding).previewContainer
+                    (activity.binding as DesignScreenBinding).tvUserMail.setText(user.email)
+                    val providerIcon = (activity.binding as DesignScreenBinding).ivUserSource
                     // provider may be null, in which case the request is built with null data.
                     val iconRes = user.provider?.iconRes
                     val imageLoader = Coil.imageLoader(providerIcon.context)
@@ -308,7 +308,7 @@ class SettingClickHandler(
                     request.target(providerIcon)
                     imageLoader.enqueue(request.build())
                 } else {
-                    (activity.binding as DesignScreenBinding).statusText.setText(StringIds.login_page_title)
+                    (activity.binding as DesignScreenBinding).tvUserMail.setText(StringIds.login_page_title)
                 }
             }
 

@@ -3,18 +3,16 @@ package app.consent;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import consentflow.ConsentFlowListener;
-
-import coroutines.ResumableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resumes a continuation with a consent result or with the outcome of a completed {@link Task}.
  */
-public final class ConsentCallback implements ConsentFlowListener, OnCompleteListener {
+public final class ConsentCallback implements ConsentResultListener, OnCompleteListener {
 
-    public final ResumableContinuation continuation;
+    public final CancellableContinuation continuation;
 
-    public ConsentCallback(ResumableContinuation continuation) {
+    public ConsentCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -41,8 +39,8 @@ public final class ConsentCallback implements ConsentFlowListener, OnCompleteLis
             continuation.resumeWith(task.getResult());
             return;
         }
-        // The failure is wrapped by n07t.m077 before resuming.
-        continuation.resumeWith(com.facebook.appevents.n07t.m077(exception));
+        // The failure is wrapped as a failed Result before resuming.
+        continuation.resumeWith(kotlin.ResultKt.createFailure(exception));
     }
 
 }

@@ -7,7 +7,7 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-import app.chat.tools.EventTracker;
+import app.threading.AnalyticsHolder;
 
 /**
  * Logs when a UMP form is dismissed. Mode 0 is used for the privacy options form and any other
@@ -46,8 +46,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
                 if (consentStatus != null) {
                     bundle.putInt("google_consent_status", consentStatus.intValue());
                 }
-                EventTracker.getInstance();
-                EventTracker.logEvent("consent_dialog_dismissed", bundle);
+                AnalyticsHolder.getAnalytics().logEvent("consent_dialog_dismissed", bundle);
                 return;
             default:
                 ConsentState consentState2 = this.state;
@@ -63,8 +62,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
                 if (consentStatus2 != null) {
                     bundle2.putInt("google_consent_status", consentStatus2.intValue());
                 }
-                EventTracker.getInstance();
-                EventTracker.logEvent("consent_dialog_dismissed", bundle2);
+                AnalyticsHolder.getAnalytics().logEvent("consent_dialog_dismissed", bundle2);
                 return;
         }
     }

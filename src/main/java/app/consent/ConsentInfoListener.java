@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-import app.chat.tools.EventTracker;
+import app.threading.AnalyticsHolder;
 
 /**
  * Reports to the callback whether a UMP consent form is available. It then logs an event using the
@@ -44,8 +44,7 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
         if (message != null) {
             bundle.putString("error_msg", message);
         }
-        EventTracker.getInstance();
-        EventTracker.logEvent("consent_error", bundle);
+        AnalyticsHolder.getAnalytics().logEvent("consent_error", bundle);
     }
 
     @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener
@@ -61,7 +60,6 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
         this.callback.onResult(formAvailable);
         Bundle bundle = consentState.platformParams;
         bundle.putBoolean("subject_to_gdpr", formAvailable);
-        EventTracker.getInstance();
-        EventTracker.logEvent("consent_init_finish", bundle);
+        AnalyticsHolder.getAnalytics().logEvent("consent_init_finish", bundle);
     }
 }

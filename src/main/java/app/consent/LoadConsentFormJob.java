@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that asks UMP to load the consent form and show it only if required. Unlike
  * PrivacyOptionsFormJob, it does not set consentReady first.
  */
-public final class LoadConsentFormJob extends SuspendLambda implements Function2 {
+public final class LoadConsentFormJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final ConsentState state;
 
@@ -44,7 +44,7 @@ public final class LoadConsentFormJob extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.facebook.appevents.n07t.m(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ConsentState consentState = this.state;
         Activity activity = this.activity;
         // Mode 1 selects the dismissal branch, which still clears consentReady and logs the

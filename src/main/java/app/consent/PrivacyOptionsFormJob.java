@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that shows the UMP privacy options form. It finishes in one step and never
  * returns COROUTINE_SUSPENDED.
  */
-public final class PrivacyOptionsFormJob extends SuspendLambda implements Function2 {
+public final class PrivacyOptionsFormJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConsentState state;
     public final Activity activity;
 
@@ -43,7 +43,7 @@ public final class PrivacyOptionsFormJob extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.facebook.appevents.n07t.m(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ConsentState consentState = this.state;
         // Set to true before the form opens. The mode-0 dismiss listener sets it back to false.
         consentState.consentReady = true;

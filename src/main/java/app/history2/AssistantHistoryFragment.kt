@@ -60,17 +60,17 @@ class AssistantHistoryFragment : Fragment(), PanelListener {
 
 		viewLifecycleOwner.lifecycleScope.launch {
 			viewModel.canDelete.collect {
-				onToggle(it)
+				setAllSelected(it)
 			}
 		}
 
 		// Every isEmpty emission turns selection mode back on, whatever its value.
 		LifecycleFlows.collectIn(viewModel.isEmpty, viewLifecycleOwner) {
-			onRefresh()
+			enterSelectMode()
 		}
 	}
 
-	override fun onShow() {
+	override fun deleteSelected() {
 		// Deletion and clearing the selection happen only when the user confirms.
 		DialogHelper.showDeleteConfirmDialog(requireContext(), StringIds.delete_chat_history_title, StringIds.delete_chat_history_desc) {
 			viewModel.deleteSelected()
@@ -81,16 +81,16 @@ class AssistantHistoryFragment : Fragment(), PanelListener {
 	/**
 	 * Leaving selection mode also clears any selected items.
 	 */
-	override fun onHide() {
+	override fun exitSelectMode() {
 		viewModel.selectionMode.value = false
 		viewModel.updateSelection(false)
 	}
 
-	override fun onToggle(canDelete: Boolean) {
+	override fun setAllSelected(canDelete: Boolean) {
 		viewModel.updateSelection(canDelete)
 	}
 
-	override fun onRefresh() {
+	override fun enterSelectMode() {
 		viewModel.selectionMode.value = true
 	}
 }

@@ -96,26 +96,26 @@ class HistoryFragment : BaseBindingFragment<TabPagerBinding>(), PanelListener {
     }
 
 
-    override fun onShow() {
-        getCurrentTabFragment()?.onShow()
+    override fun deleteSelected() {
+        getCurrentTabFragment()?.deleteSelected()
     }
 
-    override fun onHide() {
+    override fun exitSelectMode() {
         // This undoes the disabling done in onRefresh, so tabs and swiping come back when the
         // panel is hidden.
         setTabsEnabled(true)
-        getCurrentTabFragment()?.onHide()
+        getCurrentTabFragment()?.exitSelectMode()
     }
 
-    override fun onToggle(hidden: Boolean) {
-        getCurrentTabFragment()?.onToggle(hidden)
+    override fun setAllSelected(hidden: Boolean) {
+        getCurrentTabFragment()?.setAllSelected(hidden)
     }
 
-    override fun onRefresh() {
+    override fun enterSelectMode() {
         // 首先禁用 TabLayout 和 ViewPager2 的交互功能
         setTabsEnabled(false)
         // 获取当前页面的 Fragment
-        getCurrentTabFragment()?.onRefresh()
+        getCurrentTabFragment()?.enterSelectMode()
     }
 
     /**

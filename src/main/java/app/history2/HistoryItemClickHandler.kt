@@ -35,7 +35,7 @@ class HistoryItemClickHandler(private val fragment: HistoryDesignFragment, priva
 					// 1 = success, 6 = sensitive photo, 2 and -2 = failed generation
 					when (item.status) {
 						1 -> {
-							fragment.onHide()
+							fragment.exitSelectMode()
 							DialogHelper.openHistoryResult(fragment.requireContext(), item)
 						}
 

@@ -1,11 +1,11 @@
 package app.history2;
 
 /**
- * Callbacks for open or close toggles, show, hide and refresh of a panel.
+ * A history page's select mode: enter or leave it, select or clear all, delete the selection.
  */
 public interface PanelListener {
-  void onToggle(boolean open);
-  void onShow();
-  void onHide();
-  void onRefresh();
+  void setAllSelected(boolean selected);
+  void deleteSelected();
+  void exitSelectMode();
+  void enterSelectMode();
 }

@@ -8,9 +8,9 @@ import kotlin.math.max
  * Process-wide singleton. All callers share the listener list and the single CountDownTimer.
  */
 class TimerManager private constructor() {
-    private val storage = MMKV.defaultMMKV()
-    private val listeners = ArrayList<ProgressListener>()
-    private var timer: CountDownTimer? = null
+    val storage = MMKV.defaultMMKV()
+    val listeners = ArrayList<ProgressListener>()
+    var timer: CountDownTimer? = null
 
     companion object {
         @Volatile

@@ -119,7 +119,7 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
         viewModel.cancelResultJob()
     }
 
-    override fun onShow() {
+    override fun deleteSelected() {
         val selectedList = historyAdapter.getSelectedItems()
         if (selectedList.isEmpty()) {
             emptyStateHandler?.let {
@@ -132,13 +132,13 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
         }
     }
 
-    override fun onHide() {
+    override fun exitSelectMode() {
         historyAdapter.selectMode = false
         historyAdapter.onItemClick(-1)
-        onToggle(false)
+        setAllSelected(false)
     }
 
-    override fun onToggle(isSelect: Boolean) {
+    override fun setAllSelected(isSelect: Boolean) {
         items.forEach {
             // Loading items are never selected, which matches updateEmptyState counting only
             // non-loading items as selectable.
@@ -151,10 +151,10 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
         updateEmptyState()
     }
 
-    override fun onRefresh() {
+    override fun enterSelectMode() {
         historyAdapter.selectMode = true
         historyAdapter.onItemClick(-1)
-        onToggle(false)
+        setAllSelected(false)
     }
 
     override fun onBackIntercepted(): Boolean {
@@ -162,7 +162,7 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
         // consumed only when a selection is cleared.
         if (historyAdapter.selectedPosition != -1) {
             historyAdapter.onItemClick(-1)
-            (parentFragment as? HistoryFragment)?.onToggle(true)
+            (parentFragment as? HistoryFragment)?.setAllSelected(true)
             return true
         }
         return false
@@ -238,7 +238,7 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
         if (item.status == GenerateResult.SUCCESS.code) {
             historyAdapter.onItemClick(position)
             // Posted so the parent toggles after the adapter has handled this click.
-            view?.post { (parentFragment as? HistoryFragment)?.onToggle(false) }
+            view?.post { (parentFragment as? HistoryFragment)?.setAllSelected(false) }
         }
     }
 

@@ -289,8 +289,8 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
             {
                 // The old countdown is cancelled before it is replaced, so two timers never tick
                 // against the same stored end time.
-                timerManager.countDownTimer?.cancel()
-                timerManager.countDownTimer = null
+                timerManager.timer?.cancel()
+                timerManager.timer = null
                 // 1800000 ms is 30 minutes; the end time is persisted so the remaining time can be
                 // derived from the wall clock later.
                 val endTime = System.currentTimeMillis() + 1800000L
@@ -304,7 +304,7 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
                 val seconds = ((remaining % (60 * 1000)) / 1000).toInt()
                 val tenths = ((remaining % 1000) / 10).toInt()
                 val listeners = timerManager.listeners
-                listeners.forEach { it.onTimeUpdate(minutes, seconds, tenths) }
+                listeners.forEach { it.onProgress(minutes, seconds, tenths) }
 
                 // The timer is only started when someone is listening; otherwise only the
                 // persisted end time and active flag remain.
@@ -556,8 +556,8 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
             // 1080 − 96 = 984 px.
             window?.attributes?.width = (AppUtils.screenWidth() - AppUtils.dpToPx(32))
 
-            val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)
-            val btnOk = dialogView.findViewById<TextView>(R.id.btn_ok)
+            val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)!!
+            val btnOk = dialogView.findViewById<TextView>(R.id.btn_ok)!!
             tvTitle.text = this@MainActivity.getString(R.string.whats_new_title, versionName)
 
             btnOk.setClickHandler {

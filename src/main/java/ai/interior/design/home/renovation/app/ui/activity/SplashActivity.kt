@@ -58,7 +58,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.upload.ApiClients
 import app.upload.HistoryCacheManager
-import app.upload.SplashSyncTask
+import app.upload.migrateImageHistory
 import app.ui4.ViewUtils
 
 class SplashActivity : BaseOverlayActivity<ViewBinding>() {
@@ -301,7 +301,7 @@ class SplashActivity : BaseOverlayActivity<ViewBinding>() {
         if (mmkv.decodeBool("pref_need_modify_history_file_path", true)) {
             mmkv.encode("pref_need_modify_history_file_path", false)
             HistoryCacheManager.scope.launch {
-                SplashSyncTask.processSyncLogic()
+                migrateImageHistory(this@SplashActivity)
             }
         }
 

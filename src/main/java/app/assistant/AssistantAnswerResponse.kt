@@ -1,44 +1,43 @@
 package app.assistant
 
-import ai.interior.design.home.renovation.app.model.UiHelpers
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import lc.ParcelCreator
 
 data class AssistantAnswerResponse(
-    @JsonName("msg_id")
+    @SerializedName("msg_id")
     val msgId: String? = null,
 
-    @JsonName("conversation_id")
+    @SerializedName("conversation_id")
     var conversationId: String? = null,
     @JvmField
     var answer: String? = null,
     @JvmField
     val time: Int? = null,
-    @JsonName("created_time")
+    @SerializedName("created_time")
     val createTime: Long? = null,
     @JvmField
     val imagePath: String = "",
-    @JsonName("prompt_tokens")
+    @SerializedName("prompt_tokens")
     val promptTokens: String? = null,
-    @JsonName("completion_tokens")
+    @SerializedName("completion_tokens")
     var completionTokens: Int = 0,
-    @JsonName("pic_desc")
+    @SerializedName("pic_desc")
     var picDesc: String? = null,
-    @JsonName("reasoning_content")
+    @SerializedName("reasoning_content")
     var reasoningContent: String? = null,
-    @JsonName("web_organic")
-    var webOrganic: List<WebOrganicResult>? = null,
-    @JsonName("audio_url")
+    @SerializedName("web_organic")
+    var webOrganic: List<WebOrganic>? = null,
+    @SerializedName("audio_url")
     var audioUrl: String? = null,
-    @JsonName("upload_image")
+    @SerializedName("upload_image")
     val uploadImage: String? = null,
-    @JsonName("result_image")
+    @SerializedName("result_image")
     val resultImage: String? = null,
-    @JsonName("style_id")
+    @SerializedName("style_id")
     val styleId: Int? = null,
-    @JsonName("sensitive_keywords")
+    @SerializedName("sensitive_keywords")
     var sensitiveKeywords: List<String>? = null,
 ) : Parcelable {
     /**
@@ -54,7 +53,8 @@ data class AssistantAnswerResponse(
         if (time == null) {
             dest.writeInt(0)
         } else {
-            UiHelpers.writeIntAndInteger(dest, 1, time)
+            dest.writeInt(1)
+            dest.writeInt(time)
         }
         if (createTime == null) {
             dest.writeInt(0)
@@ -84,7 +84,8 @@ data class AssistantAnswerResponse(
         if (styleId == null) {
             dest.writeInt(0)
         } else {
-            UiHelpers.writeIntAndInteger(dest, 1, styleId)
+            dest.writeInt(1)
+            dest.writeInt(styleId)
         }
         // writeStringList encodes null itself, so no flag is needed.
         dest.writeStringList(sensitiveKeywords)

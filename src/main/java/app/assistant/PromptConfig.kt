@@ -1,9 +1,8 @@
 package app.assistant
 
-import ai.interior.design.home.renovation.app.model.UiHelpers
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.JsonField
+import com.google.gson.annotations.SerializedName
 import lc.ParcelCreator
 
 /**
@@ -11,27 +10,27 @@ import lc.ParcelCreator
  * CREATOR must keep exactly the same field order.
  */
 open class PromptConfig(
-    @field:JsonField("img_res") private val imageRes: Int,
-    @field:JsonField("text_res") private val textRes: Int,
-    @field:JsonField("title_res") private val titleRes: Int,
-    @field:JsonField("role_code") private val roleCode: Int,
-    @field:JsonField("sys_prompt_res") private val systemPromptRes: Int?,
-    @field:JsonField("msg_prompt_res") private var messagePromptRes: Int?,
-    @field:JsonField("guide_res") private val guideRes: Int,
-    @field:JsonField("is_special_prompt") private val isSpecialPrompt: Boolean,
-    @field:JsonField("prompt_id") private val promptId: Long,
-    @field:JsonField("prompt_replace_type") private val promptReplaceType: Int?,
-    @field:JsonField("content_title1_res") private val contentTitle1Res: Int?,
-    @field:JsonField("content_title2_res") private val contentTitle2Res: Int?,
-    @field:JsonField("content_desc_res") private val contentDescRes: Int?,
-    @field:JsonField("remote_id") private val remoteId: Long?,
-    @field:JsonField("remote_message_prompt") private var remoteMessagePrompt: String?,
-    @field:JsonField("remote_url") private var remoteUrl: String?,
-    @field:JsonField("remote_guide") private var remoteGuide: String?,
-    @field:JsonField("remote_title") private var remoteTitle: String?,
-    @field:JsonField("remote_content_title1") private var remoteContentTitle1: String?,
-    @field:JsonField("remote_content_title2") private var remoteContentTitle2: String?,
-    @field:JsonField("remote_content_desc") private var remoteContentDesc: String?,
+    @field:SerializedName("img_res") private val imageRes: Int,
+    @field:SerializedName("text_res") private val textRes: Int,
+    @field:SerializedName("title_res") private val titleRes: Int,
+    @field:SerializedName("role_code") private val roleCode: Int,
+    @field:SerializedName("sys_prompt_res") private val systemPromptRes: Int?,
+    @field:SerializedName("msg_prompt_res") private var messagePromptRes: Int?,
+    @field:SerializedName("guide_res") private val guideRes: Int,
+    @field:SerializedName("is_special_prompt") private val isSpecialPrompt: Boolean,
+    @field:SerializedName("prompt_id") private val promptId: Long,
+    @field:SerializedName("prompt_replace_type") private val promptReplaceType: Int?,
+    @field:SerializedName("content_title1_res") private val contentTitle1Res: Int?,
+    @field:SerializedName("content_title2_res") private val contentTitle2Res: Int?,
+    @field:SerializedName("content_desc_res") private val contentDescRes: Int?,
+    @field:SerializedName("remote_id") private val remoteId: Long?,
+    @field:SerializedName("remote_message_prompt") private var remoteMessagePrompt: String?,
+    @field:SerializedName("remote_url") private var remoteUrl: String?,
+    @field:SerializedName("remote_guide") private var remoteGuide: String?,
+    @field:SerializedName("remote_title") private var remoteTitle: String?,
+    @field:SerializedName("remote_content_title1") private var remoteContentTitle1: String?,
+    @field:SerializedName("remote_content_title2") private var remoteContentTitle2: String?,
+    @field:SerializedName("remote_content_desc") private var remoteContentDesc: String?,
 ) : Parcelable {
     fun getContentDescRes(): Int? = contentDescRes
     fun getContentTitle1Res(): Int? = contentTitle1Res
@@ -69,13 +68,15 @@ open class PromptConfig(
         if (this.systemPromptRes == null) {
             dest.writeInt(0)
         } else {
-            UiHelpers.writeIntAndInteger(dest, 1, this.systemPromptRes)
+            dest.writeInt(1)
+            dest.writeInt(this.systemPromptRes)
         }
         val messagePromptRes = this.messagePromptRes
         if (messagePromptRes == null) {
             dest.writeInt(0)
         } else {
-            UiHelpers.writeIntAndInteger(dest, 1, messagePromptRes)
+            dest.writeInt(1)
+            dest.writeInt(messagePromptRes)
         }
         dest.writeInt(this.guideRes)
         // The Boolean is stored as int 1 or 0.
@@ -84,22 +85,26 @@ open class PromptConfig(
         if (this.promptReplaceType == null) {
             dest.writeInt(0)
         } else {
-            UiHelpers.writeIntAndInteger(dest, 1, this.promptReplaceType)
+            dest.writeInt(1)
+            dest.writeInt(this.promptReplaceType)
         }
         if (this.contentTitle1Res == null) {
             dest.writeInt(0)
         } else {
-            UiHelpers.writeIntAndInteger(dest, 1, this.contentTitle1Res)
+            dest.writeInt(1)
+            dest.writeInt(this.contentTitle1Res)
         }
         if (this.contentTitle2Res == null) {
             dest.writeInt(0)
         } else {
-            UiHelpers.writeIntAndInteger(dest, 1, this.contentTitle2Res)
+            dest.writeInt(1)
+            dest.writeInt(this.contentTitle2Res)
         }
         if (this.contentDescRes == null) {
             dest.writeInt(0)
         } else {
-            UiHelpers.writeIntAndInteger(dest, 1, this.contentDescRes)
+            dest.writeInt(1)
+            dest.writeInt(this.contentDescRes)
         }
         // remoteId uses the same flag, but its value is written as a long.
         if (this.remoteId == null) {
@@ -124,7 +129,8 @@ open class PromptConfig(
          * shifts.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<PromptConfig> = ParcelCreator<PromptConfig>(3)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<PromptConfig> = ParcelCreator(3) as Parcelable.Creator<PromptConfig>
     }
 
 }

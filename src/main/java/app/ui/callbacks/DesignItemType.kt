@@ -5,5 +5,10 @@ package app.ui.callbacks
  */
 enum class DesignItemType(val value: Int) {
     WALL(1),
-    FLOOR(2),
+    FLOOR(2);
+
+    /** Logs the generate click under this tool's event name. */
+    fun trackGenerateClick(wallEvent: String, floorEvent: String) {
+        com.facebook.appevents.c.j(if (this == WALL) wallEvent else floorEvent)
+    }
 }

@@ -27,7 +27,7 @@ class SingleItemClickHandler(
             0 -> {
                 val unused = SingleItemDesignActivity.DEFAULT_INDEX
                 currentActivity.requestDemo(
-                    if (currentActivity.isFloor()) DemoType.DEMO_FLOOR.value else DemoType.DEMO_WALL.value,
+                    if (currentActivity.isFloor) DemoType.DEMO_FLOOR.value else DemoType.DEMO_WALL.value,
                     null as String?
                 )
             }
@@ -40,7 +40,7 @@ class SingleItemClickHandler(
                 if (!editPromptBinding.addPhoto.isPhotoShown()) {
                     val toastMsg = currentActivity.getString(StringIds.design_toast_room_photo_required)
                     AppUtils.showShortToast(currentActivity, toastMsg)
-                } else if ((currentActivity.isFloor() || (!currentActivity.isFloor() && currentActivity.isCustomStyleSelected())) && 
+                } else if ((currentActivity.isFloor || (!currentActivity.isFloor && currentActivity.isCustomStyleSelected())) && 
                     (currentActivity.getBinding() as EditPromptBinding2).promptEditor.getStyleContent().length <= 0) {
                     
                     // Reached when the item is a floor, or a custom style is selected, and the
@@ -56,7 +56,7 @@ class SingleItemClickHandler(
                         }
                         else -> {}
                     }
-                } else if ((currentActivity.isFloor() || (!currentActivity.isFloor() && currentActivity.isCustomStyleSelected())) || 
+                } else if ((currentActivity.isFloor || (!currentActivity.isFloor && currentActivity.isCustomStyleSelected())) || 
                     (currentActivity.getBinding() as EditPromptBinding2).promptEditor.getSelectedColor()?.length.let { (it ?: 0) > 0 }) {
                     
                     // Reached when the style text is non-empty or a color is chosen. A null

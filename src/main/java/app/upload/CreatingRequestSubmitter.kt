@@ -208,7 +208,7 @@ class CreatingRequestSubmitter(
                     BaseApplication.instance?.getCurrentActivity()?.let {
                         withContext(Dispatchers.Main){
                             // Skipped when no activity is in the foreground.
-                            LoginCoroutine(it, null, 0).invokeSuspend(Unit) }
+                            LoginCoroutine(it, 0).run() }
                     }
                     CreatingResultBean(statusCode = baseResponse.statusCode, msg = baseResponse.msg ?: "")
                 }else {

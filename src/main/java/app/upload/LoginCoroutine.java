@@ -25,6 +25,17 @@ public final class LoginCoroutine extends SuspendLambda implements Function2 {
         this.activity = activity;
     }
 
+    public LoginCoroutine(Activity activity, int i) {
+        this(activity, null, i);
+    }
+
+    /**
+     * Shows the forced-logout dialog at once (on the calling, main, thread).
+     */
+    public final void run() {
+        invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         int i = this.index;

@@ -18,47 +18,47 @@ import androidx.viewbinding.ViewBinding;
  * views held for direct access.
  */
 public final class DesignScreenBinding implements ViewBinding {
-    public final ConstraintLayout rlTitle;
-    public final View bottomBarBackgroundView;
-    public final NormalToolbarLayout toolbarLayout2;
-    public final ConstraintLayout llRePrompt;
-    public final View vBg;
-    public final ConstraintLayout colorLayout;
-    public final ProgressBar progressBar;
-    public final ProgressBar progressBar2;
-    public final TextView tvTitle;
-    public final TextView tvDesc;
-    public final TextView tvAmount;
-    public final TextView tvStyle;
-    public final TextView tvAccount;
-    public final ConstraintLayout emptyLayout;
-    public final View emptyBgView;
+    public final ConstraintLayout language;
+    public final View line;
+    public final NormalToolbarLayout mainToolbar;
+    public final ConstraintLayout manageSubscriptionLayout;
+    public final View noticeLine;
+    public final ConstraintLayout notification;
+    public final ProgressBar pbDeregister;
+    public final ProgressBar pbLogout;
+    public final TextView tvDeregister;
+    public final TextView tvLoginSubtitle;
+    public final TextView tvLogout;
+    public final TextView tvUserId;
+    public final TextView tvUserMail;
+    public final ConstraintLayout userAgreement;
+    public final View userInfoLine;
     public final ConstraintLayout rootView;
-    public final ConstraintLayout appBar;
-    public final ConstraintLayout bottomBar;
-    public final ConstraintLayout colorGroup;
-    public final ConstraintLayout contentContainer;
-    public final ConstraintLayout emptyContainer;
-    public final ConstraintLayout errorContainer;
-    public final ConstraintLayout loadingContainer;
-    public final ConstraintLayout mainContent;
-    public final LinearLayout llEdit;
+    public final ConstraintLayout about;
+    public final ConstraintLayout clDeregister;
+    public final ConstraintLayout clLogout;
+    public final ConstraintLayout clOtherPlatform;
+    public final ConstraintLayout communityGuidelines;
+    public final ConstraintLayout facebook;
+    public final ConstraintLayout faq;
+    public final ConstraintLayout feedback;
+    public final LinearLayout flUserInfo;
     /**
      * This is a ConstraintLayout Group, so its visibility is applied to every view it references.
      * A visibility set on one of those views alone can be overridden by the group.
      */
-    public final Group groupEditBottom;
-    public final ConstraintLayout designImageContainer;
-    public final ImageView btnBack;
-    public final ImageView ivShare;
-    public final ImageView ivSave;
-    public final ImageView btnDelete;
-    public final ImageView btnMore;
-    public final ConstraintLayout llStyleLayout2;
-    public final ConstraintLayout styleItem01;
-    public final ConstraintLayout styleItem02;
-    public final ConstraintLayout styleItem03;
-    public final ConstraintLayout styleItem04;
+    public final Group groupLogout;
+    public final ConstraintLayout instagram;
+    public final ImageView ivUserAvatar;
+    public final ImageView ivUserIdCopy;
+    public final ImageView ivUserInfoArrow;
+    public final ImageView ivUserSource;
+    public final ImageView ivVIPState;
+    public final ConstraintLayout privacyPolicy;
+    public final ConstraintLayout rate;
+    public final ConstraintLayout share;
+    public final ConstraintLayout subEntryLayout;
+    public final ConstraintLayout tiktok;
 
     /**
      * The parameter order differs from the field declaration order. Many neighbouring parameters
@@ -67,81 +67,79 @@ public final class DesignScreenBinding implements ViewBinding {
      */
     public DesignScreenBinding(
             ConstraintLayout rootView,
-            ConstraintLayout appBar,
-            ConstraintLayout bottomBar,
-            ConstraintLayout colorGroup,
-            ConstraintLayout contentContainer,
-            ConstraintLayout emptyContainer,
-            ConstraintLayout errorContainer,
-            ConstraintLayout loadingContainer,
-            ConstraintLayout mainContent,
-            LinearLayout llEdit,
-            Group groupEditBottom,
-            ConstraintLayout designImageContainer,
-            ImageView btnBack,
-            ImageView ivShare,
-            ImageView ivSave,
-            ImageView btnDelete,
-            ImageView btnMore,
-            ConstraintLayout rl_title,
-            View bottomBarBackgroundView,
-            NormalToolbarLayout toolbarLayout2,
-            ConstraintLayout llRePrompt,
-            View vBg,
-            ConstraintLayout colorLayout,
-            ProgressBar progressBar,
-            ProgressBar progressBar2,
-            ConstraintLayout llStyleLayout2,
-            ConstraintLayout styleItem01,
-            ConstraintLayout styleItem02,
-            ConstraintLayout styleItem03,
-            ConstraintLayout styleItem04,
-            TextView tvTitle,
-            TextView tvDesc,
-            TextView tvAmount,
-            TextView tvStyle,
-            TextView tvAccount,
-            ConstraintLayout empty_layout,
-            View empty_bg_view) {
+            ConstraintLayout about,
+            ConstraintLayout clDeregister,
+            ConstraintLayout clLogout,
+            ConstraintLayout clOtherPlatform,
+            ConstraintLayout communityGuidelines,
+            ConstraintLayout facebook,
+            ConstraintLayout faq,
+            ConstraintLayout feedback,
+            LinearLayout flUserInfo,
+            Group groupLogout,
+            ConstraintLayout instagram,
+            ImageView ivUserAvatar,
+            ImageView ivUserIdCopy,
+            ImageView ivUserInfoArrow,
+            ImageView ivUserSource,
+            ImageView ivVIPState,
+            ConstraintLayout language,
+            View line,
+            NormalToolbarLayout mainToolbar,
+            ConstraintLayout manageSubscriptionLayout,
+            View noticeLine,
+            ConstraintLayout notification,
+            ProgressBar pbDeregister,
+            ProgressBar pbLogout,
+            ConstraintLayout privacyPolicy,
+            ConstraintLayout rate,
+            ConstraintLayout share,
+            ConstraintLayout subEntryLayout,
+            ConstraintLayout tiktok,
+            TextView tvDeregister,
+            TextView tvLoginSubtitle,
+            TextView tvLogout,
+            TextView tvUserId,
+            TextView tvUserMail,
+            ConstraintLayout userAgreement,
+            View userInfoLine) {
         this.rootView = rootView;
-        this.appBar = appBar;
-        this.bottomBar = bottomBar;
-        this.colorGroup = colorGroup;
-        this.contentContainer = contentContainer;
-        this.emptyContainer = emptyContainer;
-        this.errorContainer = errorContainer;
-        this.loadingContainer = loadingContainer;
-        this.mainContent = mainContent;
-        this.llEdit = llEdit;
-        this.groupEditBottom = groupEditBottom;
-        this.designImageContainer = designImageContainer;
-        this.btnBack = btnBack;
-        this.ivShare = ivShare;
-        this.ivSave = ivSave;
-        this.btnDelete = btnDelete;
-        this.btnMore = btnMore;
-        // rl_title, empty_layout and empty_bg_view are the only snake-case parameters. They map to
-        // rlTitle, emptyLayout and emptyBgView.
-        this.rlTitle = rl_title;
-        this.bottomBarBackgroundView = bottomBarBackgroundView;
-        this.toolbarLayout2 = toolbarLayout2;
-        this.llRePrompt = llRePrompt;
-        this.vBg = vBg;
-        this.colorLayout = colorLayout;
-        this.progressBar = progressBar;
-        this.progressBar2 = progressBar2;
-        this.llStyleLayout2 = llStyleLayout2;
-        this.styleItem01 = styleItem01;
-        this.styleItem02 = styleItem02;
-        this.styleItem03 = styleItem03;
-        this.styleItem04 = styleItem04;
-        this.tvTitle = tvTitle;
-        this.tvDesc = tvDesc;
-        this.tvAmount = tvAmount;
-        this.tvStyle = tvStyle;
-        this.tvAccount = tvAccount;
-        this.emptyLayout = empty_layout;
-        this.emptyBgView = empty_bg_view;
+        this.about = about;
+        this.clDeregister = clDeregister;
+        this.clLogout = clLogout;
+        this.clOtherPlatform = clOtherPlatform;
+        this.communityGuidelines = communityGuidelines;
+        this.facebook = facebook;
+        this.faq = faq;
+        this.feedback = feedback;
+        this.flUserInfo = flUserInfo;
+        this.groupLogout = groupLogout;
+        this.instagram = instagram;
+        this.ivUserAvatar = ivUserAvatar;
+        this.ivUserIdCopy = ivUserIdCopy;
+        this.ivUserInfoArrow = ivUserInfoArrow;
+        this.ivUserSource = ivUserSource;
+        this.ivVIPState = ivVIPState;
+        this.language = language;
+        this.line = line;
+        this.mainToolbar = mainToolbar;
+        this.manageSubscriptionLayout = manageSubscriptionLayout;
+        this.noticeLine = noticeLine;
+        this.notification = notification;
+        this.pbDeregister = pbDeregister;
+        this.pbLogout = pbLogout;
+        this.privacyPolicy = privacyPolicy;
+        this.rate = rate;
+        this.share = share;
+        this.subEntryLayout = subEntryLayout;
+        this.tiktok = tiktok;
+        this.tvDeregister = tvDeregister;
+        this.tvLoginSubtitle = tvLoginSubtitle;
+        this.tvLogout = tvLogout;
+        this.tvUserId = tvUserId;
+        this.tvUserMail = tvUserMail;
+        this.userAgreement = userAgreement;
+        this.userInfoLine = userInfoLine;
     }
 
     @Override

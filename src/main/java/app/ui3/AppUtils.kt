@@ -128,7 +128,7 @@ object AppUtils {
     /** The in-app web page screen, for the app's own help and legal pages. */
     @JvmStatic
     fun openWebPage(context: Context, url: String) {
-        val intent = Intent().setClassName(context, "ai.interior.design.home.renovation.app.ui.common.WebViewActivity")
+        val intent = Intent().setClassName(context, "ai.interior.design.home.renovation.app.ui.chat.WebViewActivity")
         intent.putExtra("url", url)
         context.startActivity(intent)
     }

@@ -3,6 +3,7 @@ package ai.interior.design.home.renovation.app.ui.activity
 import ai.interior.design.home.renovation.app.ui.customview.NormalToolbarLayout
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.transition.TransitionManager
@@ -13,38 +14,38 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.u0_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthManager
 import app.binding.DesignScreenBinding
 import app.ui.callbacks.BaseOverlayActivity
 import app.ui.callbacks.CallbackObserver
-import common.SettingBackHandler
+import app.ui.callbacks.ActionDispatcher
 import app.ui.callbacks.SettingClickHandler
 import app.ui.callbacks.SettingClickListener
-import common.SettingDeleteAccountCallback
-import app.ui.callbacks.SettingDeleteAccountCoroutine
-import extensions.setClickHandler
+import app.ui.callbacks.MultiCallback
+import app.ui.callbacks.deleteAccount
+import app.ui4.setClickHandler
 import app.interop.DesignerChatSender
 import kotlinx.coroutines.launch
 import app.resources2.ColorRes
 import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import result.ResolutionCallback
 import app.ui3.AppUtils
 import androidx.viewbinding.ViewBinding
 import views.ViewFinder
 
-class SettingActivity : BaseOverlayActivity() {
+class SettingActivity : BaseOverlayActivity<ViewBinding>() {
 
     /**
      * registerForActivityResult must be called before the activity reaches STARTED. As a property
      * initializer it runs during construction, which meets that rule. Moving it into a click path
      * would throw.
      */
-    val resultLauncher : ResolutionCallback =
-        registerForActivityResult(u0_2(4), SettingDeleteAccountCallback(this, 12))
+    val resultLauncher : ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(this, 12))
 
 
     override fun createBinding(): ViewBinding {
@@ -243,13 +244,13 @@ class SettingActivity : BaseOverlayActivity() {
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         window.statusBarColor = Color.TRANSPARENT
 
-        (getBinding() as DesignScreenBinding).toolbar.titleColor =
+        (getBinding() as DesignScreenBinding).mainToolbar.titleColor =
             ColorRes.grey_00
-        (getBinding() as DesignScreenBinding).toolbar.backIconColor =
+        (getBinding() as DesignScreenBinding).mainToolbar.backIconColor =
             ColorRes.grey_00
 
-        (getBinding() as DesignScreenBinding).toolbar.setTitle(getString(StringIds.settings))
-        (getBinding() as DesignScreenBinding).toolbar.onBackClickBlock = SettingBackHandler(this, 0)
+        (getBinding() as DesignScreenBinding).mainToolbar.setTitle(getString(StringIds.settings))
+        (getBinding() as DesignScreenBinding).mainToolbar.onBackClickBlock = { ActionDispatcher(this, 0).invoke() }
 
         // Observed with this activity as owner, so delivery is tied to its lifecycle. No manual
         // removal is done here.
@@ -263,49 +264,49 @@ class SettingActivity : BaseOverlayActivity() {
                 5
             )
         )
-        (getBinding() as DesignScreenBinding).stylePanelC.setClickHandler(
+        (getBinding() as DesignScreenBinding).subEntryLayout.setClickHandler(
                 SettingClickHandler(
                         this,
                         6
                 )
         )
-        (getBinding() as DesignScreenBinding).previewContainer.setClickHandler(
+        (getBinding() as DesignScreenBinding).instagram.setClickHandler(
                 SettingClickHandler(
                         this,
                         7
                 )
         )
-        (getBinding() as DesignScreenBinding).stylePanelD.setClickHandler(
+        (getBinding() as DesignScreenBinding).tiktok.setClickHandler(
                 SettingClickHandler(
                         this,
                         8
                 )
         )
-        (getBinding() as DesignScreenBinding).loadingState.setClickHandler(
+        (getBinding() as DesignScreenBinding).facebook.setClickHandler(
                 SettingClickHandler(
                         this,
                         9
                 )
         )
-        (getBinding() as DesignScreenBinding).stylePanelA.setClickHandler(
+        (getBinding() as DesignScreenBinding).rate.setClickHandler(
                 SettingClickHandler(
                         this,
                         10
                 )
         )
-        (getBinding() as DesignScreenBinding).stylePanelB.setClickHandler(
+        (getBinding() as DesignScreenBinding).share.setClickHandler(
                 SettingClickHandler(
                         this,
                         11
                 )
         )
-        (getBinding() as DesignScreenBinding).bottomBar.setClickHandler(
+        (getBinding() as DesignScreenBinding).feedback.setClickHandler(
                 SettingClickHandler(
                         this,
                         12
                 )
         )
-        (getBinding() as DesignScreenBinding).header.setClickHandler(
+        (getBinding() as DesignScreenBinding).about.setClickHandler(
                 SettingClickHandler(
                         this,
                         13
@@ -313,25 +314,25 @@ class SettingActivity : BaseOverlayActivity() {
         )
 
 
-        (getBinding() as DesignScreenBinding).errorState.setClickHandler(
+        (getBinding() as DesignScreenBinding).faq.setClickHandler(
                 SettingClickHandler(
                         this,
                         16
                 )
         )
-        (getBinding() as DesignScreenBinding).footerContainer.setClickHandler(
+        (getBinding() as DesignScreenBinding).userAgreement.setClickHandler(
                 SettingClickHandler(
                         this,
                         17
                 )
         )
-        (getBinding() as DesignScreenBinding).styleContainer.setClickHandler(
+        (getBinding() as DesignScreenBinding).privacyPolicy.setClickHandler(
                 SettingClickHandler(
                         this,
                         18
                 )
         )
-        (getBinding() as DesignScreenBinding).emptyState.setClickHandler(
+        (getBinding() as DesignScreenBinding).communityGuidelines.setClickHandler(
                 SettingClickHandler(
                         this,
                         19
@@ -342,32 +343,32 @@ class SettingActivity : BaseOverlayActivity() {
         // shows as 15 characters, while an id of 12 or fewer characters shows unchanged. The
         // untruncated id is what both listeners below receive, so copying gets the full value.
         val labelTextPlaceHolder = DesignerChatSender.uid()
-        (getBinding() as DesignScreenBinding).labelText.text = if(labelTextPlaceHolder.length > 12){
+        (getBinding() as DesignScreenBinding).tvUserId.text = if(labelTextPlaceHolder.length > 12){
             "${
                 labelTextPlaceHolder.take(12)
             }..."
         }else labelTextPlaceHolder
-        (getBinding() as DesignScreenBinding).labelText.setClickHandler(
+        (getBinding() as DesignScreenBinding).tvUserId.setClickHandler(
                 SettingClickListener(
                         this,
                         labelTextPlaceHolder,
                         0
                 )
         )
-        (getBinding() as DesignScreenBinding).shareIcon.setClickHandler(
+        (getBinding() as DesignScreenBinding).ivUserIdCopy.setClickHandler(
                 SettingClickListener(
                         this,
                         labelTextPlaceHolder,
                         1
                 )
         )
-        (getBinding() as DesignScreenBinding).promptContainer.setClickHandler(
+        (getBinding() as DesignScreenBinding).manageSubscriptionLayout.setClickHandler(
                 SettingClickHandler(
                         this,
                         20
                 )
         )
-        (getBinding() as DesignScreenBinding).toolbarContainer.setClickHandler(
+        (getBinding() as DesignScreenBinding).language.setClickHandler(
                 SettingClickHandler(
                         this,
                         21
@@ -377,34 +378,34 @@ class SettingActivity : BaseOverlayActivity() {
         // Below API 33 these two views are hidden. The click handler is still attached below, but
         // a GONE view receives no touches, so that action is unreachable there.
         if (Build.VERSION.SDK_INT < 33) {
-            (getBinding() as DesignScreenBinding).colorPanel.visibility = View.GONE
-            (getBinding() as DesignScreenBinding).separator.visibility = View.GONE
+            (getBinding() as DesignScreenBinding).notification.visibility = View.GONE
+            (getBinding() as DesignScreenBinding).noticeLine.visibility = View.GONE
         }
-        (getBinding() as DesignScreenBinding).colorPanel.setClickHandler(
+        (getBinding() as DesignScreenBinding).notification.setClickHandler(
                 SettingClickHandler(
                         this,
                         0
                 )
         )
-        (getBinding() as DesignScreenBinding).actionRow.setClickHandler(
+        (getBinding() as DesignScreenBinding).flUserInfo.setClickHandler(
                 SettingClickHandler(
                         this,
                         1
                 )
         )
-        (getBinding() as DesignScreenBinding).contentContainer.setClickHandler(
+        (getBinding() as DesignScreenBinding).clOtherPlatform.setClickHandler(
                 SettingClickHandler(
                         this,
                         3
                 )
         )
-        (getBinding() as DesignScreenBinding).footer.setClickHandler(
+        (getBinding() as DesignScreenBinding).clLogout.setClickHandler(
                 SettingClickHandler(
                         this,
                         4
                 )
         )
-        (getBinding() as DesignScreenBinding).body.setClickHandler(
+        (getBinding() as DesignScreenBinding).clDeregister.setClickHandler(
                 SettingClickHandler(
                         this,
                         5
@@ -443,35 +444,30 @@ class SettingActivity : BaseOverlayActivity() {
      * Null is passed as the coroutine's second argument.
      */
     fun observeUserInfo() {
-        lifecycleScope.launch(
-            block = SettingDeleteAccountCoroutine(
-                this@SettingActivity,
-                null
-            )
-        )
+        lifecycleScope.launch { deleteAccount(this@SettingActivity) }
     }
 
     fun setDeregisterLoading(loading: Boolean) {
         // beginDelayedTransition must run before the changes below so they are captured and
         // animated together. Called after them, the changes would apply with no animation.
-        TransitionManager.beginDelayedTransition((getBinding() as DesignScreenBinding).body)
-        (getBinding() as DesignScreenBinding).body.isClickable = loading
+        TransitionManager.beginDelayedTransition((getBinding() as DesignScreenBinding).clDeregister)
+        (getBinding() as DesignScreenBinding).clDeregister.isClickable = loading
 
-       (getBinding() as DesignScreenBinding).titleText.visibility =
+       (getBinding() as DesignScreenBinding).tvDeregister.visibility =
            if (loading) View.VISIBLE else View.INVISIBLE
-        (getBinding() as DesignScreenBinding).progressBar.visibility =
+        (getBinding() as DesignScreenBinding).pbDeregister.visibility =
             if (loading) View.GONE else View.VISIBLE
     }
 
     fun setLogoutLoading(loading: Boolean) {
         // Same ordering as in setDeregisterLoading: the transition is started first so the
         // visibility and clickability changes below animate within footer.
-        TransitionManager.beginDelayedTransition((getBinding() as DesignScreenBinding).footer)
-        (getBinding() as DesignScreenBinding).footer.isClickable = loading
+        TransitionManager.beginDelayedTransition((getBinding() as DesignScreenBinding).clLogout)
+        (getBinding() as DesignScreenBinding).clLogout.isClickable = loading
 
-        (getBinding() as DesignScreenBinding).priceText.visibility =
+        (getBinding() as DesignScreenBinding).tvLogout.visibility =
             if (loading) View.VISIBLE else View.INVISIBLE
-        (getBinding() as DesignScreenBinding).secondaryProgress.visibility =
+        (getBinding() as DesignScreenBinding).pbLogout.visibility =
             if (loading) View.GONE else View.VISIBLE
     }
 

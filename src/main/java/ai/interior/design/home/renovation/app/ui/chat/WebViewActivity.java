@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.WebPageBinding;
 
-import com.facebook.internal.CustomWebViewClient;
 
 import app.ui.callbacks.BaseOverlayActivity;
 import app.ui.callbacks.ActionDispatcher;
@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class WebViewActivity extends BaseOverlayActivity {
 
-    public static final int DEFAULT_FLAG = 0;
+    public static final int INIT_TOKEN = 0;
 
     /**
      * The view is inflated without a parent. Each required view is looked up in order, and the
@@ -72,7 +72,7 @@ public final class WebViewActivity extends BaseOverlayActivity {
         webView.setFocusable(true);
         webView.loadUrl(url);
         webView.setWebChromeClient(new ProgressChromeClient(this, webView));
-        webView.setWebViewClient(new CustomWebViewClient(this, 2));
+        webView.setWebViewClient(new WebViewClient());
         NormalToolbarLayout toolbar = ((WebPageBinding) getBinding()).toolbar;
         // The back click on the toolbar is handled only when a url was present.
         toolbar.setOnBackClickBlock(new ActionDispatcher(this, 10));

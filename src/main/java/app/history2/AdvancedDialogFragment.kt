@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bottomsheet.BaseBottomSheetDialog
-import bottomsheet.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bumptech.glide.n06f
 import com.facebook.appevents.c
 import databinding.ItemLanguageBinding
@@ -25,7 +25,7 @@ import app.ui4.ViewUtils
  * Bottom sheet for choosing between the two modes. A tap on either row reports the choice to the
  * listener and closes the sheet.
  */
-class AdvancedDialogFragment : BaseBottomSheetDialogFragment() {
+class AdvancedDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var binding: ItemLanguageBinding
     private var listener: UiEvent? = null
@@ -57,7 +57,7 @@ class AdvancedDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as BaseBottomSheetDialog
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // The height is set once the dialog is shown, so the sheet opens at full height.
         dialog.setOnShowListener { BottomSheetInteraction.setupFullHeight(it) }
         return dialog

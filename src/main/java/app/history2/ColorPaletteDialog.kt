@@ -29,8 +29,8 @@ import app.ui3.AppUtils
 import app.ui4.ViewUtils
 import app.work.ScreenHolder
 import java.util.ArrayList
-import sheet.BaseBottomSheetDialog
-import sheet.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import utils.BundleUtils
 import views.ViewFinder
 
@@ -38,7 +38,7 @@ import views.ViewFinder
  * Bottom sheet listing hue palettes from the cached resource JSON, limited to exterior or interior
  * mode. Picking one reports it to the listener and closes the sheet.
  */
-class ColorPaletteDialog : BaseBottomSheetDialogFragment() {
+class ColorPaletteDialog : BottomSheetDialogFragment() {
 
     lateinit var binding: ScreenHolder
     var listener: ColorPaletteSelectedListener? = null
@@ -72,7 +72,7 @@ class ColorPaletteDialog : BaseBottomSheetDialogFragment() {
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog: Dialog = super.onCreateDialog(savedInstanceState) as BaseBottomSheetDialog
+        val dialog: Dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener { }
         return dialog
     }

@@ -20,8 +20,8 @@ import app.resources2.StringIds
 import app.ui3.AppUtils
 import app.ui4.ViewUtils
 import app.upload.ApiClients
-import bottomsheet.BaseBottomSheetDialog
-import bottomsheet.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bumptech.glide.e_2
 import com.bumptech.glide.n02z
 import com.facebook.appevents.c
@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import kotlin.jvm.internal.q_2
 
-class ExplorationReferenceDialog : BaseBottomSheetDialogFragment() {
+class ExplorationReferenceDialog : BottomSheetDialogFragment() {
     var viewBinding: ExplorationReferenceBinding? = null
     var interiorClickListener: ((ExplorationSubBean, Int) -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null
@@ -54,7 +54,7 @@ class ExplorationReferenceDialog : BaseBottomSheetDialogFragment() {
     val styleViewModel by viewModels<StyleViewModel>(ownerProducer = { requireActivity() })
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return (super.onCreateDialog(savedInstanceState) as BaseBottomSheetDialog).apply {
+        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             setOnShowListener(
                 BottomSheetShowListener(4)
             )

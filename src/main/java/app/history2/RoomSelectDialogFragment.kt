@@ -5,8 +5,8 @@ import ai.interior.design.home.renovation.app.model.ResourceBean
 import ai.interior.design.home.renovation.app.model.RoomBean
 import ai.interior.design.home.renovation.app.model.isExterior
 import ai.interior.design.home.renovation.app.ui.customview.RoomTypeLayout
-import app.bottomsheet.BaseBottomSheetDialog
-import app.bottomsheet.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.interop.VariantHolder
 import app.resources2.LayoutRes
 import app.resources2.StringIds
@@ -28,7 +28,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-class RoomSelectDialogFragment : BaseBottomSheetDialogFragment() {
+class RoomSelectDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var binding: VariantHolder
 
@@ -58,7 +58,7 @@ class RoomSelectDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as BaseBottomSheetDialog
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener(BottomSheetShowListener(2))
         return dialog
     }

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.interop.VariantHolder
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
-import app.ui.sheet.BaseBottomSheetDialog
-import app.ui.sheet.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui3.AppUtils
 import app.ui4.ViewUtils
 import app.upload.ApiClients
@@ -31,7 +31,7 @@ import app.upload.HistoryCacheManager
  * Bottom sheet listing the cached styles for one mode (exterior or interior) with the current
  * style marked. The host must implement StyleSelectedListener.
  */
-class StyleSelectDialog : BaseBottomSheetDialogFragment() {
+class StyleSelectDialog : BottomSheetDialogFragment() {
     var listener: StyleSelectedListener? = null
     val selectedStyleId by lazy(ContextWorkerHolder(this, 1))
 
@@ -101,7 +101,7 @@ class StyleSelectDialog : BaseBottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return (super.onCreateDialog(savedInstanceState) as BaseBottomSheetDialog).apply {
+        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             setOnShowListener(
                 BottomSheetShowListener(3)
             )

@@ -10,7 +10,7 @@ import kotlin.math.max
 class TimerManager private constructor() {
     val storage = MMKV.defaultMMKV()
     val listeners = ArrayList<ProgressListener>()
-    var timer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
 
     companion object {
         @Volatile
@@ -40,7 +40,7 @@ class TimerManager private constructor() {
         )
         // A countdown starts only when none is running, so adding more listeners never restarts
         // it.
-        if (millisUntilFinished > 0 && timer == null) {
+        if (millisUntilFinished > 0 && countDownTimer == null) {
             startTimer(millisUntilFinished)
         } else if (millisUntilFinished <= 0) {
             listener.onComplete()
@@ -69,8 +69,8 @@ class TimerManager private constructor() {
     }
 
     fun startTimer(millis: Long) {
-        timer?.cancel()
-        timer = null
+        countDownTimer?.cancel()
+        countDownTimer = null
         // With no listeners nothing counts down. A later addListener starts the countdown from the
         // stored end time.
         if (listeners.isEmpty()) return
@@ -80,7 +80,7 @@ class TimerManager private constructor() {
             finishTimer()
             return
         }
-        timer = CountDownHelper(timeToRun, this).start()
+        countDownTimer = CountDownHelper(timeToRun, this).start()
     }
 
     fun finishTimer() {

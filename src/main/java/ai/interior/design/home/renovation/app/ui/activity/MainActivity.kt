@@ -289,8 +289,8 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
             {
                 // The old countdown is cancelled before it is replaced, so two timers never tick
                 // against the same stored end time.
-                timerManager.timer?.cancel()
-                timerManager.timer = null
+                timerManager.countDownTimer?.cancel()
+                timerManager.countDownTimer = null
                 // 1800000 ms is 30 minutes; the end time is persisted so the remaining time can be
                 // derived from the wall clock later.
                 val endTime = System.currentTimeMillis() + 1800000L

@@ -36,7 +36,7 @@ class OtherPlatformClickHandler(private val activity: OtherPlatformActivity, pri
                 val user = param0 as LocalUser?
                 val ivStep1 = (activity.binding as ToolbarContentBinding).ivStep1
                 ivStep1.visibility = if (user != null) View.VISIBLE else View.GONE
-                (activity.binding as ToolbarContentBinding).titleText.visibility = if (user != null) View.INVISIBLE else View.VISIBLE
+                (activity.binding as ToolbarContentBinding).btnLogin.visibility = if (user != null) View.INVISIBLE else View.VISIBLE
             }
         }
     }

@@ -254,7 +254,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
             )
 
         }
-        featureAdapter.submitList(featureList)
+        featureAdapter.submitList(featureList.toMutableList<Any?>())
         // Decides whether EDIT is offered. Example: replace off, chat available, chat flag on,
         // wall and floor off gives true. Replace off on a non-chat, non-indoor screen gives false.
         val hasEntry =
@@ -319,7 +319,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
         )
 
         val operationAdapter = OperationAdapter(ResultClickHandler(this, 4))
-        operationAdapter.submitList(operationList)
+        operationAdapter.submitList(operationList.toMutableList<Any>())
         getOperationRecycler().adapter = operationAdapter
         binding.resultImg.setClickHandler { refreshPreview() }
         // 按住对比按钮时显示原图

@@ -1,11 +1,9 @@
 package app.upload
 
 import android.graphics.Bitmap
-import android.os.Build
-import app.ViewFinder
+import ai.interior.design.home.renovation.app.BaseApplication
 import app.interop.DesignerChatSender
 import com.cipher.CipherUtils
-import com.facebook.appevents.n09h
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -38,11 +36,7 @@ internal class BitmapUploadTask(
     suspend fun upload() {
         try {
             val uid = DesignerChatSender.uid()
-            val appName = n09h.x(
-                ViewFinder.application(),
-                ViewFinder.application().packageName
-            )
-            val base = "$appName|${n09h.t()}|${Build.VERSION.SDK_INT}"
+            val base = feedbackBase(BaseApplication.instance!!)
             val lang = Locale.getDefault().language.uppercase()
             val cipherKey = CipherUtils.getCipherKeyFromJNI()
             // Fields are joined with no separator in this fixed order, and any reorder changes the
@@ -64,21 +58,21 @@ internal class BitmapUploadTask(
             // The bitmaps are saved after the md5 is built and before the request is sent. A
             // failure while saving throws into the catch and reports false.
             val originPath = ShapeFactory.saveBitmap(
-                ViewFinder.application(),
+                BaseApplication.instance!!,
                 originBitmap,
                 ROOT_PATH,
                 ORIGIN_IMG_NAME,
                 Bitmap.CompressFormat.JPEG
             )
             val detectPath = ShapeFactory.saveBitmap(
-                ViewFinder.application(),
+                BaseApplication.instance!!,
                 detectBitmap,
                 ROOT_PATH,
                 FURNITURE_IMG_NAME,
                 Bitmap.CompressFormat.JPEG
             )
             val productPath = ShapeFactory.saveBitmap(
-                ViewFinder.application(),
+                BaseApplication.instance!!,
                 searchBitmap,
                 ROOT_PATH,
                 PRODUCT_IMG_NAME,
@@ -102,11 +96,11 @@ internal class BitmapUploadTask(
                 val file = File(productPath)
                 builder.addFormDataPart("imgt", file.name, file.asRequestBody(MultipartBody.FORM))
             }
-            val result = aidaApi.submitSearchFeedback(
+            val result = ApiClients.mainApi.submitSearchFeedback(
                 builder.build()
             )
             withContext(Dispatchers.Main) {
-                resultHandler.invoke(result.status)
+                resultHandler.invoke(result.statusCode == 200)
             }
         } catch (e: Exception) {
             // This is reached for save, request and parsing failures alike. A cancelled coroutine

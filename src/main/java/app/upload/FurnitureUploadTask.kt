@@ -1,10 +1,10 @@
 package app.upload
 
+import android.content.Context
 import android.os.Build
-import app.ViewFinder
+import ai.interior.design.home.renovation.app.BaseApplication
 import app.interop.DesignerChatSender
 import com.cipher.CipherUtils
-import com.facebook.appevents.n09h
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -27,11 +27,7 @@ internal class FurnitureUploadTask(
     suspend fun upload() {
         try {
             val uid = DesignerChatSender.uid()
-            val appName = n09h.x(
-                ViewFinder.application(),
-                ViewFinder.application().packageName
-            )
-            val base = "$appName|${n09h.t()}|${Build.VERSION.SDK_INT}"
+            val base = feedbackBase(BaseApplication.instance!!)
             // uppercase() ignores the device locale, so "en" always becomes "EN" and the md5 input
             // stays stable.
             val lang = Locale.getDefault().language.uppercase()
@@ -71,11 +67,11 @@ internal class FurnitureUploadTask(
                 )
             }
 
-            val result = aidaApi.submitFluxFeedback(
+            val result = ApiClients.mainApi.submitFluxFeedback(
                 builder.build()
             )
             withContext(Dispatchers.Main) {
-                resultHandler.invoke(result.status)
+                resultHandler.invoke(result.statusCode == 200)
             }
         } catch (e: Exception) {
             // This catches every Exception. If the coroutine was cancelled, this withContext
@@ -85,4 +81,13 @@ internal class FurnitureUploadTask(
             }
         }
     }
+}
+
+/**
+ * "app name|version|sdk", the base field of the feedback uploads.
+ */
+internal fun feedbackBase(context: Context): String {
+    val appName = context.applicationInfo.loadLabel(context.packageManager).toString()
+    val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    return "$appName|$version|${Build.VERSION.SDK_INT}"
 }

@@ -78,6 +78,19 @@ object AuthManager {
         }
     }
 
+    /**
+     * Signs the account out on the server; on success also out of Firebase, and the local user is
+     * cleared (VipStatusSync kind 1).
+     */
+    suspend fun signOut(): Boolean {
+        val success = logout()
+        if (success) {
+            AuthClient.getAuth().signOut()
+            withContext(ioDispatcher, VipStatusSync(isVip(), 1))
+        }
+        return success
+    }
+
     // Keeps retrying until the server accepts the registration or the retry limit is reached
     suspend fun registerToServer(uid: String, retry: Int): Boolean {
         if (retry >= 12) {
@@ -203,5 +216,6 @@ object AuthManager {
         }
     }
 
-    private fun deviceInfo(): String = "${Build.MANUFACTURER} ${Build.MODEL} Android ${Build.VERSION.RELEASE}"
+    @JvmStatic
+    fun deviceInfo(): String = "${Build.MANUFACTURER} ${Build.MODEL} Android ${Build.VERSION.RELEASE}"
 }

@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import app.chat.ChatHistoryViewModel
 import com.facebook.appevents.c
 import app.analytics.DialogHelper
-import flowutils.LifecycleFlows
 import kotlinx.coroutines.launch
 import app.support.ContentBridge
 import app.resources2.StringIds
@@ -65,8 +64,10 @@ class AssistantHistoryFragment : Fragment(), PanelListener {
 		}
 
 		// Every isEmpty emission turns selection mode back on, whatever its value.
-		LifecycleFlows.collectIn(viewModel.isEmpty, viewLifecycleOwner) {
-			enterSelectMode()
+		viewLifecycleOwner.lifecycleScope.launch {
+			viewModel.isEmpty.collect {
+				enterSelectMode()
+			}
 		}
 	}
 

@@ -2,7 +2,7 @@ package app.history2
 
 import android.content.DialogInterface
 import android.view.View
-import app.resources.R
+import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 

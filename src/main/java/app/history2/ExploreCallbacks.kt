@@ -8,10 +8,11 @@ import android.content.Intent
 import android.view.View
 import util.LansNames
 import app.util.BundleUtils
-import com.facebook.appevents.EventTracker
+import app.ui.adapter.Catalog
+import app.ui.adapter.CatalogItem
 
 /**
- * caseIndex picks the handler: 0 is the explore card click, 1 the retry click, anything else the
+ * caseIndex picks the handler: 0 is a section's see-all click, 1 the retry click, anything else the
  * cached exploration data.
  */
 class ExploreCallbacks(
@@ -21,11 +22,11 @@ class ExploreCallbacks(
     override fun invoke(data: Any?) {
         when (caseIndex) {
             0 -> {
-                val isExterior = data as Boolean
+                val isExterior = (data as CatalogItem).catalog == Catalog.EXTERIOR_DESIGN
                 if (isExterior) {
-                    EventTracker.log("explore_exterior_click")
+                    com.facebook.appevents.c.j("explore_exterior_click")
                 } else {
-                    EventTracker.log("explore_interior_click")
+                    com.facebook.appevents.c.j("explore_interior_click")
                 }
                 val context = fragment.requireContext()
                 val intent = Intent(context, ExploreActivity::class.java)

@@ -4,6 +4,9 @@ import ai.interior.design.home.renovation.app.model.ExplorationBean
 import app.ui.adapter.Catalog
 import app.ui.adapter.CatalogItem
 import app.ui.adapter.CatalogAdapter
+import ai.interior.design.home.renovation.app.ui.activity.ExplorationDetailActivity
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -13,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.FragmentActions
 import app.analytics.DialogHelper
 import app.binding.LoadingEmptyLayoutBinding
 import app.binding.NestedListBinding
@@ -22,7 +24,6 @@ import app.resources2.DrawableIds
 import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import app.text.FileNameFactory
 import app.ui.callbacks.ObserverFunctionAdapter
 import app.ui4.ViewUtils
 import app.util.BundleUtils
@@ -59,7 +60,16 @@ class ExploreFragment : BaseBindingFragment<NestedListBinding>() {
         super.onViewCreated(view, savedInstanceState)
         DialogHelper.setupRecyclerViewDecoration(binding.list, 10)
         binding.list.adapter = CatalogAdapter(
-            FragmentActions(this, 15),
+            { id, name ->
+                // A place opens its detail screen with its room id and name.
+                val context = requireContext()
+                val intent = Intent(context, ExplorationDetailActivity::class.java).putExtra("room_id", id)
+                    .putExtra("room_name", name)
+                if (context !is Activity) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+                context.startActivity(intent)
+            },
             ExploreCallbacks(this, 0)
         )
         ViewUtils.setClickHandler(binding.content.tryAgain as TextView, ExploreCallbacks(this, 1))
@@ -98,7 +108,7 @@ class ExploreFragment : BaseBindingFragment<NestedListBinding>() {
                 CatalogItem(
                     Catalog.INTERIOR_DESIGN,
                     interior,
-                    FileNameFactory.withPrefix("\uD83D\uDECF\uFE0F ", requireContext().getString(StringIds.interior_inspirations))
+                    "\uD83D\uDECF\uFE0F " + requireContext().getString(StringIds.interior_inspirations)
                 )
             )
         }
@@ -107,7 +117,7 @@ class ExploreFragment : BaseBindingFragment<NestedListBinding>() {
                 CatalogItem(
                     Catalog.EXTERIOR_DESIGN,
                     exterior,
-                    FileNameFactory.withPrefix("🏠 ", requireContext().getString(StringIds.exterior_inspirations))
+                    "🏠 " + requireContext().getString(StringIds.exterior_inspirations)
                 )
             )
         }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import app.auth.AuthManager
 import com.tencent.mmkv.MMKV
-import config.RemoteConfigDefaults
 import app.analytics.DialogHelper
 import app.resources2.StringIds
 import app.ui3.AppUtils
@@ -49,7 +48,6 @@ class HistoryItemClickHandler(private val fragment: HistoryDesignFragment, priva
 							// billing instead of retrying. For example, with freegenerate_count 3
 							// and a stored count of 3, billing opens.
 							if (!AuthManager.isVip() && !AuthManager.isVip()) {
-								RemoteConfigDefaults()
 								val freeCount = ViewUtils.getInstance2().getLong("freegenerate_count").toInt()
 								if (MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0) >= freeCount) {
 									val billIntent = Intent(fragment.requireContext(), BillingActivity::class.java)

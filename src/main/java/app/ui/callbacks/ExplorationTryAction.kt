@@ -5,14 +5,13 @@ import ai.interior.design.home.renovation.app.ui.activity.StyleTransferActivity
 import android.content.Intent
 import android.view.View
 import com.safedk.android.utils.Logger
-import naming.FileNameFactory
 import app.resources2.StringIds
 import app.ui3.AppUtils
 import app.ui3.StartTimeHolder
 import app.upload.HistoryCacheManager
 
 /**
- * Mode 0 handles the try click; the instance built with mode 1 is handed to saveFileToCache and
+ * Mode 0 handles the try click; the instance built with mode 1 is handed to copyFileToCache and
  * receives a nullable String.
  */
 class ExplorationTryAction(val activity: ExplorationTryActivity, val browserInfo: IntArray, val referId: Int, val mode: Int) : Function1<Any?, Unit> {
@@ -25,17 +24,13 @@ class ExplorationTryAction(val activity: ExplorationTryActivity, val browserInfo
                 // incrementAndGet runs twice, so the two names use consecutive counter values,
                 // e.g. 41.jpeg and a cmp_ name built from 42.
                 HistoryCacheManager
-                    .saveFileToCache(
-                        activity, activity.imageFile,
+                    .copyFileToCache(
+                        activity, activity.imageFile!!,
                         (StartTimeHolder.startTime
                             .incrementAndGet())
                             .toString() + ".jpeg",
-                        FileNameFactory.create(
-                            StartTimeHolder.startTime
-                                .incrementAndGet(),
-                            "cmp_",
-                            ".jpeg"
-                        ),
+                        "cmp_" + StartTimeHolder.startTime
+                            .incrementAndGet() + ".jpeg",
                         ExplorationTryAction(activity, browserInfo, referId, 1)
                     )
                 return

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import app.ui3.AppUtils
 import app.upload.HistoryCacheManager
-import network.isNetworkAvailable
+import app.util.BundleUtils
 import app.resources2.StringIds
 
 class GenerateActionHandler(
@@ -62,7 +62,7 @@ class GenerateActionHandler(
                 com.facebook.appevents.c.j("generate_fail_try_click")
                 val context: Context = activity
                 // With no network, the code skips the retry and shows only a toast.
-                if (context.isNetworkAvailable()) {
+                if (BundleUtils.isNetworkAvailable(context)) {
                     with(activity) {
                         // Loading is shown and the view model reset before retrying or saving.
                         updateLoadingState(true, null)

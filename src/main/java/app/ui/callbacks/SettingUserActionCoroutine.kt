@@ -100,7 +100,7 @@ suspend fun settingUserAction(mode: Int, activity: SettingActivity) {
 
     } else {
         // 1. 退出登录
-        val isSuccess = AuthManager.logout()
+        val isSuccess = AuthManager.signOut()
 
         // 2. 判断结果
         if (isSuccess) {

@@ -3,7 +3,7 @@ package app.ui.callbacks
 import ai.interior.design.home.renovation.app.constants.ProductItem
 import ai.interior.design.home.renovation.app.ui.activity.AgentConsumableActivity
 import android.view.View
-import store.PurchaseListener
+import billing.BillingFlowListener
 
 /**
  * Kinds 0, 1 and 2 buy the fixed 5, 10 and 20 agent packs. Any other kind buys the activity's
@@ -11,7 +11,7 @@ import store.PurchaseListener
  */
 class PurchaseClickListener(
     val agentConsumableActivity: AgentConsumableActivity,
-    val purchaseFinishedListener: PurchaseListener,
+    val purchaseFinishedListener: BillingFlowListener,
     val kind: Int,
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {

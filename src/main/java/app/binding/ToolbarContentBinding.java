@@ -13,29 +13,29 @@ import androidx.viewbinding.ViewBinding;
 public final class ToolbarContentBinding implements ViewBinding {
   public final ConstraintLayout root;
 
-  public final ImageView icon;
+  public final ImageView ivStep1;
 
-  public final ConstraintLayout kk;
+  public final ConstraintLayout clAppStore;
 
-  public final ConstraintLayout mm;
+  public final ConstraintLayout clWeb;
 
-  public final NormalToolbarLayout toolbar;
+  public final NormalToolbarLayout mainToolbar;
 
-  public final TextView titleText;
+  public final TextView btnLogin;
 
   /**
-   * root, kk and mm are all ConstraintLayout. A swap among them compiles, and putting kk or mm
-   * first makes getRoot return that view. titleText comes second.
+   * root, clAppStore and clWeb are all ConstraintLayout. A swap among them compiles, and putting
+   * clAppStore or clWeb first makes getRoot return that view. btnLogin comes second.
    */
-  public ToolbarContentBinding(ConstraintLayout root, TextView titleText,
-      ConstraintLayout kk, ConstraintLayout mm, ImageView icon,
-      NormalToolbarLayout toolbar) {
+  public ToolbarContentBinding(ConstraintLayout root, TextView btnLogin,
+      ConstraintLayout clAppStore, ConstraintLayout clWeb, ImageView ivStep1,
+      NormalToolbarLayout mainToolbar) {
     this.root = root;
-    this.icon = icon;
-    this.kk = kk;
-    this.mm = mm;
-    this.toolbar = toolbar;
-    this.titleText = titleText;
+    this.ivStep1 = ivStep1;
+    this.clAppStore = clAppStore;
+    this.clWeb = clWeb;
+    this.mainToolbar = mainToolbar;
+    this.btnLogin = btnLogin;
   }
 
   @Override

@@ -4,21 +4,21 @@ import ai.interior.design.home.renovation.app.R
 import android.Manifest
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.u0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.callbacks.BaseOverlayActivity
 import app.ui.callbacks.SettingsViewModel
 import databinding.ActivityEnableNotificationBinding
-import extensions.setClickHandler
+import app.ui4.setClickHandler
 import app.ui3.AppUtils
 import androidx.viewbinding.ViewBinding
 
-class EnableNotificationActivity : BaseOverlayActivity() {
+class EnableNotificationActivity : BaseOverlayActivity<ViewBinding>() {
     private val viewModel: SettingsViewModel by viewModels()
     /**
      * The result callback ignores the returned grant and rereads the permission, so the switch
      * shows the real state once the dialog closes.
      */
-    private val permissionLauncher = registerForActivityResult(u0_2(4)) {
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         viewModel.privacyAcceptedLiveData.value = AppUtils.hasNotificationPermission(this@EnableNotificationActivity)
     }
 

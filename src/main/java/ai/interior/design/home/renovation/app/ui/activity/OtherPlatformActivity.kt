@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import alert.ThemedDialogBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import app.auth.AuthManager
 import androidx.viewbinding.ViewBinding
 import com.facebook.appevents.c
-import compat.ColorResolver
 import app.ui.callbacks.BaseOverlayActivity
 import app.ui.callbacks.DialogDismissListener
 import app.ui.callbacks.ObserverFunctionAdapter
@@ -156,7 +156,7 @@ class OtherPlatformActivity : BaseOverlayActivity<ViewBinding>() {
                 ClipData.newPlainText(getString(StringIds.app_name), content)
             )
         } catch (t: Throwable) {
-            com.facebook.appevents.n07t.m077(t)
+            t.printStackTrace()
         }
     }
 
@@ -175,7 +175,7 @@ class OtherPlatformActivity : BaseOverlayActivity<ViewBinding>() {
                 missingId = ViewIds.tvTitle
                 if ((ViewFinder.findChildViewById(missingId, view) as TextView?) != null) {
                     view as ConstraintLayout
-                    val resultHandler = ThemedDialogBuilder(this, 0).setView(view).create()
+                    val resultHandler = AlertDialog.Builder(this, 0).setView(view).create()
                     resultHandler.window?.setBackgroundDrawableResource(ColorRes.transparent)
                     resultHandler.window?.setDimAmount(0.8f)
                     val attributes = resultHandler.window?.getAttributes()
@@ -200,6 +200,6 @@ class OtherPlatformActivity : BaseOverlayActivity<ViewBinding>() {
         // Set after super.onCreate, once the window exists, so the decor view background is
         // grey_20.
         getWindow().getDecorView()
-            .setBackgroundColor(ColorResolver.getColor(this, ColorRes.grey_20))
+            .setBackgroundColor(ContextCompat.getColor(this, ColorRes.grey_20))
     }
 }

@@ -23,7 +23,7 @@ class HistoryItemClickHandler(private val fragment: HistoryDesignFragment, priva
 				val item = p1 as HistoryItem
 				// Items still loading cannot be toggled, so they fall through to the status
 				// handling below.
-				if (fragment.historyAdapter.selectionMode && !item.isLoading) {
+				if (fragment.historyAdapter.selectionMode && !item.isLoading()) {
 					item.isSelected = !item.isSelected
 					// The payload lets the adapter rebind only the selection state.
 					val payload = Bundle()
@@ -67,12 +67,12 @@ class HistoryItemClickHandler(private val fragment: HistoryDesignFragment, priva
 
 			1 -> {
 				val launchReason = p1 as Int?
-				DialogHelper.openBillingActivity(fragment.requireActivity(), "LoadingBanner", launchReason = launchReason)
+				DialogHelper.openBillingActivity(fragment.requireActivity(), "LoadingBanner", launchReason, 0)
 			}
 
 			2 -> {
 				val item = p1 as HistoryItem
-				DialogHelper.showDeleteConfirmDialog(fragment.requireContext(), onConfirm = { fragment.getViewModel().deleteItem(item) })
+				DialogHelper.showDeleteConfirmDialog(fragment.requireContext(), 0, 0, { fragment.getViewModel().deleteItem(item) }, 12)
 			}
 
 			3 -> {

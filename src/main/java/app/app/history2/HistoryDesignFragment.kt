@@ -13,56 +13,50 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
-import androidx.fragment.app.u0_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import app.support.ContentBridge
 
 import app.binding.SimpleListBinding
 
-import dialogs.showConfirmDialog
+import app.analytics.DialogHelper
+import app.auth.AuthManager
+import app.ui.callbacks.ActionDispatcher
+import app.ui3.AppUtils
+import app.ui4.addSpacingDecoration
+import app.util.BundleUtils
 
-import flows.launchAndCollect
+import kotlinx.coroutines.launch
 
-import generate.GeneratePreferences
-import app.upload.GenerateResult
-
-import monitor.NetworkMonitor
-
-import network.checkMediaPermission
-
-import app.handler.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import app.consent.NetworkReceiver
 
-import ui.toast
-
 import app.chat.HistoryViewModel
-
-import views.decorate
-
-import vip.VipPreferences
 
 class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelListener {
 
     val viewModel: HistoryViewModel by viewModels()
     lateinit var historyAdapter: HistoryAdapter
     val items = arrayListOf<HistoryItem>()
-    var emptyStateHandler: ContentBridge? = null
-    var networkMonitor: NetworkMonitor? = null
+    var navigator: ContentBridge? = null
+    var networkReceiver: NetworkReceiver? = null
 
     val pendingRequestIds = arrayListOf<String>()
     var requestPending = false
-    val permissionLauncher = registerForActivityResult(u0_2(4)) {
-        if (it == true) {
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) {
             historyAdapter.notifyItemChanged(
                 items.indexOfFirst {
-                    (it.isLoading && it.status != GenerateResult.WAITING.code) || it.status == GenerateResult.FAILED.code
+                    it.isLoading() || it.status == 2
                 })
         }
     }
@@ -75,28 +69,23 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         // Registered here and unregistered in onDestroyView. This runs before onViewCreated
         // creates the adapter, so onUpdateItem checks that historyAdapter is initialized.
         EventBus.getDefault().register(this)
-        val monitor = NetworkMonitor(requireContext(), 2)
         val receiver = NetworkReceiver(this)
-        monitor.receiver = receiver
-        // The receiver is kept on the monitor so onDestroyView unregisters this exact instance,
-        // then nulls it so a second pass does nothing.
-        monitor.context.registerReceiver(receiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
-        networkMonitor = monitor
+        // The receiver is kept so onDestroyView unregisters this exact instance, then nulls it so
+        // a second pass does nothing.
+        requireContext().registerReceiver(receiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+        networkReceiver = receiver
         return root
     }
 
     override fun onDestroyView() {
-        networkMonitor?.let { monitor ->
-            val receiver = monitor.receiver
-            if (receiver != null) {
-                monitor.context.unregisterReceiver(receiver)
-                monitor.receiver = null
-            }
+        networkReceiver?.let { receiver ->
+            requireContext().unregisterReceiver(receiver)
+            networkReceiver = null
         }
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
@@ -122,19 +111,19 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
     override fun deleteSelected() {
         val selectedList = historyAdapter.getSelectedItems()
         if (selectedList.isEmpty()) {
-            emptyStateHandler?.let {
+            navigator?.let {
                 (it.target as MainActivity).updateSelectButton(false)
             }
         } else {
-            showConfirmDialog(requireContext()) {
+            DialogHelper.showDeleteConfirmDialog(requireContext(), 0, 0, {
                 viewModel.deleteItems(selectedList)
-            }
+            }, 12)
         }
     }
 
     override fun exitSelectMode() {
-        historyAdapter.selectMode = false
-        historyAdapter.onItemClick(-1)
+        historyAdapter.selectionMode = false
+        historyAdapter.setSelectedPosition(-1)
         setAllSelected(false)
     }
 
@@ -142,7 +131,7 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
         items.forEach {
             // Loading items are never selected, which matches updateEmptyState counting only
             // non-loading items as selectable.
-            it.selected = isSelect && !it.isLoading
+            it.isSelected = isSelect && !it.isLoading()
         }
         // The payload bundle lets bound views take a partial update instead of a full rebind.
         historyAdapter.notifyItemRangeChanged(0, items.size, Bundle().apply {
@@ -152,8 +141,8 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
     }
 
     override fun enterSelectMode() {
-        historyAdapter.selectMode = true
-        historyAdapter.onItemClick(-1)
+        historyAdapter.selectionMode = true
+        historyAdapter.setSelectedPosition(-1)
         setAllSelected(false)
     }
 
@@ -161,7 +150,7 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
         // -1 means no selected position, as set in onHide and onRefresh. The back press is
         // consumed only when a selection is cleared.
         if (historyAdapter.selectedPosition != -1) {
-            historyAdapter.onItemClick(-1)
+            historyAdapter.setSelectedPosition(-1)
             (parentFragment as? HistoryFragment)?.setAllSelected(true)
             return true
         }
@@ -172,31 +161,34 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
         super.onViewCreated(view, savedInstanceState)
 
         historyAdapter = HistoryAdapter(
-            ::onItemClick,
-            ::onItemLongClick,
-            ::onItemSelect,
-            ::onItemRetry,
-            { updateEmptyState() }
+            HistoryItemClickHandler(this, 0),
+            HistoryItemClickHandler(this, 1),
+            HistoryItemClickHandler(this, 2),
+            ActionDispatcher({ onItemLongClick() }, 1),
+            ScanResultHandler(this, 0)
         )
         binding.list.run {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-            decorate(2, 10, 10)
+            addSpacingDecoration(2, 10, 10)
             adapter = historyAdapter
         }
 
-        GeneratePreferences.resultLiveData.observe(viewLifecycleOwner) {
-            updateList()
+        // The stored history, newest first; each change replaces the list (kind 3).
+        viewModel.historyLiveData.observe(viewLifecycleOwner) {
+            HistoryItemClickHandler(this, 3).invoke(it)
         }
-        GeneratePreferences.resultLiveData.asFlow().launchAndCollect(viewLifecycleOwner) {
-            updateEmptyState()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.historyLiveData.asFlow().collect {
+                updateEmptyState()
+            }
         }
-        VipPreferences.vipState.observe(viewLifecycleOwner) {
+        AuthManager.vipState.observe(viewLifecycleOwner) {
             historyAdapter.notifyDataSetChanged()
         }
     }
 
     fun updateList() {
-        historyAdapter.selectMode = false
+        historyAdapter.selectionMode = false
 
         historyAdapter.items.run {
             clear()
@@ -207,7 +199,7 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
 
         // request ids of the items that are still loading
         loadingIds = items.asSequence().filter {
-            it.isLoading
+            it.isLoading()
         }.map {
             it.requestId
         }.filterNotNull().filter {
@@ -216,45 +208,31 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
         // Load tracking starts over for every rebuilt list.
         pendingLoads.clear()
         failedLoads.clear()
-        networkConnected = false
+        allLoaded = false
         if (items.isNotEmpty()) {
             // The filter ensures requestId is non-null and non-empty, so the !! below cannot
             // throw.
             refreshStatuses(items.filter {
-                it.isLoading && !it.requestId.isNullOrEmpty()
+                it.isLoading() && !it.requestId.isNullOrEmpty()
             }.map { it.requestId!! })
         }
     }
 
-    private fun onItemClick(item: HistoryItem, position: Int) {
-        if (item.status == GenerateResult.SUCCESS.code) {
-            viewModel.openHistoryItem(item)
-        } else if (item.status == GenerateResult.FAILED.code) {
-            onItemRetry(item)
-        }
+    /**
+     * After a long press has picked a row, the parent leaves select-all (posted so the adapter has
+     * handled the press first).
+     */
+    private fun onItemLongClick() {
+        view?.post { (parentFragment as? HistoryFragment)?.setAllSelected(false) }
     }
 
-    private fun onItemLongClick(item: HistoryItem, position: Int) {
-        if (item.status == GenerateResult.SUCCESS.code) {
-            historyAdapter.onItemClick(position)
-            // Posted so the parent toggles after the adapter has handled this click.
-            view?.post { (parentFragment as? HistoryFragment)?.setAllSelected(false) }
-        }
-    }
-
-    private fun onItemSelect(item: HistoryItem, position: Int) {
-        item.selected = !item.selected
-        historyAdapter.notifyItemChanged(position, Bundle().apply {
-            putBoolean("isSelect", true)
-        })
-        updateEmptyState()
-    }
+    fun getViewModel(): HistoryViewModel = viewModel
 
     //service图片流的加载逻辑
     var loadingIds = setOf<String>()
     val pendingLoads = linkedSetOf<String>()
     val failedLoads = linkedSetOf<String>()
-    var networkConnected = false
+    var allLoaded = false
 
     fun refreshStatuses(requestIds: List<String>) {
         if (isDetached || requestIds.isEmpty()) return
@@ -276,59 +254,9 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
         // Any earlier result job goes through cancelResultJob before the new query starts. onPause
         // does the same and clears requestPending, so onResume can send the same ids again.
         viewModel.cancelResultJob()
-        viewModel.getGenerateResult(requestIds) { resultItems ->
-            pendingRequestIds.clear()
-            requestPending = false
-
-            // If a request_id repeats, associateBy keeps the last result for it.
-            val resultMap = resultItems.associateBy {
-                it.request_id
-            }
-            val successList = arrayListOf<HistoryItem>()
-            historyAdapter.items.takeIf {
-                it.isNotEmpty()
-            }?.forEach {
-                val resultItem = resultMap[it.requestId]
-                val state = resultItem?.status?.let {
-                    GenerateResult.fromCode(it)
-                }
-                when {
-                    state == GenerateResult.SUCCESS -> {
-                        it.status = GenerateResult.SUCCESS.code
-                        // Index 2 of the full-size urls and index 3 of the thumbnails. getOrNull
-                        // leaves a field null when its list is shorter, e.g. three thumbnail urls
-                        // give a null thumbnailResultUrl.
-                        it.fullResultUrl = resultItem?.result_image_urls?.getOrNull(2)
-                        it.thumbnailResultUrl = resultItem?.thumb_image_urls?.getOrNull(3)
-                        it.resultUrl = it.fullResultUrl
-                        it.isLoading = false
-
-                        successList.add(it)
-                    }
-
-                    // A result still waiting while the item is also waiting goes to
-                    // onGenerateFailed, which drops its id from pendingRequestIds and opens the
-                    // item.
-                    state == GenerateResult.WAITING && it.status == GenerateResult.WAITING.code -> {
-                        onGenerateFailed(it.requestId.orEmpty(), it)
-                    }
-
-                    state == GenerateResult.FAILED &&
-                            (it.status == GenerateResult.FAILED.code || it.isLoading) -> {
-                        it.status = GenerateResult.FAILED.code
-                        it.isLoading = false
-
-                        historyAdapter.notifyItemChanged(items.indexOf(it))
-                    }
-                }
-            }
-            // Successes are saved and the list rebuilt once, after the loop. updateList then
-            // queries again for the ids that are still loading.
-            if (successList.isNotEmpty()) {
-                viewModel.updateEntity(successList)
-                updateList()
-            }
-        }
+        // Each id's answer goes to ScanResultHandler kind 1, which stores it and drops the id from
+        // pendingRequestIds.
+        viewModel.getScanResults(requestIds, ScanResultHandler(this, 1))
     }
 
     fun onGenerateFailed(requestId: String, item: HistoryItem) {
@@ -339,85 +267,43 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
                 requestPending = false
             }
         }
-        viewModel.openHistoryItem(item)
+        viewModel.updateItem(item)
     }
 
-    fun onItemRetry(item: HistoryItem) {
+    /**
+     * A failed item is marked as re-queried (4) and its task asked about again.
+     */
+    fun retryItem(item: HistoryItem) {
         val context = context ?: return
         // When this check fails, the retry stops with the no-network hint and leaves the item
         // unchanged.
-        if (!context.checkMediaPermission()) {
-            context.toast(context.getString(R.string.hint_no_network))
+        if (!BundleUtils.isNetworkAvailable(context)) {
+            AppUtils.showShortToast(context, context.getString(R.string.hint_no_network))
             return
         }
-
-        // Code 2 fetches a request id before retryItem runs. Code -2 reopens the item and adds its
-        // id to the pending query.
-        if (item.status == 2) {
-            val position = items.indexOf(item)
-            if (position >= 0 && position < items.size) {
-                item.status = 4
-                historyAdapter.notifyItemChanged(position)
-            }
-            viewModel.getRequestId(item) {
-                retryItem(item)
-            }
-        } else if (item.status == -2) {
-            item.status = 4
-            viewModel.openHistoryItem(item)
-            // The id is added only if absent. When it is already pending, this list equals
-            // pendingRequestIds and an in-flight query is not restarted.
-            val check = pendingRequestIds.toMutableList().apply {
-                val requestId = item.requestId
-                if (!requestId.isNullOrEmpty() && !contains(requestId)) {
-                    add(requestId)
-                }
-            }
-            refreshStatuses(check)
-        }
-    }
-
-    private fun retryItem(item: HistoryItem) {
-        context ?: return
-        // The position is captured before the async call, so the success branch checks it again
-        // against items.indices.
+        val requestId = item.requestId
+        if (requestId.isNullOrEmpty()) return
+        item.status = 4
         val position = items.indexOf(item)
         if (position >= 0 && position < items.size) {
-            item.status = GenerateResult.WAITING.code
             historyAdapter.notifyItemChanged(position)
         }
-
-        viewModel.getGenerateResult(listOfNotNull(item.requestId)) {
-            val resultItems = it.filterNotNull()
-            if (resultItems.isEmpty()) return@getGenerateResult
-            // Taken from the unfiltered list, so a trailing null entry leads to the failed branch.
-            val resultItem = it.lastOrNull()
-            when {
-                resultItem?.status == GenerateResult.SUCCESS.code &&
-                        position in items.indices -> {
-                    item.apply {
-                        status = GenerateResult.SUCCESS.code
-                        fullResultUrl = resultItem?.result_image_urls?.getOrNull(2)
-                        thumbnailResultUrl = resultItem?.thumb_image_urls?.getOrNull(3)
-                        resultUrl = fullResultUrl
-                        isLoading = false
-                    }
-                    historyAdapter.notifyItemChanged(position)
-                }
-
-                else -> {
-                    item.status = GenerateResult.FAILED.code
-                    historyAdapter.notifyItemChanged(position)
-                }
+        viewModel.updateItem(item)
+        // The id is added only if absent. When it is already pending, this list equals
+        // pendingRequestIds and an in-flight query is not restarted.
+        val check = pendingRequestIds.toMutableList().apply {
+            if (!contains(requestId)) {
+                add(requestId)
             }
         }
+        refreshStatuses(check)
     }
 
     fun updateEmptyState() {
         // First flag: every non-loading item is selected. Second flag: any item is selected. With
         // 5 items, 2 of them loading and 3 selected, both are true.
-        emptyStateHandler?.updateSelectState(
-            historyAdapter.getSelectedItems().size == historyAdapter.items.count { !it.isLoading },
+        navigator?.updateSelectAllState(
+            historyAdapter.getSelectedItems().size == historyAdapter.items.count { !it.isLoading() },
             historyAdapter.getSelectedItems().isNotEmpty()
         )
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.chat.ChatHistoryViewModel
+import app.history.ChatHistoryScreen
 import com.facebook.appevents.c
 import app.analytics.DialogHelper
 import kotlinx.coroutines.launch
@@ -22,10 +23,10 @@ class AssistantHistoryFragment : Fragment(), PanelListener {
 	 * The view model is scoped to the activity, so it is shared with other fragments of that
 	 * activity and outlives this fragment.
 	 */
-	private val viewModel by viewModels<ChatHistoryViewModel>(ownerProducer = { requireActivity() })
+	val viewModel by viewModels<ChatHistoryViewModel>(ownerProducer = { requireActivity() })
 
 	/**
-	 * This must be assigned before any navigation callback runs, or the lateinit access throws.
+	 * This must be assigned before the selection is first reported, or the lateinit access throws.
 	 */
 	lateinit var navigator: ContentBridge
 
@@ -39,12 +40,12 @@ class AssistantHistoryFragment : Fragment(), PanelListener {
 			// fresh one.
 			setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 			setContent {
-				ChatHistoryPage(
-					viewModel = viewModel, onNavigateToPersonality = {
-						navigator.navigateToPersonality()
-					}, onBack = {}, onNavigateToChat = {
-						navigator.navigateToAssistant()
-					})
+				ChatHistoryScreen(
+					vm = viewModel,
+					onChatCheck = { viewModel.toggleChecked(it) },
+					onChatClick = ChatHistoryItemHandler(this@AssistantHistoryFragment, 0),
+					onSingleDelete = ChatHistoryItemHandler(this@AssistantHistoryFragment, 1),
+				)
 			}
 		}
 	}
@@ -58,8 +59,9 @@ class AssistantHistoryFragment : Fragment(), PanelListener {
 		super.onViewCreated(view, savedInstanceState)
 
 		viewLifecycleOwner.lifecycleScope.launch {
-			viewModel.canDelete.collect {
-				setAllSelected(it)
+			// The select-all bar follows the selection: all chats chosen, any chat chosen.
+			viewModel.canDelete.collect { (anySelected, allSelected) ->
+				navigator.updateSelectAllState(allSelected, anySelected)
 			}
 		}
 

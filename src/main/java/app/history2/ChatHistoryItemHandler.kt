@@ -5,7 +5,6 @@ import ai.interior.design.home.renovation.app.ui.chat.AssistantsHistoryActivity
 import android.content.Context
 import android.content.Intent
 import app.analytics.DialogHelper
-import app.core.CallbackDispatcher
 import app.resources2.StringIds
 import com.safedk.android.utils.Logger
 
@@ -38,7 +37,7 @@ class ChatHistoryItemHandler(val fragment: AssistantHistoryFragment, val actionT
 						listener.requireContext(),
 						StringIds.delete_chat_history_title,
 						StringIds.delete_chat_history_desc,
-						CallbackDispatcher(20, listener, asBean),
+						{ listener.viewModel.deleteChat(asBean) },
 						2,
 					)
 				}

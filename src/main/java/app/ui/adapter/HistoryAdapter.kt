@@ -20,6 +20,8 @@ import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.ui.callbacks.ActionDispatcher
 import app.ui3.AppUtils
+import coil.Coil
+import coil.request.ImageRequest
 import com.bumptech.glide.Glide
 import com.tencent.mmkv.MMKV
 import java.io.File
@@ -159,7 +161,7 @@ class HistoryAdapter(
             Glide.with(binding.image)
                 .load(file)
                 .override(itemWidth, displayHeight)
-                .m(HistoryImageCallback(adapter, item, viewHolder))
+                .listener(HistoryImageCallback(adapter, item, viewHolder))
                 .into(binding.image)
         } else {
             binding.originGroup.visibility = View.VISIBLE
@@ -167,11 +169,11 @@ class HistoryAdapter(
             binding.failedImg.visibility = View.GONE
             binding.ivAttention.visibility = View.GONE
             val context = binding.originImage.context
-            val top = mb.n01z.m011(context)
-            val source = xb.n08g(context)
-            source.m033 = item.originalFilePath
-            source.m022(binding.originImage)
-            top.m022(source.m011())
+            val top = Coil.imageLoader(context)
+            val source = ImageRequest.Builder(context)
+            source.data(item.originalFilePath)
+            source.target(binding.originImage)
+            top.enqueue(source.build())
 
             // Statuses 3 and 4 show the in-progress state, any other status the failure state
             if (item.status != 4 && item.status != 3) {

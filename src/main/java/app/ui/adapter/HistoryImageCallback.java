@@ -9,7 +9,10 @@ import androidx.constraintlayout.widget.Group;
 
 import app.binding.HistoryItemBinding;
 import app.history2.ScanResultHandler;
-import app.image.ImageLoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.tencent.mmkv.MMKV;
 
@@ -17,7 +20,7 @@ import com.tencent.mmkv.MMKV;
  * Updates one history row when its image loads or fails. It reports the outcome, with the item's
  * request id, to the adapter's onItemLongPress if that is set.
  */
-public final class HistoryImageCallback implements ImageLoadListener {
+public final class HistoryImageCallback implements RequestListener<Drawable> {
     public final HistoryItem item;
     public final HistoryViewHolder holder;
     public final HistoryAdapter adapter;
@@ -28,9 +31,12 @@ public final class HistoryImageCallback implements ImageLoadListener {
         this.holder = historyViewHolder;
     }
 
+    /**
+     * Answers false, so Glide still puts the drawable into the view.
+     */
     @Override
-    public void onLoaded(Object next) {
-        Drawable drawable = (Drawable) next;
+    public boolean onResourceReady(Drawable next, Object model, Target<Drawable> target, DataSource dataSource,
+            boolean isFirstResource) {
         ScanResultHandler onItemLongPress = this.adapter.onItemLongPress;
         if (onItemLongPress != null) {
             onItemLongPress.invoke(this.item.getRequestId(), Boolean.TRUE);
@@ -57,10 +63,11 @@ public final class HistoryImageCallback implements ImageLoadListener {
             }
             favorite.setVisibility(isFavorite ? 0 : 8);
         }
+        return false;
     }
 
     @Override
-    public boolean onFailed() {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         ScanResultHandler onItemLongPress = this.adapter.onItemLongPress;
         if (onItemLongPress != null) {
             onItemLongPress.invoke(this.item.getRequestId(), Boolean.FALSE);

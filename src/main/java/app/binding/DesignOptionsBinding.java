@@ -15,41 +15,41 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Design options screen: toolbar, title, photo picker, room, style and colour selectors, and a
- * step layout.
+ * The house design screen (activity_house_design): toolbar, steps, photo picker, room, style and
+ * colour selectors and the generate button.
  */
 public final class DesignOptionsBinding implements ViewBinding {
   public final ConstraintLayout root;
 
-  public final AddPhotoLayout addPhoto;
+  public final AddPhotoLayout layoutAddPhoto;
 
-  public final ColorTypeLayout colorType;
+  public final ColorTypeLayout colorLayout;
 
-  public final RoomTypeLayout roomType;
+  public final RoomTypeLayout roomLayout;
 
-  public final StepLayout steps;
+  public final StepLayout stepLayout;
 
-  public final StyleTypeLayout styleType;
+  public final StyleTypeLayout styleLayout;
 
   public final EditPageToolbarLayout toolbar;
 
-  public final TextView title;
+  public final TextView btnGenerate;
 
   /**
-   * The parameter order (title, colorType, addPhoto, roomType, steps, styleType, toolbar) differs
+   * The parameter order (btnGenerate, colorLayout, layoutAddPhoto, roomLayout, stepLayout, styleLayout, toolbar) differs
    * from the field order. Every type is distinct, so a mixup fails to compile.
    */
-  public DesignOptionsBinding(ConstraintLayout root, TextView title, ColorTypeLayout colorType,
-      AddPhotoLayout addPhoto, RoomTypeLayout roomType, StepLayout steps,
-      StyleTypeLayout styleType, EditPageToolbarLayout toolbar) {
+  public DesignOptionsBinding(ConstraintLayout root, TextView btnGenerate, ColorTypeLayout colorLayout,
+      AddPhotoLayout layoutAddPhoto, RoomTypeLayout roomLayout, StepLayout stepLayout,
+      StyleTypeLayout styleLayout, EditPageToolbarLayout toolbar) {
     this.root = root;
-    this.addPhoto = addPhoto;
-    this.colorType = colorType;
-    this.roomType = roomType;
-    this.steps = steps;
-    this.styleType = styleType;
+    this.layoutAddPhoto = layoutAddPhoto;
+    this.colorLayout = colorLayout;
+    this.roomLayout = roomLayout;
+    this.stepLayout = stepLayout;
+    this.styleLayout = styleLayout;
     this.toolbar = toolbar;
-    this.title = title;
+    this.btnGenerate = btnGenerate;
   }
 
   @Override

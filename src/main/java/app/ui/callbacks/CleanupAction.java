@@ -61,7 +61,7 @@ public final class CleanupAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 this.activity.imagePath = null;
-                ((AddPhotoSheetBinding) this.activity.getBinding()).title.setActivated(((AddPhotoSheetBinding) this.activity.getBinding()).addPhoto.isPhotoShown());
+                ((AddPhotoSheetBinding) this.activity.getBinding()).btnContinue.setActivated(((AddPhotoSheetBinding) this.activity.getBinding()).layoutAddPhoto.isPhotoShown());
                 return Unit.INSTANCE;
         }
     }

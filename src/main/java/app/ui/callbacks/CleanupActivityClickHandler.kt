@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import databinding.ActivityCleanupBinding
+import app.binding.AddPhotoSheetBinding
 import ai.interior.design.home.renovation.app.ui.activity.CleanupActivity
 
 import android.view.View
@@ -18,7 +18,7 @@ class CleanupActivityClickHandler(private val activity: CleanupActivity, private
             }
             1 -> {
                 val it = param0 as Boolean?
-                (activity.getViewBinding() as ActivityCleanupBinding).toolbar.refreshViewStates()
+                (activity.getViewBinding() as AddPhotoSheetBinding).toolbar.refreshViewStates()
             }
             else -> {
                 val it = param0 as Boolean

@@ -37,7 +37,7 @@ class HouseDesignHandler(
                 // Checks per section ordinal: 0 needs a photo, 1 a room, 2 a style, and 3 always
                 // passes. Any other ordinal throws.
                 val result = when (activity.getVisibleSection().ordinal) {
-                    0 -> if ((activity.binding as DesignOptionsBinding).addPhoto.isPhotoShown()) {
+                    0 -> if ((activity.binding as DesignOptionsBinding).layoutAddPhoto.isPhotoShown()) {
                         ValidationResult()
                     } else {
                         // The photo message depends on design type ordinal 0..2, and any other
@@ -51,7 +51,7 @@ class HouseDesignHandler(
                         ValidationResult(false, message)
                     }
 
-                    1 -> if ((activity.binding as DesignOptionsBinding).roomType.selectedRoom != null) {
+                    1 -> if ((activity.binding as DesignOptionsBinding).roomLayout.selectedRoom != null) {
                         ValidationResult()
                     } else {
                         // Design type 1 gets the building wording, and every other type gets the
@@ -63,7 +63,7 @@ class HouseDesignHandler(
                         ValidationResult(false, message)
                     }
 
-                    2 -> if ((activity.binding as DesignOptionsBinding).styleType.selectedStyle != null) {
+                    2 -> if ((activity.binding as DesignOptionsBinding).styleLayout.selectedStyle != null) {
                         ValidationResult()
                     } else {
                         ValidationResult(false, activity.getString(StringIds.design_toast_room_style_required))
@@ -170,7 +170,7 @@ class HouseDesignHandler(
                 val room = value as RoomBean
                 // The enable event fires only while the title is not yet activated. Generation is
                 // enabled either way.
-                if ((activity.binding as DesignOptionsBinding).title.isActivated) {
+                if ((activity.binding as DesignOptionsBinding).btnGenerate.isActivated) {
                     // 已激活
                 } else {
                     // 未激活 - 上报事件
@@ -186,7 +186,7 @@ class HouseDesignHandler(
             4 -> {
                 // 风格选择
                 val style = value as StyleBean
-                if ((activity.binding as DesignOptionsBinding).title.isActivated) {
+                if ((activity.binding as DesignOptionsBinding).btnGenerate.isActivated) {
                     // 已激活
                 } else {
                     // 未激活 - 按设计类型上报事件
@@ -209,7 +209,7 @@ class HouseDesignHandler(
             else -> {
                 val updated = value as Boolean?
                 (activity.binding as DesignOptionsBinding).toolbar.refreshViewStates()
-                val recyclerView = ((activity.binding as DesignOptionsBinding).styleType.binding.list
+                val recyclerView = ((activity.binding as DesignOptionsBinding).styleLayout.binding.list
                     as RecyclerView)
                 val adapter = recyclerView.getAdapter()
                 // A list with no adapter set has nothing to redraw.

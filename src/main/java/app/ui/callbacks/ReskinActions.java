@@ -75,8 +75,8 @@ public final class ReskinActions implements Function0 {
                 // Clears the path first. The title's activated state then follows whether the
                 // add-photo view still reports an image.
                 reskinActivity.imagePath = null;
-                boolean hasImage = ((AddPhotoPageBinding) reskinActivity.getBinding()).addPhoto.isPhotoShown();
-                ((AddPhotoPageBinding) reskinActivity.getBinding()).title.setActivated(hasImage);
+                boolean hasImage = ((AddPhotoPageBinding) reskinActivity.getBinding()).layoutAddPhoto.isPhotoShown();
+                ((AddPhotoPageBinding) reskinActivity.getBinding()).btnContinue.setActivated(hasImage);
                 return unit;
             }
         }

@@ -24,7 +24,7 @@ class ReskinViewAction(val activity: ReskinActivity, val mode: Int) :
                 // null.
                 target as Boolean?
                 val defaultIndex = ReskinActivity.DEFAULT_INDEX
-                (activity.binding as AddPhotoPageBinding).widgetEditToolbar.refreshViewStates()
+                (activity.binding as AddPhotoPageBinding).toolbar.refreshViewStates()
                 return
             }
             else -> {

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
 import app.auth.AuthManager
 import app.ui.callbacks.BaseSelectPhotoActivity
-import databinding.ActivityCleanupBinding
+import app.binding.AddPhotoSheetBinding
 import app.chat.tools.AppHelper
 import app.handler.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,14 +33,14 @@ class CleanupActivity : BaseSelectPhotoActivity() {
             it?.data?.getStringExtra("path")?.let { path -> showImagePreview(path) }
         }
 
-    override fun createBinding(): ViewBinding = ActivityCleanupBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = AddPhotoSheetBinding.inflate(layoutInflater)
 
     override fun setupViews() {
         // Paired with unregister in onDestroy. While registered, brush, result and tab events
         // posted on the bus close this screen.
         EventBus.getDefault().register(this)
         com.facebook.appevents.c.j("cleanup_design_page_show")
-        with(getViewBinding() as ActivityCleanupBinding) {
+        with(getViewBinding() as AddPhotoSheetBinding) {
             toolbar.setTitle(R.string.cleanup)
             toolbar.setOnCloseClickBlock { finish() }
             toolbar.setOnProClickBlock { }
@@ -97,7 +97,7 @@ class CleanupActivity : BaseSelectPhotoActivity() {
         // An empty path is ignored, so a previously chosen photo stays selected.
         if (path.isEmpty()) return
         imagePath = path
-        with(getViewBinding() as ActivityCleanupBinding) {
+        with(getViewBinding() as AddPhotoSheetBinding) {
             layoutAddPhoto.showPhoto(path, null)
             // Continue follows whether the layout actually shows the photo, not just whether a
             // path was stored.
@@ -128,7 +128,7 @@ class CleanupActivity : BaseSelectPhotoActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshGenerateRecordEvent(event: RefreshGenerateRecordEvent) {
-        (getViewBinding() as ActivityCleanupBinding).toolbar.refreshViewStates()
+        (getViewBinding() as AddPhotoSheetBinding).toolbar.refreshViewStates()
     }
 
     /**
@@ -137,7 +137,7 @@ class CleanupActivity : BaseSelectPhotoActivity() {
      */
     override fun onStart() {
         super.onStart()
-        (getViewBinding() as ActivityCleanupBinding).toolbar.refreshViewStates()
+        (getViewBinding() as AddPhotoSheetBinding).toolbar.refreshViewStates()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -2,7 +2,7 @@ package ai.interior.design.home.renovation.app.ui.activity
 
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.constants.CreateType
-import ai.interior.design.home.renovation.app.databinding.ActivityReskinBinding
+import app.binding.AddPhotoPageBinding
 import ai.interior.design.home.renovation.app.model.CloseResultEvent
 import ai.interior.design.home.renovation.app.model.RefreshGenerateRecordEvent
 import android.app.Activity
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ReskinActivity : BaseSelectPhotoActivity() {
     override fun createBinding(): ViewBinding {
-        val inflate = ActivityReskinBinding.inflate(layoutInflater)
+        val inflate = AddPhotoPageBinding.inflate(layoutInflater)
         return inflate
     }
 
@@ -33,7 +33,7 @@ class ReskinActivity : BaseSelectPhotoActivity() {
         // RefreshGenerateRecordEvent handlers run for the whole life of this activity.
         EventBus.getDefault().register(this)
         c.j("reskin_design_page_show")
-        with(binding as ActivityReskinBinding) {
+        with(binding as AddPhotoPageBinding) {
             toolbar.setTitle(R.string.reskin)
             toolbar.setOnCloseClickBlock {
                 finish()
@@ -116,7 +116,7 @@ class ReskinActivity : BaseSelectPhotoActivity() {
             return
         }
         imagePath = path
-        with(binding as ActivityReskinBinding) {
+        with(binding as AddPhotoPageBinding) {
             layoutAddPhoto.showPhoto(path, null)
             // Activation follows what the layout reports as shown, not just that a path was given.
             val isPhotoSelected = layoutAddPhoto.isPhotoShown
@@ -141,7 +141,7 @@ class ReskinActivity : BaseSelectPhotoActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshGenerateRecordEvent(event: RefreshGenerateRecordEvent) {
-        (binding as ActivityReskinBinding).toolbar.refreshViewStates()
+        (binding as AddPhotoPageBinding).toolbar.refreshViewStates()
     }
 
     /**
@@ -150,7 +150,7 @@ class ReskinActivity : BaseSelectPhotoActivity() {
      */
     override fun onStart() {
         super.onStart()
-        (binding as ActivityReskinBinding).toolbar.refreshViewStates()
+        (binding as AddPhotoPageBinding).toolbar.refreshViewStates()
     }
 
     companion object {

@@ -28,10 +28,10 @@ class BottomSheetShowListener(private val variant: Int) :
                     // BottomSheetBehavior.from throws IllegalArgumentException when the view's
                     // layout params carry no BottomSheetBehavior.
                     val behavior = BottomSheetBehavior.from(it)
-                    behavior.v(false)
-                    behavior.z = true
-                    behavior.x(3)
-                    behavior.A = false
+                    behavior.isHideable = false
+                    behavior.skipCollapsed = true
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.isDraggable = false
                     // A transparent container lets the sheet content's own background show
                     // through.
                     it.setBackgroundResource(android.R.color.transparent)
@@ -43,10 +43,10 @@ class BottomSheetShowListener(private val variant: Int) :
                 val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheet?.let {
                     val behavior = BottomSheetBehavior.from(it)
-                    behavior.v(false)
-                    behavior.z = true
-                    behavior.x(3)
-                    behavior.A = false
+                    behavior.isHideable = false
+                    behavior.skipCollapsed = true
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.isDraggable = false
                     it.setBackgroundResource(android.R.color.transparent)
                 }
             }
@@ -56,10 +56,10 @@ class BottomSheetShowListener(private val variant: Int) :
                 val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheet?.let {
                     val behavior = BottomSheetBehavior.from(it)
-                    behavior.v(false)
-                    behavior.z = true
-                    behavior.x(3)
-                    behavior.A = false
+                    behavior.isHideable = false
+                    behavior.skipCollapsed = true
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.isDraggable = false
                     it.setBackgroundResource(android.R.color.transparent)
                 }
             }
@@ -69,10 +69,10 @@ class BottomSheetShowListener(private val variant: Int) :
                 val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheet?.let {
                     val behavior = BottomSheetBehavior.from(it)
-                    behavior.v(false)
-                    behavior.z = true
-                    behavior.x(3)
-                    behavior.A = false
+                    behavior.isHideable = false
+                    behavior.skipCollapsed = true
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.isDraggable = false
                     it.setBackgroundResource(android.R.color.transparent)
                 }
             }
@@ -82,10 +82,10 @@ class BottomSheetShowListener(private val variant: Int) :
                 val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheet?.let {
                     val behavior = BottomSheetBehavior.from(it)
-                    behavior.v(false)
-                    behavior.z = true
-                    behavior.x(3)
-                    behavior.A = false
+                    behavior.isHideable = false
+                    behavior.skipCollapsed = true
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.isDraggable = false
                     it.setBackgroundResource(android.R.color.transparent)
                 }
             }

@@ -22,12 +22,15 @@ import app.ui4.ViewUtils
 import app.upload.ApiClients
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.bumptech.glide.e_2
-import com.bumptech.glide.n02z
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.facebook.appevents.c
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
-import kotlin.jvm.internal.q_2
 
 class ExplorationReferenceDialog : BottomSheetDialogFragment() {
     var viewBinding: ExplorationReferenceBinding? = null
@@ -206,14 +209,24 @@ class ExplorationReferenceDialog : BottomSheetDialogFragment() {
             isActivated = false
             isEnabled = false
         }
-        val requestManager = n02z.m022(context).m044(this)
-        requestManager.b(e_2(binding.image)) // 清除之前的Glide加载操作
-        val loadedImage = q_2()
-        val requestBuilder = n02z.m022(context).m044(this).a().t(url)
-        requestBuilder.s(
-            ImageLoadCallback(loadedImage, this),
-            requestBuilder,
-        )
+        val requestManager = Glide.with(this)
+        requestManager.clear(binding.image) // 清除之前的Glide加载操作
+        // Once the picture is in, the spinner goes and the try button becomes usable.
+        requestManager.load(url).listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                viewBinding?.loading?.visibility = View.GONE
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                viewBinding?.let {
+                    it.loading.visibility = View.GONE
+                    it.tryThis.isActivated = true
+                    it.tryThis.isEnabled = true
+                }
+                return false
+            }
+        }).into(binding.image)
         // Re-registered on every detail so the click uses this subBean; dismiss() then also fires
         // dismissCallback.
         ViewUtils.setClickHandler(binding.tryThis) {
@@ -226,7 +239,7 @@ class ExplorationReferenceDialog : BottomSheetDialogFragment() {
         binding.contentLayout.visibility = View.GONE
         hideEmptyView()
         binding.loadingIndicator.visibility = View.VISIBLE
-        binding.loadingLav.m066()
+        binding.loadingLav.playAnimation()
         // A missing key reads as true. When true, the request callback delivers the result;
         // otherwise the request still runs but the result arrives through the observed
         // referenceCache.
@@ -242,7 +255,7 @@ class ExplorationReferenceDialog : BottomSheetDialogFragment() {
     fun showCache(r: ExplorationCacheBean?) {
         try {
             binding.loadingIndicator.visibility = View.GONE
-            binding.loadingLav.m033()
+            binding.loadingLav.cancelAnimation()
             // Null or empty JSON shows the empty view instead of the lists.
             if (r == null || r.json.isEmpty()) {
                 binding.contentLayout.visibility = View.GONE

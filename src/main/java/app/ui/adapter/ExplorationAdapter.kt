@@ -45,8 +45,8 @@ class ExplorationAdapter(
         holder.binding.ivPro.visibility = View.GONE
         holder.binding.failedImg.visibility = View.GONE
         Glide.with(holder.binding.root).load(album.url)
-            .m(unnamed.VisibilityCallback(holder, 3))
-            .m022().into(holder.binding.image)
+            .listener(unnamed.VisibilityCallback(holder, 3))
+            .centerCrop().into(holder.binding.image)
         ViewUtils.setClickHandler(holder.binding.root, ClickDispatcher(8, holder.adapter, album))
     }
 

@@ -14,7 +14,6 @@ import app.ui.callbacks.ClickDispatcher
 import com.bumptech.glide.Glide
 import unnamed.ItemDiffCallback
 import unnamed.VisibilityCallback
-import app.callbacks3.CallbackDispatcher
 import views.ViewFinder
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
@@ -25,7 +24,7 @@ import app.ui4.ViewUtils
  * Two-column grid of exploration images. Every item must be an ExplorationSubBean.
  */
 class ExplorationDetailAdapter(
-    val clickHandler: CallbackDispatcher
+    val onItemClick: ((Any?) -> Any?)?
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCallback(5)) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -60,8 +59,8 @@ class ExplorationDetailAdapter(
         // The request is sized to the exact card pixels, so the image is not decoded larger than
         // it is shown.
         request.override(width, height)
-            .m(VisibilityCallback(adapter, 4))
-            .m022()
+            .listener(VisibilityCallback(adapter, 4))
+            .centerCrop()
             .into(adapter.binding.image)
         ViewUtils.setClickHandler(root, ClickDispatcher(9, adapter.adapter, bean))
     }
@@ -91,14 +90,14 @@ class ExplorationDetailAdapter(
                                 CardImageBinding(layout as CardView, failed, image, pro, loading, 1)
                             )
                         }
-                        throw NullPointerException("Missing required view with ID: ".concat(layout.resources.getResourceName(ViewIds.loading)))
+                        throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(ViewIds.loading))
                     }
-                    throw NullPointerException("Missing required view with ID: ".concat(layout.resources.getResourceName(ViewIds.ivPro)))
+                    throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(ViewIds.ivPro))
                 }
-                throw NullPointerException("Missing required view with ID: ".concat(layout.resources.getResourceName(ViewIds.image)))
+                throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(ViewIds.image))
             }
-            throw NullPointerException("Missing required view with ID: ".concat(layout.resources.getResourceName(ViewIds.failed_img)))
+            throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(ViewIds.failed_img))
         }
-        throw NullPointerException("Missing required view with ID: ".concat(layout.resources.getResourceName(ViewIds.cl_image)))
+        throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(ViewIds.cl_image))
     }
 }

@@ -15,7 +15,7 @@ import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import app.ui.binding.ExplorationListCallback
 import app.sequence.DispatchingFunction1
-import widgets.DialogBuilder
+import app.binding.ExplorationSeeAllItemBinding
 
 /**
  * A list of rooms, where each row has its own horizontal list of references.
@@ -28,14 +28,14 @@ class ExplorationSeeAllAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val adapter = holder as RoomViewHolder
         val bean = getItem(position) as ExplorationBean
-        adapter.binding.extra.text = bean.roomName
+        adapter.binding.title.text = bean.roomName
         // The inner adapter is created once per row in onCreateViewHolder. Binding only passes it
         // this room's references.
-        val recyclerAdapter = adapter.binding.content.adapter as ExplorationAdapter
-        recyclerAdapter.onItemClick(bean.references)
+        val recyclerAdapter = adapter.binding.recyclerView.adapter as ExplorationAdapter
+        recyclerAdapter.submitList(bean.references)
         // setOnClickListener replaces the earlier listener, so a recycled row acts on the bean now
         // bound.
-        adapter.binding.secondary.setOnClickListener(ActionClickListener(5, adapter.adapter, bean))
+        adapter.binding.seeAll.setOnClickListener(ActionClickListener(5, adapter.adapter, bean))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -47,7 +47,7 @@ class ExplorationSeeAllAdapter(
             if (seeAll != null) {
                 val title = ViewFinder.findChildViewById(ViewIds.title, layout) as TextView?
                 if (title != null) {
-                    val binding = DialogBuilder(layout as ConstraintLayout, recycler, seeAll, title, 2)
+                    val binding = ExplorationSeeAllItemBinding(layout as ConstraintLayout, recycler, seeAll, title)
                     // Orientation 0 is LinearLayoutManager's horizontal orientation, not reversed.
                     recycler.layoutManager = LinearLayoutManager(layout.context, 0, false)
                     // Each row gets its own inner adapter, and all of them report back to this
@@ -56,10 +56,10 @@ class ExplorationSeeAllAdapter(
                     recycler.adapter = ExplorationAdapter(handler)
                     return RoomViewHolder(this, binding)
                 }
-                throw NullPointerException("Missing required view with ID: ".concat(layout.resources.getResourceName(ViewIds.title)))
+                throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(ViewIds.title))
             }
-            throw NullPointerException("Missing required view with ID: ".concat(layout.resources.getResourceName(ViewIds.see_all_tv)))
+            throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(ViewIds.see_all_tv))
         }
-        throw NullPointerException("Missing required view with ID: ".concat(layout.resources.getResourceName(ViewIds.recycler_view)))
+        throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(ViewIds.recycler_view))
     }
 }

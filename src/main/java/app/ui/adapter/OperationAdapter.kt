@@ -65,8 +65,8 @@ class OperationAdapter(
                     PhotoItemBinding(layout as ConstraintLayout, photo, label, 1)
                 )
             }
-            throw NullPointerException("Missing required view with ID: ".concat(layout.resources.getResourceName(ViewIds.name)))
+            throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(ViewIds.name))
         }
-        throw NullPointerException("Missing required view with ID: ".concat(layout.resources.getResourceName(ViewIds.icon)))
+        throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(ViewIds.icon))
     }
 }

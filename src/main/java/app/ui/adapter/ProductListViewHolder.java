@@ -13,7 +13,7 @@ public final class ProductListViewHolder extends RecyclerView.ViewHolder {
     public final ExplorationDetailAdapter adapter;
 
     public ProductListViewHolder(ExplorationDetailAdapter adapter,  CardImageBinding CardImageBinding) {
-        super(CardImageBinding.root);
+        super(CardImageBinding.getRoot());
         this.adapter = adapter;
         this.binding = CardImageBinding;
     }

@@ -13,7 +13,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public final ExplorationAdapter adapter;
 
     public ProductViewHolder(ExplorationAdapter adapter,  CardImageBinding CardImageBinding) {
-        super(CardImageBinding.root);
+        super(CardImageBinding.getRoot());
         this.adapter = adapter;
         this.binding = CardImageBinding;
     }

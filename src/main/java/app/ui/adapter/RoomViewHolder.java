@@ -1,21 +1,19 @@
 package app.ui.adapter;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.builder.DialogBuilder;
+import app.binding.ExplorationSeeAllItemBinding;
 
 /**
- * Row holder for ExplorationSeeAllAdapter. The DialogBuilder root must be a ConstraintLayout or
- * the cast throws.
+ * Row holder for ExplorationSeeAllAdapter.
  */
 public final class RoomViewHolder extends RecyclerView.ViewHolder {
-    public final DialogBuilder binding;
+    public final ExplorationSeeAllItemBinding binding;
     public final ExplorationSeeAllAdapter adapter;
 
-    public RoomViewHolder(ExplorationSeeAllAdapter adapter,  DialogBuilder dialogBuilder) {
-        super((ConstraintLayout)dialogBuilder.root);
+    public RoomViewHolder(ExplorationSeeAllAdapter adapter,  ExplorationSeeAllItemBinding binding) {
+        super(binding.root);
         this.adapter = adapter;
-        this.binding = dialogBuilder;
+        this.binding = binding;
     }
 }

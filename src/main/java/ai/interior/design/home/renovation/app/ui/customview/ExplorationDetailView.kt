@@ -9,7 +9,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import views.ViewFinder
-import resources.R
+import ai.interior.design.home.renovation.app.R
+import app.callbacks3.CallbackDispatcher
 
 /**
  * Two-column staggered grid of ExplorationSubBean items.
@@ -21,11 +22,7 @@ class ExplorationDetailView(context: Context, attrs: AttributeSet?) : FrameLayou
      * construction. A null listener ignores clicks.
      */
     private val adapter: ExplorationDetailAdapter by lazy {
-        ExplorationDetailAdapter().apply {
-            onItemClicked = {
-                onItemClickListener?.invoke(it)
-            }
-        }
+        ExplorationDetailAdapter(CallbackDispatcher(this, 6))
     }
     var onItemClickListener: ((Any?) -> Unit)? = null
 
@@ -45,6 +42,6 @@ class ExplorationDetailView(context: Context, attrs: AttributeSet?) : FrameLayou
      * Hands the whole list to the adapter.
      */
     fun setData(dataList: List<ExplorationSubBean>) {
-        adapter.setItems(dataList)
+        adapter.submitList(dataList)
     }
 }

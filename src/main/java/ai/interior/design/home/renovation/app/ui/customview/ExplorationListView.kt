@@ -9,7 +9,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import views.ViewFinder
-import resources.R
+import ai.interior.design.home.renovation.app.R
+import app.ui.binding.ExplorationListCallback
 
 /**
  * Vertical list of ExplorationBean sections.
@@ -21,14 +22,7 @@ class ExplorationListView(context: Context, attrs: AttributeSet?) : FrameLayout(
      * after construction. A null listener ignores that click.
      */
     private val adapter: ExplorationSeeAllAdapter by lazy {
-        ExplorationSeeAllAdapter().apply {
-            onSeeAllBlock = {
-                onSeeAllClickListener?.invoke(it)
-            }
-            onItemClicked = {
-                onItemClickListener?.invoke(it)
-            }
-        }
+        ExplorationSeeAllAdapter(ExplorationListCallback(this, 0), ExplorationListCallback(this, 1))
     }
     var onItemClickListener: ((Any?) -> Unit)? = null
     var onSeeAllClickListener: ((Any?) -> Unit)? = null
@@ -50,6 +44,6 @@ class ExplorationListView(context: Context, attrs: AttributeSet?) : FrameLayout(
      * Hands the whole list to the adapter.
      */
     fun setData(dataList: List<ExplorationBean>) {
-        adapter.setItems(dataList)
+        adapter.submitList(dataList)
     }
 }

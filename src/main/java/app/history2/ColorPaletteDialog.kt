@@ -31,7 +31,7 @@ import app.work.ScreenHolder
 import java.util.ArrayList
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import utils.BundleUtils
+import app.util.BundleUtils
 import views.ViewFinder
 
 /**
@@ -41,15 +41,15 @@ import views.ViewFinder
 class ColorPaletteDialog : BottomSheetDialogFragment() {
 
     lateinit var binding: ScreenHolder
-    var listener: ColorPaletteSelectedListener? = null
+    var listener: UiAction? = null
     var enabled = true
 
     // 传入参数
-    private val selectedHueId: String? by lazy { arguments?.getString("arg_selected_hue_id") }
+    private val selectedHueId: String? by lazy { arguments?.getString("hue_id") }
     /**
      * A missing bundle or key means interior mode.
      */
-    private val isExteriorMode: Boolean by lazy { arguments?.getBoolean("arg_exterior_mode", false) ?: false }
+    private val isExteriorMode: Boolean by lazy { arguments?.getBoolean("is_exterior", false) ?: false }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -58,12 +58,12 @@ class ColorPaletteDialog : BottomSheetDialogFragment() {
         // The parent fragment takes precedence. If one exists it must implement the listener even
         // when the activity does; otherwise attaching fails with IllegalStateException.
         listener = if (parent != null) {
-            if (parent is ColorPaletteSelectedListener) {
+            if (parent is UiAction) {
                 parent
             } else {
                 throw IllegalStateException("$parent must implement ColorPaletteSelectedListener")
             }
-        } else if (context is ColorPaletteSelectedListener) {
+        } else if (context is UiAction) {
             context
         } else {
             throw IllegalStateException("$context must implement ColorPaletteSelectedListener")
@@ -130,28 +130,26 @@ class ColorPaletteDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 设置布局为固定的 532dp
-        val params = (binding.rootLayout as ConstraintLayout).layoutParams
+        val params = (binding.layout as ConstraintLayout).layoutParams
         // Fixed height in pixels. For example, 532dp at density 3.0 is 1596px.
         params.height = AppUtils.dpToPx(532)
         // 点击关闭
-        ViewUtils.setClickHandler(binding.closeView as ImageView) { dialog?.dismiss() }
+        ViewUtils.setClickHandler(binding.first as ImageView, HomeActionListener(this, 0))
         // 监听缓存刷新
         if (BundleUtils.isNetworkAvailable(requireContext())) {
-            (binding.loading as ProgressBar).visibility = View.VISIBLE
+            (binding.fourth as ProgressBar).visibility = View.VISIBLE
             HistoryCacheManager.cacheStatus.observe(
                 viewLifecycleOwner,
-                ObserverFunctionAdapter({ roomAndStyleNewCacheBean ->
-                    loadHues(roomAndStyleNewCacheBean)
-                }, 16)
+                ObserverFunctionAdapter(HomeActionListener(this, 1), 16)
             )
         } else {
-            (binding.emptyLayout as ConstraintLayout).visibility = View.VISIBLE
-            (binding.rv as RecyclerView).visibility = View.GONE
-            (binding.ivHint as ImageView).setImageResource(DrawableIds.img_default_nointernet)
-            (binding.tvHint as TextView).text = getString(StringIds.hint_no_network)
+            (binding.seventh as ConstraintLayout).visibility = View.VISIBLE
+            (binding.second as RecyclerView).visibility = View.GONE
+            (binding.third as ImageView).setImageResource(DrawableIds.img_default_nointernet)
+            (binding.sixth as TextView).text = getString(StringIds.hint_no_network)
         }
         // 点击重试
-        ViewUtils.setClickHandler(binding.tryAgain as TextView) { }
+        ViewUtils.setClickHandler(binding.fifth as TextView, HomeActionListener(this, 2))
     }
 
     /**
@@ -160,14 +158,14 @@ class ColorPaletteDialog : BottomSheetDialogFragment() {
      */
     fun loadHues(bean: RoomAndStyleNewCacheBean?) {
         try {
-            (binding.loading as ProgressBar).visibility = View.GONE
+            (binding.fourth as ProgressBar).visibility = View.GONE
             var hues: ArrayList<HueBean>? = null
             val json = bean?.json
             // A null bean, null JSON or empty JSON leaves hues null, which leads to the empty
             // state.
             if (bean != null && json != null && json.length > 0) {
                 // 使用Gson解析JSON
-                val resourceBean = ApiClients.gson.fromJson(ResourceBean::class.java, bean.json) as ResourceBean
+                val resourceBean = ApiClients.gson.fromJson(bean.json, ResourceBean::class.java)
                 // A null hues list stays null. Otherwise only hues whose isExterior matches the
                 // mode are kept.
                 hues = resourceBean.hues?.filter { hue ->
@@ -181,13 +179,13 @@ class ColorPaletteDialog : BottomSheetDialogFragment() {
             }
             // Covers both missing data and every hue being filtered out.
             if (hues.isNullOrEmpty()) {
-                (binding.emptyLayout as ConstraintLayout).visibility = View.VISIBLE
-                (binding.rv as RecyclerView).visibility = View.GONE
-                (binding.ivHint as ImageView).setImageResource(DrawableIds.img_default_empty)
-                (binding.tvHint as TextView).text = getString(StringIds.no_more_content)
+                (binding.seventh as ConstraintLayout).visibility = View.VISIBLE
+                (binding.second as RecyclerView).visibility = View.GONE
+                (binding.third as ImageView).setImageResource(DrawableIds.img_default_empty)
+                (binding.sixth as TextView).text = getString(StringIds.no_more_content)
             } else {
-                (binding.emptyLayout as ConstraintLayout).visibility = View.GONE
-                (binding.rv as RecyclerView).visibility = View.VISIBLE
+                (binding.seventh as ConstraintLayout).visibility = View.GONE
+                (binding.second as RecyclerView).visibility = View.VISIBLE
                 showHues(hues)
             }
         } catch (e: Exception) {
@@ -195,17 +193,14 @@ class ColorPaletteDialog : BottomSheetDialogFragment() {
     }
 
     fun showHues(hues: ArrayList<HueBean>) {
-        val rv = binding.rv as RecyclerView
+        val rv = binding.second as RecyclerView
         // Two columns.
         rv.layoutManager = GridLayoutManager(requireContext(), 2)
         // 找到当前选中的 hueId 位置
         val selectedPosition = hues.map { it.hueId }.indexOf(selectedHueId)
         // The listener is reported first, then the sheet is dismissed. The listener was set in
         // onAttach.
-        val adapter = ColorRoomAdapter(selectedPosition) { hue ->
-            listener?.onColorSelected(hue)
-            dismiss()
-        }
+        val adapter = ColorRoomAdapter(selectedPosition, HomeActionListener(this, 5))
         rv.adapter = adapter
         adapter.submitList(hues)
         // Scrolls only when the selected hue was found.

@@ -4,6 +4,7 @@ import ai.interior.design.home.renovation.app.model.HueBean
 import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheBean
 import ai.interior.design.home.renovation.app.ui.activity.HouseResultActivity
 import android.os.Bundle
+import android.view.View
 import app.upload.HistoryCacheManager
 import app.util.BundleUtils
 
@@ -27,9 +28,9 @@ class HomeActionListener(val owner: ColorPaletteDialog, val actionId: Int) : (An
                     // further reloads.
                     if ((jsonStr == null || jsonStr.isEmpty()) && owner.enabled) {
                         owner.enabled = false
-                        val conRoot = owner.binding.pending
+                        val conRoot = owner.binding.seventh as View
                         conRoot.setVisibility(8)
-                        val pgPending = owner.binding.content
+                        val pgPending = owner.binding.fourth as View
                         pgPending.setVisibility(0)
                         // The reload result goes to action 4, which only loads hues and never
                         // reloads again.
@@ -41,9 +42,9 @@ class HomeActionListener(val owner: ColorPaletteDialog, val actionId: Int) : (An
             2 -> {
                 // Offline taps do nothing, and the pending view stays shown.
                 if (BundleUtils.isNetworkAvailable(owner.requireContext())) {
-                    val conRoot = owner.binding.pending
+                    val conRoot = owner.binding.seventh as View
                     conRoot.setVisibility(8)
-                    val pgPending = owner.binding.content
+                    val pgPending = owner.binding.fourth as View
                     pgPending.setVisibility(0)
                     HistoryCacheManager.runTask(HomeActionListener(owner, 3))
                 }

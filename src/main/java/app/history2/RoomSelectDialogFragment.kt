@@ -35,9 +35,9 @@ class RoomSelectDialogFragment : BottomSheetDialogFragment() {
     /**
      * Missing arguments give an empty id and false, so the dialog then lists interior rooms.
      */
-    private val selectedRoomId by lazy { arguments?.getString("roomId") ?: "" }
+    private val selectedRoomId by lazy { arguments?.getString("room_id") ?: "" }
 
-    private val isExterior by lazy { arguments?.getBoolean("isExterior", false) ?: false }
+    private val isExterior by lazy { arguments?.getBoolean("is_exterior", false) ?: false }
 
     lateinit var listener: RoomSelectListener
 
@@ -123,7 +123,7 @@ class RoomSelectDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun fetchRooms() {
-        HistoryCacheManager.runTaskWithCallback { bindRooms(it) }
+        HistoryCacheManager.runTaskWithCallback { bindRooms(it as RoomAndStyleNewCacheBean?) }
     }
 
     fun bindRooms(cache: RoomAndStyleNewCacheBean?) {
@@ -134,7 +134,7 @@ class RoomSelectDialogFragment : BottomSheetDialogFragment() {
             // With a null or empty cache this is skipped, and setRooms still runs with -1 and a
             // null list.
             if (cacheList != null && cacheList.isNotEmpty()) {
-                val rooms = ApiClients.gson.fromJson(ResourceBean::class.java, cacheList).rooms
+                val rooms = ApiClients.gson.fromJson(cacheList, ResourceBean::class.java).rooms
                 if (rooms != null) {
                     // Keep only rooms of the same kind as the isExterior argument.
                     matchedRooms = rooms.filterTo(ArrayList()) { it.isExterior() == isExterior }

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import util.LansNames
 import androidx.recyclerview.widget.RecyclerView
 import app.interop.VariantHolder
+import app.ui.callbacks.DesignCategory
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -33,10 +34,11 @@ import app.upload.HistoryCacheManager
  */
 class StyleSelectDialog : BottomSheetDialogFragment() {
     var listener: StyleSelectedListener? = null
-    val selectedStyleId by lazy(ContextWorkerHolder(this, 1))
+    val selectedStyleId by lazy { arguments?.getString("style_id") }
 
-    val createType by lazy(ContextWorkerHolder(this, 2))
-    val isExterior by lazy(ContextWorkerHolder(this, 3))
+    /** The design tool (DesignCategory value) the styles are for. */
+    val createType by lazy { arguments?.getInt("type") ?: 0 }
+    val isExterior by lazy { createType == DesignCategory.EXTERIOR.value }
 
     lateinit var binding: VariantHolder
 
@@ -55,7 +57,7 @@ class StyleSelectDialog : BottomSheetDialogFragment() {
                 if (styles != null) {
                     // If isExterior is not a Boolean the cast throws; the catch below swallows it
                     // and setStyles is never reached.
-                    list = styles.filterTo(ArrayList()) { it.isExterior == isExterior as Boolean }
+                    list = styles.filterTo(ArrayList()) { it.isExterior() == isExterior }
                     for (style in list) {
                         val lans = style.lans
                         if (lans != null) {
@@ -159,15 +161,15 @@ class StyleSelectDialog : BottomSheetDialogFragment() {
         layoutParams.height = AppUtils.screenHeight() - AppUtils.dpToPx(88)
 
         //点击关闭
-        ViewUtils.setClickHandler(close, WorkLaunchAction(this, 0))
+        ViewUtils.setClickHandler(close, StyleSelectCallback(this, 0))
 
         layout.createType = (createType as Number).toInt()
 
         //点击重试获取style
-        layout.hintLayout.tryAgainClickBlock = ContextWorkerHolder(this, 0)
-        layout.itemClickBlock = WorkLaunchAction(this, 1)
+        layout.hintLayout.tryAgainClickBlock = { HistoryCacheManager.runTask { StyleSelectCallback(this, 3)(it) } }
+        layout.itemClickBlock = StyleSelectCallback(this, 1)
         // The styles arrive through this callback. Until then the layout has no styles set.
-        HistoryCacheManager.runTaskWithCallback(WorkLaunchAction(this, 2))
+        HistoryCacheManager.runTaskWithCallback { StyleSelectCallback(this, 2)(it) }
     }
 
 }

@@ -38,7 +38,7 @@ object BillingManager : PurchasesUpdatedListener {
     @JvmField
     val productDetails = ConcurrentHashMap<String, ProductDetails>()
 
-    private val scope = MainScope()
+    val scope = MainScope()
 
     @JvmStatic
     fun init(application: Application, config: BillingConfig, listener: ContextWrapperHolder) {

@@ -19,7 +19,7 @@ class PurchaseClickListener(
             0 -> agentConsumableActivity.purchase(ProductItem.CONSUME_ID_AGENT_5, purchaseFinishedListener)
             1 -> agentConsumableActivity.purchase(ProductItem.CONSUME_ID_AGENT_10, purchaseFinishedListener)
             2 -> agentConsumableActivity.purchase(ProductItem.CONSUME_ID_AGENT_20, purchaseFinishedListener)
-            else -> agentConsumableActivity.purchase(agentConsumableActivity.selectedProductId, purchaseFinishedListener)
+            else -> agentConsumableActivity.purchase(agentConsumableActivity.selectedProduct, purchaseFinishedListener)
         }
     }
 }

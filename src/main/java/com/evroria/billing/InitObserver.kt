@@ -1,20 +1,19 @@
 package com.evroria.billing
 
+import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import core.BillingManager
-import core.BillingScopes
+import billing.BillingManager
 import kotlinx.coroutines.launch
-import util.AppUtils
 
 class InitObserver : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
         // Every resume launches a new purchase query in the shared scope, but only when querying
         // is possible.
-        if (BillingManager.canQuery()) {
-            BillingScopes.scope.launch {
-                AppUtils.log("Query purchases on application resume")
-                BillingManager.queryPurchases()
+        if (BillingManager.billingClient?.isReady == true) {
+            BillingManager.scope.launch {
+                Log.d("BillingManager", "Query purchases on application resume")
+                BillingManager.refreshPurchases(false)
             }
         }
     }

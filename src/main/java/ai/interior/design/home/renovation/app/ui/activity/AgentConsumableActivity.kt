@@ -1,7 +1,7 @@
 package ai.interior.design.home.renovation.app.ui.activity
 
 import app.work.CoroutineStateMachine
-import ae.ConfigSource
+import billing.Token
 import ai.interior.design.home.renovation.app.constants.ProductItem
 import app.threading.AnalyticsHolder
 import android.animation.AnimatorSet
@@ -16,23 +16,24 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.binding.AgentConsumableActivityBinding
-import f3.BundleUtils
+import androidx.core.os.bundleOf
 import billing.BillingManager
-import billing.PurchaseCallback
-import app.permission.ViewPostAction
+import billing.BillingFlowListener
+import app.permission.DeferredTask
 import billing2.ProductStore
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.ui.callbacks.BaseOverlayActivity
 import app.ui.callbacks.ClickDispatcher
 import app.ui.callbacks.LegalLinkClickListener
-import app.ui.callbacks.ProductUpdateCallback
+import app.ui.callbacks.ContextWrapperHolder
 import app.ui.callbacks.PurchaseClickListener
 import app.resources2.DrawableIds
 import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import app.actions.JobHolder
+import app.actions.CoroutineScopeHolder
+import ai.interior.design.home.renovation.app.model.PendingPurchase
 import app.actions.PurchaseBean
 import views.ViewFinder
 import app.ui3.AppUtils
@@ -143,13 +144,13 @@ class AgentConsumableActivity : BaseOverlayActivity<AgentConsumableActivityBindi
         binding.tv10Price.text = ProductItem.CONSUME_ID_AGENT_10.formatPrice
         binding.tv20Price.text = ProductItem.CONSUME_ID_AGENT_20.formatPrice
 
-        ProductStore.observe(ProductUpdateCallback(this, 0), this)
+        ProductStore.register(ContextWrapperHolder(this, 0), this)
 
-        val configSource = ConfigSource(this)
-        ViewUtils.onClick(binding.plan5, PurchaseClickListener(this, configSource, 0))
-        ViewUtils.onClick(binding.plan10, PurchaseClickListener(this, configSource, 1))
-        ViewUtils.onClick(binding.plan20, PurchaseClickListener(this, configSource, 2))
-        ViewUtils.onClick(binding.subBtnTry, PurchaseClickListener(this, configSource, 3))
+        val configSource = Token(this)
+        ViewUtils.setClickHandler(binding.plan5, PurchaseClickListener(this, configSource, 0))
+        ViewUtils.setClickHandler(binding.plan10, PurchaseClickListener(this, configSource, 1))
+        ViewUtils.setClickHandler(binding.plan20, PurchaseClickListener(this, configSource, 2))
+        ViewUtils.setClickHandler(binding.subBtnTry, PurchaseClickListener(this, configSource, 3))
 
         // The same parameters are handed on to the close handler.
         val launchData = Ref.ObjectRef<Bundle?>()
@@ -157,19 +158,19 @@ class AgentConsumableActivity : BaseOverlayActivity<AgentConsumableActivityBindi
         // null parameters.
         val route = subscribeRoute
         if (route != null) {
-            launchData.element = BundleUtils.bundleOf("SUBSCRIBE_ROUTE", route)
+            launchData.element = bundleOf("SUBSCRIBE_ROUTE" to route)
         }
-        AnalyticsHolder.getInstance().analytics.zzh("show_chat_buy_page", launchData.element)
+        AnalyticsHolder.getAnalytics().logEvent("show_chat_buy_page", launchData.element)
 
-        ViewUtils.onClick(binding.close, ClickDispatcher(0, launchData, this))
+        ViewUtils.setClickHandler(binding.close, ClickDispatcher(0, launchData, this))
 
-        binding.subBtnTry.post(ViewPostAction(this, 5))
+        binding.subBtnTry.post(DeferredTask(this, 5))
 
         binding.privacyPolicy.paintFlags = binding.privacyPolicy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        ViewUtils.onClick(binding.privacyPolicy, LegalLinkClickListener(this, 0))
+        ViewUtils.setClickHandler(binding.privacyPolicy, LegalLinkClickListener(this, 0))
 
         binding.userAgreement.paintFlags = binding.userAgreement.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        ViewUtils.onClick(binding.userAgreement, LegalLinkClickListener(this, 1))
+        ViewUtils.setClickHandler(binding.userAgreement, LegalLinkClickListener(this, 1))
 
     }
 
@@ -178,10 +179,10 @@ class AgentConsumableActivity : BaseOverlayActivity<AgentConsumableActivityBindi
      * same plan buys it. If billing is missing or not ready, only a toast is shown and the
      * selection is kept.
      */
-    fun onProductClick(product: ProductItem, purchaseResultCallback: PurchaseCallback) {
+    fun purchase(product: ProductItem, purchaseResultCallback: BillingFlowListener) {
         if (selectedProduct == product) {
-            val billing = BillingManager.instance
-            if (billing != null && billing.isReady()) {
+            val billing = BillingManager.billingClient
+            if (billing != null && billing.isReady) {
                 when (selectedProduct) {
                     ProductItem.CONSUME_ID_AGENT_5 -> com.facebook.appevents.c.j("click_buy_5chats")
 
@@ -194,7 +195,7 @@ class AgentConsumableActivity : BaseOverlayActivity<AgentConsumableActivityBindi
                 BillingManager.launchPurchase(selectedProduct.productId, this, purchaseResultCallback)
                 return
             }
-            AppUtils.showToast(this, getString(StringIds.failed))
+            AppUtils.showShortToast(this, getString(StringIds.failed))
             return
         }
         selectedProduct = product
@@ -210,8 +211,15 @@ class AgentConsumableActivity : BaseOverlayActivity<AgentConsumableActivityBindi
         // Only one purchase job lives in the shared JobHolder; any earlier one is cancelled before
         // the new one is launched.
         val dispatcher = ClickDispatcher(this, bean)
-        JobHolder.job?.cancel(null)
-        JobHolder.job = JobHolder.scope.launch(block = CoroutineStateMachine(bean, dispatcher, null, 18))
+        CoroutineScopeHolder.activeJob?.cancel(null)
+        CoroutineScopeHolder.activeJob = CoroutineScopeHolder.appScope.launch(block = CoroutineStateMachine(bean, dispatcher, null, 18))
+    }
+
+    /**
+     * A paid pack that was stored as pending is verified like a retried one.
+     */
+    fun handlePendingPurchase(pendingPurchase: PendingPurchase) {
+        restartPurchaseJob(PurchaseBean(pendingPurchase.product_id, pendingPurchase.order_id, pendingPurchase.purchase_token))
     }
 
     override fun onPause() {

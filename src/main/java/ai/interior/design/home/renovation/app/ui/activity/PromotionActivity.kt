@@ -13,7 +13,9 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import billing.BillingManager
-import binding.PromotionBinding
+import app.binding.PromotionBinding
+import androidx.core.content.ContextCompat
+import billing.Token
 import app.ui.callbacks.BaseOverlayActivity
 import app.ui.callbacks.ClickDispatcher
 import app.ui.callbacks.ContextWrapperHolder
@@ -21,20 +23,17 @@ import app.ui.callbacks.PromotionClickListener
 import com.tencent.mmkv.MMKV
 import app.ui3.ProgressListener
 import app.ui3.TimerManager
-import compat.ColorHelper
 import app.ui4.ViewUtils
 import androidx.viewbinding.ViewBinding
 import java.util.Locale
 import app.lambda.MultiLambda
 import views.ViewFinder
-import app.messaging.MultiTypeHolder
 import app.resources2.ColorRes
 import app.resources2.DrawableIds
 import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import billing2.ProductStore
-import strings.FileNameFactory
 import app.permission.DeferredTask
 
 /**
@@ -45,6 +44,10 @@ class PromotionActivity : BaseOverlayActivity<ViewBinding>(), ProgressListener {
     var subscribeRouteKey: String? = null
     var subscribeRoute: String? = null
     val countdown: TimerManager = TimerManager.getInstance()
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 
     /**
      * Looks up each required view in a fixed order. The first one that is missing stops the chain
@@ -191,7 +194,7 @@ class PromotionActivity : BaseOverlayActivity<ViewBinding>(), ProgressListener {
         this.subscribeRouteKey = if ((audiobookType ?: "").isNotEmpty()) {
             val defaultType = MMKV.defaultMMKV().decodeString("pref_adjust_ddl_type")
             if ((defaultType ?: "") == "christmasDesign") {
-                FileNameFactory.withPrefix("christmas_", subscribeRoute)
+                "christmas_" + subscribeRoute
             } else {
                 subscribeRoute
             }
@@ -207,7 +210,7 @@ class PromotionActivity : BaseOverlayActivity<ViewBinding>(), ProgressListener {
             eventBundle.putString("SUBSCRIBE_ROUTE", this.subscribeRouteKey)
             eventBundle
         }
-        AnalyticsHolder.getInstance().analytics.zzh("yearly_50per_limit_page_show", bundle)
+        AnalyticsHolder.getAnalytics().logEvent("yearly_50per_limit_page_show", bundle)
         val defaultView = getWindow().getDecorView()
         // The stable fullscreen layout flags plus a status bar color of 0 (fully transparent) let
         // the background image draw behind the status bar.
@@ -226,7 +229,7 @@ class PromotionActivity : BaseOverlayActivity<ViewBinding>(), ProgressListener {
             "50% " + getString(StringIds.discount_off)
         )
         (getBinding() as PromotionBinding).close.setColorFilter(
-            ColorHelper.getColor(
+            ContextCompat.getColor(
                 this,
                 ColorRes.grey_00
             )
@@ -239,7 +242,7 @@ class PromotionActivity : BaseOverlayActivity<ViewBinding>(), ProgressListener {
             BillingManager.getFormattedPrice(ProductItem.ONE_YEAR.productId) ?: ProductItem.ONE_YEAR.price
         )
         (getBinding() as PromotionBinding).tvOriginalYearPrice.setPaintFlags((getBinding() as PromotionBinding).tvOriginalYearPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
-        ProductStore.addListener(ContextWrapperHolder(this, 2), this)
+        ProductStore.register(ContextWrapperHolder(this, 2), this)
 
         // The subscribe click gets its own bundle with the same SUBSCRIBE_ROUTE content, and null
         // when there is no key.
@@ -249,7 +252,7 @@ class PromotionActivity : BaseOverlayActivity<ViewBinding>(), ProgressListener {
             clickBundle.putString("SUBSCRIBE_ROUTE", this.subscribeRouteKey)
         }
         ViewUtils.setClickHandler(((getBinding() as PromotionBinding).subBtnTry),
-            MultiLambda(clickBundle,this,MultiTypeHolder(this,10), 7))
+            MultiLambda(clickBundle,this,Token(this), 7))
 
         intent.getIntExtra("from", -1)
         ViewUtils.setClickHandler((getBinding() as PromotionBinding).close,ClickDispatcher(4,bundle,this))

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.bumptech.glide.n06f
 import com.facebook.appevents.c
 import databinding.ItemLanguageBinding
 import app.resources2.LayoutRes
@@ -30,8 +29,8 @@ class AdvancedDialogFragment : BottomSheetDialogFragment() {
     private lateinit var binding: ItemLanguageBinding
     private var listener: UiEvent? = null
 
-    private val isAdvanced by n06f.e {
-        Fetcher.getBoolean("advanced_mode", false)
+    private val isAdvanced by lazy {
+        arguments?.getBoolean("is_preservation", false) ?: false
     }
 
     /**
@@ -59,7 +58,7 @@ class AdvancedDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // The height is set once the dialog is shown, so the sheet opens at full height.
-        dialog.setOnShowListener { BottomSheetInteraction.setupFullHeight(it) }
+        dialog.setOnShowListener(BottomSheetShowListener(1))
         return dialog
     }
 

@@ -1,6 +1,6 @@
 package app.history2;
 
 /**
- * Marker type for UI actions; declares no members.
+ * Marker type for hosts of the colour palette sheet; declares no members.
  */
 public interface UiAction {}

@@ -1,6 +1,8 @@
 package app.history2;
 
 /**
- * Marker type for UI events; declares no members.
+ * Host of the advanced (mode) sheet: told which mode was picked, true for preservation.
  */
-public interface UiEvent {}
+public interface UiEvent {
+    void selectAdvance(boolean advanced);
+}

@@ -15,7 +15,7 @@ import app.ui3.AppUtils
 import app.ui3.PhotoSource
 import androidx.viewbinding.ViewBinding
 import com.safedk.android.utils.Logger
-import dialogs.ResultHandler
+import android.app.Dialog
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
  */
 abstract class ImagePickerFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
 
-    var selectedImage: ResultHandler? = null
+    var selectedImage: Dialog? = null
     var capturedPath: String = ""
     val mode: PhotoSource = PhotoSource.DEMO
 

@@ -1,6 +1,6 @@
 package app.history2
 
-import dialogs.ResultHandler
+import android.app.Dialog
 
 /**
  * kind 0 opens the gallery; any other value opens the camera. Both store the result handler first,
@@ -12,7 +12,7 @@ class ImageSourceHandler(
 ) : Function1<Any, Any?> {
 
     override fun invoke(value: Any): Any? {
-        val res = value as ResultHandler
+        val res = value as Dialog
         when (kind) {
             0 -> {
                 com.facebook.appevents.c.j("photos_select")

@@ -33,7 +33,7 @@ class HistoryFragment : BaseBindingFragment<TabPagerBinding>(), PanelListener {
 
     var navigator: ContentBridge? = null
 
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HistoryFragmentCallbacks(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
 
     private val pagerAdapter: HomePagerAdapter by lazy(LazyThreadSafetyMode.NONE) {
         HomePagerAdapter(this)

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import dialogs.ResultHandler
 import events.ColorTarget
 import views.ViewFinder
 import app.resources2.DrawableIds
@@ -18,7 +17,7 @@ import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import app.ui.binding.SelectColorView
 import app.ui3.AppUtils
-import widgets.DialogBuilder
+import app.binding.SelectColorItemBinding
 
 /**
  * Color swatches with at most one selected. A selectedIndex of -1 means none is selected.
@@ -71,26 +70,26 @@ class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         adapter.binding.root.layoutParams.height = itemSize
         if (bean.type == ColorItemType.COLOR_PICKER) {
             bean.resId?.let {
-                adapter.binding.content.setBackgroundResource(it)
+                adapter.binding.colorView.setBackgroundResource(it)
             }
         } else {
             bean.colorValue?.let {
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-                adapter.binding.content.setBackgroundColor(Color.parseColor(it))
+                adapter.binding.colorView.setBackgroundColor(Color.parseColor(it))
                 // Only white swatches show the stroke
-                adapter.binding.extra.visibility = if (it.equals("#FFFFFF")) View.VISIBLE else View.GONE
+                adapter.binding.stroke.visibility = if (it.equals("#FFFFFF")) View.VISIBLE else View.GONE
             }
         }
         // The selected swatch gets the highlight frame with 4 dp padding. All others get the grey
         // frame with 2 dp padding.
         if (adapter.bindingAdapterPosition == adapter.adapter.selectedIndex) {
             val padding = AppUtils.dpToPx(4)
-            adapter.binding.secondary.setBackgroundResource(DrawableIds.frame_secondary100_w2_r90_bg)
-            adapter.binding.secondary.setPadding(padding, padding, padding, padding)
+            adapter.binding.root.setBackgroundResource(DrawableIds.frame_secondary100_w2_r90_bg)
+            adapter.binding.root.setPadding(padding, padding, padding, padding)
         } else {
             val padding = AppUtils.dpToPx(2)
-            adapter.binding.secondary.setBackgroundResource(DrawableIds.frame_grey00_w2_r90_bg)
-            adapter.binding.secondary.setPadding(padding, padding, padding, padding)
+            adapter.binding.root.setBackgroundResource(DrawableIds.frame_grey00_w2_r90_bg)
+            adapter.binding.root.setPadding(padding, padding, padding, padding)
         }
     }
 
@@ -103,12 +102,12 @@ class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (secondary != null) {
                 return ColorViewHolder(
                     this,
-                    DialogBuilder(layout as ConstraintLayout, content, layout, secondary, 6)
+                    SelectColorItemBinding(layout as ConstraintLayout, content, secondary)
                 )
             }
-            throw NullPointerException("Missing required view with ID: ".concat(layout.resources.getResourceName(ViewIds.stroke)))
+            throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(ViewIds.stroke))
         }
-        throw NullPointerException("Missing required view with ID: ".concat(layout.resources.getResourceName(ViewIds.color_view)))
+        throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(ViewIds.color_view))
     }
 
     /**
@@ -131,8 +130,8 @@ class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (bean != null && bean.type == ColorItemType.COLOR_PICKER) {
                 adapter.colorTarget?.let {
                     when (it.kind) {
-                        7 -> (it.handler as ResultHandler).show()
-                        else -> (it.handler as ResultHandler).show()
+                        7 -> it.handler.show()
+                        else -> it.handler.show()
                     }
                 }
             } else {
@@ -140,8 +139,8 @@ class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     when (it.kind) {
                         7 -> {
                             val view = it.view as EditPromptAndColorLayout
-                            view.setSelectedColor(bean?.colorValue)
-                            view.getChangeGenerateBtnBlock()?.invoke()
+                            view.selectedColor = bean?.colorValue
+                            view.changeGenerateBtnBlock?.invoke()
                         }
 
                         else -> {

@@ -1,15 +1,14 @@
 package app.ui.adapter
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.ClickDispatcher
 import app.ui4.ViewUtils
-import widgets.DialogBuilder
+import app.binding.SelectColorItemBinding
 
 class ColorViewHolder(
     val adapter: ColorAdapter,
-    val binding: DialogBuilder
-) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+    val binding: SelectColorItemBinding
+) : RecyclerView.ViewHolder(binding.root) {
     /**
      * The click listener is attached once per holder, not on each bind. It receives this holder
      * and the adapter.

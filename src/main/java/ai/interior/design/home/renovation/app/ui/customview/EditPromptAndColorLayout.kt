@@ -3,12 +3,13 @@ package ai.interior.design.home.renovation.app.ui.customview
 import app.ui.adapter.ColorAdapter
 import ai.interior.design.home.renovation.app.model.ColorItemType
 import ai.interior.design.home.renovation.app.model.SelectColorBean
-import alert.ResultHandler
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
 import android.text.InputType
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
@@ -17,26 +18,22 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import binding.PromptColorBinding
-import binding.SharedBinding
+import app.binding.DialogColorPickerBinding
+import app.binding.PromptColorBinding
 import app.ui.callbacks.DialogDismissListener
-import app.ui.callbacks.TextChangeListener2
+import app.ui.callbacks.MathSymbol
+import androidx.recyclerview.widget.GridLayoutManager
+import com.skydoves.colorpickerview.ActionMode
 import com.skydoves.colorpickerview.ColorPickerView
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
 import com.tencent.mmkv.MMKV
-import dialogs.ThemedDialogBuilder
-import handlers.SymbolSpec
-import listeners.ColorPickedListener
+import events.ColorTarget
 import app.ui.binding.CustomStyleFocusListener
 import views.ViewFinder
-import resources.R
-import tasks.DelayedViewAction
-import touch.PromptTouchListener
-import utils.dpToPx
-import utils.isRtlLayout
-import utils.screenWidth
-import utils.toHexColor
+import ai.interior.design.home.renovation.app.R
+import app.ui3.AppUtils
+import app.ui4.addSpacingDecoration
 import app.ui4.setClickHandler
-import views.setupGrid
 
 class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, -1) {
 
@@ -49,9 +46,9 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
          * dismiss.
          */
         @JvmStatic
-        fun onColorConfirmed(binding: EditPromptAndColorLayout, colorPickerView: ColorPickerView, items: ArrayList<SelectColorBean>, builder: ResultHandler, it: View) {
+        fun onColorConfirmed(binding: EditPromptAndColorLayout, colorPickerView: ColorPickerView, items: ArrayList<SelectColorBean>, builder: AlertDialog, it: View) {
             try {
-                binding.selectedColor = colorPickerView.color.toHexColor()
+                binding.selectedColor = "#" + colorPickerView.colorEnvelope.hexCode.substring(2).uppercase()
                 binding.changeGenerateBtnBlock?.invoke()
                 val index = items.indexOfFirst {
                     it.type == ColorItemType.PALETTE_COLOR
@@ -75,7 +72,7 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
                 }
                 // Position 1 holds the PALETTE_COLOR entry after either branch. Selection also
                 // runs when the color was unchanged.
-                binding.colorAdapter.selectPosition(1)
+                binding.colorAdapter.updateSelectedIndex(1)
                 builder.dismiss()
             } catch (e: Exception) {
             }
@@ -83,7 +80,7 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
 
     }
 
-    private val toolbarViews: PromptColorBinding
+    val toolbarViews: PromptColorBinding
     /**
      * Fixed swatches, appended after the picker entry and any saved color.
      */
@@ -93,7 +90,7 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
         "#75A0F3", "#878BF5", "#C38FF8", "#E189EF", "#EF8996", "#F9A0A0"
     )
     var changeGenerateBtnBlock: (() -> Unit)? = null
-    private val colorAdapter: ColorAdapter by lazy {
+    val colorAdapter: ColorAdapter by lazy {
         ColorAdapter()
     }
     /**
@@ -139,7 +136,7 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
             switchTabSelection(false)
         }
         edtCustomStyle.onFocusChangeListener = CustomStyleFocusListener()
-        edtCustomStyle.addTextChangedListener(TextChangeListener2(this, 2))
+        edtCustomStyle.addTextChangedListener(MathSymbol(this, 2))
         btnClear.setClickHandler {
             edtCustomStyle.text?.clear()
         }
@@ -148,12 +145,23 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
             // setRawInputType changes only the keyboard's input type, so the keyboard shows Done
             // while the view keeps its own line handling.
             setRawInputType(InputType.TYPE_CLASS_TEXT)
-            setOnTouchListener(PromptTouchListener(this@EditPromptAndColorLayout, 2))
+            // A touch lets the field take focus, so the keyboard opens where the user tapped; the
+            // touch itself goes on to the field.
+            setOnTouchListener { view, event ->
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    view.isFocusable = true
+                    view.isFocusableInTouchMode = true
+                }
+                false
+            }
             // Starts non-focusable, so the field cannot take focus by itself when the layout
             // appears.
             isFocusable = false
             isFocusableInTouchMode = false
-            postDelayed(DelayedViewAction(this, 6), 100L)
+            postDelayed({
+                isFocusable = true
+                isFocusableInTouchMode = true
+            }, 100L)
         }
         // Order matters to onColorConfirmed: index 0 is COLOR_PICKER, index 1 is the saved
         // PALETTE_COLOR if one exists, then the 16 swatches. This same list instance is later
@@ -169,15 +177,15 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
         }
 
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_color_picker, null)
-        val colorPickerViews = SharedBinding.bind(dialogView)
-        val builder = ThemedDialogBuilder(context, 0).setView(dialogView)
+        val colorPickerViews = DialogColorPickerBinding.bind(dialogView)
+        val builder = AlertDialog.Builder(context, 0).setView(dialogView)
         val colorDialog = builder.create()
         colorDialog.window?.setBackgroundDrawableResource(R.color.transparent);
         colorDialog.window?.setDimAmount(0.8f)
         // Dialog width is screen width minus 32dp. For example, a 1080px screen at density 3 gives
         // 1080 − 96 = 984px.
-        colorDialog.window?.attributes?.width = screenWidth() - 32.dpToPx()
-        val colorPickerView = colorPickerViews.mainView as ColorPickerView
+        colorDialog.window?.attributes?.width = AppUtils.screenWidth() - AppUtils.dpToPx(32)
+        val colorPickerView = colorPickerViews.colorPickerView
         colorPickerView.apply {
             setPreferenceName("AID_ColorPickerDialog")
             // The saved value must be a string Color.parseColor accepts, otherwise construction
@@ -185,16 +193,21 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
             if (MMKV.defaultMMKV().decodeString("pref_select_color").isNullOrEmpty().toString() != "true") {
                 setInitialColor(Color.parseColor(MMKV.defaultMMKV().decodeString("pref_select_color")))
             }
-            setActionMode(hn.n01z.LAST)
+            setActionMode(ActionMode.LAST)
         }
-        colorPickerView.h = ColorPickedListener(colorPickerViews, 0)
-        (colorPickerViews.primaryLabel as TextView).setClickHandler {
+        // The preview swatch and its hex text follow the picker; the colour is applied on OK.
+        colorPickerView.setColorListener(ColorEnvelopeListener { envelope, _ ->
+            colorPickerViews.v.setBackgroundColor(envelope.color)
+            colorPickerViews.tvColor.text = "#" + envelope.hexCode.substring(2).uppercase()
+        })
+        colorPickerViews.btnOk.setClickHandler {
             onColorConfirmed(this, colorPickerView, data, colorDialog, it)
         }
-        (colorPickerViews.secondaryLabel as TextView).setClickHandler(DialogDismissListener(colorDialog, 3))
-        colorAdapter.onItemClick = SymbolSpec(7, colorDialog, this)
+        colorPickerViews.btnCancel.setClickHandler(DialogDismissListener(colorDialog, 3))
+        colorAdapter.colorTarget = ColorTarget(7, colorDialog, this)
         // Six columns, with 14dp and 12dp spacing converted to pixels.
-        selectColorRv.setupGrid(6, 14.dpToPx(), 12.dpToPx())
+        selectColorRv.layoutManager = GridLayoutManager(context, 6)
+        selectColorRv.addSpacingDecoration(6, AppUtils.dpToPx(14), AppUtils.dpToPx(12))
         selectColorRv.setAdapter(colorAdapter)
         colorAdapter.setData(data)
     }
@@ -211,7 +224,7 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
         tvChooseColor.isActivated = !isCustom
         (toolbarViews.styleContent as ConstraintLayout).isVisible = isCustom
         (toolbarViews.selectColorRv as RecyclerView).isVisible = !isCustom
-        if (context.isRtlLayout()) {
+        if (AppUtils.isRtlLayout(context)) {
             if (isCustom) {
                 tvCustomStyle.setBackgroundResource(R.drawable.primary100_right_r12_bg)
                 tvChooseColor.setBackgroundResource(R.drawable.grey20_left_r12_bg)

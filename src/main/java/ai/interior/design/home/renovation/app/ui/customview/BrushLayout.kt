@@ -15,13 +15,13 @@ import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import listeners.LayoutCallback
 import views.ViewFinder
-import zoom.WorkManagerNames
+import com.otaliastudios.zoom.ZoomLayout
 
 /**
  * Zoomable container that hosts the brush view, sends brush touches to it and moves the magnifier
  * and point views along. Zoom is limited to 1x to 3x.
  */
-class BrushLayout(context: Context, attrs: AttributeSet?) : WorkManagerNames(context, attrs) {
+class BrushLayout(context: Context, attrs: AttributeSet?) : ZoomLayout(context, attrs) {
 
     companion object {
         const val DEFAULT_STATE = 0

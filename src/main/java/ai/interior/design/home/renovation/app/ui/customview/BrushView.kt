@@ -21,7 +21,7 @@ import app.ui.binding.VisibilityCallback
 import java.util.Stack
 import kotlin.math.min
 import listeners.LayoutCallback
-import utils.BundleUtils
+import kotlin.math.roundToInt
 
 /**
  * Draws the source bitmap with the brush strokes over it. The actions stack holds finished
@@ -129,8 +129,8 @@ class BrushView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             sourceWidth <= parentWidth && sourceHeight <= parentHeight -> scale = min(scale, scaleParent)
             sourceWidth <= parentWidth -> scale = scaleParent
         }
-        val lpWidth = BundleUtils.round(sourceWidth * scale)
-        val lpHeight = BundleUtils.round(sourceHeight * scale)
+        val lpWidth = (sourceWidth * scale).roundToInt()
+        val lpHeight = (sourceHeight * scale).roundToInt()
         this.scale = scale
         val lp = FrameLayout.LayoutParams(lpWidth, lpHeight)
         layoutParams = lp

@@ -1,5 +1,8 @@
 package app.binding;
 
+import ai.interior.design.home.renovation.app.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +11,10 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import app.resources2.LayoutRes;
+import app.resources2.ViewIds;
+import views.ViewFinder;
 
 public final class StyleDetailBinding implements ViewBinding {
   public final ConstraintLayout root;
@@ -55,6 +62,22 @@ public final class StyleDetailBinding implements ViewBinding {
     this.icon = icon;
     this.nameText = nameText;
     this.subtitle = subtitle;
+  }
+
+  /** The generation screen (activity_generate). */
+  public static StyleDetailBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(LayoutRes.activity_generate, null, false);
+    return new StyleDetailBinding((ConstraintLayout) root,
+        (ConstraintLayout) ViewFinder.requireChildViewById(R.id.bodyLayout, root),
+        (ConstraintLayout) ViewFinder.requireChildViewById(R.id.headerLayout, root),
+        (ImageView) ViewFinder.requireChildViewById(R.id.arrow, root),
+        (ImageView) ViewFinder.requireChildViewById(R.id.avatar, root),
+        (TextView) ViewFinder.requireChildViewById(R.id.detail, root),
+        ViewFinder.requireChildViewById(R.id.divider, root),
+        (ImageFilterView) ViewFinder.requireChildViewById(R.id.filteredImage, root),
+        (TextView) ViewFinder.requireChildViewById(R.id.nameText, root),
+        (TextView) ViewFinder.requireChildViewById(R.id.subtitle, root),
+        (ImageView) ViewFinder.requireChildViewById(ViewIds.icon, root));
   }
 
   @Override

@@ -15,7 +15,7 @@ import anim.AnimatorFactory
 import com.bumptech.glide.Glide
 import app.ui3.AppUtils
 import databinding.ActivityAgentConsumableBinding
-import databinding.ActivityBrushBinding
+import app.binding.BrushActivityBinding
 import databinding.ActivityExplorationTryBinding
 import databinding.ActivityPromotionBinding
 import app.binding.ActivityReplaceBinding
@@ -67,11 +67,11 @@ class DeferredTask : Runnable {
 
             6 -> {
                 val activity = target as BrushActivity
-                (activity.binding as ActivityBrushBinding).guideOverlay.visibility = View.VISIBLE
-                (activity.binding as ActivityBrushBinding).demoLayout.root.visibility = View.VISIBLE
-                (activity.binding as ActivityBrushBinding).guideOverlay.setRoundedCorner(AppUtils.dpToPx(14))
-                val overlay = (activity.binding as ActivityBrushBinding).guideOverlay
-                val brushArea = (activity.binding as ActivityBrushBinding).brushArea
+                (activity.binding as BrushActivityBinding).guideOverlayView.visibility = View.VISIBLE
+                (activity.binding as BrushActivityBinding).layoutReplaceTips.root.visibility = View.VISIBLE
+                (activity.binding as BrushActivityBinding).guideOverlayView.setRoundedCorner(AppUtils.dpToPx(14))
+                val overlay = (activity.binding as BrushActivityBinding).guideOverlayView
+                val brushArea = (activity.binding as BrushActivityBinding).brushLayout
                 val left = brushArea.left.toFloat()
                 val top = brushArea.top.toFloat()
                 val width = brushArea.width.toFloat()
@@ -86,7 +86,7 @@ class DeferredTask : Runnable {
                 overlay.invalidate()
                 Glide.with(activity)
                     .load(R.drawable.flash_replace_demo)
-                    .into((activity.binding as ActivityBrushBinding).demoLayout.demoImage)
+                    .into((activity.binding as BrushActivityBinding).layoutReplaceTips.ivGif)
             }
 
             7 -> {
@@ -128,21 +128,21 @@ class DeferredTask : Runnable {
 
             11 -> {
                 val activity = target as ReplaceActivity
-                (activity.binding as ActivityReplaceBinding).guideOverlay.setRoundedCorner(AppUtils.dpToPx(14))
-                val height = (activity.binding as ActivityReplaceBinding).topBar.height
+                (activity.binding as ActivityReplaceBinding).guideOverlayView.setRoundedCorner(AppUtils.dpToPx(14))
+                val height = (activity.binding as ActivityReplaceBinding).toolbar.height
                 // Rects from boundsOf are shifted down by the status space plus the top bar, e.g.
                 // 24 + 56 moves them 80 px lower.
                 val offset = ((activity.binding as ActivityReplaceBinding).statusSpace.height + height).toFloat()
-                val tipsRect = ViewRects.boundsOf((activity.binding as ActivityReplaceBinding).replacePanel.tvTips)
+                val tipsRect = ViewRects.boundsOf((activity.binding as ActivityReplaceBinding).page2Layout.tvTips)
                 tipsRect.offset(0.0f, offset)
                 val tipsLayoutRect =
-                    ViewRects.boundsOf((activity.binding as ActivityReplaceBinding).replacePanel.layoutReplaceTips.root)
+                    ViewRects.boundsOf((activity.binding as ActivityReplaceBinding).page2Layout.layoutReplaceTips.root)
                 tipsLayoutRect.offset(0.0f, offset)
-                ViewRects.boundsOf((activity.binding as ActivityReplaceBinding).replacePanel.layoutReplaceTips.tipContent)
+                ViewRects.boundsOf((activity.binding as ActivityReplaceBinding).page2Layout.layoutReplaceTips.tipContent)
                     .offset(0.0f, offset)
                 // Only the tips text and the tips layout are highlighted.
                 val rects = arrayListOf(tipsRect, tipsLayoutRect)
-                val overlay = (activity.binding as ActivityReplaceBinding).guideOverlay
+                val overlay = (activity.binding as ActivityReplaceBinding).guideOverlayView
                 val areas = overlay.highlightAreas
                 areas.clear()
                 areas.addAll(rects)

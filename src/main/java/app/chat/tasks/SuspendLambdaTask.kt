@@ -162,12 +162,12 @@ class SuspendLambdaTask(
                 val imagePath = luadActivity.imagePath
                 val currentPrompt = arg2 as String?
                 val negativePrompt = arg3 as String?
-                val text: Editable = (luadActivity.getBinding() as ActivityReplaceBinding).promptEdit.text
+                val text: Editable = (luadActivity.getBinding() as ActivityReplaceBinding).edtContent.text
                 // Surrounding whitespace is trimmed from the prompt before it is passed on.
                 val content = text.trim().toString()
                 val intValue = Integer(CreateType.REMODEL_REPLACE.value)
                 val intValue2 = Integer(luadActivity.createType)
-                val path = (luadActivity.getBinding() as ActivityReplaceBinding).photoView.photoPath
+                val path = (luadActivity.getBinding() as ActivityReplaceBinding).layoutAddPhoto.photoPath
                 AppHelper.startGenerateActivity(luadActivity, imagePath, currentPrompt, negativePrompt, content, null, null, null, null, intValue, null, null, null, null, intValue2, path, 0, 81376)
                 Unit
             }

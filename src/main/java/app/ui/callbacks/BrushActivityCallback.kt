@@ -44,7 +44,7 @@ class BrushActivityCallback(
             }
             ON_RATIO_ITEM_CLICK -> {
                 activity.binding.guideOverlayView.setVisibility(View.GONE)
-                activity.binding.tipLayout.root.setVisibility(View.GONE)
+                activity.binding.layoutReplaceTips.root.setVisibility(View.GONE)
             }
             ON_GENERATE_CLICK_UPDATED -> {
                 val p1 = p1 as String
@@ -57,9 +57,9 @@ class BrushActivityCallback(
             ON_START_CLICK -> {
                 // 画笔大小
                 val p1 = p1 as Int
-                // The same size value is shown as text and passed to lineView.
-                activity.binding.brushSize.text = p1.toString()
-                activity.binding.lineView.setValue(p1)
+                // The same size value is shown as text and passed to the slider.
+                activity.binding.tvBrushSizeNum.text = p1.toString()
+                activity.binding.sliderBrushSize.setValue(p1)
             }
             ON_GENERATE_CLICK_UPDATED2 -> {
                 val p1 = p1 as String
@@ -75,7 +75,7 @@ class BrushActivityCallback(
                     com.facebook.appevents.c.j("cleanup_design_continue_click")
                 }
                 // 仅在橡皮擦按钮激活时继续
-                if (activity.binding.eraseButton.isActivated) {
+                if (activity.binding.btnContinue.isActivated) {
                     // Replace confirms through ON_GENERATE_CLICK_UPDATED and reskin through
                     // ON_NEW_CLICK; both hand the edited text to startGenerate. Cleanup passes
                     // null. Other create types do nothing here.
@@ -110,11 +110,11 @@ class BrushActivityCallback(
             }
             else -> {
                 activity.binding.guideOverlayView.setVisibility(View.VISIBLE)
-                activity.binding.tipLayout.root.setVisibility(View.VISIBLE)
+                activity.binding.layoutReplaceTips.root.setVisibility(View.VISIBLE)
                 activity.binding.guideOverlayView.setRoundedCorner(AppUtils.dpToPx(14))
                 val guideOverlayView: GuideOverlayView = activity.binding.guideOverlayView
                 // Compute highlight region from the target view bounds
-                val view1 = activity.binding.guideTarget
+                val view1 = activity.binding.brushLayout
                 // getLeft and getTop are relative to the parent. For example, left 20, top 100 and
                 // a size of 300x80 give RectF(20, 100, 320, 180). Before layout, width and height
                 // are 0.
@@ -135,7 +135,7 @@ class BrushActivityCallback(
                     .load(DrawableIds.flash_replace_demo)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .into(activity.binding.tipLayout.tipImage)
+                    .into(activity.binding.layoutReplaceTips.ivGif)
             }
         }
     }

@@ -56,7 +56,7 @@ class n01z(
                 val activity = target as CropActivity
                 c.j("crop_page_continue_click")
                 val b = activity.binding as CropBinding
-                val resultBitmap = b.cropView.m033(CropResizeOptions.RESIZE_INSIDE)
+                val resultBitmap = b.cropImageView.m033(CropResizeOptions.RESIZE_INSIDE)
                 // Rejects a missing crop or one under 512 px on either side, and returns before
                 // saving, so the activity stays open with no result set. For example, 600×400
                 // fails because the height is below 512.

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.ui.callbacks.BaseOverlayActivity
 import com.canhub.cropper.CropImageOptions
-import databinding.ActivityCropBinding
+import app.binding.CropBinding
 import app.analytics.DialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,18 +31,18 @@ class CropActivity : BaseOverlayActivity<ViewBinding>() {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     var demoType: Int = -1
 
-    override fun createBinding(): ViewBinding = ActivityCropBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = CropBinding.inflate(layoutInflater)
 
     override fun setupViews() {
         com.facebook.appevents.c.j("crop_page_show")
         intent.getStringExtra("from")
-        (getViewBinding() as ActivityCropBinding).mainToolbar.setTitle(R.string.crop)
-        (getViewBinding() as ActivityCropBinding).mainToolbar.setOnBackClickBlock {
+        (getViewBinding() as CropBinding).mainToolbar.setTitle(R.string.crop)
+        (getViewBinding() as CropBinding).mainToolbar.setOnBackClickBlock {
             finish()
         }
-        (getViewBinding() as ActivityCropBinding).mainToolbar.setRightIcon1(R.drawable.ic_crop_rotate)
-        (getViewBinding() as ActivityCropBinding).mainToolbar.setOnRightIcon1ClickBlock {
-            (getViewBinding() as ActivityCropBinding).cropImageView.rotateImage(90)
+        (getViewBinding() as CropBinding).mainToolbar.setRightIcon1(R.drawable.ic_crop_rotate)
+        (getViewBinding() as CropBinding).mainToolbar.setOnRightIcon1ClickBlock {
+            (getViewBinding() as CropBinding).cropImageView.rotateImage(90)
         }
         val path = intent.getStringExtra("original_image_path")
 
@@ -70,13 +70,13 @@ class CropActivity : BaseOverlayActivity<ViewBinding>() {
                 }
                 // Kept so that onDestroy can recycle it.
                 bitmap = decoded
-                (getViewBinding() as ActivityCropBinding).cropImageView.setImageBitmap(decoded)
-                (getViewBinding() as ActivityCropBinding).cropImageView.setAspectRatio(size[0], size[1])
+                (getViewBinding() as CropBinding).cropImageView.setImageBitmap(decoded)
+                (getViewBinding() as CropBinding).cropImageView.setAspectRatio(size[0], size[1])
             }
         }
 
-        (getViewBinding() as ActivityCropBinding).btnComplete.setOnClickListener {
-            (getViewBinding() as ActivityCropBinding).cropImageView.croppedImageAsync()
+        (getViewBinding() as CropBinding).btnComplete.setOnClickListener {
+            (getViewBinding() as CropBinding).cropImageView.croppedImageAsync()
         }
     }
 

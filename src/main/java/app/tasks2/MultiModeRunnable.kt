@@ -46,8 +46,8 @@ class MultiModeRunnable(val mode: Int, var runnable: Any?, val runnable2: Any?) 
                     // on one caption leave it alone.
                     if (pending == null || pending != bitrate) {
                         prediction.pendingPosition = bitrate
-                        (prediction.binding as HomeBinding).userAgreement.setText(bitrate)
-                        (prediction.binding as HomeBinding).userAgreement.visibility = View.VISIBLE
+                        (prediction.binding as HomeBinding).functionName.setText(bitrate)
+                        (prediction.binding as HomeBinding).functionName.visibility = View.VISIBLE
                     }
                 }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import app.task2.MultiTaskCoroutine
 
 /**
- * Mode 0 shows the video layout and starts the coroutine; 1 opens the privacy policy; anything
+ * Mode 0 shows the loading layout and starts the restore; 1 opens the privacy policy; anything
  * else opens the terms of use.
  */
 class BillingLinkAction(val activity: BillingActivity, val mode: Int) :
@@ -20,7 +20,7 @@ class BillingLinkAction(val activity: BillingActivity, val mode: Int) :
         when (mode) {
             0 -> {
                 val defaultIndex = BillingActivity.DEFAULT_INDEX
-                (activity.binding as HomeBinding).yearCategory.setVisibility(View.VISIBLE)
+                (activity.binding as HomeBinding).loadingLayout.setVisibility(View.VISIBLE)
 
                 // Launched in lifecycleScope, so it is cancelled when the activity is destroyed.
                 activity.lifecycleScope.launch(

@@ -36,18 +36,18 @@ public final class BillingPeriodClickListener implements View.OnClickListener {
                 // Reverts the styling of the plan being left before switching to YEAR.
                 switch (billingActivity.billingPeriod) {
                     case WEEK:
-                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).lifetimePriceTv, billingActivity, FontIds.hmos_bold);
-                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).tvAllFeatures, billingActivity, FontIds.hmos_medium);
-                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subYearOne, billingActivity, FontIds.hmos_medium);
+                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subWeekOne, billingActivity, FontIds.hmos_bold);
+                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subWeekTv, billingActivity, FontIds.hmos_medium);
+                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subWeekFeature, billingActivity, FontIds.hmos_medium);
                         break;
                     case YEAR:
                         // Year already selected: the second tap purchases and keeps the selection.
                         billingActivity.purchase(this.product);
                         return;
                     case LIFETIME:
-                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subYearFeature, billingActivity, FontIds.hmos_bold);
-                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subWeekTv, billingActivity, FontIds.hmos_medium);
-                        ((HomeBinding) billingActivity.getBinding()).close.setImageResource(DrawableIds.ic_subscription_lifetime_small);
+                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).lifetimePriceTv, billingActivity, FontIds.hmos_bold);
+                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subLifetimeFeature, billingActivity, FontIds.hmos_medium);
+                        ((HomeBinding) billingActivity.getBinding()).subLifetimeImg.setImageResource(DrawableIds.ic_subscription_lifetime_small);
                         break;
                     default:
                         // Any period besides the three handled here throws, so adding a period
@@ -57,13 +57,13 @@ public final class BillingPeriodClickListener implements View.OnClickListener {
                 // The period changes before the restyle, and the next click reads it to decide
                 // between buying and switching.
                 billingActivity.billingPeriod = BillingPeriod.YEAR;
-                ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subOnlyTv, billingActivity, FontIds.hmos_black);
-                ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).functionName, billingActivity, FontIds.hmos_bold);
-                ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subLifetimeFeature, billingActivity, FontIds.hmos_bold);
-                // weekCategory goes first here and loadingLayout first in the week branch. Keep
+                ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subYearOne, billingActivity, FontIds.hmos_black);
+                ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subYearTv, billingActivity, FontIds.hmos_bold);
+                ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subYearFeature, billingActivity, FontIds.hmos_bold);
+                // yearCategory goes first here and weekCategory first in the week branch. Keep
                 // this order paired with the fonts set for each plan.
-                billingActivity.animateSelectedLayout(((HomeBinding) billingActivity.getBinding()).weekCategory,
-                        ((HomeBinding) billingActivity.getBinding()).loadingLayout, ((HomeBinding) billingActivity.getBinding()).clPurchase);
+                billingActivity.animateSelectedLayout(((HomeBinding) billingActivity.getBinding()).yearCategory,
+                        ((HomeBinding) billingActivity.getBinding()).weekCategory, ((HomeBinding) billingActivity.getBinding()).lifetimeCategory);
                 ((HomeBinding) billingActivity.getBinding()).tvSubAutoCancel.setVisibility(View.VISIBLE);
                 return;
             }
@@ -75,27 +75,27 @@ public final class BillingPeriodClickListener implements View.OnClickListener {
                         billingActivity.purchase(this.product);
                         return;
                     case LIFETIME:
-                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subYearFeature, billingActivity, FontIds.hmos_bold);
-                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subWeekTv, billingActivity, FontIds.hmos_medium);
-                        ((HomeBinding) billingActivity.getBinding()).close.setImageResource(DrawableIds.ic_subscription_lifetime_small);
+                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).lifetimePriceTv, billingActivity, FontIds.hmos_bold);
+                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subLifetimeFeature, billingActivity, FontIds.hmos_medium);
+                        ((HomeBinding) billingActivity.getBinding()).subLifetimeImg.setImageResource(DrawableIds.ic_subscription_lifetime_small);
                         break;
                     case YEAR:
                         // Reverting the year card uses bold/medium, while selecting it uses
                         // black/bold.
-                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subOnlyTv, billingActivity, FontIds.hmos_bold);
-                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).functionName, billingActivity, FontIds.hmos_medium);
-                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subLifetimeFeature, billingActivity, FontIds.hmos_medium);
+                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subYearOne, billingActivity, FontIds.hmos_bold);
+                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subYearTv, billingActivity, FontIds.hmos_medium);
+                        ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subYearFeature, billingActivity, FontIds.hmos_medium);
                         break;
                     default:
                         throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // Selecting week uses black/bold on its texts, mirroring the year selection.
                 billingActivity.billingPeriod = BillingPeriod.WEEK;
-                ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).lifetimePriceTv, billingActivity, FontIds.hmos_black);
-                ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).tvAllFeatures, billingActivity, FontIds.hmos_bold);
-                ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subYearOne, billingActivity, FontIds.hmos_bold);
-                billingActivity.animateSelectedLayout(((HomeBinding) billingActivity.getBinding()).loadingLayout,
-                        ((HomeBinding) billingActivity.getBinding()).weekCategory, ((HomeBinding) billingActivity.getBinding()).clPurchase);
+                ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subWeekOne, billingActivity, FontIds.hmos_black);
+                ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subWeekTv, billingActivity, FontIds.hmos_bold);
+                ViewUtils.setTypefaceById(((HomeBinding) billingActivity.getBinding()).subWeekFeature, billingActivity, FontIds.hmos_bold);
+                billingActivity.animateSelectedLayout(((HomeBinding) billingActivity.getBinding()).weekCategory,
+                        ((HomeBinding) billingActivity.getBinding()).yearCategory, ((HomeBinding) billingActivity.getBinding()).lifetimeCategory);
                 ((HomeBinding) billingActivity.getBinding()).tvSubAutoCancel.setVisibility(View.VISIBLE);
                 return;
             }

@@ -26,16 +26,16 @@ public final class BillingRunnable implements Runnable {
         switch (action) {
             case 0:
                 int defaultPosition = BillingActivity.DEFAULT_INDEX;
-                (activity.animatorSet = DialogHelper.createSlideAnimatorSet(activity, ((HomeBinding) activity.getBinding()).privacyPolicy,
-                        ((HomeBinding) activity.getBinding()).subLifetimeImg, 0, 1500L)).start();
+                (activity.animatorSet = DialogHelper.createSlideAnimatorSet(activity, ((HomeBinding) activity.getBinding()).subBtnTry,
+                        ((HomeBinding) activity.getBinding()).lightIv, 0, 1500L)).start();
                 break;
             default:
                 int defaultPosition2 = BillingActivity.DEFAULT_INDEX;
-                ViewUtils.setTypefaceById(((HomeBinding) activity.getBinding()).subOnlyTv, activity, FontIds.hmos_black);
-                ViewUtils.setTypefaceById(((HomeBinding) activity.getBinding()).functionName, activity, FontIds.hmos_bold);
-                ViewUtils.setTypefaceById(((HomeBinding) activity.getBinding()).subLifetimeFeature, activity, FontIds.hmos_bold);
-                activity.animateSelectedLayout(((HomeBinding) activity.getBinding()).weekCategory,
-                        ((HomeBinding) activity.getBinding()).loadingLayout, ((HomeBinding) activity.getBinding()).clPurchase);
+                ViewUtils.setTypefaceById(((HomeBinding) activity.getBinding()).subYearOne, activity, FontIds.hmos_black);
+                ViewUtils.setTypefaceById(((HomeBinding) activity.getBinding()).subYearTv, activity, FontIds.hmos_bold);
+                ViewUtils.setTypefaceById(((HomeBinding) activity.getBinding()).subYearFeature, activity, FontIds.hmos_bold);
+                activity.animateSelectedLayout(((HomeBinding) activity.getBinding()).yearCategory,
+                        ((HomeBinding) activity.getBinding()).weekCategory, ((HomeBinding) activity.getBinding()).lifetimeCategory);
                 break;
         }
     }

@@ -34,38 +34,38 @@ class BillingViewAction(
             when (period) {
                 BillingPeriod.YEAR -> {
                     ViewUtils.setTypefaceById(
-                        (activity.binding as HomeBinding).subOnlyTv,
+                        (activity.binding as HomeBinding).subYearOne,
                         activity,
                         FontIds.hmos_bold
                     )
 
                     ViewUtils.setTypefaceById(
-                        (activity.binding as HomeBinding).lifetimePriceTv,
+                        (activity.binding as HomeBinding).subWeekOne,
                         activity,
                         FontIds.hmos_medium
                     )
 
                     ViewUtils.setTypefaceById(
-                        (activity.binding as HomeBinding).tvAllFeatures,
+                        (activity.binding as HomeBinding).subWeekTv,
                         activity,
                         FontIds.hmos_medium
                     )
                 }
                 BillingPeriod.WEEK -> {
                     ViewUtils.setTypefaceById(
-                        (activity.binding as HomeBinding).functionName,
+                        (activity.binding as HomeBinding).subYearTv,
                         activity,
                         FontIds.hmos_bold
                     )
 
                     ViewUtils.setTypefaceById(
-                        (activity.binding as HomeBinding).subYearOne,
+                        (activity.binding as HomeBinding).subWeekFeature,
                         activity,
                         FontIds.hmos_medium
                     )
 
                     ViewUtils.setTypefaceById(
-                        (activity.binding as HomeBinding).subLifetimeFeature,
+                        (activity.binding as HomeBinding).subYearFeature,
                         activity,
                         FontIds.hmos_medium
                     )
@@ -83,13 +83,13 @@ class BillingViewAction(
             activity.billingPeriod = nextPeriod
 
             ViewUtils.setTypefaceById(
-                (activity.binding as HomeBinding).subYearFeature,
+                (activity.binding as HomeBinding).lifetimePriceTv,
                 activity,
                 FontIds.hmos_black
             )
 
             ViewUtils.setTypefaceById(
-                (activity.binding as HomeBinding).subWeekTv,
+                (activity.binding as HomeBinding).subLifetimeFeature,
                 activity,
                 FontIds.hmos_bold
             )
@@ -100,13 +100,13 @@ class BillingViewAction(
             } else {
                 DrawableIds.ic_subscription_lifetime_big
             }
-            (activity.binding as HomeBinding).close.setImageResource(avatarRes)
+            (activity.binding as HomeBinding).subLifetimeImg.setImageResource(avatarRes)
 
             // Called last, once the period, fonts and image already reflect the lifetime plan.
             activity.animateSelectedLayout(
-                (activity.binding as HomeBinding).clPurchase,
-                (activity.binding as HomeBinding).weekCategory,
-                (activity.binding as HomeBinding).loadingLayout
+                (activity.binding as HomeBinding).lifetimeCategory,
+                (activity.binding as HomeBinding).yearCategory,
+                (activity.binding as HomeBinding).weekCategory
             )
             (activity.binding as HomeBinding).tvSubAutoCancel.setVisibility(View.INVISIBLE)
         }

@@ -27,9 +27,13 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBindings
-import b5.n04c
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import billing.BillingFlowListener
+import billing.Token
+import kotlin.jvm.internal.Ref
 import billing.BillingManager
-import billing.StateMachineOwner
 import app.ui.callbacks.AssistantChatListener
 import app.ui.callbacks.BaseOverlayActivity
 import app.ui.callbacks.BillingLinkAction
@@ -44,11 +48,7 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import app.binding.HomeBinding
-import h7.n05v
-import h7.o_2
 import java.text.DecimalFormat
-import o7.p_2
-import purchase.Token
 import app.resources2.ColorRes
 import app.resources2.DrawableIds
 import app.resources2.LayoutRes
@@ -56,7 +56,7 @@ import app.resources2.MiscRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import billing2.ProductStore
-import utils.AppUtils
+import app.ui3.AppUtils
 import app.ui4.ViewUtils
 
 /**
@@ -69,7 +69,7 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
      * Neighbouring tiers share their boundary values, so together they cover 0 up to
      * Long.MAX_VALUE with no gap between them.
      */
-    private val priceTiers =
+    val priceTiers =
         listOf(
             LabelRange(0L, 5000L, StringIds.interior_design),
             LabelRange(5000L, 10000L, StringIds.porch_design),
@@ -79,7 +79,7 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
 
     private var subscribeRoute: String? = null
 
-    private var intentSubscribeRoute: String? = null
+    var intentSubscribeRoute: String? = null
 
     /**
      * Stays -1 when the intent has no "type" extra. It is also left at -1 in the Christmas
@@ -91,22 +91,23 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
      * purchase() picks the product from this value, so YEAR is what gets bought if nothing else is
      * selected first.
      */
-    private var billingPeriod = BillingPeriod.YEAR
+    @JvmField
+    var billingPeriod = BillingPeriod.YEAR
 
-    private lateinit var animatorSet: AnimatorSet
+    lateinit var animatorSet: AnimatorSet
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     private var agentEntry: String? = null
 
     private var needPostEventBus = true
 
-    private var isChristmasDesign = false
-    private var player: p_2? = null
+    var isChristmasDesign = false
+    private var player: ExoPlayer? = null
 
     private var isActive = true
 
-    private var pendingPosition: Int? = null
+    var pendingPosition: Int? = null
 
     override fun onBackPressed() {
         // Back navigation is disabled on this screen.
@@ -135,7 +136,7 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
 
     override fun createBinding(): HomeBinding {
         val rootView = layoutInflater.inflate(LayoutRes.activity_billing, null, false)
-        val bannerView = ViewBindings.findChildViewById<Banner>(rootView, ViewIds.banner_view)
+        val bannerView = ViewBindings.findChildViewById<Banner<*, *>>(rootView, ViewIds.banner_view)
         val clPurchase = ViewBindings.findChildViewById<ConstraintLayout>(rootView, ViewIds.cl_purchase)
         val close = ViewBindings.findChildViewById<ImageView>(rootView, ViewIds.close)
         val feature = ViewBindings.findChildViewById<ScrollView>(rootView, ViewIds.feature)
@@ -305,7 +306,7 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
         if (subscribeRoute != null) {
             eventParams = Bundle().apply { putString("SUBSCRIBE_ROUTE", subscribeRoute) }
         }
-        AnalyticsHolder.get().analytics.zzh("show_sub_page", eventParams)
+        AnalyticsHolder.getAnalytics().logEvent("show_sub_page", eventParams)
         val decorView = window.decorView
         // Lets the layout draw behind the status bar, and the transparent bar color makes the
         // background show through.
@@ -323,8 +324,8 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
             halfAngleBg.setVisibility(if (isChristmasDesign) View.INVISIBLE else View.VISIBLE)
             group.setVisibility(if (isChristmasDesign) View.GONE else View.VISIBLE)
             indicator.setVisibility(if (isChristmasDesign) View.GONE else View.VISIBLE)
-            val params = topView.layoutParams as n04c
-            params.y = if (isChristmasDesign) 14.0f else 9.0f
+            val params = topView.layoutParams as ConstraintLayout.LayoutParams
+            params.verticalWeight = if (isChristmasDesign) 14.0f else 9.0f
             topView.setLayoutParams(params)
             if (isChristmasDesign) {
                 subCheckIv.setImageResource(DrawableIds.ic_ddl_sub_check)
@@ -335,13 +336,12 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
                 tvUnlock.setTextColor(ContextCompat.getColor(this@BillingActivity, ColorRes.white))
                 // A player is created only in the Christmas variant. Otherwise player stays null,
                 // and the pause, resume and release calls below skip it through ?.
-                player = o7.c(this@BillingActivity).m011().apply {
-                    A(2)
-                    r0(n05v(3, 16))
-                    d0(o_2.m011(Uri.parse("android.resource://${packageName}/${MiscRes.ddl_billing_christmas}")))
-                    m.m011(AssistantChatListener(this@BillingActivity, 0))
-                    t0(true)
-                    m022()
+                player = ExoPlayer.Builder(this@BillingActivity).build().apply {
+                    setRepeatMode(2)
+                    setMediaItem(MediaItem.fromUri(Uri.parse("android.resource://${packageName}/${MiscRes.ddl_billing_christmas}")))
+                    addListener(AssistantChatListener(this@BillingActivity, 0))
+                    setPlayWhenReady(true)
+                    prepare()
                 }
                 playerView.setPlayer(player)
                 playerView.setUseController(false)
@@ -452,13 +452,13 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
 
         ProductStore.register(ContextWrapperHolder(this@BillingActivity, 1), this)
         // One instance is shared by every purchase click listener below.
-        val phaseMachine = Token(this, 11)
+        val phaseMachine = Token(this)
         binding.apply {
             yearCategory.setOnClickListener(BillingPeriodClickListener(this@BillingActivity, phaseMachine, 0))
             weekCategory.setOnClickListener(BillingPeriodClickListener(this@BillingActivity, phaseMachine, 1))
             ViewUtils.setClickHandler(lifetimeCategory, BillingViewAction(this@BillingActivity, phaseMachine, 1))
             ViewUtils.setClickHandler(subBtnTry, BillingViewAction(this@BillingActivity, phaseMachine, 0))
-            ViewUtils.setClickHandler(close, ClickDispatcher(3, eventParams, this@BillingActivity))
+            ViewUtils.setClickHandler(close, ClickDispatcher(3, Ref.ObjectRef<Bundle?>().also { it.element = eventParams }, this@BillingActivity))
             // Posted so these run from the main-thread queue after setupViews returns, once the
             // view is attached.
             subBtnTry.post(BillingRunnable(this@BillingActivity, 0))
@@ -475,7 +475,7 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
      * Logs one click event per billing period, then buys the matching product. The event is logged
      * even when the billing client turns out not to be ready.
      */
-    fun purchase(eventListenerAdapter: StateMachineOwner) {
+    fun purchase(eventListenerAdapter: BillingFlowListener) {
         var eventParams: Bundle? = null
         // Unlike setupViews, an empty route here also leaves the event parameters null.
         if (!subscribeRoute.isNullOrEmpty()) {
@@ -486,17 +486,17 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
         val productId =
             when (billingPeriod) {
                 BillingPeriod.WEEK -> {
-                    AnalyticsHolder.get().analytics.zzh("click_sub_weekly", eventParams)
+                    AnalyticsHolder.getAnalytics().logEvent("click_sub_weekly", eventParams)
                     ProductItem.ONE_WEEK
                 }
 
                 BillingPeriod.YEAR -> {
-                    AnalyticsHolder.get().analytics.zzh("click_sub_yearly", eventParams)
+                    AnalyticsHolder.getAnalytics().logEvent("click_sub_yearly", eventParams)
                     ProductItem.ONE_YEAR
                 }
 
                 BillingPeriod.LIFETIME -> {
-                    AnalyticsHolder.get().analytics.zzh("click_lifetime", eventParams)
+                    AnalyticsHolder.getAnalytics().logEvent("click_lifetime", eventParams)
                     if (isRisePriceCountry()) {
                         ProductItem.LIFETIME3
                     } else {
@@ -507,13 +507,13 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
         // A null billing client counts as not ready. In that case a failure toast is shown and no
         // purchase flow starts.
         val isReady = BillingManager.billingClient?.let { it ->
-            it.l()
+            it.isReady
         } ?: false
         if (!isReady) {
             AppUtils.showLongToast(this, getString(StringIds.failed))
             return
         }
-        BillingManager.launchBillingFlow(productId.productId, this, eventListenerAdapter)
+        BillingManager.launchPurchase(productId.productId, this, eventListenerAdapter)
     }
 
     /**
@@ -543,14 +543,14 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
         // The selected card gets "119:159" and 1.27f, and both other cards get "94:131" and 1.0f,
         // so only one card is enlarged at a time.
         val constraintSet =
-            b5.c().apply {
-                m022(binding.clPurchase)
-                m055(selected.id).m044.o = "119:159"
-                m055(selected.id).m044.K = 1.27f
-                m055(other1.id).m044.o = "94:131"
-                m055(other1.id).m044.K = 1.0f
-                m055(other2.id).m044.o = "94:131"
-                m055(other2.id).m044.K = 1.0f
+            ConstraintSet().apply {
+                clone(binding.clPurchase)
+                getConstraint(selected.id).layout.dimensionRatio = "119:159"
+                getConstraint(selected.id).layout.horizontalWeight = 1.27f
+                getConstraint(other1.id).layout.dimensionRatio = "94:131"
+                getConstraint(other1.id).layout.horizontalWeight = 1.0f
+                getConstraint(other2.id).layout.dimensionRatio = "94:131"
+                getConstraint(other2.id).layout.horizontalWeight = 1.0f
             }
         // Enlarges the selected card's children to 1.2x over the same 400 ms that resetChildScale
         // uses to shrink the others back.
@@ -568,7 +568,7 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
         // captured and animated instead of jumping.
         TransitionManager.beginDelayedTransition(binding.clPurchase)
 
-        constraintSet.m011(binding.clPurchase)
+        constraintSet.applyTo(binding.clPurchase)
         binding.clPurchase.setConstraintSet(null)
         binding.clPurchase.requestLayout()
     }
@@ -629,7 +629,7 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
         }
         // Resumes the video only in the Christmas variant, where playerView is VISIBLE.
         if (binding.playerView.getVisibility() === View.VISIBLE) {
-            player?.let { it.y() }
+            player?.let { it.play() }
         }
     }
 

@@ -52,7 +52,7 @@ import referrer.ReferrerCallback
 import app.ui3.PurchaseVerifier
 import ai.interior.design.home.renovation.app.firebase.RemoteConfigWorker
 
-class BaseApplication : Application(), LifecycleObserver {
+open class BaseApplication : Application(), LifecycleObserver {
     val activities = ArrayList<Activity>()
     var isAppForeground = false
     // 获取当前显示的 Activity

@@ -1,6 +1,5 @@
 package app.upload
 
-import ai.interior.design.home.renovation.app.BaseApplication
 import ai.interior.design.home.renovation.app.model.ApiResponse
 import app.interop.DesignerChatSender
 import app.util.BundleUtils
@@ -8,6 +7,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.telephony.TelephonyManager
 import com.cipher.CipherUtils
+import com.google.firebase.FirebaseApp
 import java.io.IOException
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
@@ -58,7 +58,7 @@ class AuthInterceptor : Interceptor {
         val requestBuilder = originalRequest.newBuilder()
             .addHeader("TIMESTAMP", timestamp.toString())
             .addHeader("MD5", md5Signature())
-            .addHeader("PACKAGE", BaseApplication.instance!!.packageName)
+            .addHeader("PACKAGE", FirebaseApp.getInstance().applicationContext.packageName)
             .addHeader("uid", uid)
             .addHeader("version", "145")
             .addHeader("simCountryCode", getSimOrNetworkCountryCode())
@@ -111,7 +111,7 @@ class AuthInterceptor : Interceptor {
                 val retryRequest = originalRequest.newBuilder()
                     .header("TIMESTAMP", timestamp.toString())
                     .header("MD5", md5Signature())
-                    .header("PACKAGE", BaseApplication.instance!!.packageName)
+                    .header("PACKAGE", FirebaseApp.getInstance().applicationContext.packageName)
                     .header("uid", uid)
                     .header("version", "145")
                     .addHeader("simCountryCode", getSimOrNetworkCountryCode())
@@ -133,7 +133,7 @@ class AuthInterceptor : Interceptor {
     }
 
     fun md5Signature(): String {
-        val context = BaseApplication.instance!!
+        val context = FirebaseApp.getInstance().applicationContext
         var signHex = ""
         try {
             @Suppress("DEPRECATION")
@@ -148,7 +148,7 @@ class AuthInterceptor : Interceptor {
             signHex = signature?.toCharsString() ?: ""
         } catch (_: Exception) {
         }
-        val raw = "${BaseApplication.instance!!.packageName}$signHex$timestamp"
+        val raw = "${FirebaseApp.getInstance().applicationContext.packageName}$signHex$timestamp"
         return CipherUtils.getMD5(raw.toByteArray(Charsets.UTF_8))
     }
 
@@ -158,14 +158,14 @@ class AuthInterceptor : Interceptor {
      */
     private fun getSimOrNetworkCountryCode(): String {
         val c = try {
-            val tm = BaseApplication.instance?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+            val tm = FirebaseApp.getInstance().applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
             if (tm != null) BundleUtils.normalizeCountryCode(tm.simCountryIso) else ""
         } catch (e: Exception) {
             ""
         }
         if (c.isNotEmpty()) return c
         return try {
-            val tm = BaseApplication.instance?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+            val tm = FirebaseApp.getInstance().applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
             tm?.let { BundleUtils.normalizeCountryCode(it.networkCountryIso) } ?: ""
         } catch (e: Exception) {
             ""

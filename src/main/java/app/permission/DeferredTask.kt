@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import app.ui3.AppUtils
 import databinding.ActivityAgentConsumableBinding
 import app.binding.BrushActivityBinding
-import databinding.ActivityExplorationTryBinding
+import app.binding.ExplorationBinding
 import databinding.ActivityPromotionBinding
 import app.binding.ActivityReplaceBinding
 import databinding.ActivityResultChatBinding
@@ -92,9 +92,9 @@ class DeferredTask : Runnable {
             7 -> {
                 val activity = target as ExplorationTryActivity
                 try {
-                    val loading = (activity.binding as ActivityExplorationTryBinding).loading
+                    val loading = (activity.binding as ExplorationBinding).loading
                     loading.visibility = View.GONE
-                    val failedImg = (activity.binding as ActivityExplorationTryBinding).failedImg
+                    val failedImg = (activity.binding as ExplorationBinding).failedImg
                     failedImg.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }

@@ -43,8 +43,8 @@ class ExploreClickHandler(
                 if (BundleUtils.isNetworkAvailable(activity)) {
                     with(activity) {
                         with(binding as ListBinding) {
-                            footer.visibility = View.GONE
-                            progress.visibility = View.VISIBLE
+                            viewHint.visibility = View.GONE
+                            loading.visibility = View.VISIBLE
                         }
                         viewModel.fetchForTheFirstTimeProcess(ExploreClickHandler(activity, 4))
                     }

@@ -2,7 +2,7 @@ package ai.interior.design.home.renovation.app.ui.activity
 
 import app.ui.callbacks.BaseResultActivity
 import app.upload.FeedbackSubmitBean
-import app.binding.ExplorationTryBinding
+import databinding.ActivityBaseResultBinding
 import app.analytics.DialogHelper
 import launcher.GenerateTaskHelper
 import res.R
@@ -31,7 +31,7 @@ class CleanupResultActivity : BaseResultActivity() {
 
     override fun loadOriginalImage() {
         com.facebook.appevents.c.j("cleanup_result_page_show")
-        (getViewBinding() as ExplorationTryBinding).toolbar.setTitle(R.string.cleanup)
+        (getViewBinding() as ActivityBaseResultBinding).mainToolbar.setTitle(R.string.cleanup)
         maskImagePath = intent.getStringExtra("mask_image_path") ?: ""
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.viewModels
 import app.ui.callbacks.BaseOverlayActivity
 import com.facebook.appevents.c
-import databinding.ActivityExplorationDetailBinding
+import app.binding.DetailBinding
 import app.handler.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -16,7 +16,7 @@ class ExplorationDetailActivity : BaseOverlayActivity<ViewBinding>() {
     private val viewModel: ChatViewModel by viewModels()
 
     override fun createBinding(): ViewBinding {
-        return ActivityExplorationDetailBinding.inflate(layoutInflater)
+        return DetailBinding.inflate(layoutInflater)
     }
 
     override fun setupViews() {
@@ -29,11 +29,11 @@ class ExplorationDetailActivity : BaseOverlayActivity<ViewBinding>() {
         // A missing extra becomes an empty string, so launchCollect never receives null.
         val roomId = intent.getStringExtra("room_id").orEmpty()
         val roomName = intent.getStringExtra("room_name").orEmpty()
-        (binding as ActivityExplorationDetailBinding).mainToolbar.setTitle(roomName)
-        (binding as ActivityExplorationDetailBinding).mainToolbar.setOnBackClickBlock {
+        (binding as DetailBinding).mainToolbar.setTitle(roomName)
+        (binding as DetailBinding).mainToolbar.setOnBackClickBlock {
             finish()
         }
-        (binding as ActivityExplorationDetailBinding).explorationDetailView.setOnItemClickListener { bean ->
+        (binding as DetailBinding).explorationDetailView.setOnItemClickListener { bean ->
             val tryIntent = Intent(this, ExplorationTryActivity::class.java)
             // These are the extras ExplorationTryActivity reads. "is_exterior" is not set, so that
             // screen falls back to false.
@@ -43,7 +43,7 @@ class ExplorationDetailActivity : BaseOverlayActivity<ViewBinding>() {
             startActivity(tryIntent)
         }
         viewModel.launchCollect(roomId) {
-            (binding as ActivityExplorationDetailBinding).explorationDetailView.setData(it)
+            (binding as DetailBinding).explorationDetailView.setData(it)
         }
     }
 

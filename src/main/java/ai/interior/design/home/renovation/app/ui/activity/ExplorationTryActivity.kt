@@ -14,7 +14,7 @@ import app.ui.callbacks.ImageTargetCallback
 import com.bumptech.glide.n02z
 import com.facebook.appevents.c
 import com.tencent.mmkv.MMKV
-import databinding.ActivityExplorationTryBinding
+import app.binding.ExplorationBinding
 import extensions.setClickHandler
 import java.io.File
 import app.handler.EventBus
@@ -35,7 +35,7 @@ class ExplorationTryActivity : BaseOverlayActivity() {
     var imageFile: File? = null
 
     override fun createBinding(): ViewBinding {
-        return ActivityExplorationTryBinding.inflate(layoutInflater)
+        return ExplorationBinding.inflate(layoutInflater)
     }
 
     override fun setupViews() {
@@ -44,11 +44,11 @@ class ExplorationTryActivity : BaseOverlayActivity() {
         c.j("explore_idea_detail_page_show")
 
         if (isExterior) {
-            (binding as ActivityExplorationTryBinding).roomTv.text = getString(R.string.building) + " : "
+            (binding as ExplorationBinding).roomTv.text = getString(R.string.building) + " : "
         } else {
-            (binding as ActivityExplorationTryBinding).roomTv.text = getString(R.string.room) + " : "
+            (binding as ExplorationBinding).roomTv.text = getString(R.string.room) + " : "
         }
-        (binding as ActivityExplorationTryBinding).mainToolbar.setOnBackClickBlock {
+        (binding as ExplorationBinding).mainToolbar.setOnBackClickBlock {
             finish()
         }
 
@@ -60,26 +60,26 @@ class ExplorationTryActivity : BaseOverlayActivity() {
         val wah = intent.getIntArrayExtra("wah")
         val referId = intent.getIntExtra("refer_id", 0)
         if (roomName.isEmpty()) {
-            (binding as ActivityExplorationTryBinding).room.visibility = View.GONE
+            (binding as ExplorationBinding).room.visibility = View.GONE
         } else {
-            (binding as ActivityExplorationTryBinding).room.visibility = View.VISIBLE
-            (binding as ActivityExplorationTryBinding).roomValueTv.text = roomName
+            (binding as ExplorationBinding).room.visibility = View.VISIBLE
+            (binding as ExplorationBinding).roomValueTv.text = roomName
         }
         // Without wah, the container keeps the size given by its layout.
         if (wah != null) {
             // Size the image container to the reference image's aspect ratio
             val width = AppUtils.screenWidth() - AppUtils.dpToPx(16 * 2)
-            (binding as ActivityExplorationTryBinding).imageCl.layoutParams.width = width
-            (binding as ActivityExplorationTryBinding).imageCl.layoutParams.height = ((width.toFloat() / wah[0].toFloat()) * wah[1]).toInt()
+            (binding as ExplorationBinding).imageCl.layoutParams.width = width
+            (binding as ExplorationBinding).imageCl.layoutParams.height = ((width.toFloat() / wah[0].toFloat()) * wah[1]).toInt()
         }
-        (binding as ActivityExplorationTryBinding).loading.visibility = View.VISIBLE
-        (binding as ActivityExplorationTryBinding).tryThis.isActivated = false
-        (binding as ActivityExplorationTryBinding).tryThis.isEnabled = false
-        (binding as ActivityExplorationTryBinding).findFurniture.isActivated = false
-        (binding as ActivityExplorationTryBinding).findFurniture.isEnabled = false
+        (binding as ExplorationBinding).loading.visibility = View.VISIBLE
+        (binding as ExplorationBinding).tryThis.isActivated = false
+        (binding as ExplorationBinding).tryThis.isEnabled = false
+        (binding as ExplorationBinding).findFurniture.isActivated = false
+        (binding as ExplorationBinding).findFurniture.isEnabled = false
         val requestBuilder = n02z.m022(this).m055(this).a().t(url)
         requestBuilder.s(ImageTargetCallback(this, 1), requestBuilder)
-        (binding as ActivityExplorationTryBinding).tryThis.setClickHandler(
+        (binding as ExplorationBinding).tryThis.setClickHandler(
             ExplorationTryAction(
                 this@ExplorationTryActivity,
                 wah,
@@ -87,22 +87,22 @@ class ExplorationTryActivity : BaseOverlayActivity() {
                 0
             )
         )
-        (binding as ActivityExplorationTryBinding).ivExpand.setClickHandler(ExplorationImageAction(
+        (binding as ExplorationBinding).ivExpand.setClickHandler(ExplorationImageAction(
             this@ExplorationTryActivity,
             url,
             0
         ))
-        (binding as ActivityExplorationTryBinding).image.setClickHandler(ExplorationImageAction(
+        (binding as ExplorationBinding).image.setClickHandler(ExplorationImageAction(
             this@ExplorationTryActivity,
             url,
             1
         ))
-        (binding as ActivityExplorationTryBinding).findFurniture.visibility = if (MMKV.defaultMMKV().decodeBool("pref_func_furniture_is_available", false)) {
+        (binding as ExplorationBinding).findFurniture.visibility = if (MMKV.defaultMMKV().decodeBool("pref_func_furniture_is_available", false)) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        (binding as ActivityExplorationTryBinding).findFurniture.setClickHandler {
+        (binding as ExplorationBinding).findFurniture.setClickHandler {
             openFurnitureLoading()
         }
     }

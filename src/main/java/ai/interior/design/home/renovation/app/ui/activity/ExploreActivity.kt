@@ -14,7 +14,7 @@ import app.upload.ApiClients
 import app.ui.callbacks.BaseOverlayActivity
 import com.facebook.appevents.c
 import com.google.gson.reflect.TypeToken
-import databinding.ActivityExploreBinding
+import app.binding.ListBinding
 import extensions.setClickHandler
 import helpers.PermissionUtils
 import app.handler.EventBus
@@ -32,7 +32,7 @@ class ExploreActivity : BaseOverlayActivity() {
     private val isExterior by lazy { intent.getBooleanExtra("is_exterior", false) }
 
     override fun createBinding(): ViewBinding {
-        return ActivityExploreBinding.inflate(layoutInflater)
+        return ListBinding.inflate(layoutInflater)
     }
 
     override fun setupViews() {
@@ -40,11 +40,11 @@ class ExploreActivity : BaseOverlayActivity() {
 
         c.j("explore_page_show")
 
-        (binding as ActivityExploreBinding).mainToolbar.setTitle(getString(if (isExterior) R.string.exterior_inspirations else R.string.interior_inspirations))
-        (binding as ActivityExploreBinding).mainToolbar.setOnBackClickBlock {
+        (binding as ListBinding).mainToolbar.setTitle(getString(if (isExterior) R.string.exterior_inspirations else R.string.interior_inspirations))
+        (binding as ListBinding).mainToolbar.setOnBackClickBlock {
             finish()
         }
-        (binding as ActivityExploreBinding).loading.visibility = View.VISIBLE
+        (binding as ListBinding).loading.visibility = View.VISIBLE
 
         if (isExterior) {
             c.j("explore_exterior_ideas_show")
@@ -57,7 +57,7 @@ class ExploreActivity : BaseOverlayActivity() {
         viewModel.events.observe(this) {
             showExplorations(it)
         }
-        (binding as ActivityExploreBinding).tryAgain.setClickHandler {
+        (binding as ListBinding).tryAgain.setClickHandler {
             // recreate destroys and rebuilds the activity. The new instance registers with the bus
             // again and shows loading until the next emission.
             recreate()
@@ -100,11 +100,11 @@ class ExploreActivity : BaseOverlayActivity() {
 
     fun showExplorations(it: ExplorationCacheBean?) {
         try {
-            (binding as ActivityExploreBinding).loading.visibility = View.GONE
+            (binding as ListBinding).loading.visibility = View.GONE
             val explorations = parseExplorations(it)
             if (explorations.isNullOrEmpty()) {
-                (binding as ActivityExploreBinding).viewHint.visibility = View.VISIBLE
-                (binding as ActivityExploreBinding).contentLayout.visibility = View.GONE
+                (binding as ListBinding).viewHint.visibility = View.VISIBLE
+                (binding as ListBinding).contentLayout.visibility = View.GONE
                 // The hint depends on the read-media permission. Without it, the no-network image
                 // and text are shown; with it, the empty-content ones.
                 val hasPermission = PermissionUtils.hasReadMediaPermission(this)
@@ -118,13 +118,13 @@ class ExploreActivity : BaseOverlayActivity() {
                 } else {
                     R.string.no_more_content
                 }
-                (binding as ActivityExploreBinding).ivHint.setImageResource(drawableRes)
-                (binding as ActivityExploreBinding).tvHint.text = getString(stringRes)
+                (binding as ListBinding).ivHint.setImageResource(drawableRes)
+                (binding as ListBinding).tvHint.text = getString(stringRes)
                 return
             }
-            (binding as ActivityExploreBinding).viewHint.visibility = View.GONE
-            (binding as ActivityExploreBinding).contentLayout.visibility = View.VISIBLE
-            val listView = (binding as ActivityExploreBinding).explorationListView
+            (binding as ListBinding).viewHint.visibility = View.GONE
+            (binding as ListBinding).contentLayout.visibility = View.VISIBLE
+            val listView = (binding as ListBinding).explorationListView
             // Listeners are set again on every emission, before setData.
             listView.setOnItemClickListener { bean ->
                 val tryIntent = Intent(this, ExplorationTryActivity::class.java)

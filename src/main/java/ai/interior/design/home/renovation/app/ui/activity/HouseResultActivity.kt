@@ -26,7 +26,8 @@ import app.ui.callbacks.HouseResultSupplier
 import app.ui.callbacks.ObserverFunctionAdapter
 import app.upload.FeedbackSubmitBean
 import app.upload.HistoryCacheManager
-import app.binding.EditPromptBinding
+import app.binding.LayoutHouseResultBinding
+import databinding.FeedbackBinding
 import databinding.ResultBaseBinding
 import app.ui4.ViewUtils
 import app.analytics.DialogHelper
@@ -51,7 +52,7 @@ import views.ViewFinder
  */
 class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelectedListener, UiEvent,
     UiAction {
-    lateinit var myBinding: EditPromptBinding
+    lateinit var myBinding: LayoutHouseResultBinding
     var styleId: String = ""
     var styleName: String = ""
     var roomId: String = ""
@@ -112,7 +113,7 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
                     missingId = ViewIds.dialog_feedback
                     val feedbackView = ViewFinder.findChildViewById(missingId, view)
                     if (feedbackView != null) {
-                        val feedbackBinding = EditPromptBinding.bind(feedbackView)
+                        val feedbackBinding = FeedbackBinding.bind(feedbackView)
                         missingId = ViewIds.iv_chat_avatar
                         if ((ViewFinder.findChildViewById(missingId, view) as ImageView?) != null) {
                             missingId = ViewIds.tv_assistant_desc
@@ -185,8 +186,8 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
                                     missingId = ViewIds.tvMode
                                     if ((ViewFinder.findChildViewById(missingId, view) as TextView?) != null) {
                                         // These arguments are positional, so their order must
-                                        // match the EditPromptBinding constructor.
-                                        myBinding = EditPromptBinding(
+                                        // match the LayoutHouseResultBinding constructor.
+                                        myBinding = LayoutHouseResultBinding(
                                             view as ConstraintLayout,
                                             imageView,
                                             module1,

@@ -4,7 +4,7 @@ import ai.interior.design.home.renovation.app.constants.CreateType
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.u0_2
-import app.binding.ExplorationTryBinding
+import databinding.ActivityBaseResultBinding
 import app.ui.callbacks.BaseResultActivity
 import app.ui.callbacks.MultiCallback
 import app.ui.callbacks.PartialDesignResultAction
@@ -67,7 +67,7 @@ class PartialDesignResultActivity : BaseResultActivity() {
                 // The popup is attached as a match-parent overlay on the page root before show(),
                 // so it covers the result view.
                 ViewUtils.addMatchParentView(
-                    (this.getBinding() as ExplorationTryBinding).root,
+                    (this.getBinding() as ActivityBaseResultBinding).root,
                     uploadPhotoView
                 )
                 uploadPhotoView.show()
@@ -188,7 +188,7 @@ class PartialDesignResultActivity : BaseResultActivity() {
 
             else -> StringIds.replace
         }
-        (this.getBinding() as ExplorationTryBinding).titleBar.setTitle(replace)
+        (this.getBinding() as ActivityBaseResultBinding).mainToolbar.setTitle(replace)
         // Missing extras become "", so later length checks never meet null.
         maskImagePath = getIntent().getStringExtra("mask_image_path") ?: ""
         prompts = getIntent().getStringExtra("prompts") ?: ""

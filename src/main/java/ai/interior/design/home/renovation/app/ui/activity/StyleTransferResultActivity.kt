@@ -22,7 +22,7 @@ import app.upload.FeedbackSubmitBean
 import app.upload.HistoryCacheManager
 import app.upload.SplashSyncTask
 
-import app.binding.ExplorationTryBinding
+import databinding.ActivityBaseResultBinding
 
 import app.analytics.DialogHelper
 
@@ -200,7 +200,7 @@ class StyleTransferResultActivity : BaseResultActivity(), RoomSelectListener {
 
     override fun loadOriginalImage() {
         com.facebook.appevents.c.j("style_transfer_result_page_show")
-        (binding as ExplorationTryBinding).toolbar.setTitle(R.string.style_transfer)
+        (binding as ActivityBaseResultBinding).mainToolbar.setTitle(R.string.style_transfer)
         // Missing extras fall back to an empty string or 0.
         roomId = intent.getStringExtra("room_id") ?: ""
         roomName = intent.getStringExtra("room_name") ?: ""

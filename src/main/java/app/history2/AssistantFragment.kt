@@ -1,5 +1,6 @@
 package app.history2
 
+import ai.interior.design.home.renovation.app.model.AssistantBean
 import ai.interior.design.home.renovation.app.model.PromptItem
 import ai.interior.design.home.renovation.app.ui.chat.AssistantChatActivity
 import ai.interior.design.home.renovation.app.ui.chat.AssistantDetailActivity
@@ -39,10 +40,10 @@ class AssistantFragment : BaseBindingFragment<ShadowListBinding>() {
         binding.contentLayout.visibility = View.GONE
     }
 
-    fun showSuggestions(list: List<PromptItem>) {
+    fun showSuggestions(list: List<AssistantBean>) {
         binding.content.root.visibility = View.GONE
         binding.contentLayout.visibility = View.VISIBLE
-        (binding.list.adapter as AssistantAdapter).onPromptClick(items = list)
+        (binding.list.adapter as AssistantAdapter).submitList(list)
     }
 
     fun showEmptyState() {
@@ -83,7 +84,7 @@ class AssistantFragment : BaseBindingFragment<ShadowListBinding>() {
         // Set up RecyclerView
         DialogHelper.setupRecyclerViewDecoration(binding.list, 10)
         binding.list.adapter = AssistantAdapter(
-            onItemClick = { item ->
+            onPromptClick = { item: PromptItem ->
                 // Handle item click
                 val params = bundleOf("promptId" to item.id.toString())
                 AnalyticsHolder.getAnalytics().logEvent("assisstant_page_role_list_select", params)
@@ -91,11 +92,11 @@ class AssistantFragment : BaseBindingFragment<ShadowListBinding>() {
                 intent.putExtra("key_prompt_item", item)
                 requireContext().startActivity(intent)
             },
-            onButtonClick = { cateId ->
+            onSeeAllClick = { category: AssistantBean ->
                 com.facebook.appevents.c.j("assisstants_page_role_more_ck")
                 val context = requireContext()
                 val intent = Intent(context, AssistantDetailActivity::class.java)
-                    .putExtra("cate_id", cateId)
+                    .putExtra("cate_id", category.id)
                 if (context !is Activity) {
                     // Starting an activity from a non-Activity context without
                     // FLAG_ACTIVITY_NEW_TASK throws, so the flag is added only in that case.

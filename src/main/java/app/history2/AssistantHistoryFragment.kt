@@ -75,10 +75,10 @@ class AssistantHistoryFragment : Fragment(), PanelListener {
 
 	override fun deleteSelected() {
 		// Deletion and clearing the selection happen only when the user confirms.
-		DialogHelper.showDeleteConfirmDialog(requireContext(), StringIds.delete_chat_history_title, StringIds.delete_chat_history_desc) {
+		DialogHelper.showDeleteConfirmDialog(requireContext(), StringIds.delete_chat_history_title, StringIds.delete_chat_history_desc, {
 			viewModel.deleteSelected()
 			viewModel.updateSelection(false)
-		}
+		}, 0)
 	}
 
 	/**

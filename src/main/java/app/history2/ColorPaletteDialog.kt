@@ -170,7 +170,7 @@ class ColorPaletteDialog : BottomSheetDialogFragment() {
                 // mode are kept.
                 hues = resourceBean.hues?.filter { hue ->
                     // 如果当前是外观模式，只显示外观色板；如果是内饰模式，只显示内饰色板
-                    isExterior(hue) == isExteriorMode
+                    hue.isExterior() == isExteriorMode
                 }?.let { ArrayList(it) }
                 // 按多语言配置替换色板名称
                 hues?.forEach { hue ->
@@ -202,7 +202,7 @@ class ColorPaletteDialog : BottomSheetDialogFragment() {
         // onAttach.
         val adapter = ColorRoomAdapter(selectedPosition, HomeActionListener(this, 5))
         rv.adapter = adapter
-        adapter.submitList(hues)
+        adapter.submitList(ArrayList<Any>(hues))
         // Scrolls only when the selected hue was found.
         if (selectedPosition >= 0 && selectedPosition < hues.size) { rv.smoothScrollToPosition(selectedPosition) }
     }

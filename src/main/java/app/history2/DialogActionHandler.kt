@@ -24,11 +24,11 @@ class DialogActionHandler(
             Unit
         }
         2 -> {
-            owner.loadRooms(value as RoomAndStyleNewCacheBean?)
+            owner.bindRooms(value as RoomAndStyleNewCacheBean?)
             Unit
         }
         else -> {
-            owner.loadRooms(value as RoomAndStyleNewCacheBean?)
+            owner.bindRooms(value as RoomAndStyleNewCacheBean?)
             Unit
         }
     }

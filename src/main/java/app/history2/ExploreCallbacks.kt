@@ -41,7 +41,7 @@ class ExploreCallbacks(
                 data as View
                 // Retry only refreshes when online. An offline click changes nothing and the empty
                 // state stays.
-                if (BundleUtils.isOnline(fragment.requireContext())) {
+                if (BundleUtils.isNetworkAvailable(fragment.requireContext())) {
                     fragment.refresh()
                 }
             }

@@ -149,7 +149,7 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
     override fun onBackIntercepted(): Boolean {
         // -1 means no selected position, as set in onHide and onRefresh. The back press is
         // consumed only when a selection is cleared.
-        if (historyAdapter.selectedPosition != -1) {
+        if (historyAdapter.getSelectedPosition() != -1) {
             historyAdapter.setSelectedPosition(-1)
             (parentFragment as? HistoryFragment)?.setAllSelected(true)
             return true

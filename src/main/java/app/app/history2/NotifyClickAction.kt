@@ -6,9 +6,9 @@ import android.provider.Settings
 
 import com.tencent.mmkv.MMKV
 
-import core.CommonAction
-
-import permission.NotificationPermissionHelper
+import android.Manifest
+import app.ui.callbacks.MultiActionSupplier
+import permission.DialogBuilder
 
 class NotifyClickAction(
     val fragment: HistoryFragment,
@@ -35,11 +35,11 @@ class NotifyClickAction(
                         fragment.resultLauncher.launch(intent)
                     } else {
                         // ask for the notification permission, refreshing the banner once granted
-                        val helper = NotificationPermissionHelper(18, false)
+                        val helper = DialogBuilder(18, false)
                         helper.fragment = fragment
                         helper.onGranted = NotifyClickAction(fragment, 1)
-                        helper.onDenied = CommonAction(21)
-                        helper.request()
+                        helper.onDenied = MultiActionSupplier(21)
+                        helper.request(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
                     }
                 }
             }

@@ -138,7 +138,7 @@ open class BaseApplication : Application(), LifecycleObserver {
 
         val databaseBuilder = Room.databaseBuilder(
             applicationContext, BaseDatabase::class.java, "aid.db")
-        // Migrations run in order from version 1 to 9. Each new schema version needs a migration
+        // Migrations run in order from version 1 to 10. Each new schema version needs a migration
         // added here, or the fallback below drops every table and the user's data is lost.
         databaseBuilder.addMigrations(Migrations.migration1To2)
         databaseBuilder.addMigrations(Migrations.migration2To3)
@@ -148,6 +148,7 @@ open class BaseApplication : Application(), LifecycleObserver {
         databaseBuilder.addMigrations(Migrations.migration6To7)
         databaseBuilder.addMigrations(Migrations.migration7To8)
         databaseBuilder.addMigrations(Migrations.migration8To9)
+        databaseBuilder.addMigrations(Migrations.migration9To10)
         databaseBuilder.fallbackToDestructiveMigration()
         val build = databaseBuilder.build()
         Migrations.database = build

@@ -124,7 +124,6 @@ open class BaseApplication : Application(), LifecycleObserver {
         } catch (e: Throwable) {
             e.toString()
         }
-        com.bumptech.glide.n03x.a = true
         val listener = CallbackAdapter(4)
         AdSdkInitializer.init(this, listener)
         val appToken = getString(R.string.adjust_app_token)

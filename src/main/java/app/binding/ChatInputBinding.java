@@ -12,41 +12,43 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 
+/**
+ * activity_result_chat (ResultChatActivity builds it from the views it looks up).
+ */
 public final class ChatInputBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final ImageButton btnSend;
-    public final TextView ivTitle;
-    public final TextView ivDesc;
-    public final ConstraintLayout llInput;
-    public final EditText etInput;
-    public final ImageView ivImage;
-    public final ImageView ivVoice;
-    public final ImageFilterView aiImage;
-    public final RecyclerView rvChat;
-    public final TextView tvBottom;
-    public final TextView tvAskCount;
-    public final TextView tvVoice;
+    public final ImageButton btnClear;
+    public final TextView btnSend;
+    public final TextView btnStopGenerating;
+    public final ConstraintLayout clCount;
+    public final EditText etMessage;
+    public final ImageView ivBack;
+    public final ImageView ivDeleteImage;
+    public final ImageFilterView ivEditImage;
+    public final RecyclerView rvChatList;
+    public final TextView tvCount;
+    public final TextView tvCounter;
+    public final TextView tvTitle;
 
     /**
-     * The snake-case parameters iv_voice, ai_image, rv_chat, tv_bottom, tv_ask_count and tv_voice
-     * land in the camelCase fields. The TextView arguments sit next to each other, so swapping two
-     * at a call site still compiles; keep this order.
+     * The TextView arguments sit next to each other, so swapping two at a call site still
+     * compiles; keep this order.
      */
-    public ChatInputBinding(ConstraintLayout rootView, ImageButton btnSend, TextView ivTitle, TextView ivDesc, ConstraintLayout llInput, EditText etInput, ImageView ivImage, ImageView iv_voice, ImageFilterView ai_image, RecyclerView rv_chat, TextView tv_bottom, TextView tv_ask_count, TextView tv_voice) {
+    public ChatInputBinding(ConstraintLayout rootView, ImageButton btnClear, TextView btnSend, TextView btnStopGenerating, ConstraintLayout clCount, EditText etMessage, ImageView ivBack, ImageView ivDeleteImage, ImageFilterView ivEditImage, RecyclerView rvChatList, TextView tvCount, TextView tvCounter, TextView tvTitle) {
         this.rootView = rootView;
+        this.btnClear = btnClear;
         this.btnSend = btnSend;
-        this.ivTitle = ivTitle;
-        this.ivDesc = ivDesc;
-        this.llInput = llInput;
-        this.etInput = etInput;
-        this.ivImage = ivImage;
-        this.ivVoice = iv_voice;
-        this.aiImage = ai_image;
-        this.rvChat = rv_chat;
-        this.tvBottom = tv_bottom;
-        this.tvAskCount = tv_ask_count;
-        this.tvVoice = tv_voice;
+        this.btnStopGenerating = btnStopGenerating;
+        this.clCount = clCount;
+        this.etMessage = etMessage;
+        this.ivBack = ivBack;
+        this.ivDeleteImage = ivDeleteImage;
+        this.ivEditImage = ivEditImage;
+        this.rvChatList = rvChatList;
+        this.tvCount = tvCount;
+        this.tvCounter = tvCounter;
+        this.tvTitle = tvTitle;
     }
 
     @Override

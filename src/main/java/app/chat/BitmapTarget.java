@@ -3,22 +3,21 @@ package app.chat;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import base.Result;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 
-import coroutines.StateMachineOwner;
-
-import imagerequest.SizeReadyCallback;
-import imagetarget.ImageTarget;
-import imageutil.Util;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Image target that resumes continuation with the loaded bitmap, or with a Result built from an
  * exception when loading fails.
  */
-public final class BitmapTarget extends ImageTarget {
-    public final StateMachineOwner continuation;
+public final class BitmapTarget extends BaseTarget<Bitmap> {
+    public final CancellableContinuation<? super Bitmap> continuation;
 
-    public BitmapTarget(StateMachineOwner cont) {
+    public BitmapTarget(CancellableContinuation<? super Bitmap> cont) {
         this.continuation = cont;
     }
 
@@ -41,7 +40,7 @@ public final class BitmapTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         this.continuation.resumeWith(bitmap);
     }
@@ -49,7 +48,7 @@ public final class BitmapTarget extends ImageTarget {
     @Override
     public final void onLoadFailed(Drawable errorDrawable) {
         // On failure the caller is still resumed, with an error Result instead of a bitmap.
-        Result res = com.facebook.appevents.n07t.m077(new Exception("Failed to load image with Glide"));
+        Object res = kotlin.ResultKt.createFailure(new Exception("Failed to load image with Glide"));
         this.continuation.resumeWith(res);
     }
 }

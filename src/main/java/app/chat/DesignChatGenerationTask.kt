@@ -6,20 +6,18 @@ import ai.interior.design.home.renovation.app.constants.getPurchaseType
 import ai.interior.design.home.renovation.app.model.CreatingBean
 import ai.interior.design.home.renovation.app.model.LocalUser
 import ai.interior.design.home.renovation.app.model.ScanResultBean
+import ai.interior.design.home.renovation.app.BaseApplication
 import android.app.Activity
-import app.analytics.AnalyticsLogger
+import app.actions.AgentPointsStore
 import app.auth.AuthManager
-import app.billing.BillingManager
-import app.billing.MembershipEvents
-import app.billing.MembershipState
+import app.consent.openSubscribeScreen
 import app.interop.DesignerChatSender
-import app.ui.ForbiddenNotice
 import app.upload.ApiClients
-import app.upload.GenerateResult
-import app.upload.PendingTasks
-import app.user.UserSync
-import app.util.ActivityStack
+import app.upload.HistoryCacheManager
 import app.ui3.AppUtils
+import billing2.ProductStore
+import com.facebook.appevents.c
+import com.tencent.mmkv.MMKV
 import com.android.billingclient.api.Purchase
 import com.cipher.CipherUtils
 import java.io.File
@@ -51,7 +49,7 @@ class DesignChatGenerationTask(
     @Throws(Exception::class)
     suspend fun run(scope: CoroutineScope) {
         try {
-            val uid = DesignerChatSender.getUid()
+            val uid = DesignerChatSender.uid()
             val subList = ArrayList<Purchase>()
             // These stay empty when the feature flag is off, and the empty values are still sent
             // and signed.
@@ -60,28 +58,28 @@ class DesignChatGenerationTask(
             var purchaseToken = ""
             var purchaseType = ""
 
-            if (AppUtils.isFeatureEnabled()) {
-                for (purchase in BillingManager.purchases) {
+            if (AuthManager.isVip()) {
+                for (purchase in ProductStore.ownedProducts) {
                     // Only the first entry is checked; an empty entry throws here and ends in the
                     // catch block.
-                    if (SUB_LIST.contains(purchase.m033()[0])) {
+                    if (SUB_LIST.contains(purchase.products[0])) {
                         subList.add(purchase)
                     }
                 }
                 val lastSub = AppUtils.latestPurchase(subList)
-                productId = lastSub?.m033()?.get(0) ?: ""
+                productId = lastSub?.products?.get(0) ?: ""
                 orderId = lastSub?.orderId ?: ""
                 purchaseToken = lastSub?.purchaseToken ?: ""
                 purchaseType = getPurchaseType(productId)
             }
 
             val isReturnSingle = if (isReference) "1" else "0"
-            var hueId: String = repository.getLastImagePath()
+            var hueId: String = repository.createRequestId
             // An empty path is sent, and signed, as "0" so the field is never blank.
             if (hueId.isEmpty()) {
                 hueId = "0"
             }
-            val mode = repository.getCreateMode()
+            val mode = repository.createMode
             var modeString = ""
             // Only these two modes are sent; any other mode goes out as an empty string.
             if (mode == CreateMode.PRESERVATION.value || mode == CreateMode.RENOVATION.value) {
@@ -91,10 +89,10 @@ class DesignChatGenerationTask(
             val userInfo: LocalUser? = AuthManager.getLocalUser()
             var firebaseId: String = userInfo?.id ?: ""
 
-            val roomId = repository.getDraftDescription()
-            val styleId = repository.getDraftTitle()
-            val type = repository.getCreateType()
-            val description = repository.getLastError()
+            val roomId = repository.draftDescription
+            val styleId = repository.draftTitle
+            val type = repository.createType
+            val description = repository.spaceId
             val decodeKey: String = CipherUtils.getCipherKeyFromJNI()
             // Request signature: every form value in alphabetical key order, followed by the native key
             val salt =
@@ -122,7 +120,7 @@ class DesignChatGenerationTask(
                 .addFormDataPart("color", description)
                 .addFormDataPart("md5", decodeStr)
 
-            val referencePath = repository.getLastQuery()
+            val referencePath = repository.originalImagePath
             if (!referencePath.isNullOrEmpty()) {
                 val referenceFile = File(referencePath)
                 part.addFormDataPart(
@@ -132,7 +130,7 @@ class DesignChatGenerationTask(
                 )
             }
 
-            var imagePath: String? = repository.getLatestImagePath()
+            var imagePath: String? = DesignChatViewModel.getLatestImagePath(repository)
             // A non-null originPath wins even when empty, and then no image part is attached.
             if (originPath != null) {
                 imagePath = originPath
@@ -148,7 +146,7 @@ class DesignChatGenerationTask(
             }
 
             val requestBody = part.build()
-            val response = ApiClients.aidaApi.createFluxTask(requestBody)
+            val response = ApiClients.mainApi.createFluxTask(requestBody)
             val data: CreatingBean? = response.data
             val taskId = data?.request_id
             // Stored before the status is checked, so it can be null; only the 40123 branch clears
@@ -158,18 +156,18 @@ class DesignChatGenerationTask(
             // Quota exceeded: the pending task is dropped and membership state is refreshed before
             // the user is told.
             if (response.statusCode == 40123) {
-                UserSync.refresh()
+                AgentPointsStore.refreshPoints()
                 if (taskId != null) {
-                    PendingTasks.remove(taskId)
+                    HistoryCacheManager.startRequestById(taskId)
                     repository.currentRequestId = null
                 }
-                MembershipState.refresh()
+                AuthManager.syncVipStatus()
                 withContext(Dispatchers.Main) { repository.onQuotaExceeded(promptText) }
             } else if (response.statusCode == 200 && !taskId.isNullOrEmpty()) {
                 val bean: ScanResultBean? = repository.pollResult(taskId, scope)
                 // A null result and a non-success status are both reported as a result failure.
-                if (bean != null && bean.status == GenerateResult.SUCCESS.value) {
-                    UserSync.refresh()
+                if (bean != null && bean.status == 1) {
+                    AgentPointsStore.refreshPoints()
                     repository.onRequestFinished()
                     val url = bean.url
                     val result = repository.loadResult(url)
@@ -177,7 +175,7 @@ class DesignChatGenerationTask(
                         repository.onGenerationSucceeded(result, taskId, promptText, url, isReference)
                     }
                 } else {
-                    AnalyticsLogger.logEvent("designer_chat_gen_fail")
+                    c.j("designer_chat_gen_fail")
                     withContext(Dispatchers.Main) {
                         repository.onResultFailed(promptText, response, isReference)
                     }
@@ -187,13 +185,13 @@ class DesignChatGenerationTask(
                 withContext(Dispatchers.Main) { repository.onRequestRejected(promptText) }
             } else if (response.statusCode == 40116) {
                 // The server reports no active membership while it is still stored locally
-                if (MembershipState.isActive() && response.msg == "false") {
+                if (AuthManager.isVip() && response.msg == "false") {
                     // Stays in the caller's context; only the callbacks below switch to the main
                     // dispatcher.
-                    withContext(coroutineContext) { MembershipEvents.post(false) }
-                    MembershipState.setActive(false)
+                    withContext(coroutineContext) { AuthManager.vipState.postValue(false) }
+                    MMKV.defaultMMKV().encode("pref_is_vip", false)
                 }
-                UserSync.refresh()
+                AgentPointsStore.refreshPoints()
                 repository.onRequestFinished()
                 withContext(Dispatchers.Main) { repository.onMembershipExpired(promptText, isReference) }
             } else if (response.statusCode == 40117) {
@@ -218,7 +216,7 @@ class DesignChatGenerationTask(
                 repository.onRequestFinished()
                 withContext(Dispatchers.Main) { repository.onImageRejected(promptText) }
             } else {
-                AnalyticsLogger.logEvent("designer_chat_gen_fail")
+                c.j("designer_chat_gen_fail")
                 withContext(Dispatchers.Main) {
                     repository.onGenerationFailed(promptText, response, isReference)
                 }
@@ -230,16 +228,16 @@ class DesignChatGenerationTask(
                 val errorBody = e.response()?.errorBody()?.string() ?: ""
                 runCatching {
                     if (JSONObject(errorBody).getInt("statusCode") == 403) {
-                        UserSync.refresh()
-                        val activity: Activity? = ActivityStack.getInstance().currentActivity()
+                        AgentPointsStore.refreshPoints()
+                        val activity: Activity? = BaseApplication.instance?.getCurrentActivity()
                         if (activity != null) {
-                            withContext(Dispatchers.Main) { ForbiddenNotice.show(activity) }
+                            withContext(Dispatchers.Main) { activity.openSubscribeScreen() }
                         }
                     }
                 }
             }
             // Reached for every exception, including the 403 case already shown above.
-            AnalyticsLogger.logEvent("designer_chat_gen_fail")
+            c.j("designer_chat_gen_fail")
             withContext(Dispatchers.Main) { repository.onGenerationError(promptText, e, isReference) }
         } finally {
             // Runs after every branch and after the error path, so the repository always gets a

@@ -5,16 +5,26 @@ import ai.interior.design.home.renovation.app.constants.CreateType
 import ai.interior.design.home.renovation.app.model.ChatMessage
 import ai.interior.design.home.renovation.app.model.ScanResultBean
 
+import ai.interior.design.home.renovation.app.BaseApplication
+import ai.interior.design.home.renovation.app.model.ChatApplyEvent
+import ai.interior.design.home.renovation.app.model.ResultChatMessageEntity
+import ai.interior.design.home.renovation.app.model.ApiResponse
+import ai.interior.design.home.renovation.app.model.CreatingBean
+import ai.interior.design.home.renovation.app.model.toSnapshotMessage
+import ai.interior.design.home.renovation.app.model.toSnapshotJson
+
 import android.graphics.Bitmap
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
@@ -24,9 +34,13 @@ import java.util.UUID
 import com.bumptech.glide.Glide
 import com.facebook.appevents.c
 
-import common.ViewFinder
+import app.database.migrations.Migrations
+import app.resources2.StringIds
 import app.upload.HistoryCacheManager
+import app.upload.LoginCoroutine
+import app.upload.UploadRequest
 import math.layout.ShapeFactory
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds the chat state. The message list is never mutated in place; each change assigns a new list
@@ -41,8 +55,8 @@ class DesignChatViewModel : ViewModel() {
     private val loadingData = MutableLiveData(false)
     private val progressData = MutableLiveData(false)
     private val resultImageData = MutableLiveData<String>()
-    private val saveStatusData = MutableLiveData<ScanResultBean>()
-    private val pendingData = MutableLiveData<String>()
+    private val saveStatusData = MutableLiveData<Boolean>()
+    private val pendingData = MutableLiveData<Boolean>()
     private val sendingData = MutableLiveData(false)
 
     val messages: MutableLiveData<List<ChatMessage>>
@@ -51,9 +65,9 @@ class DesignChatViewModel : ViewModel() {
         get() = loadingData
     val resultImage: MutableLiveData<String>
         get() = resultImageData
-    val saveStatus: MutableLiveData<ScanResultBean>
+    val saveStatus: MutableLiveData<Boolean>
         get() = saveStatusData
-    val pending: MutableLiveData<String>
+    val pending: MutableLiveData<Boolean>
         get() = pendingData
     val sending: MutableLiveData<Boolean>
         get() = sendingData
@@ -72,6 +86,19 @@ class DesignChatViewModel : ViewModel() {
     var uploadKey: String? = null
     var pendingFile: String? = null
     var lastError: String = ""
+    var originalImagePath: String = ""
+    var createRequestId: String = ""
+    var spaceId: String = ""
+    var isFromSavedState: Boolean = false
+    var currentRequestId: String? = null
+
+    /** The result's request id: the stored chat of this result is found by it. */
+    var resultRequestId: String = ""
+    private var storedId: Long = 0
+    private var currentQuestionId: String = ""
+    private val generatingData = MutableLiveData(false)
+    val isGenerating: MutableLiveData<Boolean>
+        get() = generatingData
 
     override fun onCleared() {
     }
@@ -110,6 +137,177 @@ class DesignChatViewModel : ViewModel() {
         )
     }
 
+    fun sendMessage(text: String) {
+        val question = ChatMessage.Question(UUID.randomUUID().toString(), sessionId, text)
+        appendMessage(question)
+        startGeneration(question, false)
+    }
+
+    /** Shows a loading answer for the question and runs one createFlux task for it. */
+    private fun startGeneration(question: ChatMessage.Question, isReference: Boolean) {
+        currentQuestionId = question.id
+        showLoadingAnswer(question.id)
+        pendingData.value = true
+        generatingData.value = true
+        val requestId = UUID.randomUUID().toString()
+        pendingFile = requestId
+        imageJob = viewModelScope.launch(Dispatchers.IO) {
+            DesignChatGenerationTask(isReference, this@DesignChatViewModel, sessionId, question.content, requestId, null, question.content).run(this)
+        }
+    }
+
+    private fun questionOf(id: String?): ChatMessage.Question? =
+        messages.value?.lastOrNull { it is ChatMessage.Question && (it.id == id || it.content == id) } as ChatMessage.Question?
+
+    /** Stopping drops the loading answer and cancels the task on the server. */
+    fun cancelAllPending() {
+        imageJob?.cancel()
+        saveIfLoaded()
+        messages.value = messages.value?.filterNot { it is ChatMessage.Answer && it.state == ChatMessage.AnswerState.LOADING }
+        onGenerationFinished()
+    }
+
+    /** Regenerates the question with this id (or text) after deleteFollowMessages. */
+    fun setLoading(loading: Boolean) {
+        val question = questionOf(currentQuestionId)
+        if (loading && question != null) startGeneration(question, false) else loadingData.value = loading
+    }
+
+    /** Removes every message after the question with this id (or text). */
+    fun deleteFollowMessages(content: String?) {
+        val current = messages.value ?: return
+        val index = current.indexOfLast { it is ChatMessage.Question && (it.id == content || it.content == content) }
+        if (index == -1) return
+        currentQuestionId = current[index].id
+        messages.value = current.subList(0, index + 1).toList()
+    }
+
+    fun retryLastMessage() {
+        questionOf(currentQuestionId)?.let {
+            deleteFollowMessages(it.id)
+            startGeneration(it, false)
+        }
+    }
+
+    /** Runs the failed answer's question again; the failed answer makes way for the new one. */
+    fun retryRequest(content: String?, id: String?, spaceId: String, createType: Int, createMode: Int, imagePath: String) {
+        val answer = messages.value?.firstOrNull { it.id == id } as ChatMessage.Answer? ?: return
+        val question = questionOf(answer.questionId) ?: return
+        removeMessage(this, answer.id)
+        startGeneration(question, answer.isReference)
+    }
+
+    fun regenerateImage(id: String) {
+        val answer = messages.value?.firstOrNull { it.id == id } as ChatMessage.Answer?
+        questionOf(answer?.questionId ?: id)?.let { startGeneration(it, answer?.isReference ?: false) }
+    }
+
+    /** Applies the answer with this image to the result screen. */
+    fun applyMessage(content: String?, imagePath: String?) {
+        messages.value?.lastOrNull { it is ChatMessage.Answer && it.imagePath == imagePath }
+            ?.let { EventBus.getDefault().post(ChatApplyEvent(it as ChatMessage.Answer)) }
+    }
+
+    fun setAppliedUrl(content: String, url: String) {
+        messages.value?.lastOrNull { it is ChatMessage.Answer && it.imageUrl == url }
+            ?.let { EventBus.getDefault().post(ChatApplyEvent(it as ChatMessage.Answer)) }
+    }
+
+    fun shareMessage(answer: ChatMessage.Answer) {
+        val activity = BaseApplication.instance?.getCurrentActivity() ?: return
+        val path = answer.imagePath ?: return
+        ShapeFactory.shareImage(activity, null, ShapeFactory.bitmapUri(activity, android.graphics.BitmapFactory.decodeFile(path)))
+    }
+
+    fun openImagePreview(answer: ChatMessage.Answer) {
+        shareMessage(answer)
+    }
+
+    /** Restores the chat stored for this result, if any. */
+    fun loadStoredMessages(requestId: String) {
+        resultRequestId = requestId
+        viewModelScope.launch {
+            val stored = runCatching { Migrations.database.resultChatMessageDao().getByRequestId(requestId) }.getOrNull()
+            if (stored != null) {
+                storedId = stored.id
+                sessionId = stored.sessionId
+                val restored = stored.toChatMessages()
+                if (restored.isNotEmpty()) messages.value = restored
+            }
+        }
+    }
+
+    /** Stores the chat under the result's request id (one row per result). */
+    fun saveMessages() {
+        val snapshot = (messages.value ?: return).map { it.toSnapshotMessage() }
+        val entity = ResultChatMessageEntity(storedId, resultRequestId, sessionId, snapshot.toSnapshotJson())
+        viewModelScope.launch(Dispatchers.IO) {
+            storedId = Migrations.database.resultChatMessageDao().insert(entity)
+        }
+    }
+
+    // Answers of DesignChatGenerationTask, on the main thread.
+    suspend fun pollResult(taskId: String, scope: CoroutineScope): ScanResultBean? = pollScanResult(this, taskId, scope)
+
+    suspend fun loadResult(url: String?): ImageDownloadResult = saveBitmapToFile(this, url ?: "")
+
+    fun onRequestFinished() {
+        pendingFile = null
+    }
+
+    fun onGenerationSucceeded(result: ImageDownloadResult, taskId: String, promptText: String, url: String?, isReference: Boolean) {
+        logGenerateSuccess(this)
+        val current = messages.value ?: return
+        val index = current.indexOfLast { it is ChatMessage.Answer && it.questionId == currentQuestionId && it.state == ChatMessage.AnswerState.LOADING }
+        if (index == -1) return
+        replaceMessage((current[index] as ChatMessage.Answer).copy(
+            state = ChatMessage.AnswerState.SUCCESS, imagePath = result.localPath, imageUrl = url,
+            imageWidth = result.width, imageHeight = result.height, requestId = taskId, isReference = isReference
+        ))
+        lastImagePath = result.localPath
+        resultImageData.value = result.localPath
+    }
+
+    private fun fail(messageRes: Int, retryable: Boolean) {
+        markAnswerError(this, currentQuestionId, BaseApplication.instance!!.getString(messageRes), allowRetry = retryable, retryable = retryable)
+    }
+
+    fun onQuotaExceeded(promptText: String) {
+        fail(StringIds.chat_default_errot_msg, false)
+        BaseApplication.instance?.getCurrentActivity()?.let { LoginCoroutine(it, 1).run() }
+    }
+
+    fun onResultFailed(promptText: String, response: ApiResponse<CreatingBean>, isReference: Boolean) = fail(StringIds.chat_text_failed_msg, true)
+
+    fun onRequestRejected(promptText: String) = fail(StringIds.chat_default_errot_msg, true)
+
+    fun onMembershipExpired(promptText: String, isReference: Boolean) = fail(StringIds.chat_default_errot_msg, true)
+
+    fun onContentBlocked(promptText: String, response: ApiResponse<CreatingBean>) = fail(StringIds.chat_limited_content, false)
+
+    fun onContentRejected(promptText: String, response: ApiResponse<CreatingBean>) = fail(StringIds.chat_limited_content, false)
+
+    fun onServiceBusy(promptText: String) = fail(StringIds.ai_image_service_busy, true)
+
+    /** The question's sensitive words are marked and its answer removed (40110). */
+    fun onInvalidWords(words: List<String>, promptText: String) {
+        questionOf(currentQuestionId)?.let { replaceMessage(it.copy(sensitiveKeywords = words, submitStatusCode = 40110)) }
+        messages.value = messages.value?.filterNot { it is ChatMessage.Answer && it.questionId == currentQuestionId }
+    }
+
+    fun onImageRejected(promptText: String) = fail(StringIds.chat_limited_content, false)
+
+    fun onGenerationFailed(promptText: String, response: ApiResponse<CreatingBean>, isReference: Boolean) = fail(StringIds.chat_text_failed_msg, true)
+
+    fun onGenerationError(promptText: String, e: Exception, isReference: Boolean) = fail(StringIds.chat_text_failed_msg, true)
+
+    fun onGenerationFinished() {
+        loadingData.value = false
+        pendingData.value = false
+        generatingData.value = false
+        saveMessages()
+    }
+
     companion object {
 
         /**
@@ -138,10 +336,9 @@ class DesignChatViewModel : ViewModel() {
                     answer.copy(
                         state = ChatMessage.AnswerState.ERROR,
                         errorMessage = message,
-                        sourceUrl = sourceUrl,
-                        allowEdit = allowEdit,
-                        allowRetry = allowRetry,
-                        retryable = retryable
+                        imageUrl = sourceUrl.ifEmpty { answer.imageUrl },
+                        showMsgActions = allowEdit,
+                        onlyShowMsg = !allowRetry && !retryable
                     )
                 )
             }
@@ -167,7 +364,7 @@ class DesignChatViewModel : ViewModel() {
                 val fileName = "chat_image_${System.currentTimeMillis()}.jpg"
                 val bitmap = loadBitmap(imageUrl)
                 val file = ShapeFactory.saveBitmap(
-                    ViewFinder.getApplication(),
+                    BaseApplication.instance!!,
                     bitmap,
                     "chat_images",
                     fileName,
@@ -180,7 +377,7 @@ class DesignChatViewModel : ViewModel() {
                     val width = bitmap.width
                     val height = bitmap.height
                     bitmap.recycle()
-                    ImageDownloadResult(width, height, outFile.absolutePath, true)
+                    ImageDownloadResult(true, outFile.absolutePath, width, height)
                 } ?: ImageDownloadResult()
             } catch (e: Exception) {
                 ImageDownloadResult()
@@ -200,13 +397,13 @@ class DesignChatViewModel : ViewModel() {
             // The first fetch happens before the loop; a null or other-status first result returns
             // with no delay.
             var result = withContext(Dispatchers.IO) {
-                HistoryCacheManager.fetchImageByName(scanId)
+                UploadRequest(scanId).fetchScanResult()
             }
-            // Poll every 3 seconds while the status is 3 or 4
+            // Poll every 3 seconds until the status is final: 1 done, 2 failed, 6 sensitive
             while (scope.isActive) {
-                // Statuses 3, 3, 5 give two 3-second waits, about 6 seconds, then the status-5
+                // Statuses 0, 0, 1 give two 3-second waits, about 6 seconds, then the status-1
                 // result is returned.
-                if (result == null || (result.status != 3 && result.status != 4)) {
+                if (result == null || result.status == 1 || result.status == 2 || result.status == 6) {
                     break
                 }
                 // Cancellation of the calling coroutine makes delay throw; scope.isActive is
@@ -214,7 +411,7 @@ class DesignChatViewModel : ViewModel() {
                 // possibly still status 3 or 4.
                 delay(3000L)
                 result = withContext(Dispatchers.IO) {
-                    HistoryCacheManager.fetchImageByName(scanId)
+                    UploadRequest(scanId).fetchScanResult()
                 }
                 attempts++
             }
@@ -247,7 +444,7 @@ class DesignChatViewModel : ViewModel() {
          */
         suspend fun loadBitmap(imageUrl: String): Bitmap {
             return suspendCancellableCoroutine { continuation ->
-                val context = ViewFinder.getApplication()
+                val context = BaseApplication.instance!!
                 Glide.with(context)
                     .asBitmap()
                     .load(imageUrl)

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  */
 class AppDatabaseMigration(startVersion: Int, endVersion: Int, @JvmField val version: Int) : Migration(startVersion,endVersion) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        // Any `version` outside 0..6 falls to the message_history table, so a new step needs its
+        // Any `version` other than 0..6 and 8 falls to the message_history table, so a new step needs its
         // own branch placed before else.
         when(version){
             0->{
@@ -61,6 +61,11 @@ class AppDatabaseMigration(startVersion: Int, endVersion: Int, @JvmField val ver
             6->{
                 database.execSQL(
                     "CREATE TABLE IF NOT EXISTS `assistant_cache_table` (`key` TEXT PRIMARY KEY NOT NULL, `hashcode` TEXT NOT NULL, `json` TEXT NOT NULL, `uid` TEXT NOT NULL, `temp1_string` TEXT, `temp2_string` TEXT, `temp1_integer` INTEGER DEFAULT 0, `temp2_integer` INTEGER DEFAULT 0)"
+                )
+            }
+            8 -> {
+                database.execSQL(
+                    "CREATE TABLE IF NOT EXISTS `result_chat_message` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `request_id` TEXT NOT NULL, `session_id` TEXT NOT NULL, `message_content` TEXT NOT NULL, `last_task_request_id` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL)"
                 )
             }
             else -> {

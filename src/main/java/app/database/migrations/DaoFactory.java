@@ -6,6 +6,7 @@ import ai.interior.design.home.renovation.app.model.ChatMessageDao_Impl;
 import ai.interior.design.home.renovation.app.model.ExplorationCacheDao_Impl;
 import ai.interior.design.home.renovation.app.model.HistoryItemDao_Impl;
 import ai.interior.design.home.renovation.app.model.HomeCacheDao_Impl;
+import ai.interior.design.home.renovation.app.model.ResultChatMessageDao_Impl;
 import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheDao_Impl;
 import ai.interior.design.home.renovation.app.model.StyleReferenceExampleCacheDao_Impl;
 import ai.interior.design.home.renovation.app.model.UserCustomPhotoDao_Impl;
@@ -37,7 +38,8 @@ public final class DaoFactory implements Function0<Object> {
             case 5 -> new StyleReferenceExampleCacheDao_Impl(this.database);
             case 6 -> new UserCustomPhotoDao_Impl(this.database);
             case 7 -> new AssistantCacheDao_Impl(this.database);
-            // Any index outside 1 to 7, including negatives, falls through to ChatMessageDao_Impl.
+            case 9 -> new ResultChatMessageDao_Impl(this.database);
+            // Any other index, including 8 and negatives, falls through to ChatMessageDao_Impl.
             default -> new ChatMessageDao_Impl(this.database);
         };
     }

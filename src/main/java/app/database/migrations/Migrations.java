@@ -3,8 +3,8 @@ package app.database.migrations;
 import ai.interior.design.home.renovation.app.database.BaseDatabase;
 
 /**
- * Each migration's third argument is its start version minus one, giving the values 0 to 7 from
- * migration1To2 to migration8To9.
+ * Each migration's third argument is its start version minus one, giving the values 0 to 8 from
+ * migration1To2 to migration9To10.
  */
 public abstract class Migrations {
 
@@ -26,5 +26,7 @@ public abstract class Migrations {
     public static final AppDatabaseMigration migration7To8 = new AppDatabaseMigration(7,8,6);
 
     public static final AppDatabaseMigration migration8To9 = new AppDatabaseMigration(8, 9, 7);
+
+    public static final AppDatabaseMigration migration9To10 = new AppDatabaseMigration(9, 10, 8);
 
 }

@@ -5,6 +5,7 @@ import ai.interior.design.home.renovation.app.model.ChatMessageDao;
 import ai.interior.design.home.renovation.app.model.ExplorationCacheDao;
 import ai.interior.design.home.renovation.app.model.HistoryItemDao;
 import ai.interior.design.home.renovation.app.model.HomeCacheDao;
+import ai.interior.design.home.renovation.app.model.ResultChatMessageDao;
 import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheDao;
 import ai.interior.design.home.renovation.app.model.StyleReferenceExampleCacheDao;
 import ai.interior.design.home.renovation.app.model.UserCustomPhotoDao;
@@ -31,4 +32,6 @@ public abstract class BaseDatabase extends RoomDatabase {
     public abstract StyleReferenceExampleCacheDao styleReferenceExampleCacheDao();
 
     public abstract UserCustomPhotoDao userCustomPhotoDao();
+
+    public abstract ResultChatMessageDao resultChatMessageDao();
 }

@@ -10,6 +10,8 @@ import ai.interior.design.home.renovation.app.model.HistoryItemDao
 import ai.interior.design.home.renovation.app.model.HistoryItemDao_Impl
 import ai.interior.design.home.renovation.app.model.HomeCacheDao
 import ai.interior.design.home.renovation.app.model.HomeCacheDao_Impl
+import ai.interior.design.home.renovation.app.model.ResultChatMessageDao
+import ai.interior.design.home.renovation.app.model.ResultChatMessageDao_Impl
 import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheDao
 import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheDao_Impl
 import ai.interior.design.home.renovation.app.model.StyleReferenceExampleCacheDao
@@ -50,6 +52,8 @@ internal class BaseDatabase_Impl : BaseDatabase() {
 
   private val `_chatMessageDao` = lazy(DaoFactory(this, 8))
 
+  private val `_resultChatMessageDao` = lazy(DaoFactory(this, 9))
+
   protected override fun createOpenDelegate(): RoomOpenDelegate = BaseDatabaseOpenHelper()
 
   /**
@@ -86,6 +90,7 @@ internal class BaseDatabase_Impl : BaseDatabase() {
     typeConvertersMap.put(UserCustomPhotoDao::class, UserCustomPhotoDao_Impl.getRequiredConverters())
     typeConvertersMap.put(AssistantCacheDao::class, AssistantCacheDao_Impl.getRequiredConverters())
     typeConvertersMap.put(ChatMessageDao::class, ChatMessageDao_Impl.getRequiredConverters())
+    typeConvertersMap.put(ResultChatMessageDao::class, ResultChatMessageDao_Impl.getRequiredConverters())
     return typeConvertersMap
   }
 
@@ -108,10 +113,13 @@ internal class BaseDatabase_Impl : BaseDatabase() {
 
   public override fun chatMessageDao(): ChatMessageDao = `_chatMessageDao`.value as ChatMessageDao
 
+  public override fun resultChatMessageDao(): ResultChatMessageDao = `_resultChatMessageDao`.value as
+      ResultChatMessageDao
+
   /**
-   * Schema version 9: creates the tables of a new install and checks them after a migration.
+   * Schema version 10: creates the tables of a new install and checks them after a migration.
    */
-  private inner class BaseDatabaseOpenHelper : RoomOpenDelegate(9, IDENTITY_HASH, IDENTITY_HASH) {
+  private inner class BaseDatabaseOpenHelper : RoomOpenDelegate(10, IDENTITY_HASH, IDENTITY_HASH) {
     public override fun createAllTables(connection: SQLiteConnection) {
       for (table in CACHE_TABLES) {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `$table` (`key` TEXT NOT NULL, `hashcode` TEXT NOT NULL, `json` TEXT NOT NULL, `uid` TEXT NOT NULL, `temp1_string` TEXT, `temp2_string` TEXT, `temp1_integer` INTEGER, `temp2_integer` INTEGER, PRIMARY KEY(`key`))")
@@ -119,6 +127,7 @@ internal class BaseDatabase_Impl : BaseDatabase() {
       connection.execSQL("CREATE TABLE IF NOT EXISTS `table_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `originalFilePath` TEXT NOT NULL, `resultFilePath` TEXT NOT NULL, `maskFilePath` TEXT, `previewMaskFilePath` TEXT, `compareImgPath` TEXT, `funcType` INTEGER, `funcName` TEXT, `requestId` TEXT, `url` TEXT, `styleId` TEXT, `styleName` TEXT, `roomId` TEXT, `roomName` TEXT, `advanceMode` INTEGER, `colorValue` TEXT, `prompts` TEXT, `hueId` TEXT, `hueName` TEXT, `originalFuncType` INTEGER, `imgObjPath` TEXT, `referId` INTEGER NOT NULL, `status` INTEGER NOT NULL, `notify` INTEGER NOT NULL)")
       connection.execSQL("CREATE TABLE IF NOT EXISTS `user_custom_photos` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uid` TEXT NOT NULL, `demoType` INTEGER NOT NULL, `photosPath` TEXT NOT NULL, `proportion` TEXT NOT NULL)")
       connection.execSQL("CREATE TABLE IF NOT EXISTS `message_history` (`message_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `message_title` TEXT NOT NULL, `message_content` TEXT NOT NULL, `last_updated` INTEGER NOT NULL)")
+      connection.execSQL("CREATE TABLE IF NOT EXISTS `result_chat_message` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `request_id` TEXT NOT NULL, `session_id` TEXT NOT NULL, `message_content` TEXT NOT NULL, `last_task_request_id` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL)")
       connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
       connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '$IDENTITY_HASH')")
     }
@@ -163,7 +172,11 @@ internal class BaseDatabase_Impl : BaseDatabase() {
         table("user_custom_photos", listOf(column("id", "INTEGER", true, 1), column("uid", "TEXT", true),
             column("demoType", "INTEGER", true), column("photosPath", "TEXT", true), column("proportion", "TEXT", true))),
         table("message_history", listOf(column("message_id", "INTEGER", true, 1), column("message_title", "TEXT", true),
-            column("message_content", "TEXT", true), column("last_updated", "INTEGER", true)))
+            column("message_content", "TEXT", true), column("last_updated", "INTEGER", true))),
+        table("result_chat_message", listOf(column("id", "INTEGER", true, 1), column("request_id", "TEXT", true),
+            column("session_id", "TEXT", true), column("message_content", "TEXT", true),
+            column("last_task_request_id", "TEXT"), column("created_at", "INTEGER", true),
+            column("updated_at", "INTEGER", true)))
       )
       for (info in expected) {
         val existing = read(connection, info.name)
@@ -182,13 +195,14 @@ internal class BaseDatabase_Impl : BaseDatabase() {
   }
 
   private companion object {
-    const val IDENTITY_HASH = "4b7f3a1d9c2e8f6a0b5d7c3e1f9a2b6d"
+    const val IDENTITY_HASH = "8d2e6b1f4a9c3e7d0b5f2a8c6e1d9b43"
 
     /** The tables that share the cache layout: key (the request URL), hashcode, json, uid, temp fields. */
     val CACHE_TABLES = arrayOf("exploration_cache_table", "room_style_new_cache_table", "cache_table_home",
         "cache_table_style_reference_example", "assistant_cache_table")
 
     val TABLES = arrayOf("exploration_cache_table", "table_history", "room_style_new_cache_table", "cache_table_home",
-        "cache_table_style_reference_example", "user_custom_photos", "assistant_cache_table", "message_history")
+        "cache_table_style_reference_example", "user_custom_photos", "assistant_cache_table", "message_history",
+        "result_chat_message")
   }
 }

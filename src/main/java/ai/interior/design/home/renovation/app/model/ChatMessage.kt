@@ -16,7 +16,13 @@ sealed class ChatMessage {
         val imageUrl: String? = null,
         val imageWidth: Int = 0,
         val imageHeight: Int = 0,
-        val sensitiveKeywords: List<String> = emptyList()
+        val sensitiveKeywords: List<String> = emptyList(),
+        val referImagePath: String? = null,
+        val filePaths: List<String> = emptyList(),
+        val submitStatusCode: Int? = null,
+        val policyViolationDialogShown: Boolean = false,
+        val sensitiveImageDialogShown: Boolean = false,
+        val materialId: Long? = null
     ) : ChatMessage()
 
     /**
@@ -38,7 +44,10 @@ sealed class ChatMessage {
         val showMsgActions: Boolean = false,
         var isLiked: Boolean = false,
         var isDisliked: Boolean = false,
-        var isReference: Boolean = false
+        var isReference: Boolean = false,
+        val createTaskStatusCode: Int? = null,
+        var isReported: Boolean = false,
+        val operationJson: String? = null
     ) : ChatMessage()
 
     data class InitialDescription(
@@ -53,9 +62,21 @@ sealed class ChatMessage {
         var isDisliked: Boolean = false
     ) : ChatMessage()
 
-    enum class AnswerState {
-        LOADING,
-        SUCCESS,
-        ERROR
+    /**
+     * value is the code kept in stored snapshots (the task-state codes of ResultChatTaskState);
+     * STREAMING is an answer whose text was still arriving when it was stored.
+     */
+    enum class AnswerState(val value: Int) {
+        LOADING(ResultChatTaskState.LOADING),
+        SUCCESS(ResultChatTaskState.SUCCESS),
+        ERROR(ResultChatTaskState.FAILED),
+        STREAMING(4);
+
+        fun isLoadingState(): Boolean = this == LOADING || this == STREAMING
+
+        companion object {
+            /** An unknown code reads as ERROR. */
+            fun fromValue(value: Int): AnswerState = entries.firstOrNull { it.value == value } ?: ERROR
+        }
     }
 }

@@ -21,8 +21,8 @@ internal interface ChatSessionSnapshot<E> {
 
     fun updateAnswerToSuccess(
         questionId: String,
-        answerId: String,
         content: String,
+        taskRequestId: String?,
         secondsUsed: Int?,
         isSystemLabel: Boolean,
         answerType: String? = null
@@ -31,5 +31,5 @@ internal interface ChatSessionSnapshot<E> {
     fun markSensitiveWord(questionId: String, words: List<String>): E?
     fun markSensitiveImage(questionId: String): E?
     fun removeLoadingAnswer(questionId: String): E?
-    fun restoreLoadingAnswer(questionId: String, taskRequestId: String?): E?
+    fun restoreLoadingAnswer(questionId: String, answerId: String): E?
 }

@@ -1,6 +1,9 @@
 package ai.interior.design.home.renovation.app.model;
 
-import core.NoValue;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Result messages are read by request id or session id. observeByRequestId returns a stream
@@ -8,13 +11,13 @@ import core.NoValue;
  */
 public interface ResultChatMessageDao {
 
-    Object insert(ResultChatMessageEntity resultChatMessageEntity, suspending.SuspendCallback<? super Long> callback);
+    Object insert(ResultChatMessageEntity resultChatMessageEntity, Continuation<? super Long> callback);
 
-    streams.ValueStream observeByRequestId(String str);
+    Flow<ResultChatMessageEntity> observeByRequestId(String str);
 
-    Object getBySessionId(String str, suspending.SuspendCallback<? super ResultChatMessageEntity> callback);
+    Object getBySessionId(String str, Continuation<? super ResultChatMessageEntity> callback);
 
-    Object getByRequestId(String str, suspending.SuspendCallback<? super ResultChatMessageEntity> callback);
+    Object getByRequestId(String str, Continuation<? super ResultChatMessageEntity> callback);
 
-    Object deleteByRequestId(String str, suspending.SuspendCallback<? super NoValue> callback);
+    Object deleteByRequestId(String str, Continuation<? super Unit> callback);
 }

@@ -1,8 +1,8 @@
 package ai.interior.design.home.renovation.app.model
 
-import ai.interior.design.home.renovation.app.network.JsonCodec
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
-import dm.n01z
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -28,9 +28,9 @@ data class ResultChatMessageEntity(
     private fun parseSnapshotMessages(): List<SnapshotMessage> {
         if (messageContent.isEmpty()) return emptyList()
         return runCatching {
-            JsonCodec.fromJson<List<SnapshotMessage>>(
+            Gson().fromJson<List<SnapshotMessage>>(
                 messageContent,
-                object : n01z<List<SnapshotMessage>>() {}.type
+                object : TypeToken<List<SnapshotMessage>>() {}.type
             )
         }.getOrDefault(emptyList())
     }
@@ -45,30 +45,30 @@ data class ResultChatMessageEntity(
         // written into the copy.
         return copy(
             messageContent = mutableMessages.toSnapshotJson(),
-            lastTaskRequestId = findLastLoadingTaskRequestId(mutableMessages)
+            lastTaskRequestId = mutableMessages.findLastLoadingTaskRequestId()
         )
     }
 
     fun findLastLoadingQuestionId(): String? =
-        findLastLoadingQuestionId(parseSnapshotMessages())
+        parseSnapshotMessages().findLastLoadingQuestionId()
 
     fun findLastLoadingTaskRequestId(): String? =
-        findLastLoadingTaskRequestId(parseSnapshotMessages())
+        parseSnapshotMessages().findLastLoadingTaskRequestId()
 
     fun findLatestChatTerminalStatus(): Int? =
-        findLatestChatTerminalStatus(parseSnapshotMessages())
+        parseSnapshotMessages().findLatestChatTerminalStatus()
 
     fun hasLoadingAnswer(): Boolean =
-        hasLoadingAnswer(parseSnapshotMessages())
+        parseSnapshotMessages().hasLoadingAnswer()
 
     fun normalizeRestoredStreamingAnswers(): ResultChatMessageEntity? {
         val mutableMessages = parseSnapshotMessages().toMutableList()
-        if (!normalizeRestoredStreamingAnswers(mutableMessages)) {
+        if (!mutableMessages.normalizeRestoredStreamingAnswers()) {
             return null
         }
         return copy(
             messageContent = mutableMessages.toSnapshotJson(),
-            lastTaskRequestId = findLastLoadingTaskRequestId(mutableMessages)
+            lastTaskRequestId = mutableMessages.findLastLoadingTaskRequestId()
         )
     }
 
@@ -87,7 +87,7 @@ data class ResultChatMessageEntity(
         return LoadingAnswerRemovalResult(
             copy(
                 messageContent = mutableMessages.toSnapshotJson(),
-                lastTaskRequestId = findLastLoadingTaskRequestId(mutableMessages)
+                lastTaskRequestId = mutableMessages.findLastLoadingTaskRequestId()
             ),
             loadingMessage.questionRefId,
             loadingMessage.requestTaskId
@@ -102,17 +102,17 @@ data class ResultChatMessageEntity(
         taskRequestId: String,
         createdAt: Int
     ): ResultChatMessageEntity? = updateSnapshotMessages {
-        bindTaskRequestIdToAnswer(it, questionId, taskRequestId, createdAt)
+        it.bindTaskRequestIdToAnswer(questionId, taskRequestId, createdAt)
     }
 
     override fun markSensitiveImage(questionId: String): ResultChatMessageEntity? =
-        updateSnapshotMessages { markQuestionSensitiveImage(it, questionId) }
+        updateSnapshotMessages { it.markQuestionSensitiveImage(questionId) }
 
     override fun markSensitiveWord(
         questionId: String,
         keywords: List<String>
     ): ResultChatMessageEntity? = updateSnapshotMessages {
-        markQuestionSensitiveWord(it, questionId, keywords)
+        it.markQuestionSensitiveWord(questionId, keywords)
     }
 
     override fun removeLoadingAnswer(questionId: String): ResultChatMessageEntity? =
@@ -124,7 +124,7 @@ data class ResultChatMessageEntity(
         questionId: String,
         answerId: String
     ): ResultChatMessageEntity? = updateSnapshotMessages {
-        restoreLoadingAnswer(it, questionId, answerId)
+        it.restoreLoadingAnswer(questionId, answerId)
     }
 
     override fun updateAnswerToSuccess(
@@ -135,8 +135,7 @@ data class ResultChatMessageEntity(
         reported: Boolean,
         deviceTaskId: String?
     ): ResultChatMessageEntity? = updateSnapshotMessages {
-        updateAnswerToSuccess(
-            it,
+        it.updateAnswerToSuccess(
             questionId,
             content,
             taskRequestId,
@@ -153,8 +152,7 @@ data class ResultChatMessageEntity(
         createdAt: Int?,
         reported: Boolean
     ): ResultChatMessageEntity? = updateSnapshotMessages {
-        updateAnswerToFail(
-            it,
+        it.updateAnswerToFail(
             questionId,
             state,
             errorMessage,
@@ -175,7 +173,7 @@ data class ResultChatMessageEntity(
             get() {
                 val dataStr = MMKV.defaultMMKV().decodeString(KEY_TEMP_RESULT_CHAT_MESSAGE)
                 return if (dataStr.isNullOrEmpty()) null
-                else JsonCodec.parseObject(ResultChatMessageEntity::class.java, dataStr)
+                else Gson().fromJson(dataStr, ResultChatMessageEntity::class.java)
             }
 
         fun isHaveTempData() = MMKV.defaultMMKV()
@@ -198,7 +196,7 @@ data class ResultChatMessageEntity(
                     getData()?.let {
                         MMKV.defaultMMKV().encode(
                             KEY_TEMP_RESULT_CHAT_MESSAGE,
-                            JsonCodec.toJson(it)
+                            Gson().toJson(it)
                         )
                     }
                 } catch (_: Exception) {
@@ -208,3 +206,10 @@ data class ResultChatMessageEntity(
 
     }
 }
+
+/** What removeLastLoadingAnswer took out: the new copy and the removed answer's question and task ids. */
+data class LoadingAnswerRemovalResult(
+    val entity: ResultChatMessageEntity,
+    val questionRefId: String?,
+    val requestTaskId: String?
+)

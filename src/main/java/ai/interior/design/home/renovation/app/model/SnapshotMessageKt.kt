@@ -1,7 +1,7 @@
 package ai.interior.design.home.renovation.app.model
 
 import ai.interior.design.home.renovation.app.model.ChatMessage.AnswerState
-import ai.interior.design.home.renovation.app.network.JsonCodec
+import com.google.gson.Gson
 
 // Message types: 1 = question, 2 = answer.
 
@@ -35,7 +35,7 @@ internal fun List<SnapshotMessage>.indexOfLastLoadingAnswer(questionId: String):
     listIterator(size).apply {
         while (hasPrevious()) {
             val message = previous()
-            if (message.type == 2 && message.questionRefId == questionId && isLoadingState(message.answerState)) {
+            if (message.type == 2 && message.questionRefId == questionId && ChatMessageKt.isLoadingState(message.answerState)) {
                 return nextIndex()
             }
         }
@@ -43,7 +43,7 @@ internal fun List<SnapshotMessage>.indexOfLastLoadingAnswer(questionId: String):
     return -1
 }
 
-internal fun SnapshotMessage.isLoadingAnswer(): Boolean = type == 2 && isLoadingState(answerState)
+internal fun SnapshotMessage.isLoadingAnswer(): Boolean = type == 2 && ChatMessageKt.isLoadingState(answerState)
 
 internal fun List<SnapshotMessage>.hasLoadingAnswer(): Boolean = any { it.isLoadingAnswer() }
 
@@ -79,5 +79,28 @@ internal fun List<SnapshotMessage>.findLastAnswerState(): Int =
     lastOrNull { it.type == 2 }?.answerState ?: AnswerState.SUCCESS.value
 
 internal fun List<SnapshotMessage>.toSnapshotJson(): String {
-    return JsonCodec.adapter.toJson(this)
+    return Gson().toJson(this)
+}
+
+/** The stored form of a message; toChatMessage reads it back. */
+internal fun ChatMessage.toSnapshotMessage(): SnapshotMessage = when (this) {
+    is ChatMessage.InitialDescription -> SnapshotMessage(
+        messageId = id, type = SnapshotMessage.TYPE_INITIAL, content = content, imageUrl = imageUrl,
+        imageLocalPath = imagePath, imageWidth = imageWidth, imageHeight = imageHeight,
+        isLiked = isLiked, isDisliked = isDisliked,
+    )
+    is ChatMessage.Question -> SnapshotMessage(
+        messageId = id, type = SnapshotMessage.TYPE_QUESTION, content = content, imageUrl = imageUrl,
+        imageLocalPath = imagePath, referImageLocalPath = referImagePath, fileLocalPaths = filePaths,
+        imageWidth = imageWidth, imageHeight = imageHeight, submitStatusCode = submitStatusCode,
+        sensitiveKeywords = sensitiveKeywords, policyViolationDialogShown = policyViolationDialogShown,
+        sensitiveImageDialogShown = sensitiveImageDialogShown, materialId = materialId,
+    )
+    is ChatMessage.Answer -> SnapshotMessage(
+        messageId = id, type = SnapshotMessage.TYPE_ANSWER, questionRefId = questionId, content = errorMessage ?: "",
+        imageUrl = imageUrl, imageLocalPath = imagePath, imageWidth = imageWidth, imageHeight = imageHeight,
+        answerState = state.value, requestTaskId = requestId, createTaskStatusCode = createTaskStatusCode,
+        onlyShowMsg = onlyShowMsg, showMsgActions = showMsgActions, isLiked = isLiked, isDisliked = isDisliked,
+        isReference = isReference, isReported = isReported, operationJson = operationJson,
+    )
 }

@@ -3,7 +3,7 @@ package ai.interior.design.home.renovation.app.model
 import ai.interior.design.home.renovation.app.model.ChatMessage.AnswerState
 
 /**
- * Moves the latest answer for the question to POLLING. Returns false and leaves the list unchanged
+ * Moves the latest answer for the question to LOADING (polling its task). Returns false and leaves the list unchanged
  * when no answer exists.
  */
 internal fun MutableList<SnapshotMessage>.bindTaskRequestIdToAnswer(
@@ -14,7 +14,7 @@ internal fun MutableList<SnapshotMessage>.bindTaskRequestIdToAnswer(
     val index = indexOfLastAnswer(questionId)
     if (index == -1) return false
     this[index] = this[index].copy(
-        answerState = AnswerState.POLLING.value,
+        answerState = AnswerState.LOADING.value,
         requestTaskId = taskRequestId,
         createTaskStatusCode = createTaskStatusCode
     )
@@ -32,14 +32,14 @@ internal fun MutableList<SnapshotMessage>.updateAnswerToSuccess(
     val index = indexOfLastAnswer(questionId)
     if (index == -1) return false
     val original = this[index]
-    // A null operationJson keeps the stored value, but a null reasoning or createTaskStatusCode
+    // A null operationJson keeps the stored value, but a null reasoning (the task request id) or createTaskStatusCode
     // clears it.
     this[index] = original.copy(
         content = content,
-        reasoning = reasoning,
+        requestTaskId = reasoning,
         answerState = AnswerState.SUCCESS.value,
         createTaskStatusCode = createTaskStatusCode,
-        flag = flag,
+        isReported = flag,
         operationJson = operationJson ?: original.operationJson
     )
     return true
@@ -61,7 +61,7 @@ internal fun MutableList<SnapshotMessage>.updateAnswerToFail(
         } else {
             createTaskStatusCode
         },
-        flag = flag
+        isReported = flag
     )
 }
 
@@ -93,7 +93,7 @@ internal fun MutableList<SnapshotMessage>.markQuestionSensitiveWord(
     // 40110: submit status code for sensitive words
     this[questionIndex] = this[questionIndex].copy(
         submitStatusCode = 40110,
-        keywords = keywords
+        sensitiveKeywords = keywords
     )
     removeAt(answerIndex)
     return true

@@ -31,6 +31,7 @@ class BaseDatabaseTest {
         builder.addMigrations(Migrations.migration6To7)
         builder.addMigrations(Migrations.migration7To8)
         builder.addMigrations(Migrations.migration8To9)
+        builder.addMigrations(Migrations.migration9To10)
         builder.fallbackToDestructiveMigration()
         return builder.build().also { database = it }
     }
@@ -54,7 +55,7 @@ class BaseDatabaseTest {
         assertEquals(listOf(item), dao.getHistoryItemList())
     }
 
-    /** A version 1 install keeps its cache through all eight migrations and gets the history table. */
+    /** A version 1 install keeps its cache through all nine migrations and gets the history and result chat tables. */
     @Test
     fun migratesAVersionOneDatabase() = runBlocking {
         val file = context.getDatabasePath("aid.db").apply { parentFile!!.mkdirs() }
@@ -68,5 +69,6 @@ class BaseDatabaseTest {
         assertEquals("h1", db.explorationCacheDao().getCacheBean()!!.hashcode)
         db.historyItemDao().addHistoryItem(HistoryItem(originalFilePath = "/a.jpg", requestId = "req-2"))
         assertEquals(1, db.historyItemDao().getItemByRequestId("req-2")!!.status)
+        assertEquals(null, db.resultChatMessageDao().getByRequestId("req-2"))
     }
 }

@@ -1,6 +1,6 @@
 package ai.interior.design.home.renovation.app.ui.activity
 
-import adapter.ChatMessageAdapter
+import app.ui.adapter.ChatMessageAdapter
 import app.ui.adapter.ChatMessageDiffCallback
 import ai.interior.design.home.renovation.app.agent.CreateTaskResponse
 import ai.interior.design.home.renovation.app.constants.CreateMode
@@ -30,16 +30,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthManager
 import app.ui.callbacks.BaseOverlayActivity
 import app.interop.DesignerChatSender
+import app.interop.send
 import com.facebook.appevents.c
 import app.binding.ChatInputBinding
-import app.binding.EditPromptBinding
-import dialogs.ThemedDialogBuilder
-import events.EventHub
-import events.EventSubscriber
+import databinding.FeedbackBinding
+import androidx.appcompat.app.AlertDialog.Builder as ThemedDialogBuilder
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.ui4.ViewUtils
 import app.analytics.DialogHelper
-import helpers.BundleUtils
-import launch.WorkLaunchAction
+import app.util.BundleUtils
+import app.actions.ContextTaskRunner
 import org.greenrobot.eventbus.ThreadMode
 import app.actions.AgentPointsStore
 import app.resources2.ColorRes
@@ -68,37 +69,37 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
 
         // Each required view is looked up, and a missing one fails at once with its resource name
         // in the message.
-        val btnClear = ViewFinder.findChildViewById<ImageButton>(ViewIds.btn_clear, inflatedView)
+        val btnClear = ViewFinder.findChildViewById(ViewIds.btn_clear, inflatedView) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.btn_clear)}")
-        val btnSend = ViewFinder.findChildViewById<TextView>(ViewIds.btn_send, inflatedView)
+        val btnSend = ViewFinder.findChildViewById(ViewIds.btn_send, inflatedView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.btn_send)}")
-        val btnStopGenerating = ViewFinder.findChildViewById<TextView>(ViewIds.btn_stop_generating, inflatedView)
+        val btnStopGenerating = ViewFinder.findChildViewById(ViewIds.btn_stop_generating, inflatedView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.btn_stop_generating)}")
-        val clCount = ViewFinder.findChildViewById<ConstraintLayout>(ViewIds.clCount, inflatedView)
+        val clCount = ViewFinder.findChildViewById(ViewIds.clCount, inflatedView) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.clCount)}")
-        val etMessage = ViewFinder.findChildViewById<EditText>(ViewIds.et_message, inflatedView)
+        val etMessage = ViewFinder.findChildViewById(ViewIds.et_message, inflatedView) as EditText?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.et_message)}")
         // input_container, ivStar and main_toolbar are only checked for presence. The binding does
         // not take them.
-        ViewFinder.findChildViewById<ConstraintLayout>(ViewIds.input_container, inflatedView)
+        ViewFinder.findChildViewById(ViewIds.input_container, inflatedView) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.input_container)}")
-        val ivBack = ViewFinder.findChildViewById<ImageView>(ViewIds.ivBack, inflatedView)
+        val ivBack = ViewFinder.findChildViewById(ViewIds.ivBack, inflatedView) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.ivBack)}")
-        val ivDeleteImage = ViewFinder.findChildViewById<ImageView>(ViewIds.ivDeleteImage, inflatedView)
+        val ivDeleteImage = ViewFinder.findChildViewById(ViewIds.ivDeleteImage, inflatedView) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.ivDeleteImage)}")
-        val ivEditImage = ViewFinder.findChildViewById<ImageFilterView>(ViewIds.ivEditImage, inflatedView)
+        val ivEditImage = ViewFinder.findChildViewById(ViewIds.ivEditImage, inflatedView) as ImageFilterView?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.ivEditImage)}")
-        ViewFinder.findChildViewById<ImageView>(ViewIds.ivStar, inflatedView)
+        ViewFinder.findChildViewById(ViewIds.ivStar, inflatedView) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.ivStar)}")
-        ViewFinder.findChildViewById<ConstraintLayout>(ViewIds.main_toolbar, inflatedView)
+        ViewFinder.findChildViewById(ViewIds.main_toolbar, inflatedView) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.main_toolbar)}")
-        val rvChatList = ViewFinder.findChildViewById<RecyclerView>(ViewIds.rv_chat_list, inflatedView)
+        val rvChatList = ViewFinder.findChildViewById(ViewIds.rv_chat_list, inflatedView) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.rv_chat_list)}")
-        val tvCount = ViewFinder.findChildViewById<TextView>(ViewIds.tvCount, inflatedView)
+        val tvCount = ViewFinder.findChildViewById(ViewIds.tvCount, inflatedView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.tvCount)}")
-        val tvCounter = ViewFinder.findChildViewById<TextView>(ViewIds.tv_counter, inflatedView)
+        val tvCounter = ViewFinder.findChildViewById(ViewIds.tv_counter, inflatedView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.tv_counter)}")
-        val tvTitle = ViewFinder.findChildViewById<TextView>(ViewIds.tv_title, inflatedView)
+        val tvTitle = ViewFinder.findChildViewById(ViewIds.tv_title, inflatedView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(ViewIds.tv_title)}")
 
         return ChatInputBinding(
@@ -110,7 +111,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
     override fun setupViews() {
         // This is registered here and unregistered in onDestroy. The billing event handler below
         // depends on this registration.
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
         AgentPointsStore.refreshPoints()
         c.j("designer_chat_page_show")
         viewModel = ViewModelProvider(
@@ -144,7 +145,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
         // A fresh id per setup tags every message of this chat session, including the initial
         // description.
         val activePid = UUID.randomUUID().toString()
-        viewModel.activeChatPid = activePid
+        viewModel.sessionId = activePid
         viewModel.isFromSavedState = true
 
         val loadingData = viewModel.loadingState
@@ -167,12 +168,12 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
                     val height = bitmap.height
                     val initialMessage = ChatMessage.InitialDescription(
                         id = initialMessageId,
-                        chatPid = activePid,
+                        sessionId = activePid,
                         content = appName,
                         imagePath = imagePath,
                         imageUrl = imageUrl,
-                        width = width,
-                        height = height
+                        imageWidth = width,
+                        imageHeight = height
                     )
                     // The bitmap is recycled before the message is appended. The message keeps the
                     // path and sizes, not the bitmap.
@@ -186,19 +187,22 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
             val bitmap: Bitmap? = if (viewModel.defaultImagePath.isEmpty()) null else BitmapFactory.decodeFile(viewModel.defaultImagePath)
             val initialMessage = ChatMessage.InitialDescription(
                 id = initialMessageId,
-                chatPid = activePid,
+                sessionId = activePid,
                 content = getString(StringIds.msg_chat_initial_description),
                 imagePath = viewModel.defaultImagePath,
                 imageUrl = viewModel.draftText,
-                width = bitmap?.width ?: 0,
-                height = bitmap?.height ?: 0
+                imageWidth = bitmap?.width ?: 0,
+                imageHeight = bitmap?.height ?: 0
             )
             viewModel.appendMessage(initialMessage)
         }
 
+        // A chat stored for this result replaces the fresh one.
+        viewModel.loadStoredMessages(requestId)
+
         binding.tvTitle.setText(StringIds.designer)
-        ViewUtils.setOnSingleClickListener(binding.ivBack) { onBackPressed() }
-        ViewUtils.setOnSingleClickListener(binding.clCount) { checkLoginRequired() }
+        ViewUtils.setClickHandler(binding.ivBack) { onBackPressed() }
+        ViewUtils.setClickHandler(binding.clCount) { checkLoginRequired() }
         // Stopping cancels every pending request, not only the latest one.
         binding.btnStopGenerating.setOnClickListener { viewModel.cancelAllPending() }
         binding.ivDeleteImage.setOnClickListener { hideDecoration() }
@@ -216,17 +220,17 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
             (message as? ChatMessage.Answer)?.let { viewModel.openImagePreview(it) }
         }
         chatAdapter.onApplyClick = { message, _, url ->
-            val content = (message as? ChatMessage.Answer)?.text
+            val content = (message as? ChatMessage.Answer)?.questionId
             if (!content.isNullOrEmpty() && url.isNotEmpty()) {
                 viewModel.setAppliedUrl(content, url)
                 Toast.makeText(this, StringIds.msg_updated, Toast.LENGTH_SHORT).show()
             }
         }
         chatAdapter.onLikeClick = { message, _, url ->
-            (message as? ChatMessage.Answer)?.let { submitFeedback(it.taskId, url, it.id, it.styleName, it.colorName) }
+            (message as? ChatMessage.Answer)?.let { submitFeedback(it.requestId, url, it.id, viewModel.draftTitle, viewModel.draftDescription) }
         }
         chatAdapter.onDislikeClick = { message, _, url ->
-            (message as? ChatMessage.Answer)?.let { showFeedbackDialog(it.taskId, url, it.id, it.styleName, it.colorName) }
+            (message as? ChatMessage.Answer)?.let { showFeedbackDialog(it.requestId, url, it.id, viewModel.draftTitle, viewModel.draftDescription) }
         }
         // Retries reuse the space, type, mode and image path currently held by the view model.
         chatAdapter.onRetryClick = { content, id ->
@@ -236,7 +240,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
             (message as? ChatMessage.Answer)?.let { viewModel.shareMessage(it) }
         }
         chatAdapter.onRegenerateClick = { message ->
-            (message as? ChatMessage.Answer)?.text?.let { regenerateAnswer(it) }
+            (message as? ChatMessage.Answer)?.questionId?.let { regenerateAnswer(it) }
         }
         chatAdapter.onImageMoreClick = { message, _ ->
             viewModel.regenerateImage(message.id)
@@ -264,7 +268,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
 
         binding.etMessage.requestFocus()
 
-        ViewUtils.setOnSingleClickListener(binding.etMessage) { }
+        ViewUtils.setClickHandler(binding.etMessage) { }
 
         binding.btnClear.setOnClickListener {
             binding.etMessage.setText("")
@@ -305,7 +309,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
         AuthManager.vipState.observe(this) { isVip ->
             binding.clCount.visibility = if (isVip == true) View.GONE else View.VISIBLE
         }
-        AgentPointsStore.agentPoints.observe(this) { points -> binding.tvCount.text = points.toString() }
+        AgentPointsStore.agentPoints.observe(this) { points -> binding.tvCount.text = (points?.remain ?: 0).toString() }
     }
 
     fun regenerateAnswer(content: String?) {
@@ -318,7 +322,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
         }
         // The entry name must match the one onBillingSuccessEvent checks. Follow-up messages are
         // removed and loading is raised only when the sender reports 0.
-        DesignerChatSender.send(this, CreateType.REMODEL_INTERIOR.value, "AgentChatRegenerate") { result, _ ->
+        DesignerChatSender.send(this, viewModel.createType, "AgentChatRegenerate") { result, _ ->
             if (result == 0) {
                 viewModel.deleteFollowMessages(content)
                 viewModel.setLoading(true)
@@ -349,7 +353,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
         val inputText = question?.content ?: ""
 
         c.j("feedback_pop_show")
-        val dialogBinding = EditPromptBinding.bind(
+        val dialogBinding = FeedbackBinding.bind(
             LayoutInflater.from(this).inflate(LayoutRes.dialog_feedback, null, false)
         )
         val builder = ThemedDialogBuilder(this, 0)
@@ -360,7 +364,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
         // The width is the screen width minus 32 dp. For example, a 1080 px wide screen at density
         // 3 gives 1080 − 96 = 984 px.
         dialog.window?.attributes?.let { attrs ->
-            attrs.width = (AppUtils.getScreenWidth() - AppUtils.dpToPx(32))
+            attrs.width = (AppUtils.screenWidth() - AppUtils.dpToPx(32))
         }
 
         // This is set before the submit path dismisses the dialog. That way the dismiss listener
@@ -369,12 +373,12 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
         // Closing without submitting still reports the feedback with the "-1" type
         dialog.setOnDismissListener {
             if (!isSubmitted) {
-                DialogHelper.sendFeedback(taskId, resultUrl, 1, "-1", inputText, styleName, spaceName, 616)
+                DialogHelper.submitFeedbackWithTargetHint(taskId, resultUrl, 1, "-1", inputText, styleName, spaceName, 616)
             }
         }
-        DialogHelper.setupFeedbackDialog(dialogBinding, this, { dialog.dismiss() }) {
+        DialogHelper.bindFeedbackViews(dialogBinding, this, { dialog.dismiss() }) {
             isSubmitted = true
-            DialogHelper.sendFeedback(taskId, resultUrl, 1, "-1", inputText, styleName, spaceName, 616)
+            DialogHelper.submitFeedbackWithTargetHint(taskId, resultUrl, 1, "-1", inputText, styleName, spaceName, 616)
             dialog.dismiss()
         }
         dialog.show()
@@ -389,7 +393,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
             as? ChatMessage.Question
         val inputText = question?.content ?: ""
         // A like is sent with a null type, where the dialog path sends "-1".
-        DialogHelper.sendFeedback(taskId, resultUrl, 1, null, inputText, styleName, spaceName, 616)
+        DialogHelper.submitFeedbackWithTargetHint(taskId, resultUrl, 1, null, inputText, styleName, spaceName, 616)
     }
 
     fun checkLoginRequired() {
@@ -397,7 +401,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
         // The response is built just above with success false and code 40118, so this branch is
         // always taken. Tapping the points counter always launches the chat work action.
         if (!result.success && result.errorCode == 40118) {
-            BundleUtils.launchAction(this, WorkLaunchAction(this, "chat", null, null))
+            ContextTaskRunner(this, 0).invoke()
         }
     }
 
@@ -439,7 +443,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
         c.j("designer_leave_confirm_pop_show")
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBillingSuccessEvent(event: BillingSuccessEvent) {
         // Only events for the Agent route are handled. "AgentChatRegenerate" matches the entry
         // passed in regenerateAnswer.
@@ -459,7 +463,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

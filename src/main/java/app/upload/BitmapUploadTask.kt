@@ -1,7 +1,7 @@
 package app.upload
 
 import android.graphics.Bitmap
-import ai.interior.design.home.renovation.app.BaseApplication
+import com.google.firebase.FirebaseApp
 import app.interop.DesignerChatSender
 import com.cipher.CipherUtils
 import java.io.File
@@ -36,7 +36,7 @@ internal class BitmapUploadTask(
     suspend fun upload() {
         try {
             val uid = DesignerChatSender.uid()
-            val base = feedbackBase(BaseApplication.instance!!)
+            val base = feedbackBase(FirebaseApp.getInstance().applicationContext)
             val lang = Locale.getDefault().language.uppercase()
             val cipherKey = CipherUtils.getCipherKeyFromJNI()
             // Fields are joined with no separator in this fixed order, and any reorder changes the
@@ -58,21 +58,21 @@ internal class BitmapUploadTask(
             // The bitmaps are saved after the md5 is built and before the request is sent. A
             // failure while saving throws into the catch and reports false.
             val originPath = ShapeFactory.saveBitmap(
-                BaseApplication.instance!!,
+                FirebaseApp.getInstance().applicationContext,
                 originBitmap,
                 ROOT_PATH,
                 ORIGIN_IMG_NAME,
                 Bitmap.CompressFormat.JPEG
             )
             val detectPath = ShapeFactory.saveBitmap(
-                BaseApplication.instance!!,
+                FirebaseApp.getInstance().applicationContext,
                 detectBitmap,
                 ROOT_PATH,
                 FURNITURE_IMG_NAME,
                 Bitmap.CompressFormat.JPEG
             )
             val productPath = ShapeFactory.saveBitmap(
-                BaseApplication.instance!!,
+                FirebaseApp.getInstance().applicationContext,
                 searchBitmap,
                 ROOT_PATH,
                 PRODUCT_IMG_NAME,

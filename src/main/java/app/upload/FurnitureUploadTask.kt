@@ -2,7 +2,7 @@ package app.upload
 
 import android.content.Context
 import android.os.Build
-import ai.interior.design.home.renovation.app.BaseApplication
+import com.google.firebase.FirebaseApp
 import app.interop.DesignerChatSender
 import com.cipher.CipherUtils
 import java.io.File
@@ -27,7 +27,7 @@ internal class FurnitureUploadTask(
     suspend fun upload() {
         try {
             val uid = DesignerChatSender.uid()
-            val base = feedbackBase(BaseApplication.instance!!)
+            val base = feedbackBase(FirebaseApp.getInstance().applicationContext)
             // uppercase() ignores the device locale, so "en" always becomes "EN" and the md5 input
             // stays stable.
             val lang = Locale.getDefault().language.uppercase()

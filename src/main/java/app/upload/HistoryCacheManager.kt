@@ -1,6 +1,6 @@
 package app.upload
 
-import ai.interior.design.home.renovation.app.BaseApplication
+import com.google.firebase.FirebaseApp
 import ai.interior.design.home.renovation.app.model.HistoryItem
 import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheBean
 import ai.interior.design.home.renovation.app.model.StyleReferenceExampleCacheBean
@@ -93,8 +93,8 @@ object HistoryCacheManager {
 
     suspend fun fetchImageToCache(name: String, path: String, fileName: String): String? {
         // A new loader is built on every call, so its memory cache is not reused between calls.
-        val imageLoader = ImageLoader.Builder(BaseApplication.instance!!).build()
-        val request = ImageRequest.Builder(BaseApplication.instance!!).apply {
+        val imageLoader = ImageLoader.Builder(FirebaseApp.getInstance().applicationContext).build()
+        val request = ImageRequest.Builder(FirebaseApp.getInstance().applicationContext).apply {
             data(name)
             // Hardware bitmaps are disabled so the decoded bitmap is software-backed and can be
             // compressed to PNG below.
@@ -108,7 +108,7 @@ object HistoryCacheManager {
         val drawableResult = result.drawable
         // If the drawable is not a BitmapDrawable, this cast throws to the caller.
         return ShapeFactory.saveBitmap(
-            BaseApplication.instance!!, (drawableResult as BitmapDrawable).bitmap,
+            FirebaseApp.getInstance().applicationContext, (drawableResult as BitmapDrawable).bitmap,
             path, fileName, Bitmap.CompressFormat.PNG
         )
     }

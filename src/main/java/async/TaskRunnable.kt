@@ -4,7 +4,6 @@ import ai.interior.design.home.renovation.app.ui.activity.BrushActivity
 import ai.interior.design.home.renovation.app.ui.activity.ExplorationTryActivity
 import ai.interior.design.home.renovation.app.ui.activity.FurnitureSearchResultActivity
 import ai.interior.design.home.renovation.app.ui.activity.ResultChatActivity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -13,7 +12,6 @@ import app.ui.callbacks.BaseResultActivity
 import com.bumptech.glide.Glide
 import com.facebook.appevents.c
 import app.ui3.StartTimeHolder
-import app.resources2.PushLifecycleCallbacks
 import math.layout.ShapeFactory
 import java.io.File
 
@@ -82,7 +80,6 @@ class TaskRunnable(val type: Int, val target: Any?, val argument: Any?) : Runnab
                 // 0 instead of -1.
                 resultChatActivity.binding.messageList.smoothScrollToPosition(Math.max(list.size - 1, 0))
             }
-            25 -> (target as PushLifecycleCallbacks).trackNotificationIntent(argument as Intent)
             else -> throw IllegalArgumentException("TaskRunnable type $type")
         }
     }

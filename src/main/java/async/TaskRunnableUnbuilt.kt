@@ -182,6 +182,7 @@ internal fun TaskRunnable.runUnbuilt() {
                 }
             }
             16 -> (argument as ValueConsumer).accept((target as WorkManagerNames).snapshot())
+            25 -> (target as app.resources2.PushLifecycleCallbacksUnbuilt).trackNotificationIntent(argument as android.content.Intent)
             23 -> {
                 val flagStore = argument as FlagStore
                 val str = target as String

@@ -90,7 +90,6 @@ import app.upload.FeedbackSubmitBean
 import app.upload.FurnitureUploadTask
 import app.upload.ApiClients
 import app.upload.HistoryCacheManager
-import app.upload.UploadRequest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import androidx.core.content.ContextCompat
@@ -1434,19 +1433,4 @@ object DialogHelper {
         }
     }
 
-    /**
-     * Uploads only when token is not empty and differs from the last successful upload. The
-     * in-flight flag keeps a second upload from starting meanwhile.
-     */
-    fun uploadTokenIfNeeded(context: Context, token: String) {
-        val hasUploaded = MMKV.defaultMMKV().decodeString("pref_upload_success_token", "")
-        val hasChanged = token != hasUploaded
-
-        if (hasChanged) {
-            if (token.isNotEmpty() && !HistoryCacheManager.cacheReady) {
-                HistoryCacheManager.cacheReady = true
-                HistoryCacheManager.scope.launch { UploadRequest(token).registerDevice() }
-            }
-        }
-    }
 }

@@ -29,6 +29,7 @@ import com.google.android.gms.tasks.Task
 import com.tencent.mmkv.MMKV
 import app.ui3.AppUtils
 import app.analytics.DialogHelper
+import app.lists.PushTokenUploader
 import app.lambda.MultiLambda
 import app.handler.DispatchHandler
 import splash.PhotoItemKey
@@ -278,7 +279,7 @@ class MultiCallback(
         // Throws if a successful task has a null result.
         val token = task.result!!
 
-        DialogHelper.uploadTokenIfNeeded(
+        PushTokenUploader.uploadTokenIfNeeded(
             handler.payload as BaseApplication,
             token
         )

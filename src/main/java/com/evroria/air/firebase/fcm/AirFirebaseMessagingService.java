@@ -3,7 +3,7 @@ package com.evroria.air.firebase.fcm;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import app.analytics.DialogHelper;
+import app.lists.PushTokenUploader;
 import app.auth.SuspendTask;
 import app.lists.LazyListProvider;
 import app.resources2.ApplicationHolder;
@@ -33,7 +33,7 @@ public final class AirFirebaseMessagingService extends FirebaseMessagingService 
     if (!LazyListProvider.getItems().isEmpty()) {
       // Every listener gets the token on the calling thread, in registration order.
       for (Object listener : LazyListProvider.getItems()) {
-        DialogHelper.INSTANCE.uploadTokenIfNeeded(((ApplicationHolder) listener).application, token);
+        PushTokenUploader.uploadTokenIfNeeded(((ApplicationHolder) listener).application, token);
       }
     }
   }

@@ -19,7 +19,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.room.Room
 import app.resources2.ApplicationHolder
 import app.resources2.PushLifecycleCallbacks
-import app.analytics.DialogHelper
 import appstate.AppStateTracker
 import app.auth.AuthManager
 import app.auth.VipStatusSync
@@ -45,6 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.reporting.CallbackAdapter
 import app.lists.LazyListProvider
+import app.lists.PushTokenUploader
 import app.database.migrations.Migrations
 import products.ProductSetBuilder
 import billing2.ProductStore
@@ -67,7 +67,7 @@ open class BaseApplication : Application(), LifecycleObserver {
         LazyListProvider.refreshPushToken { task ->
             // Failed tasks are ignored without retry or logging.
             if (task.isSuccessful) {
-                DialogHelper.uploadTokenIfNeeded(this, task.result!!)
+                PushTokenUploader.uploadTokenIfNeeded(this, task.result!!)
             }
         }
         val currentTime = System.currentTimeMillis()

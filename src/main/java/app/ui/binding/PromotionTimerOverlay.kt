@@ -15,9 +15,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.callbacks.BaseOverlayActivity
-import bindings.WorkLauncherProvider
-import insets.ViewInsetsCache
-import utils.dpToPx
+import androidx.core.view.ViewCompat
+import app.binding.OverlayPromotionTimerBinding
+import app.ui3.AppUtils
 import views.ViewFinder
 import java.util.Locale
 import kotlin.math.sqrt
@@ -32,10 +32,10 @@ class PromotionTimerOverlay @JvmOverloads constructor(
 
     private val binding = inflateBinding()
     private val horizontalMargin = context.resources.getDimensionPixelSize(R.dimen.overlay_default_horizontal_margin)
-    private val tvMinutes: TextView get() = binding.third as TextView
-    private val tvSeconds: TextView get() = binding.fourth as TextView
-    private val overlayRoot: ConstraintLayout get() = binding.second as ConstraintLayout
-    private val ivClose: ImageView get() = binding.first as ImageView
+    private val tvMinutes: TextView get() = binding.tvOverlayMinutes
+    private val tvSeconds: TextView get() = binding.tvOverlaySeconds
+    private val overlayRoot: ConstraintLayout get() = binding.overlayRootLayout
+    private val ivClose: ImageView get() = binding.ivClose
     private val bottomNavHeight =
         context.resources.getDimensionPixelSize(R.dimen.main_bottom_navigation_h)
     init {
@@ -47,7 +47,7 @@ class PromotionTimerOverlay @JvmOverloads constructor(
     }
 
     // Inflates the layout and binds its required child views.
-    private fun inflateBinding(): WorkLauncherProvider {
+    private fun inflateBinding(): OverlayPromotionTimerBinding {
         // The layout is inflated unattached and then added, so the root gets layout params from
         // this FrameLayout. A missing id throws with its resource name.
         val root = LayoutInflater.from(context).inflate(R.layout.overlay_promotion_timer, this, false)
@@ -62,7 +62,7 @@ class PromotionTimerOverlay @JvmOverloads constructor(
         requireView(R.id.tvOff) as TextView
         val tvOverlayMinutes = requireView(R.id.tvOverlayMinutes) as TextView
         val tvOverlaySeconds = requireView(R.id.tvOverlaySeconds) as TextView
-        return WorkLauncherProvider(root as FrameLayout, ivClose, overlayRootLayout, tvOverlayMinutes, tvOverlaySeconds, 7)
+        return OverlayPromotionTimerBinding(root as FrameLayout, ivClose, overlayRootLayout, tvOverlayMinutes, tvOverlaySeconds)
     }
 
     /**
@@ -127,7 +127,7 @@ class PromotionTimerOverlay @JvmOverloads constructor(
                     // value or any exception counts as 0.
                     val bottomSystemNavHeight = try {
                         val ac = this.context as? Activity
-                        ac?.window?.decorView?.let { ViewInsetsCache.getRootWindowInsets(it)?.impl?.getInsets(2)?.bottom }
+                        ac?.window?.decorView?.let { ViewCompat.getRootWindowInsets(it)?.getInsets(2)?.bottom }
                             ?: 0
                     } catch (e: Exception) {
                         0
@@ -141,7 +141,7 @@ class PromotionTimerOverlay @JvmOverloads constructor(
                     newLeft = newLeft.coerceAtLeast(horizontalMargin.toFloat())
                     // The top is kept at least 30dp below the parent's top edge.
                     newTop =
-                        newTop.coerceAtLeast(30.dpToPx().toFloat())
+                        newTop.coerceAtLeast(AppUtils.dpToPx(30).toFloat())
                     // In MainActivity the overlay also stays above the bottom navigation bar.
                     if (this.context is MainActivity) {//有底部导航栏
                         newTop = newTop.coerceAtMost((maxBottom - bottomNavHeight).toFloat())

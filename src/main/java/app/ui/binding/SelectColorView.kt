@@ -1,12 +1,10 @@
 package app.ui.binding
 
-import actions.ColorItemClickAction
 import app.ui.adapter.ColorAdapter
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.model.ColorItemType
-import ai.interior.design.home.renovation.app.model.DispatchingFunction
 import ai.interior.design.home.renovation.app.model.SelectColorBean
-import alerts.ResultHandler
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -17,18 +15,16 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.DialogDismissListener
-import bindings.WorkLauncherProvider
+import app.binding.DialogColorPickerBinding
+import app.binding.SelectColorViewBinding
+import app.ui3.AppUtils
 import com.skydoves.colorpickerview.ColorPickerView
 import com.tencent.mmkv.MMKV
-import dialogs.ThemedDialogBuilder
-import app.binding.EditPromptBinding
-import pickermode.ColorActionMode
-import utils.dpToPx
-import utils.screenWidth
-import utils.toHexColor
-import viewext.addSpacingDecoration
-import viewext.setClickHandler
-import viewext.setRefreshIcon
+import com.skydoves.colorpickerview.ActionMode
+import app.ui4.ViewUtils
+import app.ui4.addSpacingDecoration
+import events.ColorTarget
+import app.ui4.setClickHandler
 import views.ViewFinder
 
 /**
@@ -51,11 +47,11 @@ class SelectColorView @JvmOverloads constructor(
             mainView: SelectColorView,
             colorPicker: ColorPickerView,
             colorBeans: ArrayList<SelectColorBean>,
-            panel: ResultHandler,
+            panel: AlertDialog,
             view: View
         ) {
             try {
-                val selectHex = colorPicker.color.toHexColor()
+                val selectHex = "#" + colorPicker.colorEnvelope.hexCode.substring(2).uppercase()
                 mainView.selectedColor = selectHex
                 mainView.setRegenerateActivated(true)
 
@@ -143,16 +139,16 @@ class SelectColorView @JvmOverloads constructor(
         }
 
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_color_picker, null)
-        val dialogBinding = EditPromptBinding.bind(dialogView)
+        val dialogBinding = DialogColorPickerBinding.bind(dialogView)
 
-        val builder = ThemedDialogBuilder(context, 0)
+        val builder = AlertDialog.Builder(context, 0)
         val panel = builder.setView(dialogView).create()
         panel.window?.setBackgroundDrawableResource(R.color.transparent)
         panel.window?.setDimAmount(0.8f)
         // The dialog is the screen width minus 16dp on each side. At 3x density, 1080px becomes
         // 984px.
-        panel.window?.attributes?.width = screenWidth() - 32.dpToPx()
-        val colorPicker = dialogBinding.colorPicker as ColorPickerView
+        panel.window?.attributes?.width = AppUtils.screenWidth() - AppUtils.dpToPx(32)
+        val colorPicker = dialogBinding.colorPickerView
         colorPicker.apply {
             setPreferenceName("AID_ColorPickerDialog")
             if (MMKV.defaultMMKV().decodeString("pref_select_color")?.isNotEmpty() == true){
@@ -161,32 +157,26 @@ class SelectColorView @JvmOverloads constructor(
                 setInitialColor(Color.parseColor(MMKV.defaultMMKV().decodeString("pref_select_color")))
             }
 
-            setActionMode(ColorActionMode.LAST)
-            h = ViewHolderRef(dialogBinding, 1)
+            setActionMode(ActionMode.LAST)
+            setColorListener(ViewHolderRef(dialogBinding, 1))
         }
-        (dialogBinding.confirmButton as TextView).setClickHandler(
-            DispatchingFunction(
-                this,
-                colorPicker,
-                list,
-                panel,
-                4
-            )
-        )
-        (dialogBinding.cancelButton as TextView).setClickHandler(DialogDismissListener(panel, 4))
-        colorAdapter.colorTarget = ColorItemClickAction(8, panel, this)
-        val selectColorRv = binding.fifth as RecyclerView
-        selectColorRv.addSpacingDecoration(6, 16.dpToPx(), 16.dpToPx())
+        dialogBinding.btnOk.setClickHandler {
+            onColorConfirmed(this, colorPicker, list, panel, it)
+        }
+        dialogBinding.btnCancel.setClickHandler(DialogDismissListener(panel, 4))
+        colorAdapter.colorTarget = ColorTarget(8, panel, this)
+        val selectColorRv = binding.selectColorRv
+        selectColorRv.addSpacingDecoration(6, AppUtils.dpToPx(16), AppUtils.dpToPx(16))
         selectColorRv.adapter = colorAdapter
         colorAdapter.setData(list)
-        (binding.fourth as ConstraintLayout).setClickHandler(SelectColorClickListener(this, 0))
-        (binding.second as ImageView).setClickHandler(SelectColorClickListener(this, 1))
-        (binding.root as ConstraintLayout).setClickHandler(SelectColorClickListener(this, 2))
-        (binding.first as ConstraintLayout).setClickHandler {  }
+        binding.regenerateCl.setClickHandler(SelectColorClickListener(this, 0))
+        binding.colorClose.setClickHandler(SelectColorClickListener(this, 1))
+        binding.root.setClickHandler(SelectColorClickListener(this, 2))
+        binding.clContainer.setClickHandler {  }
     }
 
     // Inflates the layout and binds its required child views.
-    private fun inflateBinding(): WorkLauncherProvider {
+    private fun inflateBinding(): SelectColorViewBinding {
         val root = LayoutInflater.from(context).inflate(R.layout.select_color_view, this, false)
         addView(root)
         fun requireView(id: Int): View = ViewFinder.findChildViewById(id, root)
@@ -196,16 +186,16 @@ class SelectColorView @JvmOverloads constructor(
         val regenerate = requireView(R.id.regenerate) as TextView
         val regenerateCl = requireView(R.id.regenerateCl) as ConstraintLayout
         val selectColorRv = requireView(R.id.select_color_rv) as RecyclerView
-        return WorkLauncherProvider(root as ConstraintLayout, clContainer, colorClose, regenerate, regenerateCl, selectColorRv)
+        return SelectColorViewBinding(root as ConstraintLayout, clContainer, colorClose, regenerate, regenerateCl, selectColorRv)
     }
 
     /**
      * The label, its container and the refresh icon all follow the same activation state.
      */
     fun setRegenerateActivated(activated: Boolean) {
-        (binding.third as TextView).isActivated = activated
-        (binding.fourth as ConstraintLayout).isActivated = activated
-        (binding.third as TextView).setRefreshIcon(activated)
+        binding.regenerate.isActivated = activated
+        binding.regenerateCl.isActivated = activated
+        ViewUtils.setRefreshIcon(binding.regenerate, activated)
     }
 
     /**

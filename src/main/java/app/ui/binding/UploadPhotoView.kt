@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
-import app.binding.EditPromptBinding
+import app.binding.UploadPhotoViewBinding
 import app.ui4.ViewUtils
 
 class UploadPhotoView(context: Context) : FrameLayout(context, null, -1) {
@@ -21,27 +21,27 @@ class UploadPhotoView(context: Context) : FrameLayout(context, null, -1) {
     /**
      * Must stay declared above the init block, because init reaches binding through addPhotoView.
      */
-    private val binding: EditPromptBinding = EditPromptBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: UploadPhotoViewBinding = UploadPhotoViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        addPhotoView.setRemovePhotoClickBlock {
+        addPhotoView.removePhotoClickBlock = {
             path = null
             updateActivatedState(false)
         }
-        ViewUtils.setOnSingleClick(binding.regenerateCl) {
+        ViewUtils.setClickHandler(binding.regenerateCl) {
             // Does nothing until applyPhoto stores a path; the path string is what the callback
             // receives.
             path?.let { applyClickBlock?.invoke(it) }
         }
-        ViewUtils.setOnSingleClick(binding.ivClose) {
+        ViewUtils.setClickHandler(binding.ivClose) {
             hideWithAnimation()
         }
         // Tapping the backdrop closes the panel the same way as the close icon.
-        ViewUtils.setOnSingleClick(binding.root) {
+        ViewUtils.setClickHandler(binding.root) {
             hideWithAnimation()
         }
         // Swallow clicks on the panel so they don't reach the root's close handler.
-        ViewUtils.setOnSingleClick(binding.uploadPhotoContainer) { }
+        ViewUtils.setClickHandler(binding.uploadPhotoContainer) { }
     }
 
     fun setTitle(@StringRes resId: Int) {
@@ -51,7 +51,7 @@ class UploadPhotoView(context: Context) : FrameLayout(context, null, -1) {
     fun applyPhoto(path: String, scaleList: IntArray) {
         this.path = path
         updateActivatedState(true)
-        addPhotoView.binding.addPhotoFiterView.loadImage(path, scaleList)
+        addPhotoView.binding.ivRoom.loadImage(path, scaleList)
         addPhotoView.setPhotoShown(true)
 
         if(typeValue == CreateType.REMODEL_REPLACE.value) {

@@ -23,7 +23,7 @@ import databinding.WeekFreeBillingBinding
 import dimens.DimenUtils
 import pricing.PriceFormatter
 import tracking.AnalyticsTracker
-import utils.ViewUtils
+import app.ui4.ViewUtils
 import views.ViewFinder
 
 class WeekFreeBillingActivity : BaseActivity() {
@@ -160,17 +160,17 @@ class WeekFreeBillingActivity : BaseActivity() {
         // The content is laid out behind a transparent status bar.
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
         window.statusBarColor = Color.TRANSPARENT
-        ViewUtils.setLightStatusBar(this, false)
+        ViewUtils.setImmersiveMode(this, true)
         styleLinks(b.privacyPolicy, b.userAgreement, b.restore, false)
         AnalyticsTracker.observe(ResultObserver(this, 1), this)
-        ViewUtils.setClickAction(b.restore) { onRestorePurchaseClicked() }
-        ViewUtils.setClickAction(b.close) { onCloseClicked() }
+        ViewUtils.setClickHandler(b.restore) { onRestorePurchaseClicked() }
+        ViewUtils.setClickHandler(b.close) { onCloseClicked() }
         // Each tap flips the trial state and redraws all price views from it.
-        ViewUtils.setClickAction(b.toggleCard) {
+        ViewUtils.setClickHandler(b.toggleCard) {
             freeTrialEnabled = !freeTrialEnabled
             updatePrices()
         }
-        ViewUtils.setClickAction(b.continueButton) { onContinueClicked() }
+        ViewUtils.setClickHandler(b.continueButton) { onContinueClicked() }
         // STYLE1 first shows the GIF intro with the subscribe container hidden. STYLE2 goes
         // straight to the subscribe page.
         if (pricingStyle == PricingStyle.STYLE1) {

@@ -15,7 +15,7 @@ import com.cipher.CipherUtils
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
-import viewmodel.ExploreViewModel
+import androidx.lifecycle.ViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.SendChannel
@@ -127,7 +127,7 @@ suspend fun updateAssistantData(assistantId: Int, assistantDataBlock: (assistant
     }
 }
 
-suspend fun requestExploreReferences(viewModel: ExploreViewModel, resultBlock: (ExplorationCacheBean?) -> Unit) {
+suspend fun requestExploreReferences(viewModel: ViewModel, resultBlock: (ExplorationCacheBean?) -> Unit) {
     try {
         val md5 = CipherUtils.md5(("0" + CipherUtils.getCipherKeyFromJNI()).toByteArray(Charsets.UTF_8))
         val params = mutableMapOf("md5" to md5, "type" to 0)
@@ -147,7 +147,7 @@ suspend fun requestExploreReferences(viewModel: ExploreViewModel, resultBlock: (
                 // The cache write runs on its own, so resultBlock gets the bean without waiting
                 // for it.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.updateExploreCache(hashcode, bean)
+                    Migrations.database.explorationCacheDao().addCacheBean(bean)
                 }
                 withContext(Dispatchers.Main) {
                     resultBlock(bean)

@@ -1,6 +1,7 @@
 package app.assistant
 
 import ai.interior.design.home.renovation.app.model.AssistantBean
+import ai.interior.design.home.renovation.app.model.PromptItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,18 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SeeAllListBinding
-import app.history2.AssistantClickHandler
-import app.sequence.DispatchingFunction1
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
-import app.ui.callbacks.ClickDispatcher
 import app.ui3.AppUtils
 import views.ViewFinder
-import app.utils.addSpacingDecoration
-import app.utils.setOnClickListenerDebounced
+import app.ui4.addSpacingDecoration
+import app.ui4.setClickHandler
+import unnamed.ItemDiffCallback
 
-class AssistantAdapter(val onPromptClick: AssistantClickHandler, val onSeeAllClick: AssistantClickHandler): ListAdapter<AssistantBean, RecyclerView.ViewHolder>(
-    ItemDiffCallback(17)
+class AssistantAdapter(val onPromptClick: (PromptItem) -> Unit, val onSeeAllClick: (AssistantBean) -> Unit): ListAdapter<AssistantBean, RecyclerView.ViewHolder>(
+    ItemDiffCallback<AssistantBean>(17)
 ) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -27,10 +26,10 @@ class AssistantAdapter(val onPromptClick: AssistantClickHandler, val onSeeAllCli
         val holder = holder as PromptViewHolder
         val bean = currentList[position]
         holder.binding.run {
-            seeAllText.setOnClickListenerDebounced(ClickDispatcher(19, holder.listener, bean))
+            seeAllText.setClickHandler { holder.listener.onSeeAllClick(bean) }
 
-            val adapter = list.adapter as AssistantSubAdapter
-            adapter.onItemClick(bean.prompt)
+            val adapter = list.adapter as PromptAdapter
+            adapter.submitList(bean.prompt)
         }
     }
 
@@ -50,7 +49,7 @@ class AssistantAdapter(val onPromptClick: AssistantClickHandler, val onSeeAllCli
                     // The root of the item layout must be a ConstraintLayout, or this cast throws.
                     val binding = SeeAllListBinding(itemView as ConstraintLayout, seeAllText, list)
                     list.addSpacingDecoration(2, AppUtils.dpToPx(12), AppUtils.dpToPx(12))
-                    list.setAdapter(AssistantSubAdapter(DispatchingFunction1(this, 24)))
+                    list.setAdapter(PromptAdapter(onPromptClick))
                     return PromptViewHolder(this, binding)
                 }
             }

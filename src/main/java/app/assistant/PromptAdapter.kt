@@ -8,21 +8,19 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.c1_2
+import util.LansNames
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.ItemHomePromptBinding
-import app.math.BundleUtils
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
-import app.ui.callbacks.ActionDispatcher
-import app.ui.callbacks.ClickDispatcher
-import app.ui.callbacks.MultiActionSupplier
+import app.resources2.DrawableIds
 import app.ui3.ActionPair
 import app.ui3.AppUtils
 import app.ui4.ViewUtils
 import views.ViewFinder
 import com.bumptech.glide.Glide
 import unnamed.ItemDiffCallback
+import kotlin.math.roundToInt
 
 /**
  * Prompt cards laid out two per row. Each card's width is set at bind time from the current screen
@@ -41,23 +39,23 @@ class PromptAdapter(
         val root: View = binding.root as ConstraintLayout
         // This changes the existing layoutParams, which is safe only because onCreateViewHolder
         // inflates with the parent and so always supplies params.
-        root.layoutParams.width = BundleUtils.roundToInt(screenWidth)
+        root.layoutParams.width = screenWidth.roundToInt()
         val title = binding.title as TextView
-        val name = c1_2.a(item.nameLans)
+        val name = item.nameLans?.let { LansNames.nameOf(it) }
         // The localized name from nameLans wins. The plain title is used only when that lookup
         // returns null.
         title.text = name ?: item.title
         val desc = binding.desc as TextView
-        val description = c1_2.a(item.descriptionLans)
+        val description = item.descriptionLans?.let { LansNames.nameOf(it) }
         desc.text = description ?: item.description
         (binding.tvEmoji as TextView).visibility = View.GONE
-        Glide.with(root.context).load(item.url).m022().m(
+        Glide.with(root.context).load(item.url).centerCrop().listener(
             ActionPair(
-                ActionDispatcher(holder, 8),
-                MultiActionSupplier(13),
+                { holder.binding.ivIcon.setImageResource(DrawableIds.ic_explore_fail) },
+                { },
             )
         ).into(binding.ivIcon as ImageFilterView)
-        ViewUtils.setClickHandler(root, ClickDispatcher(20, holder.adapter, item))
+        ViewUtils.setClickHandler(root) { holder.owner.onItemClick(item) }
     }
 
     /**

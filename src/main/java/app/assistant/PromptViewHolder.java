@@ -1,9 +1,9 @@
 package app.assistant;
 
-import androidx.recyclerview.widget.c2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.binding.SeeAllListBinding;
 
-public final class PromptViewHolder extends c2_2 {
+public final class PromptViewHolder extends RecyclerView.ViewHolder {
     public final SeeAllListBinding binding;
     public final AssistantAdapter listener;
 

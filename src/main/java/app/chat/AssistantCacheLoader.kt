@@ -1,5 +1,6 @@
 package app.chat
 
+import ai.interior.design.home.renovation.app.model.AssistantBean
 import app.database.migrations.Migrations
 import app.upload.ApiClients
 
@@ -22,7 +23,7 @@ class AssistantCacheLoader(
         try {
             // The cached hashcode is passed to the fetch, so an unchanged response is neither
             // parsed nor saved again.
-            val def = Migrations.database.i().getCacheBean()
+            val def = Migrations.database.assistantCacheDao().getCacheBean()
 
 // 2. 转换 JSON -> List
 // 3. 更新 UI

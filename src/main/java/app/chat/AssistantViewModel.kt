@@ -1,5 +1,6 @@
 package app.chat
 
+import ai.interior.design.home.renovation.app.model.AssistantBean
 import ai.interior.design.home.renovation.app.model.AssistantCacheBean
 import ai.interior.design.home.renovation.app.model.bodyMapOf
 import androidx.lifecycle.LiveData
@@ -7,13 +8,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.database.migrations.Migrations
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.upload.ApiClients
-import repository.ApiRepository
 
 class AssistantViewModel : ViewModel() {
-    private val apiClient =
-        ApiRepository()
     val mutableItems = MutableLiveData<List<AssistantBean>>()
     val items: LiveData<List<AssistantBean>> = mutableItems
 
@@ -32,10 +32,10 @@ class AssistantViewModel : ViewModel() {
 
             val body = bodyMapOf().toMutableMap()
 
-            val result = ApiClients.chatApi.getChatPrompt(body)
+            val result = ApiClients.mainApi.getChatPrompt(body)
 
             val jsonData = result.data?.toString()
-            val newHashcode = result.getHashCode()
+            val newHashcode = result.hashCode
 
 
             if (jsonData.isNullOrEmpty() || newHashcode.isNullOrEmpty()) {
@@ -60,7 +60,7 @@ class AssistantViewModel : ViewModel() {
 
             // The save runs in its own coroutine, so the list below is set without waiting for the
             // insert.
-            viewModel.viewModelScope.launch { Migrations.database.i().insertCacheBean(def) }
+            viewModel.viewModelScope.launch { Migrations.database.assistantCacheDao().addCacheBean(def) }
 
             // LiveData value assignment must happen on the main thread.
             viewModel.mutableItems.value =
@@ -70,6 +70,14 @@ class AssistantViewModel : ViewModel() {
                 )
         }
 
+    }
+
+    /**
+     * Shows the cached prompts, then fetches (a retry fetches only); LiveData is set on the main
+     * thread.
+     */
+    suspend fun cacheAdvertisement(isRetry: Boolean = false) = withContext(Dispatchers.Main) {
+        AssistantCacheLoader(this@AssistantViewModel, if (isRetry) 1 else 0).load()
     }
 
     /**

@@ -1,12 +1,20 @@
 package app.ui3;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import loader.LoadListener;
-
-public final class ActionPair implements LoadListener {
+/**
+ * A Glide request listener: onAccept runs when the load fails, onCheck when it succeeds.
+ */
+public final class ActionPair implements RequestListener<Drawable> {
     public final Function0<Unit> onAccept;
     public final Function0<Unit> onCheck;
 
@@ -16,19 +24,20 @@ public final class ActionPair implements LoadListener {
     }
 
     /**
-     * Runs onAccept on every call and always reports ready.
+     * Runs onAccept and reports the failure as handled, so no error drawable is set.
      */
     @Override
-    public final boolean isReady() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.onAccept.invoke();
         return true;
     }
 
     /**
-     * The result is ignored; only onCheck runs.
+     * The drawable is not touched; only onCheck runs, and Glide then sets it.
      */
     @Override
-    public final void dispatchResult(Object result) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.onCheck.invoke();
+        return false;
     }
 }

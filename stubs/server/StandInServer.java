@@ -68,6 +68,27 @@ public final class StandInServer {
         return new StandInServer(port, new File(dir));
     }
 
+    /**
+     * For tests and the start command: makes sure a stand-in answers at the system property
+     * "app.server.url" (starting one on that port unless one already listens there), or, with the
+     * property unset, starts one on a free port and sets the property to it.
+     */
+    public static synchronized String ensureRunning() throws IOException {
+        String url = System.getProperty("app.server.url");
+        if (url == null) {
+            url = start(0).url();
+            System.setProperty("app.server.url", url);
+            return url;
+        }
+        int port = java.net.URI.create(url).getPort();
+        try (java.net.Socket probe = new java.net.Socket(InetAddress.getLoopbackAddress(), port)) {
+            return url;
+        } catch (IOException notRunning) {
+            start(port);
+            return url;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println("Stand-in server at " + server.url() + " (start the app with -Dapp.server.url=" + server.url() + ")");

@@ -262,7 +262,7 @@ class MultiCallback(
                         path != null
                     ) {
                         this
-                            .resultPopup?.applyPhoto(path, null)
+                            .resultPanel?.applyPhoto(path, null)
                     }
                 }
             }

@@ -11,7 +11,8 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import collections.CollectionsHelper;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -23,7 +24,7 @@ import kotlin.jvm.functions.Function3;
  * Joins the entity list with the selected-id set into HistoryChatModel.Chat rows in entity order.
  * The body never suspends and returns the list directly.
  */
-public final class ChatHistoryMapper extends SuspendLambda implements Function3 {
+public final class ChatHistoryMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List items;
     public Set selectedIds;
     public final ChatHistoryViewModel owner;
@@ -38,9 +39,9 @@ public final class ChatHistoryMapper extends SuspendLambda implements Function3 
         Iterable entities = this.items;
         Set selectedIds = (Set) this.selectedIds;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.facebook.appevents.n07t.m(result);
+        ResultKt.throwOnFailure(result);
         // The size is only a capacity hint; the loop still adds exactly one row per entity.
-        Collection chats = new ArrayList(CollectionsHelper.collectionSizeOrDefault(entities, 10));
+        Collection chats = new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10));
         Iterator iterator = entities.iterator();
 
         while (iterator.hasNext()) {
@@ -55,7 +56,7 @@ public final class ChatHistoryMapper extends SuspendLambda implements Function3 
     }
 
     @Override
-    public final Object call(Object first, Object second, Object third) {
+    public final Object invoke(Object first, Object second, Object third) {
         List list = (List) first;
         Set set = (Set) second;
         Continuation continuation = (Continuation) third;

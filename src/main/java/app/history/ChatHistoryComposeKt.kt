@@ -56,7 +56,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.constraintlayout.compose.ConstraintLayout
 import app.chat.ChatHistoryViewModel
 import app.theme.AppColors
 import app.theme.AppTextStyles
@@ -98,12 +97,10 @@ fun ChatHistoryHeader(
  */
 @Composable
 fun ChatHistoryHost(modifier: Modifier = Modifier) {
-    ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-        val message = createRef()
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Text(
             text = "No chats yet",
             color = MaterialTheme.colorScheme.onSurface,
-            modifier = Modifier.constrainAs(message) { centerTo(parent) },
         )
     }
 }
@@ -169,7 +166,7 @@ fun ChatHistoryScreen(
                 contentPadding = PaddingValues(horizontal = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                items(chats) { chat ->
+                items(chats.filterIsInstance<HistoryChatModel.Chat>()) { chat ->
                     ChatItemContentFn(
                         selectionMode = isSelectionMode,
                         chat = chat,

@@ -6,5 +6,5 @@ package ai.interior.design.home.renovation.app.model
 sealed class HistoryChatModel {
     data class Category(val date: String) : HistoryChatModel()
 
-    data class Chat(val id: Long, val title: String, val date: String, val checked: Boolean) : HistoryChatModel()
+    data class Chat(val messageId: Long, val title: String, val date: String, val checked: Boolean) : HistoryChatModel()
 }

@@ -4,7 +4,6 @@ import ai.interior.design.home.renovation.app.model.MundoBean
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,14 +16,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
-import decoder.GifDecoder
-import decoder.PlatformGifDecoder
-import imageengine.ImageEngine
-import imageengine.ImageEngines
-import request.ErrorResult
-import request.RequestBuilder
-import request.RequestListener
-import request.SuccessResult
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import app.resources2.ColorRes
 import app.resources2.LayoutRes
 
@@ -106,52 +102,45 @@ abstract class BaseMediaContentView(
             builder.into(imageView)
             return
         }
-        // Other URLs go through ImageEngine. A new engine is built on each call for .gif.
+        // Other URLs go through Coil. A new loader is built on each call for .gif; without Coil's
+        // GIF decoders (not available here) it shows the first frame.
         val imageEngine = if (url.endsWith(".gif")) {
-            // GIFs need a dedicated decoder; the platform one is used from API 28 on
-            ImageEngine.Builder(context).components {
-                val sdkInt = Build.VERSION.SDK_INT
-                if (sdkInt >= 28) {
-                    add(PlatformGifDecoder())
-                } else {
-                    add(GifDecoder())
-                }
-            }.build()
+            ImageLoader.Builder(context).build()
         } else {
-            ImageEngines.create(context)
+            Coil.imageLoader(context)
         }
-        val request = RequestBuilder(imageView.context)
+        val request = ImageRequest.Builder(imageView.context)
             .apply {
                 data(url)
                 target(imageView)
-                listener(object : RequestListener {
+                listener(object : ImageRequest.Listener {
                     // A cancelled request reports nothing, so loaded stays false and the loading
                     // view stays shown.
-                    override fun onCancel() {
+                    override fun onCancel(request: ImageRequest) {
 
                     }
 
-                    override fun onError(result: ErrorResult) {
+                    override fun onError(request: ImageRequest, result: ErrorResult) {
                         onLoadFailed()
                     }
 
-                    override fun onStart() {}
+                    override fun onStart(request: ImageRequest) {}
 
-                    override fun onSuccess(result: SuccessResult) {
-                        val size = result.imageInfo.size
+                    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                        val size = result.drawable
                         onLoadSucceeded(
                             Rect(
                                 0,
                                 0,
-                                size.width,
-                                size.height
+                                size.intrinsicWidth,
+                                size.intrinsicHeight
                             )
                         )
                     }
 
                 })
             }.build()
-        imageEngine.execute(request)
+        imageEngine.enqueue(request)
     }
 
     /**

@@ -1,18 +1,16 @@
 package app.ui.binding;
 
-import result.ResultListener;
+import com.airbnb.lottie.LottieListener;
 
-public final class ErrorResultHandler implements ResultListener {
+public final class ErrorResultHandler implements LottieListener<Throwable> {
     public final BaseMediaContentView owner;
 
     public ErrorResultHandler(BaseMediaContentView baseMediaContentView) {
         this.owner = baseMediaContentView;
     }
 
-    @Override // result.ResultListener
-    public final void onResult(Object obj) {
-        // The result must be a Throwable or null; anything else throws before onLoadFailed runs.
-        Throwable ex = (Throwable) obj;
+    @Override
+    public final void onResult(Throwable ex) {
         this.owner.onLoadFailed();
     }
 }

@@ -1,47 +1,41 @@
 package app.consent
 
 import android.content.Context
-import android.content.pm.PackageManager
-import android.os.Bundle
+import ai.interior.design.home.renovation.app.R
 import mediation.AdNetwork
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The ad SDK's settings, from the manifest's meta-data: the MAX app key ("applovin.sdk.key") and
- * the interstitial's ad units ("oxsdk.max_interstitial", "oxsdk.admob_interstitial").
+ * The ad SDK's settings, from the app's string resources: the MAX app key (applovin_sdk_key) and
+ * the interstitial's MAX ad unit (oxsdk_max_interstitial). No AdMob unit, APS slot or b2b list is
+ * configured.
  */
 object AdConfig {
     /** The network an ad unit loads through unless it names one. */
     @JvmField
     val defaultNetwork = AdNetwork.MAX
 
-    /** APS slots per network; none are configured in the manifest. */
+    /** APS slots per network; none are configured. */
     @JvmField
     val platformConfigs = ConcurrentHashMap<AdNetwork, PlatformConfig>()
 
-    private fun metaData(): Bundle? {
-        val context = AdContext.context ?: return null
-        return context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
-    }
-
     val maxAppKey: String?
-        get() = metaData()?.getString("applovin.sdk.key")
+        get() = AdContext.context?.getString(R.string.applovin_sdk_key)
 
     val interstitialUnit: AdUnit
         get() = AdUnit(
             "interstitial",
             AdType.INTERSTITIAL,
             AdNetwork.MAX,
-            metaData()?.getString("oxsdk.max_interstitial"),
-            metaData()?.getString("oxsdk.admob_interstitial")
+            AdContext.context?.getString(R.string.oxsdk_max_interstitial),
+            null
         )
 
     /** The MAX ad units to start with the SDK. */
     val initAdUnitIds: List<String>
         get() = listOfNotNull(interstitialUnit.maxAdUnitId)
 
-    val disableB2bAdUnitIds: String?
-        get() = metaData()?.getString("oxsdk.disable_b2b_ad_unit_ids")
+    val disableB2bAdUnitIds: String? = null
 
     @JvmStatic
     fun resolveContext(): Context? = AdContext.context

@@ -62,7 +62,7 @@ object AuthManager {
         val k = uid + CipherUtils.getCipherKeyFromJNI()
         val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
         return try {
-            val map = linkedMapOf(
+            val map = linkedMapOf<String, Any>(
                 "uid" to uid,
                 "md5" to md5,
             )
@@ -99,7 +99,7 @@ object AuthManager {
         return try {
             val k = uid + CipherUtils.getCipherKeyFromJNI()
             val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
-            val map = linkedMapOf(
+            val map = linkedMapOf<String, Any>(
                 "uid" to uid,
                 "md5" to md5,
             )
@@ -132,7 +132,7 @@ object AuthManager {
             val deviceInfo = deviceInfo()
             val k = deviceInfo + email + id + nickname + portrait + provider + uid + CipherUtils.getCipherKeyFromJNI()
             val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
-            val map = linkedMapOf(
+            val map = linkedMapOf<String, Any>(
                 "email" to email,
                 "firebaseId" to id,
                 "provider" to provider,
@@ -161,7 +161,7 @@ object AuthManager {
         val k = localUser + uid + CipherUtils.getCipherKeyFromJNI()
         val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
         return try {
-            val map = linkedMapOf(
+            val map = linkedMapOf<String, Any>(
                 "firebaseId" to localUser,
                 "uid" to uid,
                 "md5" to md5,
@@ -184,7 +184,7 @@ object AuthManager {
         val k = localUser + uid + CipherUtils.getCipherKeyFromJNI()
         val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
         return try {
-            val map = linkedMapOf(
+            val map = linkedMapOf<String, Any>(
                 "uid" to uid,
                 "firebaseId" to localUser,
                 "md5" to md5,
@@ -203,7 +203,7 @@ object AuthManager {
         val k = localUser + uid + CipherUtils.getCipherKeyFromJNI()
         val md5 = CipherUtils.md5(k.toByteArray(Charsets.UTF_8))
         return try {
-            val map = linkedMapOf(
+            val map = linkedMapOf<String, Any>(
                 "uid" to uid,
                 "firebaseId" to localUser,
                 "md5" to md5,

@@ -54,11 +54,11 @@ object PurchaseVerifier {
             val type = ProductType.typeOf(purchase)
             val isVip = when (type.ordinal) {
                 0 -> {
-                    val res = ApiClients.mainApi.subscribe(n05v.run { purchase.c() })
+                    val res = ApiClients.mainApi.subscribe(LinkedHashMap<String, Any>(n05v.run { purchase.c() }))
                     res.data?.isVIP == true
                 }
                 1 -> {
-                    val res = ApiClients.mainApi.purchase(n05v.run { purchase.c() })
+                    val res = ApiClients.mainApi.purchase(LinkedHashMap<String, Any>(n05v.run { purchase.c() }))
                     res.data?.isVIP == true
                 }
                 else -> {
@@ -84,7 +84,7 @@ object PurchaseVerifier {
         // A failed call counts as not VIP, and the loop continues.
         return purchases.any { purchase ->
             try {
-                val res = ApiClients.mainApi.restoreSubscription(n05v.run { purchase.c() })
+                val res = ApiClients.mainApi.restoreSubscription(LinkedHashMap<String, Any>(n05v.run { purchase.c() }))
                 res.data?.isVIP == true
             } catch (e: Exception) {
                 AuthClient.log("Verify purchase on restore failure:" + e.message)

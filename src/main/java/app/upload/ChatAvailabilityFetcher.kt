@@ -10,7 +10,7 @@ class ChatAvailabilityFetcher {
         try {
             val key = CipherUtils.getCipherKeyFromJNI()
             val md5 = CipherUtils.hash(key.toByteArray())
-            val response = ApiClients.mainApi.showFlux(linkedMapOf("md5" to md5))
+            val response = ApiClients.mainApi.showFlux(linkedMapOf<String, Any>("md5" to md5))
             val data = response.data as JsonObject?
             if (data != null) {
                 c.j("backend_agent_fetch_success")

@@ -43,19 +43,19 @@ public interface LoginApi {
      * Each map entry becomes a URL query parameter.
      */
     @GET("api/resource/room/styles/all")
-    Object getRoomStyles(@QueryMap Map<String, ?> map, Continuation<ApiResponse<JsonObject>> continuation);
+    Object getRoomStyles(@QueryMap Map<String, Object> map, Continuation<ApiResponse<JsonObject>> continuation);
 
     @GET("api/resource/home/maps")
-    Object getHomeMaps(@QueryMap Map<String, ?> map, Continuation<ApiResponse<HomeServerData>> continuation);
+    Object getHomeMaps(@QueryMap Map<String, Object> map, Continuation<ApiResponse<HomeServerData>> continuation);
 
     @GET("api/resource/explores/references")
-    Object getExploreReferences(@QueryMap Map<String, ?> map, Continuation<ApiResponse<JsonObject>> continuation);
+    Object getExploreReferences(@QueryMap Map<String, Object> map, Continuation<ApiResponse<JsonObject>> continuation);
 
     @GET("api/resource/reference/example")
-    Object getReferenceExample(@QueryMap Map<String, ?> map, Continuation<ApiResponse<StyleReferenceExampleSeverData>> continuation);
+    Object getReferenceExample(@QueryMap Map<String, Object> map, Continuation<ApiResponse<StyleReferenceExampleSeverData>> continuation);
 
     @GET("api/task/daily/count")
-    Object getDailyFreeCount(@QueryMap Map<String, ?> map, Continuation<ApiResponse<DailyFreeCount>> continuation);
+    Object getDailyFreeCount(@QueryMap Map<String, Object> map, Continuation<ApiResponse<DailyFreeCount>> continuation);
 
     /**
      * The multipart body is sent exactly as the caller built it, so all parts must already be in
@@ -71,7 +71,7 @@ public interface LoginApi {
      * Map bodies are serialized by the converter configured on the Retrofit instance.
      */
     @POST("api/product/flux/show")
-    Object showFlux(@Body Map<String, ?> map, Continuation<ApiResponse<JsonObject>> continuation);
+    Object showFlux(@Body Map<String, Object> map, Continuation<ApiResponse<JsonObject>> continuation);
 
     @POST("api/product/flux/feedback")
     Object submitFluxFeedback(@Body MultipartBody multipartBody, Continuation<ApiResponse<Object>> continuation);
@@ -90,16 +90,16 @@ public interface LoginApi {
     Object createFluxTask(@Body MultipartBody multipartBody, Continuation<ApiResponse<CreatingBean>> continuation);
 
     @POST("api/task/result")
-    Object getScanResult(@Body Map<String, ?> map, Continuation<ApiResponse<ScanResultBean>> continuation);
+    Object getScanResult(@Body Map<String, Object> map, Continuation<ApiResponse<ScanResultBean>> continuation);
 
     @POST("api/chat/ChatV2")
-    Object chatV2(@Body Map<String, ?> map, Continuation<ApiResponse<AssistantAnswerResponse>> continuation);
+    Object chatV2(@Body Map<String, Object> map, Continuation<ApiResponse<AssistantAnswerResponse>> continuation);
 
     @POST("api/chat/getChatPrompt")
-    Object getChatPrompt(@Body Map<String, ?> map, Continuation<ApiResponse<JsonArray>> continuation);
+    Object getChatPrompt(@Body Map<String, Object> map, Continuation<ApiResponse<JsonArray>> continuation);
 
     @POST("api/chat/getMsgAudio")
-    Object getChatMsgAudio(@Body Map<String, ?> map, Continuation<ApiResponse<MsgAudioResponse>> continuation);
+    Object getChatMsgAudio(@Body Map<String, Object> map, Continuation<ApiResponse<MsgAudioResponse>> continuation);
 
     /**
      * Form-encoded, so the map entries are sent as form fields in the request body rather than
@@ -107,49 +107,49 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("api/v1/token")
-    Object requestToken(@FieldMap HashMap<String, ?> hashMap, Continuation<ApiResponse<Object>> continuation);
+    Object requestToken(@FieldMap HashMap<String, Object> hashMap, Continuation<ApiResponse<Object>> continuation);
 
     @POST("api/user/SignOut")
-    Object signOut(@Body Map<String, ?> map, Continuation<ApiResponse<Object>> continuation);
+    Object signOut(@Body Map<String, Object> map, Continuation<ApiResponse<Object>> continuation);
 
     @POST("api/user/logOut")
-    Object logOut(@Body Map<String, ?> map, Continuation<ApiResponse<Object>> continuation);
+    Object logOut(@Body Map<String, Object> map, Continuation<ApiResponse<Object>> continuation);
 
     @POST("api/user/userLogin")
-    Object userLogin(@Body Map<String, ?> map, Continuation<ApiResponse<LoginResponse>> continuation);
+    Object userLogin(@Body Map<String, Object> map, Continuation<ApiResponse<LoginResponse>> continuation);
 
     @POST("api/user/GetUserInfo")
-    Object getUserInfo(@Body Map<String, ?> map, Continuation<ApiResponse<UserInfoResponse>> continuation);
+    Object getUserInfo(@Body Map<String, Object> map, Continuation<ApiResponse<UserInfoResponse>> continuation);
 
     @POST("api/user/device")
-    Object registerDevice(@Body Map<String, ?> map, Continuation<ApiResponse<Object>> continuation);
+    Object registerDevice(@Body Map<String, Object> map, Continuation<ApiResponse<Object>> continuation);
 
     @POST("api/subscriptions/Iap")
-    Object purchase(@Body Map<String, ?> map, Continuation<ApiResponse<PurchaseResponse>> continuation);
+    Object purchase(@Body Map<String, Object> map, Continuation<ApiResponse<PurchaseResponse>> continuation);
 
     @POST("api/subscriptions/IapPoints")
-    Object addIapPoints(@Body Map<String, ?> map, Continuation<ApiResponse<Object>> continuation);
+    Object addIapPoints(@Body Map<String, Object> map, Continuation<ApiResponse<Object>> continuation);
 
     @POST("api/subscriptions/GetPoints")
-    Object getPoints(@Body Map<String, ?> map, Continuation<ApiResponse<AgentPointsInfoBean>> continuation);
+    Object getPoints(@Body Map<String, Object> map, Continuation<ApiResponse<AgentPointsInfoBean>> continuation);
 
     @POST("api/subscriptions/OffsetPoints")
-    Object offsetPoints(@Body Map<String, ?> map, Continuation<ApiResponse<Object>> continuation);
+    Object offsetPoints(@Body Map<String, Object> map, Continuation<ApiResponse<Object>> continuation);
 
     @POST("api/subscriptions/Subscribe")
-    Object subscribe(@Body Map<String, ?> map, Continuation<ApiResponse<PurchaseResponse>> continuation);
+    Object subscribe(@Body Map<String, Object> map, Continuation<ApiResponse<PurchaseResponse>> continuation);
 
     @POST("api/subscriptions/Restore")
-    Object restoreSubscription(@Body Map<String, ?> map, Continuation<ApiResponse<PurchaseResponse>> continuation);
+    Object restoreSubscription(@Body Map<String, Object> map, Continuation<ApiResponse<PurchaseResponse>> continuation);
 
     @POST("api/task/cancel")
-    Object cancelTask(@Body Map<String, ?> map, Continuation<ApiResponse<Object>> continuation);
+    Object cancelTask(@Body Map<String, Object> map, Continuation<ApiResponse<Object>> continuation);
 
     @POST("api/task/noticeSub")
-    Object noticeSubscription(@Body Map<String, ?> map, Continuation<ApiResponse<Object>> continuation);
+    Object noticeSubscription(@Body Map<String, Object> map, Continuation<ApiResponse<Object>> continuation);
 
     @POST("api/chat/agentResult")
-    Object getAgentResult(@Body Map<String, ?> map, Continuation<ApiResponse<AssistantAnswerResponse>> continuation);
+    Object getAgentResult(@Body Map<String, Object> map, Continuation<ApiResponse<AssistantAnswerResponse>> continuation);
 
     /**
      * Each map entry becomes a named part, and the single file part is sent alongside them.

@@ -16,7 +16,7 @@ class RoomStylesFetcher(
             // Unlike the availability request, the key is prefixed with "0" before hashing.
             val key = "0" + CipherUtils.getCipherKeyFromJNI()
             val md5 = CipherUtils.hash(key.toByteArray())
-            val response = ApiClients.mainApi.getRoomStyles(linkedMapOf("md5" to md5, "type" to 0))
+            val response = ApiClients.mainApi.getRoomStyles(linkedMapOf<String, Any>("md5" to md5, "type" to 0))
             // A null data body returns without invoking the callback.
             val data = response.data as JsonObject? ?: return
             // toString() keeps JSON quoting, so a string hashcode is stored with its quotes.

@@ -39,7 +39,7 @@ suspend fun syncSplashCache() {
         }
         val md5 =
             CipherUtils.md5(CipherUtils.getCipherKeyFromJNI()!!.toByteArray(Charsets.UTF_8))
-        val apiExample = ApiClients.mainApi.getReferenceExample(mutableMapOf("md5" to md5))
+        val apiExample = ApiClients.mainApi.getReferenceExample(mutableMapOf<String, Any>("md5" to md5))
         val item: StyleReferenceExampleSeverData? = apiExample.data
         val hashcode = item?.hashcode
         val resources = item?.resources
@@ -130,7 +130,7 @@ suspend fun updateAssistantData(assistantId: Int, assistantDataBlock: (assistant
 suspend fun requestExploreReferences(viewModel: ViewModel, resultBlock: (ExplorationCacheBean?) -> Unit) {
     try {
         val md5 = CipherUtils.md5(("0" + CipherUtils.getCipherKeyFromJNI()).toByteArray(Charsets.UTF_8))
-        val params = mutableMapOf("md5" to md5, "type" to 0)
+        val params = mutableMapOf<String, Any>("md5" to md5, "type" to 0)
         val data: JsonObject? = ApiClients.mainApi.getExploreReferences(params).data
         // When data is null, resultBlock is never called.
         if (data != null) {

@@ -5,58 +5,22 @@ import android.app.Activity
 import android.app.job.JobParameters
 import android.content.Context
 import android.content.res.Configuration
-import android.icu.text.DateFormat
 import android.icu.text.DecimalFormatSymbols
-import android.icu.text.DisplayContext
-import android.icu.util.TimeZone
 import android.net.Uri
 import android.os.Build
 import android.os.LocaleList
 import android.os.UserManager
-import android.text.format.DateUtils
 import android.view.PointerIcon
-import app.upload.ApiClients
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
-import textintl.LocaleListSpec
-import textpaint.TextStyleTarget
-import localecompat.LocaleListHolder
-import textstreams.CharSequenceStreams
 import java.io.File
-import java.util.Date
 import java.util.Locale
-import java.util.stream.IntStream
 
+/** Small platform helpers; the ones on library types that the tree lacks are in SystemUtilsUnbuilt.kt. */
 object SystemUtils {
     fun getTriggeredUris(jobParameters: JobParameters): Array<Uri?>? {
         return jobParameters.getTriggeredContentUris()
-    }
-
-    /**
-     * Renders a millisecond timestamp as month and year only, reading it in UTC rather than the
-     * device zone.
-     */
-    fun formatMonthYear(time: Long): String {
-        if (Build.VERSION.SDK_INT >= 24) {
-            val sharedReference = com.google.android.material.datepicker.o_2.m011
-            val instanceForSkeleton: DateFormat =
-                DateFormat.getInstanceForSkeleton(
-                    "yMMMM",
-                    Locale.getDefault()
-                )
-            // UTC keeps a timestamp at midnight UTC in its own month; in a zone behind UTC it
-            // would show as the previous month.
-            instanceForSkeleton.setTimeZone(TimeZone.getTimeZone("UTC"))
-            // Standalone capitalization gives the month name the form used on its own, as in a
-            // heading, rather than inside a sentence.
-            instanceForSkeleton.setContext(DisplayContext.CAPITALIZATION_FOR_STANDALONE)
-            return instanceForSkeleton.format(Date(time))
-        }
-
-        // android.icu is only available from API 24, so older devices use the platform DateUtils
-        // formatter.
-        return DateUtils.formatDateTime(null, time, 8228)
     }
 
     fun isDeviceProtectedStorage(context: Context): Boolean {
@@ -89,7 +53,7 @@ object SystemUtils {
                 val json = MMKV.defaultMMKV()!!.decodeString("pending_agent_points_purchase", null)
                 if (json != null) {
                     val type = object : TypeToken<List<PendingPurchase>>() {}.type
-                    ApiClients.gson.fromJson<List<PendingPurchase>>(json, type) ?: emptyList()
+                    Gson().fromJson<List<PendingPurchase>>(json, type) ?: emptyList()
                 } else emptyList()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -106,18 +70,6 @@ object SystemUtils {
         } catch (_e: Exception) {
             _e.printStackTrace()
         }
-    }
-
-    fun applyLocaleList(configuration: Configuration, localeList: LocaleListHolder){
-        configuration.setLocales(localeList.impl.getLocaleList() as LocaleList?)
-    }
-
-    fun setTextLocalesFromList(styleTarget: TextStyleTarget, locales: LocaleListSpec) {
-        styleTarget.setTextLocales(
-            LocaleList(
-                *locales.localeList.map { it.platformLocale }.toTypedArray()
-            )
-        )
     }
 
     /**
@@ -157,14 +109,6 @@ object SystemUtils {
         }
     }
 
-
-    fun toCodePointStream(seq: CharSequence): IntStream {
-        return CharSequenceStreams.codePoints(seq)
-    }
-
-    fun toCharStream(seq: CharSequence): IntStream {
-        return CharSequenceStreams.chars(seq)
-    }
 
     fun getTriggeredAuthorities(jobParameters: JobParameters): Array<String?>? {
         return jobParameters.getTriggeredContentAuthorities()

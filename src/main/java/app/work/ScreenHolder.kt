@@ -1,19 +1,12 @@
 package app.work
 
-import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.work.impl.WorkDatabase
 import androidx.viewbinding.ViewBinding
-import dialogs.DialogBuilder
-import extras.ExtrasHolder
-import foreground.ForegroundProcessor
-import workconfig.WorkManagerConfiguration
-import workitems.WorkItem
 
 /**
- * The meaning of each slot depends on kind and on which constructor filled it. The view
- * constructor stores views, and the work constructor stores work objects with kind 0.
+ * A screen binding whose slots are views, by kind. (Its work constructor, a WorkManager builder
+ * that shared the name, is in ScreenHolderUnbuilt.kt.)
  */
 class ScreenHolder : ViewBinding {
     @JvmField val kind: Int
@@ -48,36 +41,11 @@ class ScreenHolder : ViewBinding {
         this.seventh = seventh
     }
 
-    constructor(
-        context: Context,
-        configuration: WorkManagerConfiguration?,
-        dialogBuilder: DialogBuilder?,
-        foregroundProcessor: ForegroundProcessor,
-        workDatabase: WorkDatabase?,
-        workItem: WorkItem?,
-        list: ArrayList<*>?
-    ) {
-        kind = 0
-        layout = configuration
-        first = dialogBuilder
-        second = foregroundProcessor
-        third = workDatabase
-        fourth = workItem
-        fifth = list
-        // The application context is stored instead of the given context, so the holder never
-        // keeps a possibly short-lived Activity.
-        val applicationContext: Context = context.applicationContext
-        sixth = applicationContext
-        // seventh is the only slot that can be reassigned later.
-        seventh = ExtrasHolder(12)
-    }
-
     /**
      * Every kind casts layout to ConstraintLayout, so root may only be read when layout holds a
      * non-null ConstraintLayout; otherwise the cast throws.
      */
-    override val root: View
-        get() = when (kind) {
+    override fun getRoot(): View = when (kind) {
             1 -> layout as ConstraintLayout
             2 -> layout as ConstraintLayout
             3 -> layout as ConstraintLayout

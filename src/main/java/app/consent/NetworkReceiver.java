@@ -9,15 +9,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 
-import callbacks.ConnectivityCallback;
-
 import app.history2.HistoryDesignFragment;
 
 import java.util.ArrayList;
 
 /**
- * kind 0 is created by the no-argument constructor. Its target must be a ConnectivityCallback
- * whose target is an InterstitialAdBase before any broadcast arrives.
+ * kind 0 is created by the no-argument constructor. Its target must be an InterstitialAdBase
+ * before any broadcast arrives.
  */
 public final class NetworkReceiver extends BroadcastReceiver {
     public final int kind;
@@ -49,8 +47,8 @@ public final class NetworkReceiver extends BroadcastReceiver {
             }
 
             lastConnected = noConnection;
-            InterstitialAdBase owner = (InterstitialAdBase) ((ConnectivityCallback) target).target;
-            Handler handler = owner.retryHandler;
+            InterstitialAdBase owner = (InterstitialAdBase) target;
+            Handler handler = owner.cleanupHandler;
 
             if (noConnection) {
                 handler.removeCallbacksAndMessages(null); // Cancel pending load

@@ -1,32 +1,32 @@
 package app.ui3;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
-public final class OnceObserver implements z_2 {
+public final class OnceObserver<T> implements Observer<T> {
     public final int kind;
     public final OnceLiveData gate;
     public final Object delegate;
 
     @Override
-    public final void m022(Object value) {
+    public final void onChanged(T value) {
         switch (this.kind) {
             case 0 -> {
-                z_2 observer = ((z_2) this.delegate);
+                Observer<? super T> observer = ((Observer<? super T>) this.delegate);
                 // Only the first delivery after a set passes: compareAndSet clears the flag, so
                 // other observers and repeat deliveries of that value are dropped.
                 if (this.gate.delivered.compareAndSet(true, false)) {
-                    observer.m022(value);
+                    observer.onChanged(value);
                 }
             }
             default -> {
                 if (this.gate.delivered.compareAndSet(true, false)) {
-                    ((z_2) this.delegate).m022(value);
+                    ((Observer<? super T>) this.delegate).onChanged(value);
                 }
             }
         }
     }
 
-    public OnceObserver(OnceLiveData onceLiveData, z_2 observer, int i) {
+    public OnceObserver(OnceLiveData onceLiveData, Observer<? super T> observer, int i) {
         this.kind = i;
         this.gate = onceLiveData;
         this.delegate = observer;

@@ -1,6 +1,7 @@
 package ai.interior.design.home.renovation.app.model
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -35,4 +36,13 @@ data class HistoryItem(
     var referId: Int = 0,
     var status: Int = 1,
     var notify: Int = 0
-)
+) {
+    /** Whether the history page's select mode has this item ticked; not stored. */
+    @Ignore
+    var isSelected: Boolean = false
+
+    /** The generation is still running (3, or 4 while its status is being queried again). */
+    fun isLoading(): Boolean = status == 3 || status == 4
+
+    fun isSuccess(): Boolean = status == 1
+}

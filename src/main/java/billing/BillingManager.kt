@@ -3,6 +3,7 @@ package billing
 import android.app.Activity
 import android.app.Application
 import app.ui.callbacks.ContextWrapperHolder
+import app.ui3.PurchaseVerifier
 import billing2.ProductStore
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -94,7 +95,8 @@ object BillingManager : PurchasesUpdatedListener {
     }
 
     /**
-     * Reads the owned purchases (subscriptions and one-time products) into ProductStore.
+     * Reads the owned purchases (subscriptions and one-time products) into ProductStore. With
+     * verify, they are then sent to the server, which alone grants VIP (PurchaseVerifier).
      */
     suspend fun refreshPurchases(verify: Boolean): List<Purchase> {
         val client = billingClient ?: return ProductStore.ownedProducts
@@ -106,6 +108,7 @@ object BillingManager : PurchasesUpdatedListener {
             }
         }
         ProductStore.ownedProducts = owned.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+        if (verify) PurchaseVerifier.verifyPurchases(ProductStore.ownedProducts)
         return ProductStore.ownedProducts
     }
 

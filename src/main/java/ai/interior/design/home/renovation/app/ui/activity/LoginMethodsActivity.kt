@@ -41,16 +41,16 @@ class LoginMethodsActivity : BaseOverlayActivity<ViewBinding>() {
 
     override fun setupViews() {
         val root = getViewBinding().root
-        root.findViewById<NormalToolbarLayout>(ViewIds.main_toolbar).setOnBackClickBlock {
+        root.requireViewById<NormalToolbarLayout>(ViewIds.main_toolbar).setOnBackClickBlock {
             onBackPressed()
         }
-        root.findViewById<View>(ViewIds.llEmailAuth).setOnClickListener { LoginMethodClickListener(this, 0).invoke(it) }
-        root.findViewById<View>(ViewIds.llGoogleAuth).setOnClickListener { LoginMethodClickListener(this, 1).invoke(it) }
-        root.findViewById<View>(ViewIds.llAppleAuth).setOnClickListener { LoginMethodClickListener(this, 2).invoke(it) }
+        root.requireViewById<View>(ViewIds.llEmailAuth).setOnClickListener { LoginMethodClickListener(this, 0).invoke(it) }
+        root.requireViewById<View>(ViewIds.llGoogleAuth).setOnClickListener { LoginMethodClickListener(this, 1).invoke(it) }
+        root.requireViewById<View>(ViewIds.llAppleAuth).setOnClickListener { LoginMethodClickListener(this, 2).invoke(it) }
     }
 
     fun showLoading() {
-        getViewBinding().root.findViewById<View>(ViewIds.loading_layout).visibility = View.VISIBLE
+        getViewBinding().root.requireViewById<View>(ViewIds.loading_layout).visibility = View.VISIBLE
     }
 
     /**
@@ -67,7 +67,7 @@ class LoginMethodsActivity : BaseOverlayActivity<ViewBinding>() {
 
     override fun onBackPressed() {
         // Back is ignored while a sign-in is running.
-        if (getViewBinding().root.findViewById<View>(ViewIds.loading_layout).visibility == View.VISIBLE) {
+        if (getViewBinding().root.requireViewById<View>(ViewIds.loading_layout).visibility == View.VISIBLE) {
             return
         }
         super.onBackPressed()
@@ -76,7 +76,7 @@ class LoginMethodsActivity : BaseOverlayActivity<ViewBinding>() {
     companion object {
         @JvmStatic
         fun resetLoginState(activity: LoginMethodsActivity) {
-            activity.getViewBinding().root.findViewById<View>(ViewIds.loading_layout).visibility = View.GONE
+            activity.getViewBinding().root.requireViewById<View>(ViewIds.loading_layout).visibility = View.GONE
         }
     }
 }

@@ -7,7 +7,7 @@ import app.binding.HomeBinding;
 import app.resources2.DrawableIds;
 import app.resources2.FontIds;
 import app.ui4.ViewUtils;
-import products.Token;
+import billing.Token;
 
 import android.view.View;
 

@@ -4,7 +4,6 @@ import ai.interior.design.home.renovation.app.ui.activity.SettingActivity
 
 import android.view.View
 
-import kotlin.jvm.functions.Function1
 
 class SettingClickListener(
     val activity: SettingActivity,

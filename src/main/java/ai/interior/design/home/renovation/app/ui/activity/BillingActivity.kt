@@ -642,7 +642,7 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
         try {
             if (isDestroyed) return
             val adapter = binding.banner.getAdapter()
-            if (adapter == null || (adapter as BillingBannerAdapter).getDatas().isEmpty()) return
+            if (adapter == null || (adapter as BillingBannerAdapter).getRealCount() == 0) return
             if (isActive) {
                 try {
                     binding.banner.start()

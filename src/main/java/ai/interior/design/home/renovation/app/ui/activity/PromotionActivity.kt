@@ -324,8 +324,8 @@ class PromotionActivity : BaseOverlayActivity<ViewBinding>(), ProgressListener {
         val list = this.countdown.listeners
         list.remove(this)
         if (list.isEmpty()) {
-            this.countdown.timer?.cancel()
-            this.countdown.timer = null
+            this.countdown.countDownTimer?.cancel()
+            this.countdown.countDownTimer = null
         }
     }
 

@@ -11,8 +11,10 @@ public class FirebaseApp {
         this.context = context;
     }
 
+    /** Makes the default app; a new application (as each Robolectric test makes) gets a new one. */
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp == null) defaultApp = new FirebaseApp(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        if (defaultApp == null || defaultApp.context != app) defaultApp = new FirebaseApp(app);
         return defaultApp;
     }
 

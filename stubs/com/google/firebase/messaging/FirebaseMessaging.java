@@ -15,14 +15,17 @@ import java.util.UUID;
  */
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
+    private final FirebaseApp app;
     private final Context context;
 
-    private FirebaseMessaging(Context context) {
-        this.context = context;
+    private FirebaseMessaging(FirebaseApp app) {
+        this.app = app;
+        this.context = app.getApplicationContext();
     }
 
+    /** The default app's instance. */
     public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) instance = new FirebaseMessaging(FirebaseApp.getInstance().getApplicationContext());
+        if (instance == null || instance.app != FirebaseApp.getInstance()) instance = new FirebaseMessaging(FirebaseApp.getInstance());
         return instance;
     }
 

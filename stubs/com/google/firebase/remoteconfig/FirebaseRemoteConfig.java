@@ -27,14 +27,19 @@ import java.util.concurrent.Executors;
  */
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
+    private FirebaseApp app;
 
     private final Executor executor = Executors.newSingleThreadExecutor();
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> active = new HashMap<>();
 
+    /** The default app's instance. */
     public static synchronized FirebaseRemoteConfig getInstance() {
-        FirebaseApp.getInstance();
-        if (instance == null) instance = new FirebaseRemoteConfig();
+        FirebaseApp app = FirebaseApp.getInstance();
+        if (instance == null || instance.app != app) {
+            instance = new FirebaseRemoteConfig();
+            instance.app = app;
+        }
         return instance;
     }
 
@@ -46,7 +51,7 @@ public class FirebaseRemoteConfig {
     /** Reads the defaults from an XML resource of entry elements, each with a key and a value. */
     public Task<Void> setDefaultsAsync(int resourceId) {
         Map<String, Object> values = new HashMap<>();
-        try (XmlResourceParser xml = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(resourceId)) {
+        try (XmlResourceParser xml = app.getApplicationContext().getResources().getXml(resourceId)) {
             String tag = null, key = null, value = null;
             for (int event = xml.getEventType(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
                 if (event == XmlPullParser.START_TAG) {

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.facebook.appevents.c
-import databinding.ItemLanguageBinding
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import app.ui3.AppUtils
@@ -26,7 +25,7 @@ import app.ui4.ViewUtils
  */
 class AdvancedDialogFragment : BottomSheetDialogFragment() {
 
-    private lateinit var binding: ItemLanguageBinding
+    private lateinit var binding: DesignAdvancedBinding
     private var listener: UiEvent? = null
 
     private val isAdvanced by lazy {
@@ -90,8 +89,8 @@ class AdvancedDialogFragment : BottomSheetDialogFragment() {
                                         // The binding is built only after all eight lookups
                                         // succeed. The text views are checked for presence but are
                                         // not kept.
-                                        binding = ItemLanguageBinding(
-                                            view as ConstraintLayout, close, llPreservation, llRenovation, 1
+                                        binding = DesignAdvancedBinding(
+                                            view as ConstraintLayout, close, llPreservation, llRenovation
                                         )
 
                                         c.j("advanced_pop_show")
@@ -119,7 +118,7 @@ class AdvancedDialogFragment : BottomSheetDialogFragment() {
                                             listener?.selectAdvance(false)
                                             dismissAllowingStateLoss()
                                         }
-                                        return binding.root
+                                        return binding.rootView
                                     }
                                 }
                             }
@@ -143,7 +142,7 @@ class AdvancedDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This sets a fixed height of 300dp, converted to pixels for the current screen density.
-        binding.root.layoutParams.height = AppUtils.dpToPx(300)
+        binding.rootView.layoutParams.height = AppUtils.dpToPx(300)
 
         ViewUtils.setClickHandler(binding.close) {
             dismissAllowingStateLoss()

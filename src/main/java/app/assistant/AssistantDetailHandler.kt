@@ -26,18 +26,18 @@ class AssistantDetailHandler(
                 val promptItem = o as PromptItem
                 val bundle = Bundle()
                 bundle.putString("promptId", promptItem.id.toString())
-                AnalyticsHolder.get().firebaseAnalytics.zzh("assisstant_role_list2_select", bundle)
+                AnalyticsHolder.getAnalytics().logEvent("assisstant_role_list2_select", bundle)
                 val intent = Intent(activity, AssistantChatActivity::class.java)
                 intent.putExtra("key_prompt_item", promptItem)
                 safedkStartActivity(activity, intent)
             }
 
             else -> {
-                // A null bean is ignored; otherwise the list adapter must be an
-                // AssistantSubAdapter or the cast throws.
+                // A null bean is ignored; otherwise the list adapter must be a PromptAdapter or the
+                // cast throws.
                 val assistantBean = o as AssistantBean?
                 if (assistantBean != null) (activity.binding as ListToolbarBinding).list.adapter.let {
-                    (it as AssistantSubAdapter).onItemClick(
+                    (it as PromptAdapter).submitList(
                         assistantBean.prompt
                     )
                 }

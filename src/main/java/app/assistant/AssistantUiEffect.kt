@@ -6,7 +6,7 @@ import app.upload.LoginCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tracker.ViewFinder
+import ai.interior.design.home.renovation.app.BaseApplication
 
 /**
  * Branches 0 and 1 both sync VIP status and open LoginCoroutine, with source 1 or 2; any other
@@ -22,16 +22,16 @@ class AssistantUiEffect(
             0 -> {
                 AuthManager.syncVipStatus()
                 // With no current activity the login step is skipped.
-                ViewFinder.getInstance().getCurrentActivity()?.let { activity ->
-                    viewModel.viewModelScope.launch(Dispatchers.Main) { LoginCoroutine(activity, source = 1).invoke() }
+                BaseApplication.instance?.getCurrentActivity()?.let { activity ->
+                    viewModel.viewModelScope.launch(Dispatchers.Main) { LoginCoroutine(activity, 1).run() }
                 }
             }
 
             1 -> {
                 AuthManager.syncVipStatus()
-                ViewFinder.getInstance().getCurrentActivity()?.let { activity ->
+                BaseApplication.instance?.getCurrentActivity()?.let { activity ->
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        LoginCoroutine(activity, source = 2).invoke()
+                        LoginCoroutine(activity, 2).run()
                     }
                 }
             }

@@ -1,9 +1,9 @@
 package app.assistant;
 
-import androidx.recyclerview.widget.c2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ChatAnswerBinding;
 
-public final class BindingViewHolder4 extends c2_2 {
+public final class BindingViewHolder4 extends RecyclerView.ViewHolder {
     public final ChatAnswerBinding binding;
 
     public BindingViewHolder4(ChatAnswerBinding binding) {

@@ -10,23 +10,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.actions.ChatUtils;
 import androidx.viewbinding.ViewBinding;
 import app.binding.TwoTextBinding;
-import app.home.HomeRepository;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 import views.ViewFinder;
 import ui.dialog.BaseDialogFragment;
 
 /**
- * Two-button exit dialog. Subtitle clicks use ExitDialogClickListener case 0 and title clicks use
- * case 1.
+ * Two-button exit dialog. The ensure button (message) uses ExitDialogClickListener case 0 and the
+ * cancel button (status) case 1.
  */
 public final class ChatBackDialogFragment extends BaseDialogFragment<TwoTextBinding> {
-    public HomeRepository presenter;
+    public ExitDialogCallback presenter;
 
     @Override
     public final void setupViews() {
-        ((TwoTextBinding) ChatUtils.requireViewBinding(this)).subtitle.setOnClickListener(new ExitDialogClickListener(this, 0));
-        ((TwoTextBinding) ChatUtils.requireViewBinding(this)).title.setOnClickListener(new ExitDialogClickListener(this, 1));
+        ((TwoTextBinding) ChatUtils.requireViewBinding(this)).message.setOnClickListener(new ExitDialogClickListener(this, 0));
+        ((TwoTextBinding) ChatUtils.requireViewBinding(this)).status.setOnClickListener(new ExitDialogClickListener(this, 1));
     }
 
     @Override

@@ -3,19 +3,17 @@ package app.assistant
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
-import common.JsonParser
-import errors.FailureDialogEffect
-import errors.ServerErrorEffect
+import ai.interior.design.home.renovation.app.BaseApplication
+import app.consent.openSubscribeScreen
+import app.resources2.StringIds
+import app.upload.ApiClients
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Response
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 import org.json.JSONObject
-import resources.R
-import support.TokenErrorEffect
 
 /**
  * Handles the chat event stream; the Ref fields are shared state, written here and read by whoever
@@ -42,7 +40,7 @@ class ChatEventListener(
         if (streaming.element) {
             val endMessage = AssistantAnswerResponse(answer = "#!end--")
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                FlagUpdateCoroutine(viewModel, endMessage, 0).invoke()
+                FlagUpdateCoroutine(viewModel, endMessage, null, 0).invokeSuspend(Unit)
             }
         }
         super.onClosed(eventSource)
@@ -82,7 +80,7 @@ class ChatEventListener(
 
                 // Safe parsing of web_organic
                 webOrganicData = try {
-                    JsonParser.gson.fromJson(
+                    ApiClients.gson.fromJson(
                         payload.getString("web_organic"),
                         object : TypeToken<List<WebOrganic>>() {}.type
                     )
@@ -99,7 +97,7 @@ class ChatEventListener(
             }.getOrNull()
 
             // messageBuffer is published on every 200 event, before the answer is checked.
-            viewModel.serverEvents.setValue(messageBuffer)
+            viewModel.serverEvents.postValue(messageBuffer)
 
             val artifact = AssistantAnswerResponse(
                 conversationId = conversationId.element,
@@ -127,7 +125,7 @@ class ChatEventListener(
 
             // Bare "<think>" and "</think>" chunks are not posted.
             if (artifact.answer != "<think>" && artifact.answer != "</think>") viewModel.viewModelScope.launch(Dispatchers.Main) {
-                FlagUpdateCoroutine(viewModel, artifact, 1).invoke()
+                FlagUpdateCoroutine(viewModel, artifact, null, 1).invokeSuspend(Unit)
             }
         } else {
             com.facebook.appevents.c.j("assisstant_gen_fail")
@@ -140,11 +138,9 @@ class ChatEventListener(
                         msg?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
                     // For example, msg "a, b,,c " gives [a, b, c], and a null msg gives an empty
                     // list.
-                    @Suppress("UNCHECKED_CAST")
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.Main,
-                        block = androidx.lifecycle.n10j(viewModel, items, null, 15) as suspend CoroutineScope.() -> Unit
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.Main) {
+                        viewModel.errorMessages.value = MessageItem(AssistantAnswerResponse(answer = context.getString(StringIds.sensitive_keywords_hint), sensitiveKeywords = items), MessageType.TYPE_ERROR)
+                    }
                     eventSource.cancel()
                     return
                 }
@@ -152,7 +148,7 @@ class ChatEventListener(
                 40126 -> {
                     blocked.element = true
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        SysPromptErrorEffect(viewModel, 0).invoke()
+                        viewModel.errorMessages.value = MessageItem(AssistantAnswerResponse(answer = context.getString(StringIds.sensitive_img_hint)), MessageType.TYPE_ERROR)
                     }
                     eventSource.cancel()
                     return
@@ -161,21 +157,18 @@ class ChatEventListener(
                 // Unlike 40110 and 40126, this leaves the stream open.
                 403 -> {
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        TokenErrorEffect(
-                            viewModel,
-                            context,
-                            statusCode
-                        ).invoke()
+                        viewModel.showErrorMessage(context, statusCode)
+                        BaseApplication.instance?.getCurrentActivity()?.openSubscribeScreen()
                     }
                 }
 
                 40124 -> {
-                    val text = context.resources.getString(R.string.daily_creation_limit_reached)
-                    val newMsg = ChatMessage2(
-                        curAnswer = AssistantAnswerResponse(answer = text),
-                        viewType = MessageType.TYPE_LIMITS
+                    val text = context.resources.getString(StringIds.daily_creation_limit_reached)
+                    val newMsg = MessageItem(
+                        content = AssistantAnswerResponse(answer = text),
+                        type = MessageType.TYPE_LIMITS
                     )
-                    viewModel.errorMessages.setValue(newMsg)
+                    viewModel.errorMessages.postValue(newMsg)
                 }
 
                 40123 -> {
@@ -191,12 +184,10 @@ class ChatEventListener(
 
                 else -> {
                     // Any other code, including a missing statusCode, lands here.
-                    viewModel.loadingState.setValue("Server ErrorCode: $statusCode; Server ErrorMsg: $msg")
+                    viewModel.loadingState.postValue("Server ErrorCode: $statusCode; Server ErrorMsg: $msg")
                     if (showErrorDialog.element) {
                         viewModel.viewModelScope.launch(Dispatchers.Main) {
-                            ServerErrorEffect(
-                                viewModel, context, statusCode
-                            ).invoke()
+                            viewModel.showErrorMessage(context, statusCode)
                         }
                     }
                 }
@@ -212,22 +203,17 @@ class ChatEventListener(
         if (blocked.element || e?.message == "Socket closed") return
         com.facebook.appevents.c.j("assisstant_gen_fail")
 
-        viewModel.loadingState.setValue(e?.message ?: "null")
+        viewModel.loadingState.postValue(e?.message ?: "null")
         val artifact = AssistantAnswerResponse(answer = "#!error--")
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            FlagUpdateCoroutine(viewModel, artifact, 2).invoke()
+            FlagUpdateCoroutine(viewModel, artifact, null, 2).invokeSuspend(Unit)
         }
 
         if (showErrorDialog.element) {
             val statusCode = response?.code
 
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                FailureDialogEffect(
-                    statusCode,
-                    viewModel,
-                    context,
-                    e
-                ).invoke()
+                viewModel.showErrorMessage(context, statusCode)
             }
         }
         super.onFailure(eventSource, e, response)

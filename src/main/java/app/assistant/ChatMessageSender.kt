@@ -2,11 +2,12 @@ package app.assistant
 
 import ai.interior.design.home.renovation.app.model.bodyMapOf
 import ai.interior.design.home.renovation.app.model.toMultipartBody
+import app.upload.ApiClients
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
-import session.UserStore
+import app.auth.AuthManager
 
 /**
  * Posts one multipart chat request and streams the reply as server-sent events to listener.
@@ -21,7 +22,7 @@ class ChatMessageSender(
 ) {
 
     suspend fun send() {
-        val firebaseId = UserStore.currentUser()?.id ?: ""
+        val firebaseId = AuthManager.getLocalUser()?.id ?: ""
         val formParams = bodyMapOf(
             "msg" to message,
             "sys_prompt_id" to (promptId ?: 0).toString(),
@@ -35,16 +36,16 @@ class ChatMessageSender(
             allParams["files"] = attachment
         }
 
-        val body = toMultipartBody(allParams)
+        val body = allParams.toMultipartBody()
 
         val request = Request.Builder()
-                .url("https://api.example/api/chat/agent")
+                .url(ApiClients.baseUrl("https://api.example/") + "api/chat/agent")
                 .addHeader("Accept", "text/event-stream")
                 .post(body)
                 .build()
 
         withContext(Dispatchers.Main) {
-            EventSourceStarter(viewModel, request, listener).invoke()
+            EventSourceStarter(viewModel, request, listener, null).invokeSuspend(Unit)
         }
     }
 }

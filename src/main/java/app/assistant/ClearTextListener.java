@@ -18,11 +18,11 @@ public final class ClearTextListener implements View.OnClickListener {
         // Every kind clears the chat input the same way; the clicked view is not used.
         switch (kind) {
             case 0: {
-                holder.editText.setText("");
+                holder.etChat.setText("");
                 break;
             }
             default: {
-                holder.editText.setText("");
+                holder.etChat.setText("");
                 break;
             }
         }

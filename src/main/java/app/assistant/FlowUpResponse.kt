@@ -1,7 +1,7 @@
 package app.assistant
 
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class FlowUpResponse(
-    @JsonKey("msg_id") val msgId: String? = null,
-    @JsonKey("conversation_id") var conversationId: String? = null,
+    @SerializedName("msg_id") val msgId: String? = null,
+    @SerializedName("conversation_id") var conversationId: String? = null,
     val answer: List<String>? = null,
     val time: Int? = null
 ) : Parcelable

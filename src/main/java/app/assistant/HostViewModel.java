@@ -1,11 +1,9 @@
 package app.assistant;
 
-import androidx.lifecycle.s0_2;
-import state.StateHolder;
+import androidx.lifecycle.ViewModel;
 
-public final class HostViewModel extends s0_2 {
-    /**
-     * One StateHolder per view model instance, created along with it.
-     */
-    public final StateHolder state = new StateHolder();
+/**
+ * The view model of AssistantDetailActivity; its prompts come from getPrompts (HostViewModelPrompts.kt).
+ */
+public final class HostViewModel extends ViewModel {
 }

@@ -1,7 +1,7 @@
 package app.assistant
 
 import android.os.Parcelable
-import bl.n02z
+import com.google.gson.annotations.SerializedName as n02z
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -29,7 +29,7 @@ data class MessageItem(
     @n02z("is_support_history_chat")
     var isSupportHistoryChat: Boolean = false,
     @n02z("flow_up_question_response")
-    val flowUpResponse: FlowUpQuestionResponse? = null,
+    val flowUpResponse: FlowUpResponse? = null,
     @n02z("is_new_answer")
     var isNewAnswer: Boolean = true,
     @n02z("assistant")
@@ -52,6 +52,8 @@ data class MessageItem(
     var isCollapsedWebSearch: Boolean = false,
     @n02z("agent_model_type")
     var agentModelType: ChatMode? = null,
+    @n02z("is_interrupted")
+    var isInterrupted: Boolean = false,
 ) : Parcelable {
 
     /**

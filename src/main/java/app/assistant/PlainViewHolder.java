@@ -1,9 +1,9 @@
 package app.assistant;
 
 import android.view.View;
-import androidx.recyclerview.widget.c2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PlainViewHolder extends c2_2 {
+public final class PlainViewHolder extends RecyclerView.ViewHolder {
 
 	/**
 	 * Keeps no binding; only the item view is passed to the base.

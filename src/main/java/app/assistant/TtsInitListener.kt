@@ -12,7 +12,7 @@ class TtsInitListener(
      */
     override fun onInit(i: Int) {
         if (i != 0) {
-            fragment.isTtsReady = false
+            fragment.isSpeechEnabled = false
         } else {
             val ttsEngine = fragment.textToSpeech
             ttsEngine.setOnUtteranceProgressListener(TtsProgressListener(fragment))

@@ -6,24 +6,21 @@ class TtsProgressListener(private val f: AssistantChatFragment) : android.speech
     override fun onStart(pError: String?) {
     }
     /**
-     * The flags are set before notifyAll, so a thread woken on speechLock sees the utterance as
+     * The flags are set before notifyAll, so a thread woken on lock3 sees the utterance as
      * finished.
      */
     override fun onDone(utteranceId: String?) {
-        f.isSpeechDone = true
-        f.isSpeaking = false
-        synchronized(f.speechLock) { (f.speechLock as java.lang.Object).notifyAll() }
-        // Voice mode continues only after the last queued utterance of a finished answer. post
-        // runs the task on the UI thread.
-        if (!f.isAnswerFinished || f.speechQueue.isNotEmpty()) return
-        if (f.isVoiceMode) {
-            val layoutToolbar = f.binding.layoutToolbar
-            layoutToolbar.post(ChatFragmentTask(f, 7))
-        }
+        f.isSpeechIdle = f.typingQueue.isEmpty()
+        f.isTtsSpeaking = false
+        synchronized(f.lock3) { (f.lock3 as java.lang.Object).notifyAll() }
+        // The voice buttons reset only after the last queued sentence of the answer. post runs
+        // the task on the UI thread.
+        if (!f.isSpeechIdle) return
+        f.mainHandler.post { f.chatAdapter.stopSpeaking() }
     }
     override fun onError(pError: String?) {
-        f.isSpeechDone = true
-        f.isSpeaking = false
-        synchronized(f.speechLock) { (f.speechLock as java.lang.Object).notifyAll() }
+        f.isSpeechIdle = f.typingQueue.isEmpty()
+        f.isTtsSpeaking = false
+        synchronized(f.lock3) { (f.lock3 as java.lang.Object).notifyAll() }
     }
 }

@@ -7,7 +7,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.assistant.ChatMode
 import app.database.migrations.Migrations
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -16,6 +18,9 @@ import app.upload.ApiClients
 class AssistantViewModel : ViewModel() {
     val mutableItems = MutableLiveData<List<AssistantBean>>()
     val items: LiveData<List<AssistantBean>> = mutableItems
+
+    /** The assistant chat's answering model. */
+    val selectedModel = MutableStateFlow(ChatMode.TYPE_BARD)
 
 
     companion object {

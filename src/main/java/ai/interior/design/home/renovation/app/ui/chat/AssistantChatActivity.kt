@@ -13,7 +13,7 @@ import app.binding.FragmentHostBinding
 
 import androidx.viewbinding.ViewBinding
 
-import res.R
+import ai.interior.design.home.renovation.app.R
 
 import views.ViewFinder
 
@@ -52,7 +52,7 @@ open class AssistantChatActivity : BaseOverlayActivity<ViewBinding>() {
         fragment.arguments?.let {
             val prompt = it.getString("chat_prompt") ?: ""
             if (prompt.length > 0) {
-                (fragment.binding!! as FragmentChatBinding).input.setText(prompt)
+                fragment.binding.etChat.setText(prompt)
             }
         }
     }

@@ -1,4 +1,4 @@
-package ai.interior.design.home.renovation.app.feature.chat.assistantV1.ui
+package ai.interior.design.home.renovation.app.ui.chat
 
 import ai.interior.design.home.renovation.app.BaseApplication
 import ai.interior.design.home.renovation.app.R
@@ -6,6 +6,10 @@ import ai.interior.design.home.renovation.app.model.ChatMessageEntity
 import ai.interior.design.home.renovation.app.model.PromptItem
 import ai.interior.design.home.renovation.app.network.UploadLinkResponse
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -17,57 +21,48 @@ import android.view.WindowManager
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
-import action.ItemActionCallback
-import analytics.AdAnalytics
-import assistant.BindingClickListener
-import assistant.ChatCallback
-import assistant.ChatClickListener
-import assistant.ChatRunnable
-import assistant.ChatTask
+import app.assistant.AssistantAnswerResponse
+import app.assistant.ChatBackDialogFragment as LoadingDialog
+import app.assistant.ChatMode as ModelType
+import app.assistant.ClearTextListener as BindingClickListener
+import app.assistant.ErrorViewModel as AssistantChatViewModel
+import app.assistant.ExitDialogCallback
+import app.assistant.FragmentCallback
+import app.assistant.MessageItem as ChatMessage
+import app.assistant.MessageType
+import app.assistant.PromptConfig as AssistantInfo
+import app.assistant.TtsInitListener
+import app.binding.FragmentChatBinding
+import app.chat.AssistantViewModel
+import app.chat.ChatHistoryViewModel
+import app.history2.BaseBindingFragment
+import app.resources2.StringIds
+import app.ui3.AppUtils
+import app.ui3.KeyboardHelper
+import app.work.SystemUtils
 import assistant.FeedbackAdapter
-import assistant.InputFocusListener
-import assistant.InputTextWatcher
-import assistant.LoadingDialog
-import assistant.SendRequest
-import assistant.TtsInitListener
 import audio.AudioPlayerHolder
-import base.BaseFragment
-import chatmodel.AssistantInfo
-import chatmodel.ChatContent
-import chatmodel.ChatMessage
-import chatmodel.DefaultModeListener
+import androidx.media3.common.Player
 import chatmodel.DraftState
-import chatmodel.MessageType
-import chatmodel.ModelType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.facebook.appevents.c
 import com.tencent.mmkv.MMKV
-import common.ObserverWrapper
-import common.SpeechPlayerListener
-import databinding.AssistantChatBinding
-import dialog.ExitDialogCallback
-import history.ChatHistoryViewModel
 import holder.StateHolder
-import image.ImageConfig
-import listener.ModeListener
-import locale.LocaleUtils
-import observer.StaticCallback
 import picker.ImagePicker
 import question.QuestionAdapter
-import scroll.ScrollChangeCallback
-import state.VoiceState
-import task.InitInputRunnable
-import ui.ViewUtils
+import app.ui4.ViewUtils
 import util.IdGenerator
-import util.KeyboardHelper
-import util.MultiTransform
-import viewmodel.AssistantChatViewModel
-import viewmodel.AssistantViewModel
-import worker.LoopThread
+import util.LansNames
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -76,7 +71,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 
-open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
+open class AssistantChatFragment : BaseBindingFragment<FragmentChatBinding>() {
   var pendingPrompt: PromptItem? = null
   lateinit var textToSpeech: TextToSpeech
   var isInputHidden = false
@@ -105,7 +100,6 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
   val chatViewModel by viewModels<AssistantChatViewModel>()
   val historyViewModel by viewModels<ChatHistoryViewModel>()
   val assistantViewModel by viewModels<AssistantViewModel>()
-  var modeListener: ModeListener = DefaultModeListener()
   val keyboardHelper by lazy { KeyboardHelper(requireContext()) }
   var isAutoScroll = true
   var isSpeechEnabled = true
@@ -114,7 +108,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
    * Both queues are thread-safe `LinkedBlockingQueue`s, so worker threads and the main thread can
    * add and take without extra locking.
    */
-  val answerQueue = LinkedBlockingQueue<String>()
+  val answerQueue = LinkedBlockingQueue<AssistantAnswerResponse>()
   val typingQueue = LinkedBlockingQueue<String>()
   val mainHandler = Handler(Looper.getMainLooper())
   val tempList = ArrayList<Any>()
@@ -129,7 +123,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
    * The worker thread starts as soon as the fragment is constructed, before any view exists.
    * onDestroy interrupts it.
    */
-  val typingThread = LoopThread(ChatTask(this, 2), 2).apply { start() }
+  val typingThread = Thread { typeAnswers() }.apply { start() }
 
   // Draft text and image kept per model type
   val draftStates = StateHolder(
@@ -140,8 +134,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
         imagePath = null
         text = ""
       })
-    },
-    15
+    }
   )
   val content = StringBuilder()
   @Volatile
@@ -150,8 +143,12 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
   var isPlaybackIdle = true
   var isFirstChunk = true
   val autoSpeak = true
-  val speechThread = LoopThread(ChatTask(this, 3), 2).apply { start() }
-  val playerListener = SpeechPlayerListener(this, 1)
+  val speechThread = Thread { speakSentences() }.apply { start() }
+  val playerListener = object : Player.Listener {
+    override fun onPlaybackStateChanged(playbackState: Int) {
+      if (playbackState == Player.STATE_ENDED) chatAdapter.resetVoiceButtons()
+    }
+  }
   /**
    * Limited to one worker at a time, so speech jobs dispatched here run one after another and
    * never overlap.
@@ -195,7 +192,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    imagePicker = ImagePicker(this, true, ImageConfig(3), ChatCallback(this, 4))
+    imagePicker = ImagePicker(this) { path -> showSelectedImage(path) }
   }
 
   /**
@@ -223,7 +220,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
         binding!!.etChat.postDelayed({ showKeyboard() }, 500L)
         return
       }
-      keyboardHelper.show(binding!!.etChat)
+      keyboardHelper.showKeyboard(binding!!.etChat)
     }
   }
 
@@ -362,7 +359,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
       if (fragment.activity !is AssistantsHistoryActivity && !fragment.isSearchModel()
         && fragment.currentModel() != ModelType.TYPE_MATH_MASTER
       ) {
-        fragment.binding!!.chatRecycler.post(ChatRunnable(fragment, 4))
+        fragment.binding!!.chatRecycler.post { fragment.chatAdapter.scrollToBottom() }
       }
       // Search models and `TYPE_DEEP_SEEK` hide the image selector and switch the input to state
       // 0.
@@ -376,7 +373,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
         fragment.setInputState(0)
       }
       fragment.binding!!.ivStop.visibility = View.GONE
-      fragment.binding!!.chatRecycler.post(ChatRunnable(fragment, 0))
+      fragment.binding!!.chatRecycler.post { fragment.chatAdapter.scrollToBottom() }
     }
 
     @JvmStatic
@@ -400,7 +397,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
       // bit clear, so its file is kept.
       val photoFile = if (flags and 0x400000 != 0) null else file
       if (fragment.context == null) return
-      AdAnalytics.logEvent(null, "assisstant_chat_start")
+      c.j("assisstant_chat_start")
       // The web search flag is set for a request only when web search is enabled and no photo is
       // sent.
       fragment.isWebSearchFlag = webSearch && photoFile == null
@@ -408,7 +405,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
         fragment.chatAdapter.isRequesting = true
       }
       val promptId: Int? = fragment.pendingPrompt?.id
-      SendRequest(fragment, text, model, photoFile, promptId, 0).invoke(conversationId)
+      fragment.chatViewModel.sendMessage(fragment.requireContext(), text, model, photoFile, promptId, conversationId)
     }
 
     @JvmStatic
@@ -451,7 +448,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
 
   fun sendInput() {
     if (context == null) return
-    keyboardHelper.hide(binding!!.etChat)
+    keyboardHelper.hideKeyboard(binding!!.etChat)
 
     if (chatAdapter.isSpeaking())
       chatAdapter.stopSpeaking()
@@ -475,7 +472,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
 
       if (!directory.exists()) directory.mkdirs()
       File(imagePath!!).renameTo(chatImageFile)
-      com.facebook.appevents.n07t.C(chatImageFile)
+      ChatMessageEntity.saveTempPic(ChatMessageEntity.getTempPic() + chatImageFile.absolutePath)
     }
 
     // The question row must be added before the answer placeholder, whose loader shows until the
@@ -483,13 +480,12 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
     FeedbackAdapter.addMessage(
       chatAdapter,
       ChatMessage(
-        content = ChatContent(
-          text = finalPrompt,
+        content = AssistantAnswerResponse(
+          answer = finalPrompt,
           imagePath = chatImageFile?.absolutePath ?: ""
         ),
         type = if (chatImageFile == null) MessageType.TYPE_QUESTION else MessageType.TYPE_PHOTO,
-        shouldShowLoader = false,
-        shouldShowFeedback = isEnabledSend
+        isLoading = false
       )
     )
 
@@ -498,7 +494,8 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
       ChatMessage(
         content = null,
         type = MessageType.TYPE_ANSWER,
-        shouldShowLoader = true
+        isLoading = true,
+        isEnd = false
       )
     )
 
@@ -557,7 +554,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
 
   fun showSelectedImage(path: String) {
     val viewBinding = binding!!
-    AdAnalytics.logEvent(null, "assistant_image_uploading")
+    c.j("assistant_image_uploading")
     viewBinding.rlSelect.visibility = View.VISIBLE
     val photoView = viewBinding.ivPhoto
     photoView.visibility = View.VISIBLE
@@ -565,7 +562,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
     Glide.with(this)
       .load(path)
       .skipMemoryCache(true)
-      .transform(MultiTransform(ImageConfig(4), ImageConfig(5)))
+      .transform(CenterCrop(), RoundedCorners(AppUtils.dpToPx(8)))
       .diskCacheStrategy(DiskCacheStrategy.NONE)
       .into(photoView)
     imagePath = path
@@ -575,15 +572,15 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
     draftStates.getState(currentModel())?.imagePath = path
   }
 
-  override fun createViewBinding(): AssistantChatBinding {
-    return AssistantChatBinding.inflate(layoutInflater)
+  override fun createBinding(): FragmentChatBinding {
+    return FragmentChatBinding.inflate(layoutInflater)
   }
 
   /**
    * Returns true when the back press is consumed. While `isBackDialogShown` is true, back is
    * always consumed with no action.
    */
-  override fun handleBackPressed(): Boolean {
+  override fun onBackIntercepted(): Boolean {
     var consumed = true
     if (!isBackDialogShown) {
       if (!chatAdapter.isFromHistory()) {
@@ -594,7 +591,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
         // text.
         val isEmptySearchAnswer = if (lastAnswer != null) {
           val hasText: Boolean? = if (isWebSearchFlag) {
-            !lastAnswer.content?.text.isNullOrEmpty()
+            !lastAnswer.content?.answer.isNullOrEmpty()
           } else {
             null
           }
@@ -607,10 +604,10 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
         if (!isEmptySearchAnswer &&
           !MMKV.defaultMMKV().decodeBool("pref_is_assistant_back_dialog_shown", false)
         ) {
-          AdAnalytics.logEvent(null, "exit_confirm_popup_show")
+          c.j("exit_confirm_popup_show")
           val scrollAfterFinish = shouldScrollAfterFinish
           LoadingDialog().also { backDialog = it }.show(childFragmentManager, "")
-          backDialog?.onExitListener = ExitDialogCallback(this, scrollAfterFinish)
+          backDialog?.presenter = ExitDialogCallback(this, scrollAfterFinish)
           MMKV.defaultMMKV().encode("pref_is_assistant_back_dialog_shown", true)
         } else {
           consumed = false
@@ -620,7 +617,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
       }
     }
     if (!consumed) {
-      AdAnalytics.logEvent(null, "assisstan_chat_page_back")
+      c.j("assisstan_chat_page_back")
     }
     return consumed
   }
@@ -636,7 +633,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
       // Logged only when the button is both clickable and visible.
       if (binding!!.ivSend.isClickable) {
         if (binding!!.ivSend.visibility == View.VISIBLE) {
-          AdAnalytics.logEvent(null, "assisstant_input_send_enable")
+          c.j("assisstant_input_send_enable")
         }
       }
     }
@@ -651,30 +648,30 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
 
   fun initView() {
     if (context == null) return
-    AdAnalytics.logEvent(null, "assisstan_chat_page_show")
+    c.j("assisstan_chat_page_show")
     isInputHidden = false
     if (MMKV.defaultMMKV().decodeString("key_code_language") != null) {
       val application = BaseApplication.instance
       val language = MMKV.defaultMMKV().decodeString("key_code_language")!!
-      com.google.android.material.datepicker.n04c.m011(application, language, false)
+      SystemUtils.createLocalizedContext(application!!, language, false)
     }
-    binding!!.etChat.post(ChatRunnable(this, 2))
+    binding!!.etChat.post { setSendEnabled(false) }
     pendingPrompt = arguments?.getParcelable("key_prompt_item")
     binding!!.titleView.rightIcon1.setImageResource(R.drawable.bg_more)
     // Title order: localized names, then the prompt's title, then the default chatbot string.
-    val nameLans = pendingPrompt?.nameLans?.let { LocaleUtils.localizedText(it) }
+    val nameLans = pendingPrompt?.nameLans?.let { LansNames.nameOf(it) }
       ?: pendingPrompt.let {
         if (it != null) it.title else requireContext().getString(R.string.ai_chatbot)
       }
     binding!!.titleView.setTitle(nameLans)
     binding!!.titleView.setIvIcon(pendingPrompt?.url)
     textToSpeech = TextToSpeech(context, TtsInitListener(this))
-    binding!!.titleView.ivBack.setOnClickListener(ChatClickListener(this, 6))
-    ViewUtils.setOnSingleClick(binding!!.titleView.rightIcon1, ChatCallback(this, 8))
-    binding!!.ivDown.setOnClickListener(ChatClickListener(this, 5))
-    binding!!.scrollView.setOnScrollChanged(ScrollChangeCallback(this, 8))
+    binding!!.titleView.ivBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+    ViewUtils.setClickHandler(binding!!.titleView.rightIcon1) { saveChat(true) }
+    binding!!.ivDown.setOnClickListener { chatAdapter.scrollToBottom() }
+    binding!!.scrollView.setOnScrollChanged(FragmentCallback(this))
     val adapter = FeedbackAdapter(requireContext())
-    adapter.onItemAction = ItemActionCallback(this, 17)
+    adapter.onItemAction = { action, item -> onItemAction(action, item) }
     // chatAdapter must be assigned before selectModel below, which can call it.
     chatAdapter = adapter
     binding!!.chatRecycler.let {
@@ -685,14 +682,16 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
       it.setItemViewCacheSize(0)
     }
 
-    val questions = LocaleUtils.localizedList(
-      pendingPrompt?.presetQuestions,
-      pendingPrompt?.presetQuestionsLans
-    )
+    val questions = pendingPrompt?.presetQuestions.orEmpty().mapIndexed { index, question ->
+      pendingPrompt?.presetQuestionsLans?.getOrNull(index)?.let { LansNames.nameOf(it) } ?: question
+    }
     if (questions.isNotEmpty()) {
-      val questionAdapter = QuestionAdapter(ChatCallback(this, 6))
+      val questionAdapter = QuestionAdapter { question ->
+        binding.etChat.setText(question)
+        sendInput()
+      }
       binding!!.rvQuestion.visibility = View.VISIBLE
-      ViewUtils.setupRecycler(binding!!.rvQuestion, null)
+      ViewUtils.setupHorizontalList(binding!!.rvQuestion, null)
       binding!!.rvQuestion.adapter = questionAdapter
       questionAdapter.submitList(questions)
     }
@@ -703,13 +702,20 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
     // rules.
     selectModel(this, ModelType.TYPE_BARD)
     val viewBinding = binding!!
-    ViewUtils.setOnSingleClick(viewBinding.ivSend, ChatCallback(this, 5))
+    ViewUtils.setClickHandler(viewBinding.ivSend) {
+      // An empty or blank question is never sent.
+      if (viewBinding.etChat.text.toString().trim().isNotEmpty()) sendInput()
+    }
     viewBinding.ivChatDelete.setOnClickListener(BindingClickListener(viewBinding, 0))
     viewBinding.ivDelete.setOnClickListener(BindingClickListener(viewBinding, 1))
     val editText = viewBinding.etChat
-    editText.addTextChangedListener(InputTextWatcher(this, viewBinding))
-    editText.onFocusChangeListener = InputFocusListener(this, 0)
-    editText.setOnClickListener(ChatClickListener(this, 0))
+    editText.doAfterTextChanged { text ->
+      setSendEnabled(!text.isNullOrBlank())
+      viewBinding.ivChatDelete.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+      draftStates.getState(currentModel())?.text = text.toString()
+    }
+    editText.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> if (hasFocus) setInputState(1) }
+    editText.setOnClickListener { requestInput() }
     val example = arguments?.getString("chat_example")
     val promptText = arguments?.getString("chat_prompt") ?: ""
     if (promptText.length > 0) {
@@ -721,19 +727,32 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
         editText.requestFocus()
       }
     }
-    editText.post(InitInputRunnable(this, promptText, example, viewBinding, 10))
+    editText.post {
+      // An example prompt shows as the hint while nothing was passed to send.
+      if (!example.isNullOrEmpty() && promptText.isEmpty()) editText.hint = example
+      editText.setSelection(editText.text.length)
+      refreshSendEnabled()
+    }
     val helper = keyboardHelper
     val currentActivity = activity
-    val insetsCallback = StateHolder(this, 18)
     if (currentActivity != null && !currentActivity.isFinishing) {
       val decorView = currentActivity.window.decorView
-      helper.decorView = decorView
-      ViewCompat.setOnApplyWindowInsetsListener(decorView, g8.f_2(insetsCallback, 27))
+      helper.view = decorView
+      ViewCompat.setOnApplyWindowInsetsListener(decorView) { view, insets ->
+        // The latest messages stay in sight while the keyboard is open.
+        if (insets.isVisible(WindowInsetsCompat.Type.ime()) && ::chatAdapter.isInitialized) chatAdapter.scrollToBottom()
+        ViewCompat.onApplyWindowInsets(view, insets)
+      }
     }
-    binding!!.ivStop.setOnClickListener(ChatClickListener(this, 1))
-    binding!!.ivDeletePhoto.setOnClickListener(ChatClickListener(this, 2))
-    binding!!.ivAdd.setOnClickListener(ChatClickListener(this, 3))
-    binding!!.ivDelete.setOnClickListener(ChatClickListener(this, 4))
+    binding!!.ivStop.setOnClickListener {
+      cancelStream()
+      chatAdapter.currentMessage?.isInterrupted = true
+      chatAdapter.finishAnswer()
+      setResponding(false)
+    }
+    binding!!.ivDeletePhoto.setOnClickListener { clearSelectedImage() }
+    binding!!.ivAdd.setOnClickListener { imagePicker?.show() }
+    binding!!.ivDelete.setOnClickListener { binding.etChat.setText("") }
     // Re-evaluates web search state whenever the selected model changes.
     lifecycleScope.launch {
       assistantViewModel.selectedModel.collect { updateWebSearchState(false) }
@@ -741,18 +760,13 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
     if (isReadOnly) {
       setReadOnlyMode()
     }
-    binding!!.root.postDelayed(ChatRunnable(this, 5), 500L)
-    chatViewModel.messageEvent.observe(viewLifecycleOwner, ObserverWrapper(7, ChatCallback(this, 11)))
-    chatViewModel.finishEvent.observe(viewLifecycleOwner, ObserverWrapper(7, ChatCallback(this, 12)))
-    chatViewModel.errorEvent.observe(viewLifecycleOwner, ObserverWrapper(7, ChatCallback(this, 13)))
-    chatViewModel.resultEvent.observe(viewLifecycleOwner, ObserverWrapper(7, ChatCallback(this, 0)))
-    chatViewModel.loadingEvent.observe(viewLifecycleOwner, ObserverWrapper(7, StaticCallback(25)))
-    chatViewModel.sessionEvent.observe(viewLifecycleOwner, ObserverWrapper(7, ChatCallback(this, 1)))
-    chatViewModel.uploadEvent.observeForever(ObserverWrapper(7, ChatCallback(this, 2)))
-    chatViewModel.titleEvent.observeForever(ObserverWrapper(7, ChatCallback(this, 3)))
-    VoiceState.playbackEvent.observe(viewLifecycleOwner, ObserverWrapper(7, ChatCallback(this, 7)))
-    chatViewModel.limitEvent.observe(viewLifecycleOwner, ObserverWrapper(7, ChatCallback(this, 9)))
-    chatViewModel.retryEvent.observe(viewLifecycleOwner, ObserverWrapper(7, ChatCallback(this, 10)))
+    binding!!.root.postDelayed({ if (isAdded) refreshSendEnabled() }, 500L)
+    // Answer chunks go through the typing thread; the end marker completes the answer.
+    chatViewModel.uploadProgress.observe(viewLifecycleOwner, Observer { (chunk, _) -> answerQueue.add(chunk) })
+    chatViewModel.errorMessages.observe(viewLifecycleOwner, Observer { item ->
+      if (item != null) chatAdapter.replaceAnswer(item)
+      setResponding(false)
+    })
     showSendButton()
     // The right toolbar icon is clickable only when the scene argument is -2.
     val isWebSearch = (arguments?.getInt("key_scene_chat", -1) ?: -1) == -2
@@ -769,9 +783,9 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
    */
   fun saveChat(startNew: Boolean) {
     if (::chatAdapter.isInitialized) {
-      ChatMessageEntity.saveTempDataAsync(ChatTask(this, 0))
+      ChatMessageEntity.saveTempDataAsync { chatAdapter.toEntity() }
       if (startNew) {
-        keyboardHelper.hide(binding!!.etChat)
+        keyboardHelper.hideKeyboard(binding!!.etChat)
         // The entity has to be built before `messages` is cleared, or the history save would be
         // empty.
         val entity = chatAdapter.toEntity()
@@ -807,7 +821,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
           historyViewModel.saveHistory(entity)
         } else if (activity !is AssistantsHistoryActivity) {
           GlobalScope.launch(Dispatchers.IO) {
-            ChatMessageEntity.clearTempData()
+            ChatMessageEntity.removeTempData()
           }
         }
       }
@@ -829,7 +843,7 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
     // A trailing period is added when the text does not already end in punctuation, so the last
     // fragment is queued too. For example, "Hi, there" is queued as "Hi," and " there.".
     val finalizedAnswer = message
-      .content?.text
+      .content?.answer
       ?.let { if (!isSentenceEnd(it.last().toString())) "$it." else it } ?: ""
     for (character in finalizedAnswer) {
       collectedChunkBuilder.append(character)
@@ -858,12 +872,104 @@ open class AssistantChatFragment : BaseFragment<AssistantChatBinding>() {
   fun getStringSafely(resId: Int): String {
     return try {
       if (context == null) {
-        BaseApplication.instance.getString(resId)
+        BaseApplication.instance!!.getString(resId)
       } else {
         getString(resId)
       }
     } catch (e: Exception) {
       ""
+    }
+  }
+
+  /**
+   * The host activity pauses: a finishing chat goes to the history, otherwise it is kept as temp
+   * data.
+   */
+  fun onHostPause(finishing: Boolean) {
+    saveChat(finishing)
+  }
+
+  /** The typing thread: streamed chunks reach the answer row in order, on the main thread. */
+  fun typeAnswers() {
+    try {
+      while (true) {
+        val chunk = answerQueue.take()
+        mainHandler.post { onAnswerChunk(chunk) }
+      }
+    } catch (e: InterruptedException) {
+    }
+  }
+
+  fun onAnswerChunk(chunk: AssistantAnswerResponse) {
+    if (!::chatAdapter.isInitialized || view == null) return
+    when (chunk.answer) {
+      endMarker, "#!error--" -> {
+        chatAdapter.finishAnswer()
+        setResponding(false)
+        saveChat(false)
+      }
+      else -> chatAdapter.appendAnswer(chunk)
+    }
+  }
+
+  /** The speech thread: queued sentences are read aloud one after another. */
+  fun speakSentences() {
+    try {
+      while (true) {
+        val sentence = typingQueue.take()
+        if (sentence.isNotBlank() && isSpeechEnabled && !isSpeechIdle) {
+          isTtsSpeaking = true
+          textToSpeech.speak(sentence, TextToSpeech.QUEUE_ADD, null, sentence)
+        }
+      }
+    } catch (e: InterruptedException) {
+    }
+  }
+
+  /** The buttons of an answer row: copy, read aloud, regenerate, report, like and dislike. */
+  fun onItemAction(action: Int, item: ChatMessage) {
+    val context = context ?: return
+    when (action) {
+      FeedbackAdapter.ACTION_COPY -> {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("chat", item.content?.answer.orEmpty()))
+        AppUtils.showShortToast(context, getString(StringIds.chat_copied))
+      }
+      FeedbackAdapter.ACTION_VOICE -> if (chatAdapter.speakingItem === item) {
+        textToSpeech.stop()
+        stopVoice()
+        chatAdapter.stopSpeaking()
+      } else {
+        chatAdapter.speakingItem = item
+        isSpeechIdle = false
+        speakMessage(item)
+      }
+      FeedbackAdapter.ACTION_REGENERATE -> {
+        val index = chatAdapter.messages.indexOf(item)
+        val question = chatAdapter.messages.subList(0, index.coerceAtLeast(0))
+          .lastOrNull { it.type == MessageType.TYPE_QUESTION || it.type == MessageType.TYPE_PHOTO } ?: return
+        chatAdapter.messages.removeAt(index)
+        chatAdapter.notifyItemRemoved(index)
+        FeedbackAdapter.addMessage(chatAdapter, ChatMessage(content = null, type = MessageType.TYPE_ANSWER, isLoading = true, isEnd = false))
+        setResponding(true)
+        cancelStream()
+        chatAdapter.onMessageSent()
+        val photo = question.content?.imagePath?.takeIf { it.isNotEmpty() }?.let { File(it) }
+        sendMessage(this, question.content?.answer.orEmpty(), photo, 4194302)
+      }
+      FeedbackAdapter.ACTION_REPORT -> {
+        item.markReported()
+        chatAdapter.notifyItemChanged(chatAdapter.messages.indexOf(item))
+        val intent = Intent(context, AssistantFeedbackActivity::class.java)
+          .putExtra("key_msg_id", item.content?.msgId)
+          .putExtra("kye_conversation_id", item.content?.conversationId)
+          .putExtra("kye_assistant_title", pendingPrompt?.title ?: getString(R.string.ai_chatbot))
+        startActivity(intent)
+      }
+      else -> {
+        item.isGood = action == FeedbackAdapter.ACTION_GOOD
+        chatAdapter.notifyItemChanged(chatAdapter.messages.indexOf(item))
+      }
     }
   }
 }

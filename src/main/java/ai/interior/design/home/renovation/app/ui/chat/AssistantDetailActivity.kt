@@ -11,18 +11,17 @@ import app.assistant.AssistantDetailHandler
 import app.assistant.HostViewModel
 import app.assistant.PromptAdapter
 
-import app.ui.callbacks.ActionDispatcher
 import app.ui.callbacks.BaseOverlayActivity
 
 import app.ui3.AppUtils
 
 import app.binding.ListToolbarBinding
 
-import ext.addSpacingDecoration
+import app.ui4.addSpacingDecoration
 
 import androidx.viewbinding.ViewBinding
 
-import res.R
+import ai.interior.design.home.renovation.app.R
 
 import views.ViewFinder
 
@@ -56,7 +55,7 @@ class AssistantDetailActivity : BaseOverlayActivity<ViewBinding>() {
     override fun setupViews() {
         // Without the extra, category 0 is requested.
         val cateId = intent.getIntExtra("cate_id", 0)
-        (binding as ListToolbarBinding).toolbar.setOnBackClickBlock(ActionDispatcher(this, 7))
+        (binding as ListToolbarBinding).toolbar.setOnBackClickBlock { onBackPressed() }
         (binding as ListToolbarBinding).toolbar.setTitle(R.string.assistants)
         (binding as ListToolbarBinding).list.addSpacingDecoration(
             2,

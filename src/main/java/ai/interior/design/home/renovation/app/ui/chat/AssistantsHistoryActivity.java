@@ -4,9 +4,12 @@ import android.content.Intent;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.assistant.LoadMessageCoroutine;
+import app.assistant.LoadMessageCoroutineKt;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
-import app.scheduler.IoExecutor;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class AssistantsHistoryActivity extends AssistantChatActivity {
 
@@ -25,7 +28,9 @@ public final class AssistantsHistoryActivity extends AssistantChatActivity {
         // Loading runs on the IO executor when there is no intent (the id stays null) or when a
         // real id was passed; only the -111 default skips it.
         if (msgId == null || msgId != -111L) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), IoExecutor.INSTANCE, null, new LoadMessageCoroutine(msgId, this, null), 2);
+            final Long id = msgId;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> LoadMessageCoroutineKt.loadMessageCoroutine((CoroutineScope) scope, id, this, (Continuation) continuation));
         }
     }
 }

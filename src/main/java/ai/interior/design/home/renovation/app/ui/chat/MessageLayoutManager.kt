@@ -1,4 +1,4 @@
-package ai.interior.design.home.renovation.app.feature.chat.assistantV1.ui
+package ai.interior.design.home.renovation.app.ui.chat
 
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -12,6 +12,7 @@ import app.binding.ToolbarLayoutBinding
 import app.resources2.LayoutRes
 import app.ui.binding.NormalToolbarClickListener
 import app.ui4.setClickHandler
+import com.bumptech.glide.Glide
 
 /**
  * Back button, title and one optional right icon. Taps go to nullable blocks that are read at tap
@@ -79,6 +80,12 @@ class NormalToolbarLayout(context: Context, attrs: AttributeSet?) : FrameLayout(
     fun setRightIcon1(drawableResId: Int) {
         binding.rightIcon1.setImageResource(drawableResId)
         binding.rightIcon1.visibility = View.VISIBLE
+    }
+
+    /** Shows the image at url (an assistant's icon) before the title; none hides it. */
+    fun setIvIcon(url: String?) {
+        binding.ivIcon.visibility = if (url.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (!url.isNullOrEmpty()) Glide.with(this).load(url).into(binding.ivIcon)
     }
 
     fun setBackClickable(clickable: Boolean) {

@@ -68,25 +68,19 @@ public final class StandInServer {
         return new StandInServer(port, new File(dir));
     }
 
+    private static StandInServer running;
+
     /**
-     * For tests and the start command: makes sure a stand-in answers at the system property
-     * "app.server.url" (starting one on that port unless one already listens there), or, with the
-     * property unset, starts one on a free port and sets the property to it.
+     * For tests and the start command: the one stand-in of this process, started on the port of the
+     * system property "app.server.url" (or on a free port, then setting the property). ApiClients
+     * reads the property once, so every test shares this server.
      */
-    public static synchronized String ensureRunning() throws IOException {
+    public static synchronized StandInServer ensureRunning() throws IOException {
         String url = System.getProperty("app.server.url");
-        if (url == null) {
-            url = start(0).url();
-            System.setProperty("app.server.url", url);
-            return url;
-        }
-        int port = java.net.URI.create(url).getPort();
-        try (java.net.Socket probe = new java.net.Socket(InetAddress.getLoopbackAddress(), port)) {
-            return url;
-        } catch (IOException notRunning) {
-            start(port);
-            return url;
-        }
+        if (running != null && running.url().equals(url)) return running;
+        running = url == null ? start(0) : start(java.net.URI.create(url).getPort());
+        System.setProperty("app.server.url", running.url());
+        return running;
     }
 
     public static void main(String[] args) throws IOException {

@@ -25,12 +25,11 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BillingManagerTest {
-    private val server = StandInServer.start(0).also { System.setProperty("app.server.url", it.url()) }
+    private val server = StandInServer.ensureRunning()
 
     @After
     fun stop() {
         BillingClient.setPaidForTest(false)
-        server.stop()
     }
 
     /**

@@ -52,6 +52,7 @@ import app.auth.AuthManager
 import billing.BillingManager
 import billing2.ProductStore
 import app.binding.DialogViewBinding
+import databinding.FeedbackBinding
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.AdjustPlayStoreSubscription
@@ -375,7 +376,7 @@ object DialogHelper {
     ) {
         com.facebook.appevents.c.j("feedback_pop_show")
 
-        val binding = DialogViewBinding.bind(
+        val binding = FeedbackBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.dialog_feedback, null, false)
         )
         val dialog = AlertDialog.Builder(context, 0)
@@ -790,7 +791,7 @@ object DialogHelper {
         com.facebook.appevents.c.j(
             "feedback_pop_show"
         )
-        val binding = DialogViewBinding.bind(
+        val binding = FeedbackBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.dialog_feedback, null, false)
         )
         val dialog = AlertDialog.Builder(context, 0)
@@ -1331,19 +1332,19 @@ object DialogHelper {
 
     @Suppress("ExtractKtxExtension", "UseKtx")
     fun bindFeedbackViews(
-        binding: DialogViewBinding,
+        binding: FeedbackBinding,
         context: Context,
         onDismissFeedBack: (() -> Unit)?,
         onSubmitFeedBack: (() -> Unit)?
     ) {
-        val edt = binding.editText as EditText
+        val edt = binding.etIssues as EditText
         // 6 is EditorInfo.IME_ACTION_DONE.
         edt.imeOptions = 6
         val rootLayout = binding.root as ConstraintLayout
         ViewUtils.setClickHandler(rootLayout, MultiActionHandler(5, context, binding))
         edt.addTextChangedListener(TextChangeListener2(binding, 3))
-        ViewUtils.setClickHandler(binding.confirmButton as TextView, MultiActionHandler(binding, onSubmitFeedBack, 6))
-        ViewUtils.setClickHandler(binding.closeButton as ImageView, ActionFunction(1, onDismissFeedBack))
+        ViewUtils.setClickHandler(binding.tvSubmit as TextView, MultiActionHandler(binding, onSubmitFeedBack, 6))
+        ViewUtils.setClickHandler(binding.ivClose as ImageView, ActionFunction(1, onDismissFeedBack))
     }
 
     fun trackTotalRevenue(price: Double) {

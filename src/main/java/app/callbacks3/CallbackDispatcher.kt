@@ -8,7 +8,7 @@ import ai.interior.design.home.renovation.app.ui.customview.PaintLayout
 import ai.interior.design.home.renovation.app.ui.customview.RoomTypeLayout
 import ai.interior.design.home.renovation.app.ui.customview.StyleTypeLayout
 
-import binding.DialogViewBinding
+import app.binding.DialogViewBinding
 
 /** Single-argument callback shared by many call sites; [kind] picks the body and [target] is its captured receiver. */
 class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {

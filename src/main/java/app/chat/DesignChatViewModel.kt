@@ -208,19 +208,10 @@ class DesignChatViewModel : ViewModel() {
             ?.let { EventBus.getDefault().post(ChatApplyEvent(it as ChatMessage.Answer)) }
     }
 
-    fun setAppliedUrl(content: String, url: String) {
-        messages.value?.lastOrNull { it is ChatMessage.Answer && it.imageUrl == url }
-            ?.let { EventBus.getDefault().post(ChatApplyEvent(it as ChatMessage.Answer)) }
-    }
-
     fun shareMessage(answer: ChatMessage.Answer) {
         val activity = BaseApplication.instance?.getCurrentActivity() ?: return
         val path = answer.imagePath ?: return
         ShapeFactory.shareImage(activity, null, ShapeFactory.bitmapUri(activity, android.graphics.BitmapFactory.decodeFile(path)))
-    }
-
-    fun openImagePreview(answer: ChatMessage.Answer) {
-        shareMessage(answer)
     }
 
     /** Restores the chat stored for this result, if any. */

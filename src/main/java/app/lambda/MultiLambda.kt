@@ -22,6 +22,7 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.DialogViewBinding
+import databinding.FeedbackBinding
 
 import com.tencent.mmkv.MMKV
 
@@ -152,7 +153,7 @@ class MultiLambda(
             @Suppress("UNCHECKED_CAST")
             val onSubmit = captured2 as Function1<Any?, Any?>
             val dialog = captured3 as Dialog
-            val input = (binding.contentView as EditText).text
+            val input = binding.edtContent.text
             val str = input.trim().toString()
             // Blank input is ignored and the dialog stays open.
             if (str.isNotEmpty()) {
@@ -163,10 +164,10 @@ class MultiLambda(
             Unit
         }
         20 -> {
-            val binding = captured1 as DialogViewBinding
+            val binding = captured1 as FeedbackBinding
             val dialog = captured2 as Dialog
             val context = captured3 as Context
-            (binding.contentView as ConstraintLayout).visibility = View.GONE
+            binding.loadingLayout.visibility = View.GONE
             if (p1 as Boolean) {
                 dialog.dismiss()
                 DialogHelper.showFeedbackSuccessDialog(context)
@@ -176,10 +177,10 @@ class MultiLambda(
             Unit
         }
         21 -> {
-            val binding = captured1 as DialogViewBinding
+            val binding = captured1 as FeedbackBinding
             val dialog = captured2 as Dialog
             val activity = captured3 as FurnitureSearchResultActivity
-            (binding.contentView as ConstraintLayout).visibility = View.GONE
+            binding.loadingLayout.visibility = View.GONE
             if (p1 as Boolean) {
                 dialog.dismiss()
                 DialogHelper.showFeedbackSuccessDialog(activity)
@@ -189,10 +190,10 @@ class MultiLambda(
             Unit
         }
         22 -> {
-            val binding = captured1 as DialogViewBinding
+            val binding = captured1 as FeedbackBinding
             val dialog = captured2 as Dialog
             val activity = captured3 as HouseResultActivity
-            (binding.contentView as ConstraintLayout).visibility = View.GONE
+            binding.loadingLayout.visibility = View.GONE
             if (p1 as Boolean) {
                 dialog.dismiss()
                 DialogHelper.showFeedbackSuccessDialog(activity)
@@ -202,10 +203,10 @@ class MultiLambda(
             Unit
         }
         23 -> {
-            val binding = captured1 as DialogViewBinding
+            val binding = captured1 as FeedbackBinding
             val dialog = captured2 as Dialog
             val activity = captured3 as ResultChatActivity
-            (binding.contentView as ConstraintLayout).visibility = View.GONE
+            binding.loadingLayout.visibility = View.GONE
             if (p1 as Boolean) {
                 dialog.dismiss()
                 DialogHelper.showFeedbackSuccessDialog(activity)

@@ -11,25 +11,25 @@ import app.chat.tools.AppHelper
 class ActionButtonListener(
     val holder: ChatAnswerViewHolder,
     val showMenu: Boolean,
-    val chatScreen: FontStyle,
+    val chatScreen: ChatMessageAdapter,
     val answer: ChatMessage.Answer,
     val kind: Int
 ) : (View) -> Unit {
 
     /**
-     * Both branches anchor the menu on actionTertiary and pass showMenu through unchanged.
+     * Both branches anchor the menu on btnMore and pass showMenu through unchanged.
      */
     override fun invoke(view: View) {
         when (kind) {
             0 -> {
                 val binding = holder.binding
                 val context = binding.root.context
-                val actionBtn = binding.actionTertiary as AppCompatButton
+                val actionBtn = binding.btnMore as AppCompatButton
                 // Kind 0 offers actions 0 and 1 plus the extra action, with flags true and false.
-                val firstAction = AnswerMenuAction(chatScreen, answer, 0)
-                val secondAction = AnswerMenuAction(chatScreen, answer, 1)
-                val extraAction = AnswerMenuAction(answer, chatScreen)
-                AppHelper.showActionMenu(
+                val firstAction = AnswerAction(chatScreen, answer, 0)
+                val secondAction = AnswerAction(chatScreen, answer, 1)
+                val extraAction = AnswerAction(answer, chatScreen)
+                AppHelper.showMoreOptionsPopup(
                     context,
                     actionBtn,
                     firstAction,
@@ -45,11 +45,11 @@ class ActionButtonListener(
                 val context = binding.root.context
                 // Any other kind offers actions 3 and 4, with no extra action and flags false and
                 // true.
-                AppHelper.showActionMenu(
+                AppHelper.showMoreOptionsPopup(
                     context,
-                    binding.actionTertiary as AppCompatButton,
-                    AnswerMenuAction(chatScreen, answer, 3),
-                    AnswerMenuAction(chatScreen, answer, 4),
+                    binding.btnMore as AppCompatButton,
+                    AnswerAction(chatScreen, answer, 3),
+                    AnswerAction(chatScreen, answer, 4),
                     showMenu,
                     null,
                     false,

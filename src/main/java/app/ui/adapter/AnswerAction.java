@@ -7,7 +7,7 @@ import ai.interior.design.home.renovation.app.model.ChatMessage;
  * sends the error message to onFeedbackClick, and 1 or any other value sends the answer to
  * onRegenerateClick.
  */
-public final class AnswerAction implements to.n01z {
+public final class AnswerAction implements kotlin.jvm.functions.Function0<Object> {
     public final ChatMessage.Answer answer;
     public final int kind;
     public final ChatMessageAdapter host;
@@ -31,7 +31,7 @@ public final class AnswerAction implements to.n01z {
     public Object invoke() {
         switch (this.kind) {
             case 0:
-                app.ui.callbacks.ChatActionHandler chatActionHandler = 
+                kotlin.jvm.functions.Function1<Object, kotlin.Unit> chatActionHandler = 
                     this.host.onImageClick;
                 // In every case a missing handler is skipped without error.
                 if (chatActionHandler != null) {
@@ -40,7 +40,7 @@ public final class AnswerAction implements to.n01z {
                 }
                 break;
             case 1:
-                app.ui.callbacks.ChatActionHandler chatActionHandler2 = 
+                kotlin.jvm.functions.Function1<Object, kotlin.Unit> chatActionHandler2 = 
                     this.host.onRegenerateClick;
                 if (chatActionHandler2 != null) {
                     chatActionHandler2.invoke(
@@ -53,14 +53,14 @@ public final class AnswerAction implements to.n01z {
                 if (string == null) {
                     string = "";
                 }
-                app.ui.callbacks.ChatActionHandler chatActionHandler3 = 
+                kotlin.jvm.functions.Function1<Object, kotlin.Unit> chatActionHandler3 = 
                     this.host.onFeedbackClick;
                 if (chatActionHandler3 != null) {
                     chatActionHandler3.invoke(string);
                 }
                 break;
             case 3:
-                app.ui.callbacks.ChatActionHandler chatActionHandler4 = 
+                kotlin.jvm.functions.Function1<Object, kotlin.Unit> chatActionHandler4 = 
                     this.host.onImageClick;
                 if (chatActionHandler4 != null) {
                     chatActionHandler4.invoke(
@@ -68,7 +68,7 @@ public final class AnswerAction implements to.n01z {
                 }
                 break;
             default:
-                app.ui.callbacks.ChatActionHandler chatActionHandler5 = 
+                kotlin.jvm.functions.Function1<Object, kotlin.Unit> chatActionHandler5 = 
                     this.host.onRegenerateClick;
                 if (chatActionHandler5 != null) {
                     chatActionHandler5.invoke(
@@ -76,6 +76,6 @@ public final class AnswerAction implements to.n01z {
                 }
                 break;
         }
-        return eo.m_2.m011;
+        return kotlin.Unit.INSTANCE;
     }
 }

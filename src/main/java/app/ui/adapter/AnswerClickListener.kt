@@ -5,14 +5,14 @@ import android.view.View
 
 class AnswerClickListener(
     val answer: ChatMessage.Answer,
-    val chatScreen: FontStyle,
+    val chatScreen: ChatMessageAdapter,
     val kind: Int
 ) : (View) -> Unit {
 
     /**
      * Same fields with the first two arguments in the other order.
      */
-    constructor(chatScreen: FontStyle, answer: ChatMessage.Answer, kind: Int) : this(answer, chatScreen, kind)
+    constructor(chatScreen: ChatMessageAdapter, answer: ChatMessage.Answer, kind: Int) : this(answer, chatScreen, kind)
 
     /**
      * Kinds 0 and 5 dislike, 2 and 3 apply by questionId, 4 refreshes, and 1 and any other kind

@@ -24,14 +24,11 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.safedk.android.utils.Logger
 import app.binding.ActionPanelBinding
-import app.work.ScreenHolder
-import app.interop.VariantHolder
+import app.binding.ResultChatDescriptionBinding
+import app.binding.ResultChatQuestionBinding
 import app.ui4.ViewUtils
 import app.ui3.AppUtils
-import app.ui.callbacks.ChatActionHandler
-import app.ui.callbacks.ResultChatSendCallback
 import app.ui.callbacks.ImageTargetCallback
-import app.lambda.MultiLambda
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import views.ViewFinder
@@ -41,17 +38,20 @@ class ChatMessageAdapter(
   diffCallback: DiffUtil.ItemCallback<ChatMessage>,
 ) : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(diffCallback) {
 
-  var onImageClick: ChatActionHandler? = null
-  var onQuestionImageClick: ResultChatSendCallback? = null
-  var onFeedbackClick: ChatActionHandler? = null
-  var onLikeClick: ChatActionHandler? = null
-  var onDislikeClick: ChatActionHandler? = null
-  var onApplyClick: ChatActionHandler? = null
-  var onRegenerateClick: ChatActionHandler? = null
-  var onRefreshClick: ChatActionHandler? = null
-  var onRetryClick: ChatActionHandler? = null
-  var onMoreClick: ChatActionHandler? = null
-  var expandedChecker: ChatActionHandler? = null
+  // Each is called with what its row hands over: the answer, the description, a question id or an
+  // error message (see the row listeners).
+  var onImageClick: ((Any?) -> Unit)? = null
+  var onQuestionImageClick: ((Any?) -> Unit)? = null
+  var onFeedbackClick: ((Any?) -> Unit)? = null
+  var onLikeClick: ((Any?) -> Unit)? = null
+  var onDislikeClick: ((Any?) -> Unit)? = null
+  var onApplyClick: ((Any?) -> Unit)? = null
+  var onRegenerateClick: ((Any?) -> Unit)? = null
+  var onRefreshClick: ((Any?) -> Unit)? = null
+  var onRetryClick: ((Any?) -> Unit)? = null
+  var onMoreClick: ((Any?) -> Unit)? = null
+  var onSend: (() -> Unit)? = null
+  var expandedChecker: ((String) -> Boolean)? = null
   var showWatermark = false
 
   /**
@@ -135,8 +135,8 @@ class ChatMessageAdapter(
     val idx = current.indexOfFirst { it is ChatMessage.Answer && it.id == answerId }
     if (idx == -1) return
     val answer = current[idx] as ChatMessage.Answer
-    answer.liked = liked
-    answer.disliked = disliked
+    answer.isLiked = liked
+    answer.isDisliked = disliked
     notifyItemChanged(idx, "feedback_changed")
   }
 
@@ -150,8 +150,8 @@ class ChatMessageAdapter(
     val idx = current.indexOfFirst { it.id == descriptionId }
     if (idx == -1) return
     val desc = current[idx] as ChatMessage.InitialDescription
-    desc.liked = liked
-    desc.disliked = disliked
+    desc.isLiked = liked
+    desc.isDisliked = disliked
     notifyItemChanged(idx, "feedback_changed")
   }
 
@@ -176,20 +176,20 @@ class ChatMessageAdapter(
           val isExpanded = callbacks.expandedChecker?.invoke(answer.id) == true
 
           when (answer.state) {
-            ChatMessage.AnswerState.LOADING -> {
+            ChatMessage.AnswerState.LOADING, ChatMessage.AnswerState.STREAMING -> {
               // For loading rows, actions are reset and the bitmap is cleared before the spinner
               // shows, so a recycled image never flashes.
               holder.resetActions()
-              binding.infoRow.visibility = View.VISIBLE
-              binding.photoView.visibility = View.VISIBLE
-              binding.photoView.setImageBitmap(null)
+              binding.llButtons.visibility = View.VISIBLE
+              binding.ivGeneratedImage.visibility = View.VISIBLE
+              binding.ivGeneratedImage.setImageBitmap(null)
               holder.showLoading()
             }
 
             ChatMessage.AnswerState.SUCCESS -> {
               holder.bindLoadedAnswer(answer)
-              binding.infoRow.visibility = View.VISIBLE
-              binding.photoView.visibility = View.VISIBLE
+              binding.llButtons.visibility = View.VISIBLE
+              binding.ivGeneratedImage.visibility = View.VISIBLE
               holder.hideLoading()
             }
 
@@ -197,26 +197,26 @@ class ChatMessageAdapter(
               // This mirrors the full bind's error branch so a visibility refresh produces the
               // same layout. The full bind's right-margin change is not repeated here.
               if (!answer.onlyShowMsg) {
-                binding.leftPanel.visibility = if (isExpanded) View.VISIBLE else View.GONE
-                binding.titleText.visibility = View.GONE
-                binding.infoRow.visibility = View.VISIBLE
-                binding.actionPrimary.isEnabled = false
-                binding.actionSecondary.isEnabled = false
-                binding.actionTertiary.isEnabled = false
-                binding.avatar.visibility = View.VISIBLE
+                binding.btnRefresh.visibility = if (isExpanded) View.VISIBLE else View.GONE
+                binding.tvGenerating.visibility = View.GONE
+                binding.llButtons.visibility = View.VISIBLE
+                binding.btnDislike.isEnabled = false
+                binding.btnLike.isEnabled = false
+                binding.btnMore.isEnabled = false
+                binding.ivError.visibility = View.VISIBLE
                 if (isExpanded) {
-                  ViewUtils.setClickHandler(binding.leftPanel, AnswerClickListener(callbacks, answer, 2))
+                  ViewUtils.setClickHandler(binding.btnRefresh, AnswerClickListener(callbacks, answer, 2))
                 } else {
-                  binding.leftPanel.setOnClickListener(null)
+                  binding.btnRefresh.setOnClickListener(null)
                 }
               } else {
-                binding.avatar.visibility = View.GONE
+                binding.ivError.visibility = View.GONE
                 if (answer.showMsgActions) {
                   holder.bindAnswer(answer, isExpanded)
                 } else {
-                  binding.infoRow.visibility = View.GONE
-                  binding.leftPanel.visibility = View.GONE
-                  binding.titleText.visibility = View.GONE
+                  binding.llButtons.visibility = View.GONE
+                  binding.btnRefresh.visibility = View.GONE
+                  binding.tvGenerating.visibility = View.GONE
                 }
               }
             }
@@ -263,9 +263,9 @@ class ChatMessageAdapter(
                         missingId = ViewIds.tv_initial_description
                         val tvInitialDescription = ViewFinder.findChildViewById(missingId, view) as TextView?
                         if (tvInitialDescription != null) {
-                          val binding = ScreenHolder(
+                          val binding = ResultChatDescriptionBinding(
                             view as ConstraintLayout, btnDislike, btnLike, btnMore,
-                            ivExpand, ivInitialImage, llButtons, tvInitialDescription, 3,
+                            ivExpand, ivInitialImage, llButtons, tvInitialDescription,
                           )
                           // The trailing numbers passed to the binding holders are kept exactly as
                           // given.
@@ -292,7 +292,7 @@ class ChatMessageAdapter(
             missingId = ViewIds.tv_question
             val tvQuestion = ViewFinder.findChildViewById(missingId, view) as TextView?
             if (tvQuestion != null) {
-              val binding = VariantHolder(view as ConstraintLayout, ivQuestionImage, tvQuestion, 9)
+              val binding = ResultChatQuestionBinding(view as ConstraintLayout, ivQuestionImage, tvQuestion)
               return ImageViewHolder(this, binding)
             }
           }
@@ -378,11 +378,11 @@ class ChatMessageAdapter(
     if (holder is ChatDescriptionViewHolder) {
       val description = item as ChatMessage.InitialDescription
       val binding = holder.binding
-      val titleText = binding.titleText
-      val infoRow = binding.infoRow
-      val badge = binding.badgeView
+      val titleText = binding.tvInitialDescription
+      val infoRow = binding.llButtons
+      val badge = binding.ivExpand
       val root = binding.root
-      val photoView = binding.photoView
+      val photoView = binding.ivInitialImage
       titleText.text = description.content
       ViewUtils.setClickHandler(root, ClickActionListener(holder.adapter, 1))
       // An image counts as present when either the path or the URL is non-empty. Without one, only
@@ -417,23 +417,23 @@ class ChatMessageAdapter(
         }
         // The timeout is 30000 ms, shared by all three image loads in this adapter.
         Glide.with(root.context)
-          .m100()
+          .asBitmap()
           .load(description.imagePath ?: description.imageUrl)
           .timeout(30000)
           .into(ResultPreviewTarget(holder.adapter, holder))
         ViewUtils.setClickHandler(photoView, DescriptionClickListener(description, holder.adapter, holder, 0))
         ViewUtils.setClickHandler(badge, DescriptionClickListener(description, holder.adapter, holder, 1))
-        ViewUtils.setClickHandler(binding.actionPrimary, FeedbackClickListener(description, holder.adapter, 0))
-        ViewUtils.setClickHandler(binding.actionSecondary, FeedbackClickListener(description, holder.adapter, 1))
-        ViewUtils.setClickHandler(binding.actionTertiary, DescriptionClickListener(holder, holder.adapter, description))
+        ViewUtils.setClickHandler(binding.btnDislike, FeedbackClickListener(description, holder.adapter, 0))
+        ViewUtils.setClickHandler(binding.btnLike, FeedbackClickListener(description, holder.adapter, 1))
+        ViewUtils.setClickHandler(binding.btnMore, DescriptionClickListener(holder, holder.adapter, description))
         holder.bindRatings(root.context, description)
       }
     } else if (holder is ImageViewHolder) {
       val message = item as ChatMessage.Question
       val binding = holder.binding
       val root = binding.root
-      val titleText = binding.titleText
-      val photoView = binding.photoView
+      val titleText = binding.tvQuestion
+      val photoView = binding.ivQuestionImage
       val adapter = holder.adapter
       ViewUtils.setClickHandler(root, ClickActionListener(adapter, 2))
       if (message.sensitiveKeywords.isNotEmpty()) {
@@ -488,21 +488,21 @@ class ChatMessageAdapter(
         // A path takes priority over a URL. The same value is what the click handler receives.
         val target = message.imagePath ?: message.imageUrl
         Glide.with(root.context)
-          .m100()
+          .asBitmap()
           .load(target)
           .timeout(30000)
           .into(ShareImageTarget(adapter, holder))
-        ViewUtils.setClickHandler(photoView, MultiLambda(target, adapter, holder, 8))
+        ViewUtils.setClickHandler(photoView) { if (target != null) handleClick(adapter, root.context, target) }
       }
     } else if (holder is ChatAnswerViewHolder) {
       val answer = item as ChatMessage.Answer
       val binding = holder.binding
       val root = binding.root
-      val infoRow = binding.infoRow
-      val avatar = binding.avatar
-      val onlyMsgText = binding.subtitleText
-      val cover = binding.cover
-      val photoView = binding.photoView
+      val infoRow = binding.llButtons
+      val avatar = binding.ivError
+      val onlyMsgText = binding.tvAnswer
+      val cover = binding.ivExpand
+      val photoView = binding.ivGeneratedImage
       val callbacks = holder.callbacks
       ViewUtils.setClickHandler(root, ClickActionListener(callbacks, 0))
       // Holders are recycled, so listeners from a previous item are cleared before state-specific
@@ -513,7 +513,7 @@ class ChatMessageAdapter(
       holder.updateRateBackground()
 
       when (answer.state) {
-        ChatMessage.AnswerState.LOADING -> {
+        ChatMessage.AnswerState.LOADING, ChatMessage.AnswerState.STREAMING -> {
           holder.showLoading()
           avatar.visibility = View.GONE
           cover.visibility = View.GONE
@@ -557,7 +557,7 @@ class ChatMessageAdapter(
           // the listeners bound around it.
           answer.imagePath?.let { path ->
             Glide.with(binding.root.context)
-              .m100()
+              .asBitmap()
               .load(path)
               .timeout(30000)
               .into(ImageTargetCallback(holder, 2))
@@ -568,8 +568,8 @@ class ChatMessageAdapter(
 
         ChatMessage.AnswerState.ERROR -> {
           holder.hideLoading()
-          val titleText = binding.titleText
-          val leftPanel = binding.leftPanel
+          val titleText = binding.tvGenerating
+          val leftPanel = binding.btnRefresh
           cover.visibility = View.GONE
           photoView.visibility = View.VISIBLE
           photoView.setImageBitmap(null)
@@ -579,7 +579,7 @@ class ChatMessageAdapter(
             onlyMsgText.visibility = View.VISIBLE
             avatar.visibility = View.GONE
             photoView.visibility = View.GONE
-            val rightPanel = binding.rightPanel
+            val rightPanel = binding.clAnswerContainer
             val layoutParams = rightPanel.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
             // The right margin is set in both error branches (0 dp here, 32 dp below), because a
             // recycled holder keeps whatever margin it had last.
@@ -595,7 +595,7 @@ class ChatMessageAdapter(
               holder.bindAnswer(answer, isError)
             }
           } else {
-            val rightPanel = binding.rightPanel
+            val rightPanel = binding.clAnswerContainer
             val layoutParams = rightPanel.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
             layoutParams.rightMargin = AppUtils.dpToPx(32)
             rightPanel.layoutParams = layoutParams
@@ -607,9 +607,9 @@ class ChatMessageAdapter(
             if (callbacks.expandedChecker?.invoke(answer.id) == true) {
               leftPanel.visibility = View.VISIBLE
               titleText.visibility = View.GONE
-              binding.actionPrimary.isEnabled = false
-              binding.actionSecondary.isEnabled = false
-              binding.actionTertiary.isEnabled = false
+              binding.btnDislike.isEnabled = false
+              binding.btnLike.isEnabled = false
+              binding.btnMore.isEnabled = false
               ViewUtils.setClickHandler(leftPanel, AnswerClickListener(callbacks, answer, 3))
             } else {
               holder.resetActions()
@@ -620,7 +620,15 @@ class ChatMessageAdapter(
     }
   }
 
+  fun previewImage(context: Context, url: String?) = openImageScale(context, url)
+
   companion object {
+    @JvmStatic
+    fun openImageScreen(adapter: ChatMessageAdapter, context: Context, url: String) = adapter.openImageScale(context, url)
+
+    @JvmStatic
+    fun handleClick(adapter: ChatMessageAdapter, context: Context, link: String) = adapter.openImageScale(context, link)
+
     @JvmStatic
     fun startActivityLogged(context: Context, intent: Intent?) {
       // The log line is written even when the intent is null. A null intent starts nothing.

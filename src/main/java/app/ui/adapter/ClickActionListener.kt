@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.View
 
 class ClickActionListener(
-    val chatScreen: FontStyle,
+    val chatScreen: ChatMessageAdapter,
     val kind: Int
 ) : (View) -> Unit {
 

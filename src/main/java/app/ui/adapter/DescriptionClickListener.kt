@@ -5,7 +5,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.tools.AppHelper
-import app.core.CallbackDispatcher
 
 // Kinds 0 and 1 open the description's image, kind 2 shows the options popup
 class DescriptionClickListener(
@@ -45,13 +44,12 @@ class DescriptionClickListener(
             }
             else -> {
                 val context = (viewHolder.binding.root as ConstraintLayout).context
-                // Popup actions are routed through CallbackDispatcher kind 8, carrying this
-                // adapter and description.
+                // The popup's modify action hands the description to onImageClick.
                 AppHelper.showMoreOptionsPopup(
                     context,
-                    viewHolder.binding.button as AppCompatButton,
+                    viewHolder.binding.btnMore as AppCompatButton,
                     null,
-                    CallbackDispatcher(8, imageLoader, description),
+                    { imageLoader.onImageClick?.invoke(description) },
                     false,
                     null,
                     false,

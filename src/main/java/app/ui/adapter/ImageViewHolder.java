@@ -3,17 +3,17 @@ package app.ui.adapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.interop.VariantHolder;
+import app.binding.ResultChatQuestionBinding;
 
 /**
- * Chat image row holder. VariantHolder's first field must be the ConstraintLayout root.
+ * Chat question row holder (text and an optional image).
  */
 public final class ImageViewHolder extends RecyclerView.ViewHolder {
-    public final VariantHolder binding;
+    public final ResultChatQuestionBinding binding;
     public final ChatMessageAdapter adapter;
 
-    public ImageViewHolder(ChatMessageAdapter adapter,  VariantHolder variantHolder) {
-        super((ConstraintLayout)variantHolder.first);
+    public ImageViewHolder(ChatMessageAdapter adapter,  ResultChatQuestionBinding variantHolder) {
+        super((ConstraintLayout)variantHolder.root);
         this.adapter = adapter;
         this.binding = variantHolder;
     }

@@ -26,7 +26,7 @@ class ShareImageTarget(
             // showWatermark is read when the bitmap arrives, not when the load started, and the
             // app name string is passed along.
             val watermarkedBitmap = DialogHelper.addWatermark(resource, addWatermark, (holder.binding.root as ConstraintLayout).context.getString(StringIds.app_name))
-            (holder.binding.resultImage as ShapeableImageView).setImageBitmap(watermarkedBitmap)
+            (holder.binding.ivQuestionImage as ShapeableImageView).setImageBitmap(watermarkedBitmap)
         } catch (e: Exception) {
             e.printStackTrace()
         }

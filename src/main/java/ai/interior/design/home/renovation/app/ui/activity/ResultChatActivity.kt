@@ -209,41 +209,34 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
 
         val diffCallback = ChatMessageDiffCallback()
         chatAdapter = ChatMessageAdapter(diffCallback)
-        chatAdapter.onRegenerateClickListener = { regenerateAnswer(it) }
+        // A failed answer's retry panel hands over its question id.
+        chatAdapter.onApplyClick = { regenerateAnswer(it as String?) }
         // Applying to the draft also closes the page after the toast.
-        chatAdapter.onApplyToDraftClickListener = { content, imagePath ->
-            viewModel.applyMessage(content, imagePath)
+        chatAdapter.onRefreshClick = { message ->
+            val answer = message as ChatMessage.Answer
+            viewModel.applyMessage(answer.questionId, answer.imagePath)
             Toast.makeText(this, StringIds.msg_updated, Toast.LENGTH_SHORT).show()
             finish()
         }
-        chatAdapter.onImageClick = { message, _ ->
-            (message as? ChatMessage.Answer)?.let { viewModel.openImagePreview(it) }
+        chatAdapter.onLikeClick = { message ->
+            (message as? ChatMessage.Answer)?.let { submitFeedback(it.requestId, it.imageUrl, it.id, viewModel.draftTitle, viewModel.draftDescription) }
         }
-        chatAdapter.onApplyClick = { message, _, url ->
-            val content = (message as? ChatMessage.Answer)?.questionId
-            if (!content.isNullOrEmpty() && url.isNotEmpty()) {
-                viewModel.setAppliedUrl(content, url)
-                Toast.makeText(this, StringIds.msg_updated, Toast.LENGTH_SHORT).show()
-            }
-        }
-        chatAdapter.onLikeClick = { message, _, url ->
-            (message as? ChatMessage.Answer)?.let { submitFeedback(it.requestId, url, it.id, viewModel.draftTitle, viewModel.draftDescription) }
-        }
-        chatAdapter.onDislikeClick = { message, _, url ->
-            (message as? ChatMessage.Answer)?.let { showFeedbackDialog(it.requestId, url, it.id, viewModel.draftTitle, viewModel.draftDescription) }
+        chatAdapter.onDislikeClick = { message ->
+            (message as? ChatMessage.Answer)?.let { showFeedbackDialog(it.requestId, it.imageUrl, it.id, viewModel.draftTitle, viewModel.draftDescription) }
         }
         // Retries reuse the space, type, mode and image path currently held by the view model.
-        chatAdapter.onRetryClick = { content, id ->
-            viewModel.retryRequest(content, id, viewModel.spaceId, viewModel.createType, viewModel.createMode, viewModel.defaultImagePath)
+        chatAdapter.onRetryClick = { message ->
+            viewModel.retryRequest(null, (message as? ChatMessage)?.id, viewModel.spaceId, viewModel.createType, viewModel.createMode, viewModel.defaultImagePath)
         }
-        chatAdapter.onMoreClick = { message, _, _ ->
+        chatAdapter.onMoreClick = { message ->
             (message as? ChatMessage.Answer)?.let { viewModel.shareMessage(it) }
         }
         chatAdapter.onRegenerateClick = { message ->
             (message as? ChatMessage.Answer)?.questionId?.let { regenerateAnswer(it) }
         }
-        chatAdapter.onImageMoreClick = { message, _ ->
-            viewModel.regenerateImage(message.id)
+        // The answer menu's regenerate hands over the question id.
+        chatAdapter.onImageClick = { id ->
+            viewModel.regenerateImage(id.toString())
         }
         chatAdapter.onQuestionImageClick = { message ->
             (message as? ChatMessage.Question)?.let { regenerateAnswer(it.id) }

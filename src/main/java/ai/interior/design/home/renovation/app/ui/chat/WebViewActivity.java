@@ -15,7 +15,7 @@ import app.binding.WebPageBinding;
 
 
 import app.ui.callbacks.BaseOverlayActivity;
-import app.ui.callbacks.ActionDispatcher;
+import kotlin.Unit;
 
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
@@ -75,6 +75,9 @@ public final class WebViewActivity extends BaseOverlayActivity {
         webView.setWebViewClient(new WebViewClient());
         NormalToolbarLayout toolbar = ((WebPageBinding) getBinding()).toolbar;
         // The back click on the toolbar is handled only when a url was present.
-        toolbar.setOnBackClickBlock(new ActionDispatcher(this, 10));
+        toolbar.setOnBackClickBlock(() -> {
+            onBackPressed();
+            return Unit.INSTANCE;
+        });
     }
 }

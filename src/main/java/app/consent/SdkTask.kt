@@ -48,7 +48,7 @@ internal suspend fun fetchDailyCountTask() {
         // MD5 of the uid joined with the JNI key, as bytes in the default charset (UTF-8 on
         // Android).
         val md5 = CipherUtils.md5((uid + CipherUtils.getCipherKeyFromJNI()).toByteArray())
-        val params = linkedMapOf("uid" to uid, "md5" to md5)
+        val params = linkedMapOf<String, Any>("uid" to uid, "md5" to md5)
         val resp = ApiClients.mainApi.getDailyFreeCount(params)
         val count: DailyFreeCount? = resp.data
         // When data is null, the stored count stays as it was and no event is posted.

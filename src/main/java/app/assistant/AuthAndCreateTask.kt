@@ -20,9 +20,9 @@ import java.util.HashMap
 class AuthAndCreateTask(
     private val context: Context,
     private val viewModel: ChatViewModel,
-    private val items: List<Any>?,
+    private val items: List<String>,
     private val prompt: String,
-    private val resultList: ArrayList<String>,
+    private val resultList: ArrayList<java.io.File>,
     private val spaceType: String,
     private val styleName: String,
     private val colorScheme: String,
@@ -56,14 +56,14 @@ class AuthAndCreateTask(
             // The upload is launched in GlobalScope, so authenticate returns without waiting, and
             // cancelling the caller doesn't stop it.
             GlobalScope.launch(Dispatchers.IO) {
-                UploadImagesTask(
+                with(UploadImagesTask(
                     token, resultList, viewModel, context,
                     items, prompt, spaceType, styleName,
                     colorScheme, materialName
-                ).invoke()
+                )) { upload() }
             }
         } else {
-            viewModel.uploadState.m099(false)
+            viewModel.uploadState.postValue(false)
         }
     }
 
@@ -92,12 +92,12 @@ class AuthAndCreateTask(
             colorScheme,
             context,
             styleName,
-            prompt,
+            prompt.orEmpty(),
             spaceType,
             viewModel,
-                ).invoke()
+                ).submit()
             } as CreatingResultBean
-            callback.invoke(bean.request_id, bean.statusCode, bean.msg)
+            callback.invoke(bean.requestId, bean.statusCode, bean.msg)
         }
     }
 }

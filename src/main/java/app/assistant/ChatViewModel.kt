@@ -25,8 +25,8 @@ class ChatViewModel : ViewModel() {
         // GlobalScope is not tied to this ViewModel, so the submission keeps running on the IO
         // dispatcher after the ViewModel is cleared.
         GlobalScope.launch(Dispatchers.IO) {
-            with(AuthAndCreateTask(context, this@ChatViewModel, categoryList, detail, imageFiles, email, source, assistantTitle, conversationId)) {
-                execute()
+            with(AuthAndCreateTask(context!!, this@ChatViewModel, categoryList, detail, imageFiles ?: ArrayList(), email, source ?: "", assistantTitle, conversationId)) {
+                authenticate()
             }
         }
     }
@@ -53,6 +53,6 @@ class ChatViewModel : ViewModel() {
             categoryList = categoryList,
             urlList = urlList
         )
-        FeedbackUploader.submit(context, feedbackSubmitBean, SubmitFeedbackCallback(this))
+        FeedbackUploader.submit(context, feedbackSubmitBean) { success -> uploadState.postValue(success) }
     }
 }

@@ -4,6 +4,7 @@ import app.upload.ApiClients
 import com.cipher.CipherUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -31,7 +32,7 @@ class UploadImagesTask(
         val key = CipherUtils.getCipherKeyFromJNI()
         val md5Hex =
             CipherUtils.md5(
-                com.google.android.gms.ads.nonagon.signalgeneration.n01z.d(token, key).toByteArray(Charsets.UTF_8)
+                (token + key).toByteArray(Charsets.UTF_8)
             )
         // The same token and md5 bodies are sent with every file part.
         val fields = hashMapOf<String, okhttp3.RequestBody>()
@@ -41,7 +42,7 @@ class UploadImagesTask(
         val uploadDeferreds = imageFiles.map { file ->
             val rb = file.asRequestBody("image/*".toMediaTypeOrNull())
             val part = MultipartBody.Part.createFormData("file", file.name, rb)
-            async(CoroutineExceptionHandler { _, _ -> } + dp.v_2.m055()) {
+            async(CoroutineExceptionHandler { _, _ -> } + Dispatchers.IO) {
                 ApiClients.fsApi.uploadFeedbackFile(fields, part)
             }
         }

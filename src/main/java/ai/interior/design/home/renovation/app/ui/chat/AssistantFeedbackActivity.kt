@@ -31,7 +31,8 @@ import androidx.viewbinding.ViewBinding
 import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import app.ui3.StartTimeHolder
+import util.IdGenerator
+import app.ui3.AppUtils
 import views.ViewFinder
 import app.ui4.getMimeType
 import java.io.File
@@ -128,32 +129,35 @@ class AssistantFeedbackActivity : BaseOverlayActivity<ViewBinding>() {
         (binding as EditNoteBinding).toolbar.setOnBackClickBlock {
             onBackPressed()
         }
-        // An upload state of 0 closes the screen. Other values keep it open.
-        viewModel.uploadState.observe(this@AssistantFeedbackActivity) {
-            if (it == 0) {
+        // A sent report closes the screen; a failed one keeps it open to try again.
+        viewModel.uploadState.observe(this@AssistantFeedbackActivity) { submitted ->
+            (binding as EditNoteBinding).container.isClickable = true
+            (binding as EditNoteBinding).contentLayout.visibility = View.GONE
+            if (submitted == true) {
+                AppUtils.showLongToast(this, getString(StringIds.feedback_submit_success))
+                setResult(RESULT_OK)
                 finish()
+            } else {
+                AppUtils.showLongToast(this, getString(StringIds.feedback_submit_fail))
             }
-
         }
         (binding as EditNoteBinding).container.setOnClickListener {
             // saveImagesToCache runs on every tap, before uploadFeedback is called, so each tap
             // wipes and rebuilds the cache folder.
-            viewModel.uploadFeedback(saveImagesToCache()) { detail, email, files ->
-                viewModel.upload(
-                    conversationId,
-                    assistantTitle,
-                    messageId!!,
-                    detail, files, email, categoryAdapter.items
+            uploadFeedback(saveImagesToCache()) { detail, email, files ->
+                viewModel.launchFeedbackSubmission(
+                    this, ArrayList(categoryAdapter.items.map { it.toString() }),
+                    detail, files, email, messageId!!, assistantTitle, conversationId
                 )
             }
         }
         (binding as EditNoteBinding).firstEditor.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2000))
         (binding as EditNoteBinding).firstEditor.doAfterTextChanged { updateSubmitState(this) }
         (binding as EditNoteBinding).secondEditor.doAfterTextChanged { updateSubmitState(this) }
-        val categories = ArrayList<String>()
+        val categories = ArrayList<Any?>()
         categoryAdapter = MultiTypeAdapter(2).apply {
             items = categories
-            extra = ArrayList<String>()
+            presenter = ArrayList<String>()
         }
         categories.add(getString(StringIds.report_sexual_or_profanity))
         categories.add(getString(StringIds.report_violence))
@@ -161,7 +165,7 @@ class AssistantFeedbackActivity : BaseOverlayActivity<ViewBinding>() {
         categories.add(getString(StringIds.feedback_category_others))
         (binding as EditNoteBinding).firstList.layoutManager = FlexboxLayoutManager(this)
         (binding as EditNoteBinding).firstList.adapter = categoryAdapter
-        val photos = ArrayList<String>()
+        val photos = ArrayList<Any?>()
         photoAdapter = MultiTypeAdapter(1).apply {
             items = photos
         }
@@ -169,7 +173,7 @@ class AssistantFeedbackActivity : BaseOverlayActivity<ViewBinding>() {
             // it, and saveImagesToCache removes it from its copy before reading URIs.
             photos.add("#")
        // Request code 101 must match the check in onActivityResult.
-       photoAdapter.extra = {
+       photoAdapter.presenter = {
            val pickIntent = Intent(Intent.ACTION_GET_CONTENT)
            pickIntent.type = "image/*"
            pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
@@ -182,11 +186,26 @@ class AssistantFeedbackActivity : BaseOverlayActivity<ViewBinding>() {
     }
 
     /**
+     * The details are required and so is the e-mail; a missing one shows its error and nothing is
+     * sent.
+     */
+    private fun uploadFeedback(files: ArrayList<File>, send: (String, String, ArrayList<File>) -> Unit) {
+        val detail = (binding as EditNoteBinding).firstEditor.text.toString().trim()
+        val email = (binding as EditNoteBinding).secondEditor.text.toString().trim()
+        (binding as EditNoteBinding).hintText.visibility = if (detail.isEmpty()) View.VISIBLE else View.GONE
+        (binding as EditNoteBinding).titleText.visibility = if (email.isEmpty()) View.VISIBLE else View.GONE
+        if (detail.isEmpty() || email.isEmpty()) return
+        (binding as EditNoteBinding).container.isClickable = false
+        (binding as EditNoteBinding).contentLayout.visibility = View.VISIBLE
+        send(detail, email, files)
+    }
+
+    /**
      * Copies each picked URI into a "feedback" cache folder and returns the copies.
      */
     private fun saveImagesToCache(): ArrayList<File> {
         val uris = ArrayList<String>()
-        uris.addAll(photoAdapter.items)
+        uris.addAll(photoAdapter.items.map { it.toString() })
         // ArrayList.remove drops only the first "#", which is the placeholder added in setupViews.
         uris.remove("#")
         val paths = ArrayList<File>()
@@ -225,9 +244,9 @@ class AssistantFeedbackActivity : BaseOverlayActivity<ViewBinding>() {
                     if (file?.name != null) {
                         file.name
                     } else if (getMimeType(this@AssistantFeedbackActivity, uri).contains("video")) {
-                        StartTimeHolder.counter.incrementAndGet().toString() + ".mp4"
+                        IdGenerator.counter.incrementAndGet().toString() + ".mp4"
                     } else {
-                        StartTimeHolder.counter.incrementAndGet().toString() + ".jpeg"
+                        IdGenerator.counter.incrementAndGet().toString() + ".jpeg"
                     }
                 }
                 // File(fileName).name drops any folder part, e.g. "a/b/x.jpg" becomes "x.jpg".

@@ -12,15 +12,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of one layout. getRoot returns the outer ConstraintLayout, never coordinator or
- * content.
+ * The furniture search result screen (activity_funiture_search_result). getRoot returns the outer
+ * ConstraintLayout, never coordinator or rateView.
  */
 public final class FurnitureSearchBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final CoordinatorLayout coordinator;
 
-  public final ConstraintLayout content;
+  public final ConstraintLayout rateView;
 
   public final ImageView firstImage;
 
@@ -33,15 +33,15 @@ public final class FurnitureSearchBinding implements ViewBinding {
   public final ImageView secondImage;
 
   /**
-   * The three ImageView parameters are adjacent, and root and content are both ConstraintLayout. A
+   * The three ImageView parameters are adjacent, and root and rateView are both ConstraintLayout. A
    * swap within either group compiles but binds the wrong view.
    */
   public FurnitureSearchBinding(ConstraintLayout root, CoordinatorLayout coordinator,
       FurnitureSearchResultView searchResult, ImageView firstImage, ImageView secondImage,
-      ImageView thirdImage, ImageClickableView clickableImage, ConstraintLayout content) {
+      ImageView thirdImage, ImageClickableView clickableImage, ConstraintLayout rateView) {
     this.root = root;
     this.coordinator = coordinator;
-    this.content = content;
+    this.rateView = rateView;
     this.firstImage = firstImage;
     this.searchResult = searchResult;
     this.clickableImage = clickableImage;

@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 
-import databinding.FurnitureSearchResultBinding
+import app.binding.FurnitureSearchBinding
 
 import descriptors.ElementDescriptor
 import descriptors.SerialKinds
@@ -174,8 +174,8 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
         6 -> {
             val self = first as FurnitureSearchResultActivity
             val view = second as FurnitureSearchResultView
-            (self.binding as FurnitureSearchResultBinding).loadingView.setLoading(false)
-            (self.binding as FurnitureSearchResultBinding).ratingLayout.setVisibility(View.VISIBLE)
+            (self.binding as FurnitureSearchBinding).clickableImage.setLoading(false)
+            (self.binding as FurnitureSearchBinding).rateView.setVisibility(View.VISIBLE)
             // Without an object rect only the loading view and the rating layout change.
             val objectRect: Rect? = view.objectRect
             if (objectRect != null) {
@@ -186,19 +186,19 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 if (statuses.containsKey(objectRect)) {
                     val status = statuses[objectRect] as RatedViewStatus?
                     if (status != null && status.isLiked) {
-                        (self.binding as FurnitureSearchResultBinding).likeButton.setImageResource(Drawables.ic_rate_good_pressed)
-                        (self.binding as FurnitureSearchResultBinding).dislikeButton.setImageResource(Drawables.ic_rate_bad_normal)
+                        (self.binding as FurnitureSearchBinding).thirdImage.setImageResource(Drawables.ic_rate_good_pressed)
+                        (self.binding as FurnitureSearchBinding).secondImage.setImageResource(Drawables.ic_rate_bad_normal)
                     } else if (status != null && status.isDisliked) {
-                        (self.binding as FurnitureSearchResultBinding).dislikeButton.setImageResource(Drawables.ic_rate_bad_pressed)
-                        (self.binding as FurnitureSearchResultBinding).likeButton.setImageResource(Drawables.ic_rate_good_normal)
+                        (self.binding as FurnitureSearchBinding).secondImage.setImageResource(Drawables.ic_rate_bad_pressed)
+                        (self.binding as FurnitureSearchBinding).thirdImage.setImageResource(Drawables.ic_rate_good_normal)
                     }
-                    (self.binding as FurnitureSearchResultBinding).likeButton.setEnabled(false)
-                    (self.binding as FurnitureSearchResultBinding).dislikeButton.setEnabled(false)
+                    (self.binding as FurnitureSearchBinding).thirdImage.setEnabled(false)
+                    (self.binding as FurnitureSearchBinding).secondImage.setEnabled(false)
                 } else {
-                    (self.binding as FurnitureSearchResultBinding).likeButton.setEnabled(true)
-                    (self.binding as FurnitureSearchResultBinding).dislikeButton.setEnabled(true)
-                    (self.binding as FurnitureSearchResultBinding).likeButton.setImageResource(Drawables.ic_rate_good_normal)
-                    (self.binding as FurnitureSearchResultBinding).dislikeButton.setImageResource(Drawables.ic_rate_bad_normal)
+                    (self.binding as FurnitureSearchBinding).thirdImage.setEnabled(true)
+                    (self.binding as FurnitureSearchBinding).secondImage.setEnabled(true)
+                    (self.binding as FurnitureSearchBinding).thirdImage.setImageResource(Drawables.ic_rate_good_normal)
+                    (self.binding as FurnitureSearchBinding).secondImage.setImageResource(Drawables.ic_rate_bad_normal)
                 }
             }
             Unit

@@ -5,13 +5,16 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import app.assistant.AuthAndCreateTask
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class ImageSearchViewModel : ViewModel() {
 
-    val scope = dp.v_2.m044()
+    val scope = MainScope()
     lateinit var getResultJob: Job
 
     fun searchByImage(
@@ -35,7 +38,7 @@ class ImageSearchViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             SendRequestContinuation(
                 this@ImageSearchViewModel,
-                responseListener,
+                responseListener as Function3<*, *, *, *>,
                 filePath,
                 description,
                 secondaryFile,
@@ -45,9 +48,33 @@ class ImageSearchViewModel : ViewModel() {
                 maxPrice,
                 currency,
                 material,
-                afterRequestHook
-            ).run(this)
+                afterRequestHook,
+                null
+            ).invoke(this, null)
         }
+    }
+
+    /**
+     * The task SendRequestContinuation launches in [scope]: api/task/create through
+     * AuthAndCreateTask.createRequest, whose answer (request id, status code, message) goes to
+     * callback on the main thread.
+     */
+    fun createTask(
+        imagePath: String?,
+        maskPath: String?,
+        prompts: String?,
+        styleId: String?,
+        roomId: String?,
+        type: Int?,
+        mode: Int?,
+        color: String?,
+        hueId: String?,
+        imgObjectPath: String?,
+        callback: Function3<Any?, Any?, Any?, Any?>
+    ): suspend CoroutineScope.() -> Unit = {
+        AuthAndCreateTask.createRequest(
+            imagePath, maskPath, prompts, styleId, roomId, type, mode, color, hueId, imgObjectPath
+        ) { requestId, code, msg -> callback.invoke(requestId, code, msg) }
     }
 
     fun cancelSearch() {

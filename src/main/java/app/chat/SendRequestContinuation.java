@@ -2,22 +2,22 @@ package app.chat;
 
 import java.io.IOException;
 
-import app.assistant.AuthAndCreateTask;
-
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Launches AuthAndCreateTask in the owner's scope and stores its job in resultJob. A failure while
+ * Launches the owner's createTask block in the owner's scope and stores its job in getResultJob. A failure while
  * launching is reported through callback with a negative code.
  */
 public final class SendRequestContinuation extends SuspendLambda implements Function2 {
@@ -68,7 +68,7 @@ public final class SendRequestContinuation extends SuspendLambda implements Func
         // callback is read before the try, so both catch blocks can report through it.
         Function3 callback = this.callback;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.facebook.appevents.n07t.m(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         try {
             // lets the IOException handler below compile
@@ -76,14 +76,14 @@ public final class SendRequestContinuation extends SuspendLambda implements Func
                 throw (IOException) null;
             }
             ImageSearchViewModel viewModel = this.owner;
-            // resultJob is overwritten; a job already stored there is not cancelled here.
-            viewModel.resultJob = CoroutineBuilders.launch(viewModel.scope, null, null, new AuthAndCreateTask(this.title, this.description, this.imageUrl, this.category, this.location, this.minPrice, this.maxPrice, this.sortOrder, this.keyword, this.token, callback, null), 3);
+            // getResultJob is overwritten; a job already stored there is not cancelled here.
+            viewModel.getResultJob = BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, viewModel.createTask(this.title, this.description, this.imageUrl, this.category, this.location, this.minPrice, this.maxPrice, this.sortOrder, this.keyword, this.token, callback));
         } catch (IOException ioException) {
             // The second callback argument is -102 for an IOException and -103 for any other
             // Exception. The first and third arguments are null.
-            callback.call(null, new Integer(-102), null);
+            callback.invoke(null, Integer.valueOf(-102), null);
         } catch (Exception exception) {
-            callback.call(null, new Integer(-103), null);
+            callback.invoke(null, Integer.valueOf(-103), null);
         }
 
         return Unit.INSTANCE;

@@ -5,15 +5,14 @@ import ai.interior.design.home.renovation.app.ui.activity.ImageScaleActivity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.applovin.impl.m8_2;
-
-import imageload.Target;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Receives a loaded bitmap and passes it, together with the circular flag, to work run on the UI
+ * Receives a loaded bitmap and passes it, together with the watermark flag, to work run on the UI
  * thread.
  */
-public final class BitmapLoadTarget extends Target {
+public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
     public final ImageScaleActivity activity;
     public final boolean circular;
 
@@ -22,15 +21,14 @@ public final class BitmapLoadTarget extends Target {
         this.circular = z;
     }
 
-    @Override // imageload.Target
-    public final void onBitmapReady(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    @Override
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // Delivery may happen off the main thread, so the follow-up work is posted with
         // runOnUiThread.
-        this.activity.runOnUiThread(new m8_2(this.activity, bitmap, this.circular));
+        this.activity.runOnUiThread(() -> this.activity.showImage(bitmap, this.circular));
     }
 
-    @Override // imageload.Target
-    public final void onPlaceholderCleared(Drawable drawable) {
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
     }
 }

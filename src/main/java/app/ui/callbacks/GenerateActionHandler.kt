@@ -24,7 +24,7 @@ class GenerateActionHandler(
                     if (!resultImagePath.isNullOrEmpty()) {
                         HistoryCacheManager.startRequestById(resultImagePath!!)
                     }
-                    viewModel.reset()
+                    getViewModel().cancelSearch()
                     finish()
                 }
             }
@@ -32,7 +32,7 @@ class GenerateActionHandler(
             1 -> {
                 com.facebook.appevents.c.j("generate_fail_aother_click")
                 // Maps the create type to a demo index. Unlisted types use 1.
-                activity.onDemoSelected(
+                activity.showSelectPhotoDialog(
                     when (activity.createType) {
                         CreateType.REMODEL_REPLACE.value -> 3
 
@@ -66,12 +66,12 @@ class GenerateActionHandler(
                     with(activity) {
                         // Loading is shown and the view model reset before retrying or saving.
                         updateLoadingState(true, null)
-                        viewModel.reset()
+                        getViewModel().cancelSearch()
                         // A retry regenerates only when no result exists yet. Otherwise the
                         // existing result goes to history.
                         if (resultImagePath.isNullOrEmpty()) {
                             com.facebook.appevents.c.j("generate_start")
-                            viewModel.generate(
+                            getViewModel().searchByImage(
                                 activity,
                                 originalImagePath,
                                 maskImagePath,
@@ -85,7 +85,7 @@ class GenerateActionHandler(
                                 },
                                 roomId,
                                 createType,
-                                seedValue.value!!,
+                                (seedValue.value as Number).toInt(),
                                 colorValue,
                                 hueId,
                                 objImagePath,

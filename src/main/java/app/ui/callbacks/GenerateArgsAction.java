@@ -16,7 +16,7 @@ public final class GenerateArgsAction implements Function3 {
     }
 
     @Override
-    public final Object call(Object arg1, Object arg2, Object arg3) {
+    public final Object invoke(Object arg1, Object arg2, Object arg3) {
         int i = this.selector;
         Unit unit = Unit.INSTANCE;
         GenerateActivity activity = this.activity;

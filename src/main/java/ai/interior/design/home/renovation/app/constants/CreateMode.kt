@@ -8,6 +8,11 @@ enum class CreateMode(val value: Int, val modeName: String) {
     PRESERVATION(0, "preservation"),
     RENOVATION(1, "renovation");
 
+    /** Logs that a redesign is generated in this mode (the mode's own event, beside the select events). */
+    fun logGenerateEvent() {
+        com.facebook.appevents.c.j("advanced_" + modeName + "_generate")
+    }
+
     companion object {
         /**
          * An unknown value gives an empty name.

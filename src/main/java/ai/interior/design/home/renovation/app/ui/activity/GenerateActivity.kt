@@ -13,7 +13,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.fragment.app.u0_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.callbacks.BaseSelectPhotoActivity
 import app.ui.callbacks.GenerateActionHandler
 import app.ui.callbacks.GenerateAnimatorListener
@@ -21,23 +26,20 @@ import app.ui.callbacks.GenerateArgsAction
 import app.ui.callbacks.GenerateIntentSource
 import app.ui.callbacks.GenerateViewModelSource
 import app.ui.callbacks.MultiCallback
-import com.bumptech.glide.n06f
 import app.ui3.AppUtils
 import app.ui3.DemoType
 import app.binding.StyleDetailBinding
-import coroutines.v_2
+import kotlinx.coroutines.launch
 import app.analytics.DialogHelper
 import app.upload.GenerateResult
 import app.upload.HistoryCacheManager
-import imageloader.ImageLoaderProvider
-import imagerequest.ImageRequestBuilder
-import app.handler.n04c
+import coil.Coil
+import coil.request.ImageRequest
+import org.greenrobot.eventbus.EventBus
+import app.database.migrations.Migrations
 import app.ui.binding.BottomNavigationTab
-import network.BundleUtils
-import providers.WorkLauncherProvider
+import app.util.BundleUtils
 import app.resources2.StringIds
-import results.ResolutionCallback
-import tasks.AddHistoryCacheTask
 import app.chat.ImageSearchViewModel
 import app.ui4.ViewUtils
 
@@ -51,11 +53,11 @@ class GenerateActivity : BaseSelectPhotoActivity<StyleDetailBinding>() {
     var hasWindowFocus = false
     var resultImagePath: String? = null
     val viewModelHolder =
-        WorkLauncherProvider(
+        ViewModelLazy(
             ImageSearchViewModel::class,
-            GenerateViewModelSource(this, 1),
-            GenerateViewModelSource(this, 0),
-            GenerateViewModelSource(this, 2)
+            GenerateViewModelSource(this, 1) as () -> ViewModelStore,
+            GenerateViewModelSource(this, 0) as () -> ViewModelProvider.Factory,
+            GenerateViewModelSource(this, 2) as () -> CreationExtras
         )
     var styleId = ""
     var styleName = ""
@@ -73,11 +75,11 @@ class GenerateActivity : BaseSelectPhotoActivity<StyleDetailBinding>() {
     var hueName = ""
     var objImagePath = ""
     var referId = 0
-    val seedValue = n06f.e(GenerateIntentSource(this, 0))
+    val seedValue = lazy(GenerateIntentSource(this, 0))
 
-    val cropLauncher: ResolutionCallback =
+    val cropLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
-            u0_2(4),
+            ActivityResultContracts.StartActivityForResult(),
             MultiCallback(this, 6)
         )
 
@@ -124,7 +126,7 @@ class GenerateActivity : BaseSelectPhotoActivity<StyleDetailBinding>() {
         // pick goes through CropActivity first.
         if (isReselect) {
             originalImagePath = imagePath
-            n04c.m022().m066(ReselectImageEvent(imagePath))
+            EventBus.getDefault().post(ReselectImageEvent(imagePath))
             startGeneration()
         } else {
             val intent = Intent(this, CropActivity::class.java).apply {
@@ -147,33 +149,37 @@ class GenerateActivity : BaseSelectPhotoActivity<StyleDetailBinding>() {
     // Only saves once the screen is both resumed and focused
     fun saveHistoryAndFinish() {
         if (isResumed && hasWindowFocus) {
-            n04c.m022().m066(UpdateTabEvent(BottomNavigationTab.TAB_MINE))
+            EventBus.getDefault().post(UpdateTabEvent(BottomNavigationTab.TAB_MINE))
             // The seed comes from the same seedValue passed to searchByImage, so the saved entry
             // matches the request.
             val newItem = HistoryItem(
-                imagePath = originalImagePath,
-                maskImagePath = maskImagePath,
-                previewMaskImagePath = previewMaskImagePath,
-                resultImagePath = resultImagePath,
-                resultImageUrl = null,
-                generateStatus = GenerateResult.SUCCESS.code,
-                isNew = 1,
-                originalType = createType,
-                originalStyle = CreateType.getFuncName(createType),
+                originalFilePath = originalImagePath,
+                maskFilePath = maskImagePath,
+                previewMaskFilePath = previewMaskImagePath,
+                requestId = resultImagePath,
+                url = null,
+                status = GenerateResult.SUCCESS.code,
+                notify = 1,
+                funcType = createType,
+                funcName = CreateType.getFuncName(createType),
                 styleId = styleId,
                 styleName = styleName,
                 roomId = roomId,
                 roomName = roomName,
-                seed = (seedValue.value as Number).toInt(),
+                advanceMode = (seedValue.value as Number).toInt(),
                 colorValue = colorValue,
                 prompts = prompts,
                 hueId = hueId,
                 hueName = hueName,
-                createType = originalType,
-                objImagePath = objImagePath,
+                originalFuncType = originalType,
+                imgObjPath = objImagePath,
                 referId = referId
             )
-            v_2.p(HistoryCacheManager.scope, null, null, AddHistoryCacheTask(this, newItem, null, 5), 3)
+            // The record keeps copies of the photos in the history cache.
+            HistoryCacheManager.scope.launch {
+                HistoryCacheManager.relocateHistoryPaths(this@GenerateActivity, newItem)
+                Migrations.database.historyItemDao().addHistoryItem(newItem)
+            }
             finish()
         }
     }
@@ -200,7 +206,7 @@ class GenerateActivity : BaseSelectPhotoActivity<StyleDetailBinding>() {
                 // Blanks are dropped, so " sofa, ,lamp" gives ["sofa", "lamp"] and a null or empty
                 // desc gives an empty list.
                 val list = keywords.map { it.trim() }.filter { it.isNotEmpty() }
-                n04c.m022().m099(
+                EventBus.getDefault().postSticky(
                     SensitiveKeywordsHintEvent(
                         StringIds.sensitive_keywords_hint,
                         list
@@ -209,7 +215,7 @@ class GenerateActivity : BaseSelectPhotoActivity<StyleDetailBinding>() {
                 getViewModel().cancelSearch()
                 finish()
             } else if (code == 40126) {
-                n04c.m022().m099(SensitiveImageHintEvent(StringIds.sensitive_img_hint))
+                EventBus.getDefault().postSticky(SensitiveImageHintEvent(StringIds.sensitive_img_hint))
                 getViewModel().cancelSearch()
                 finish()
             } else {
@@ -277,9 +283,9 @@ class GenerateActivity : BaseSelectPhotoActivity<StyleDetailBinding>() {
             val filteredImage = binding.filteredImage
             // The preview mask is shown when present, otherwise the original image.
             val path = previewMaskImagePath.ifEmpty { originalImagePath }
-            val imageLoader = ImageLoaderProvider.get(filteredImage.context)
-            val requestBuilder = ImageRequestBuilder(filteredImage.context)
-            requestBuilder.data = path
+            val imageLoader = Coil.imageLoader(filteredImage.context)
+            val requestBuilder = ImageRequest.Builder(filteredImage.context)
+            requestBuilder.data(path)
             requestBuilder.target(filteredImage)
             imageLoader.enqueue(requestBuilder.build())
         } else {

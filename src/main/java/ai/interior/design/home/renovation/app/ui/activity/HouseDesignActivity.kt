@@ -18,6 +18,7 @@ import ai.interior.design.home.renovation.app.ui.customview.RoomTypeLayout
 import ai.interior.design.home.renovation.app.ui.customview.StepLayout
 import ai.interior.design.home.renovation.app.ui.customview.StyleTypeLayout
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -25,13 +26,11 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.datastore.preferences.protobuf.c1_2
-import androidx.fragment.app.u0_2
-import androidx.fragment.app.x_2
+import util.LansNames
+import androidx.activity.result.contract.ActivityResultContracts
 
 import app.threading.AnalyticsHolder
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.n06f
 import app.upload.ApiClients
 import app.upload.HistoryCacheManager
 import app.ui3.DemoType
@@ -48,12 +47,12 @@ import app.ui.callbacks.HouseDesignHandler
 import app.ui.callbacks.MultiCallback
 import app.ui.callbacks.ObserverFunctionAdapter
 import app.ui.callbacks.StepTransition
-import state.AppState
+import app.auth.AuthManager
 import app.analytics.DialogHelper
 import views.ViewFinder
 import app.ui4.ViewUtils
 
-import app.handler.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -61,16 +60,23 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
 
     var imagePath: String = ""
 
-    val exteriorFlagDelegate = n06f.e(HouseDesignActions(this, 5))
+    val exteriorFlagDelegate = lazy(HouseDesignActions(this, 5))
 
-    val isProUserDelegate = n06f.e(HouseDesignActions(this, 6))
+    val isProUserDelegate = lazy(HouseDesignActions(this, 6))
 
-    val createTypeDelegate = n06f.e(HouseDesignActions(this, 7))
+    val createTypeDelegate = lazy(HouseDesignActions(this, 7))
 
-    val cropLauncher = registerForActivityResult(u0_2(4), MultiCallback(this, 7))
+    val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(this, 7))
 
     companion object {
         const val DEFAULT_POSITION = 0
+        const val DEFAULT_VALUE = 0
+
+        /** Opens the interior, exterior or garden design as item_type 1, 2 or 3. */
+        @JvmStatic
+        fun start(context: Context?, category: DesignCategory) {
+            context?.startActivity(Intent(context, HouseDesignActivity::class.java).putExtra("item_type", category.value))
+        }
     }
 
     override fun createBinding(): ViewBinding {
@@ -117,7 +123,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
         // handlers below never receive events, and without the unregister the bus keeps this
         // activity after it is destroyed.
         EventBus.getDefault().register(this)
-        getDesignType().logEvent("interior_design_page_show", "exterior_design_page_show", null, "garden_design_page_show")
+        getDesignType().trackEvent("interior_design_page_show", "exterior_design_page_show", null, "garden_design_page_show")
         val clickHandler = HouseDesignHandler(this, 0)
         (getBinding() as DesignOptionsBinding).roomLayout.setExterior(isExterior())
         (getBinding() as DesignOptionsBinding).styleLayout.setCreateType(getCreateType())
@@ -137,7 +143,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
             (colorTypeLayout.binding.group as Group).setVisibility(8)
         } else {
             if (iOrdinal != 2) {
-                throw x_2()
+                throw NoWhenBranchMatchedException()
             }
             (getBinding() as DesignOptionsBinding).stepLayout.setStepCount(3)
             (getBinding() as DesignOptionsBinding).toolbar.setTitle(StringIds.garden_design)
@@ -145,23 +151,24 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
             val colorTypeLayout2 = (getBinding() as DesignOptionsBinding).colorLayout
             (colorTypeLayout2.binding.group as Group).setVisibility(8)
         }
-        (getBinding() as DesignOptionsBinding).toolbar.setOnCloseClickBlock(HouseDesignActions(this, 0))
-        (getBinding() as DesignOptionsBinding).toolbar.setOnBackClickBlock(HouseDesignActions(this, 9))
-        (getBinding() as DesignOptionsBinding).toolbar.setOnProClickBlock(HouseDesignActions(this, 10))
-        (getBinding() as DesignOptionsBinding).toolbar.setOnCountClickBlock(HouseDesignActions(this, 11))
-        (getBinding() as DesignOptionsBinding).layoutAddPhoto.setPhotoTipsVisible(true)
+        (getBinding() as DesignOptionsBinding).toolbar.setOnCloseClickBlock { HouseDesignActions(this, 0).invoke() }
+        (getBinding() as DesignOptionsBinding).toolbar.setOnBackClickBlock { HouseDesignActions(this, 9).invoke() }
+        (getBinding() as DesignOptionsBinding).toolbar.setOnProClickBlock { HouseDesignActions(this, 10).invoke() }
+        (getBinding() as DesignOptionsBinding).toolbar.setOnCountClickBlock { HouseDesignActions(this, 11).invoke() }
+        (getBinding() as DesignOptionsBinding).layoutAddPhoto.photoTipsVisible = true
         val addPhotoLayout2 = (getBinding() as DesignOptionsBinding).layoutAddPhoto
-        addPhotoLayout2.setAddPhotoClickBlock(HouseDesignActions(this, 12))
-        addPhotoLayout2.setRemovePhotoClickBlock(HouseDesignActions(this, 1))
-        addPhotoLayout2.setPhotoTipsClickBlock(HouseDesignActions(this, 2))
+        addPhotoLayout2.addPhotoClickBlock = { HouseDesignActions(this, 12).invoke() }
+        addPhotoLayout2.removePhotoClickBlock = { HouseDesignActions(this, 1).invoke() }
+        addPhotoLayout2.photoTipsClickBlock = { HouseDesignActions(this, 2).invoke() }
         ViewUtils.setClickHandler((getBinding() as DesignOptionsBinding).btnGenerate, clickHandler)
-        (getBinding() as DesignOptionsBinding).roomLayout.hintLayout.setTryAgainClickBlock(HouseDesignActions(this, 3))
-        (getBinding() as DesignOptionsBinding).styleLayout.hintLayout.setTryAgainClickBlock(HouseDesignActions(this, 4))
-        (getBinding() as DesignOptionsBinding).colorLayout.hintLayout.setTryAgainClickBlock(HouseDesignActions(this, 8))
-        (getBinding() as DesignOptionsBinding).roomLayout.setItemClickBlock(HouseDesignHandler(this, 3))
-        (getBinding() as DesignOptionsBinding).styleLayout.setItemClickBlock(HouseDesignHandler(this, 4))
-        HistoryCacheManager.runTaskWithCallback(HouseDesignHandler(this, 5))
-        AppState.liveData.observe(this, ObserverFunctionAdapter(HouseDesignHandler(this, 6), 6))
+        (getBinding() as DesignOptionsBinding).roomLayout.hintLayout.setTryAgainClickBlock { HouseDesignActions(this, 3).invoke() }
+        (getBinding() as DesignOptionsBinding).styleLayout.hintLayout.setTryAgainClickBlock { HouseDesignActions(this, 4).invoke() }
+        (getBinding() as DesignOptionsBinding).colorLayout.hintLayout.setTryAgainClickBlock { HouseDesignActions(this, 8).invoke() }
+        (getBinding() as DesignOptionsBinding).roomLayout.setItemClickBlock { HouseDesignHandler(this, 3).invoke(it) }
+        (getBinding() as DesignOptionsBinding).styleLayout.setItemClickBlock { HouseDesignHandler(this, 4).invoke(it) }
+        HistoryCacheManager.runTaskWithCallback { HouseDesignHandler(this, 5).invoke(it) }
+        // The toolbar's pro state and the style locks follow the VIP state.
+        AuthManager.vipState.observe(this) { HouseDesignHandler(this, 6).invoke(it) }
     }
 
     /**
@@ -183,7 +190,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
             demoType = DemoType.DEMO_EXTERIOR
         } else {
             if (iOrdinal != 2) {
-                throw x_2()
+                throw NoWhenBranchMatchedException()
             }
             demoType = DemoType.DEMO_GARDEN
         }
@@ -230,7 +237,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
                 return
             }
             if (iOrdinal2 != 2) {
-                throw x_2()
+                throw NoWhenBranchMatchedException()
             }
             com.facebook.appevents.c.j("garden_design_page_but_click")
             return
@@ -243,10 +250,10 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
             bundle.putString("type", roomId ?: str2)
             // Exterior screens log the room selection as a building-type event.
             if (isExterior()) {
-                AnalyticsHolder.getInstance().client.zzh("exterior_build_type_but_click", bundle)
+                AnalyticsHolder.getAnalytics().logEvent("exterior_build_type_but_click", bundle)
                 return
             }
-            AnalyticsHolder.getInstance().client.zzh("interior_room_type_but_click", bundle)
+            AnalyticsHolder.getAnalytics().logEvent("interior_room_type_but_click", bundle)
             return
         }
         if (iOrdinal != 2) {
@@ -257,14 +264,14 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
             val selectedColor = (getBinding() as DesignOptionsBinding).colorLayout.selectedColor
             val hueId = selectedColor?.hueId
             bundle.putString("color", hueId ?: str2)
-            getDesignType().logEvent("interior_room_color_page_but_click", "exterior_build_color_page_but_click", bundle, "garden_color_page_but_click")
+            getDesignType().trackEvent("interior_room_color_page_but_click", "exterior_build_color_page_but_click", bundle, "garden_color_page_but_click")
             return
         }
         val bundle = Bundle()
         val selectedStyle = getSelectedStyle()
         val styleId = selectedStyle?.styleId
         bundle.putString("styId", styleId ?: str2)
-        getDesignType().logEvent("interior_room_style_page_but_click", "exterior_build_style_page_but_click", bundle, "garden_style_page_but_click")
+        getDesignType().trackEvent("interior_room_style_page_but_click", "exterior_build_style_page_but_click", bundle, "garden_style_page_but_click")
     }
 
     fun handleBack() {
@@ -289,7 +296,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
         } else if (iOrdinal == 3) {
             editionSection = EditSection.STYLE
         } else if (iOrdinal != 1) {
-            throw x_2()
+            throw NoWhenBranchMatchedException()
         }
         if (editionSection != null) {
             navigateToSection(editionSection, false)
@@ -407,7 +414,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
             return (getBinding() as DesignOptionsBinding).styleLayout
         }
         if (iOrdinal != 3) {
-            throw x_2()
+            throw NoWhenBranchMatchedException()
         }
         return (getBinding() as DesignOptionsBinding).colorLayout
     }
@@ -425,7 +432,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
             var hueList: List<HueBean>? = null
             val json = cache?.json
             if (cache != null && json != null && json.length > 0) {
-                val resourceBean = ApiClients.gson.parse(ResourceBean::class.java, json) as ResourceBean
+                val resourceBean = ApiClients.gson.fromJson(json, ResourceBean::class.java) as ResourceBean
                 // Only items whose exterior flag matches this screen's are kept, for rooms, styles
                 // and hues alike.
                 roomList = resourceBean.rooms?.filter { it.isExterior() == isExterior() }
@@ -435,7 +442,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
                         if (lans != null) {
                             // The localized name replaces the default name only when one is found.
                             // Otherwise the name from the JSON stays.
-                            val localizedName = c1_2.a(lans)
+                            val localizedName = LansNames.nameOf(lans)
                             if (localizedName != null) {
                                 roomBean.roomName = localizedName
                             }
@@ -447,7 +454,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
                     for (styleBean in styleList) {
                         val lans = styleBean.lans
                         if (lans != null) {
-                            val localizedName = c1_2.a(lans)
+                            val localizedName = LansNames.nameOf(lans)
                             if (localizedName != null) {
                                 styleBean.styleName = localizedName
                             }
@@ -459,7 +466,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
                     for (hueBean in hueList) {
                         val lans = hueBean.lans
                         if (lans != null) {
-                            val localizedName = c1_2.a(lans)
+                            val localizedName = LansNames.nameOf(lans)
                             if (localizedName != null) {
                                 hueBean.hueName = localizedName
                             }
@@ -477,8 +484,8 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
                     styleIndex = styleList.map { it.styleId }.indexOf(selectedStyle.styleId)
                 }
             }
-            (getBinding() as DesignOptionsBinding).roomLayout.bindData(roomIndex, roomList)
-            (getBinding() as DesignOptionsBinding).styleLayout.bindData(styleIndex, styleList)
+            (getBinding() as DesignOptionsBinding).roomLayout.setRooms(roomIndex, roomList)
+            (getBinding() as DesignOptionsBinding).styleLayout.setStyles(styleIndex, styleList)
             (getBinding() as DesignOptionsBinding).colorLayout.setData(hueList)
         } catch (unused: Exception) {
             // unreadable cache data is ignored
@@ -494,7 +501,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
         if (iOrdinal != 0) {
             if (iOrdinal != 1) {
                 if (iOrdinal != 2) {
-                    throw x_2()
+                    throw NoWhenBranchMatchedException()
                 }
                 i = 10
             } else {
@@ -510,9 +517,9 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
      */
     fun startGenerate() {
         val exterior = isExterior()
-        val value: Int? = if (exterior) null else (getBinding() as DesignOptionsBinding).colorLayout.selectedMode.value
+        val value: Int? = if (exterior) null else (getBinding() as DesignOptionsBinding).colorLayout.createMode.value
         if (!isExterior()) {
-            (getBinding() as DesignOptionsBinding).colorLayout.selectedMode.logGenerateEvent()
+            (getBinding() as DesignOptionsBinding).colorLayout.createMode.logGenerateEvent()
         }
         val str = imagePath
         val selectedStyle = getSelectedStyle()
@@ -530,7 +537,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
         val str7 = selectedColor2?.hueName
         // The create type is passed twice, and missing style, room or hue selections are passed as
         // null.
-        AppHelper.startGenerateActivity(this, str, null, null, null, str2, str3, str4, str5, createType, value, null, str6, str7, getCreateType(), null, 0, 100380)
+        AppHelper.startGenerateActivity(this, str, null, null, null, str2, str3, str4, str5, createType, value, null, str6, str7, getCreateType(), null, 0)
     }
 
     /**
@@ -570,7 +577,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
                 stepTransition = StepTransition(getSectionView(editionSection), getSectionView(targetSection), stepNumber, false, true, isNext)
             }
         } else {
-            throw x_2()
+            throw NoWhenBranchMatchedException()
         }
         if (stepTransition != null) {
             DialogHelper.animateSlideTransition(this, stepTransition.fromView, stepTransition.toView, stepTransition.isForward)
@@ -601,7 +608,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
             com.facebook.appevents.c.j("exterior_design_page_but_enable")
         } else {
             if (iOrdinal != 2) {
-                throw x_2()
+                throw NoWhenBranchMatchedException()
             }
             com.facebook.appevents.c.j("garden_design_page_but_enable")
         }

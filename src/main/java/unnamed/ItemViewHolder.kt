@@ -1,11 +1,11 @@
 package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
-import k0.ItemColorTypeBinding
+import app.binding.ItemFurnitureSearchBinding
 import app.ui.binding.FurnitureSearchResultCallback
 
 class ItemViewHolder(
-    val binding: ItemColorTypeBinding,
+    val binding: ItemFurnitureSearchBinding,
     onItemClick: FurnitureSearchResultCallback
 ) : RecyclerView.ViewHolder(binding.root) {
 

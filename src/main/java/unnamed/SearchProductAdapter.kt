@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import k0.ItemColorTypeBinding
+import app.binding.ItemFurnitureSearchBinding
 import views.ViewFinder
 import app.ui.binding.FurnitureSearchResultCallback
 import app.resources2.DrawableIds
@@ -86,7 +86,7 @@ class SearchProductAdapter(
                                     viewId = ViewIds.loading
                                     (ViewFinder.findChildViewById(viewId, root) as ProgressBar?)?.let { loading ->
                                         return ItemViewHolder(
-                                            ItemColorTypeBinding(
+                                            ItemFurnitureSearchBinding(
                                                 root as ConstraintLayout,
                                                 failedImg,
                                                 itemMainImage,

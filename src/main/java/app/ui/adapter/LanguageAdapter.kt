@@ -12,7 +12,7 @@ import app.resources2.ViewIds
 import app.sequence.DispatchingFunction1
 import app.ui.callbacks.ClickDispatcher
 import app.ui4.ViewUtils
-import ok.ItemLanguageBinding
+import app.binding.ItemLanguageBinding
 import views.ViewFinder
 
 class LanguageAdapter(

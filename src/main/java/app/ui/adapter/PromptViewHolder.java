@@ -3,7 +3,7 @@ package app.ui.adapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ok.ItemLanguageBinding;
+import app.binding.ItemLanguageBinding;
 
 /**
  * Language row holder. Unlike the other holders, it keeps no adapter reference.

@@ -3,11 +3,10 @@ package events
 import androidx.appcompat.app.AlertDialog
 
 /**
- * Where a colour list sends its taps: the colour-picker item opens handler; any other item goes to
- * view (kind 7: an EditPromptAndColorLayout, else a SelectColorView).
+ * Where a colour list sends its taps: the colour-picker item opens handler (the picker dialog);
+ * any other item hands its colour (null when the selection is cleared) to onColor.
  */
 class ColorTarget(
-    @JvmField val kind: Int,
     @JvmField val handler: AlertDialog,
-    @JvmField val view: Any,
+    @JvmField val onColor: (String?) -> Unit,
 )

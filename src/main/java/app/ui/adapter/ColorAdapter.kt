@@ -2,7 +2,6 @@ package app.ui.adapter
 
 import ai.interior.design.home.renovation.app.model.ColorItemType
 import ai.interior.design.home.renovation.app.model.SelectColorBean
-import ai.interior.design.home.renovation.app.ui.customview.EditPromptAndColorLayout
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +14,6 @@ import views.ViewFinder
 import app.resources2.DrawableIds
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
-import app.ui.binding.SelectColorView
 import app.ui3.AppUtils
 import app.binding.SelectColorItemBinding
 
@@ -120,36 +118,42 @@ class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
+    /**
+     * A tap on row position. Tapping the checked row clears the selection (colour null, index
+     * -1); a colour or palette row is selected and its colour sent; any other row (the picker)
+     * opens the picker and keeps the previous selection. Only the old and tapped rows are redrawn.
+     */
+    fun onItemTapped(position: Int) {
+        if (position !in colors.indices) return
+        val old = selectedIndex
+        var checked = position
+        val bean = colors[position]
+        if (old == position) {
+            onColorSelected(this, null)
+            checked = -1
+        } else if (bean.type == ColorItemType.COLOR_VALUE || bean.type == ColorItemType.PALETTE_COLOR) {
+            onColorSelected(this, bean)
+        } else {
+            onColorSelected(this, bean)
+            checked = old
+        }
+        selectedIndex = checked
+        if (old >= 0 && old < colors.size) notifyItemChanged(old)
+        notifyItemChanged(position)
+    }
+
     companion object {
         /**
-         * Picker items show the target's handler whatever its kind. Other items send their color
-         * to the target view, where kind 7 expects an EditPromptAndColorLayout and any other kind
-         * a SelectColorView. A null bean sends a null color. With no colorTarget nothing happens.
+         * The picker item opens the target's dialog; other items send their colour to the
+         * target (a null bean sends null). With no colorTarget nothing happens.
          */
+        @JvmStatic
         fun onColorSelected(adapter: ColorAdapter, bean: SelectColorBean?) {
+            val target = adapter.colorTarget ?: return
             if (bean != null && bean.type == ColorItemType.COLOR_PICKER) {
-                adapter.colorTarget?.let {
-                    when (it.kind) {
-                        7 -> it.handler.show()
-                        else -> it.handler.show()
-                    }
-                }
+                target.handler.show()
             } else {
-                adapter.colorTarget?.let {
-                    when (it.kind) {
-                        7 -> {
-                            val view = it.view as EditPromptAndColorLayout
-                            view.selectedColor = bean?.colorValue
-                            view.changeGenerateBtnBlock?.invoke()
-                        }
-
-                        else -> {
-                            val view = it.view as SelectColorView
-                            view.selectedColor = bean?.colorValue
-                            view.setRegenerateActivated(true)
-                        }
-                    }
-                }
+                target.onColor(bean?.colorValue)
             }
         }
     }

@@ -13,15 +13,13 @@ import androidx.recyclerview.widget.ListAdapter
 import app.binding.CardImageBinding
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
-import app.sequence.DispatchingFunction1
-import app.ui.callbacks.ClickDispatcher
 import app.ui3.AppUtils
 import app.ui4.ViewUtils
 import com.bumptech.glide.Glide
 import views.ViewFinder
 
 class ExplorationAdapter(
-    val onItemClick: DispatchingFunction1
+    val onItemClick: (ExplorationSubBean) -> Unit
 ) : ListAdapter<ExplorationSubBean, ProductViewHolder>(unnamed.ItemDiffCallback(4)) {
 
     override fun onBindViewHolder(
@@ -45,9 +43,9 @@ class ExplorationAdapter(
         holder.binding.ivPro.visibility = View.GONE
         holder.binding.failedImg.visibility = View.GONE
         Glide.with(holder.binding.root).load(album.url)
-            .listener(unnamed.VisibilityCallback(holder, 3))
+            .listener(TileLoadListener(holder.binding.loading, holder.binding.failedImg))
             .centerCrop().into(holder.binding.image)
-        ViewUtils.setClickHandler(holder.binding.root, ClickDispatcher(8, holder.adapter, album))
+        ViewUtils.setClickHandler(holder.binding.root) { onItemClick(album) }
     }
 
     override fun onCreateViewHolder(

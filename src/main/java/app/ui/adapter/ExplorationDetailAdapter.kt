@@ -10,10 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardImageBinding
-import app.ui.callbacks.ClickDispatcher
 import com.bumptech.glide.Glide
 import unnamed.ItemDiffCallback
-import unnamed.VisibilityCallback
 import views.ViewFinder
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
@@ -59,10 +57,10 @@ class ExplorationDetailAdapter(
         // The request is sized to the exact card pixels, so the image is not decoded larger than
         // it is shown.
         request.override(width, height)
-            .listener(VisibilityCallback(adapter, 4))
+            .listener(TileLoadListener(adapter.binding.loading, adapter.binding.failedImg))
             .centerCrop()
             .into(adapter.binding.image)
-        ViewUtils.setClickHandler(root, ClickDispatcher(9, adapter.adapter, bean))
+        ViewUtils.setClickHandler(root) { onItemClick?.invoke(bean) }
     }
 
     /**

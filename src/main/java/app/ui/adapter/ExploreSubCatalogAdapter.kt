@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide
 import views.ViewFinder.findChildViewById
 import kotlin.math.roundToInt
 import unnamed.ItemDiffCallback
-import unnamed.VisibilityCallback
 
 /**
  * The horizontal list inside each catalog card, with one tile per ExplorationBean.
@@ -87,6 +86,6 @@ class ExploreSubCatalogAdapter(
         // The requested image size is the computed tile size, so it matches the layout set above.
         // The room's first reference picture is its cover.
         Glide.with(root).load(s__.references.firstOrNull()?.url).override(width, height)
-            .listener(VisibilityCallback(groupHolder, 5)).centerCrop().into(binding.cover as ImageFilterView)
+            .listener(TileLoadListener(binding.loading as View, binding.failedImg as View)).centerCrop().into(binding.cover as ImageFilterView)
     }
 }

@@ -11,7 +11,7 @@ import coil.request.ImageRequest
 import kotlin.math.min
 import kotlin.math.roundToInt
 import app.resources2.ViewIds
-import app.analytics.DialogHelper
+import android.graphics.BitmapFactory
 
 /**
  * Sizes itself to the image's aspect ratio, fitted inside the sibling view with id ivBg.
@@ -35,6 +35,15 @@ class AdaptiveImageFilterView(context: Context, attrs: AttributeSet?) : ImageFil
         }
     }
 
+    /** The file's pixel size from its header only; null when it can't be read. */
+    private fun readImageSize(path: String): Pair<Int, Int>? = try {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(path, options)
+        if (options.outWidth > 0 && options.outHeight > 0) Pair(options.outWidth, options.outHeight) else null
+    } catch (e: Exception) {
+        null
+    }
+
     /**
      * A non-null size must hold width at index 0 and height at index 1.
      */
@@ -42,7 +51,7 @@ class AdaptiveImageFilterView(context: Context, attrs: AttributeSet?) : ImageFil
         imageSize = if (size != null) {
             Pair(size[0], size[1])
         } else {
-            DialogHelper.getImageSize(path)
+            readImageSize(path)
         }
         // load right away only once the view has been laid out
         if (width == 0 || height == 0) {

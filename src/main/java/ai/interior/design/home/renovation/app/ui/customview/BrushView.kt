@@ -16,11 +16,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.children
-import app.ui.binding.MarkerInterface
 import app.ui.binding.VisibilityCallback
 import java.util.Stack
 import kotlin.math.min
-import listeners.LayoutCallback
 import kotlin.math.roundToInt
 
 /**
@@ -39,7 +37,8 @@ class BrushView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private val zoom: Float get() = brushLayout.realZoom
     private val panX: Float get() = brushLayout.panX
     private val panY: Float get() = brushLayout.panY
-    var sizeCalculateListener: MarkerInterface? = null
+    /** Told the size this view takes, so the brush layout's other children can take it too. */
+    var sizeCalculateListener: ((FrameLayout.LayoutParams) -> Unit)? = null
     var sourceBm: Bitmap? = null
     var actionChangeListener: VisibilityCallback? = null
     lateinit var brushLayout: BrushLayout
@@ -135,18 +134,7 @@ class BrushView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         val lp = FrameLayout.LayoutParams(lpWidth, lpHeight)
         layoutParams = lp
         // The other children of the brush layout take the same size as this view
-        val listener = sizeCalculateListener
-        if (listener != null) {
-            // The listener must be a LayoutCallback owned by a BrushLayout; any other type throws
-            // ClassCastException.
-            val layout = (listener as LayoutCallback).owner as BrushLayout
-            val root = layout.binding.root as FrameLayout
-            for (child in root.children) {
-                if (child != layout.brushView) {
-                    child.layoutParams = lp
-                }
-            }
-        }
+        sizeCalculateListener?.invoke(lp)
     }
 
     fun handleTouch(event: MotionEvent, allowSave: Boolean) {

@@ -6,7 +6,9 @@ import ai.interior.design.home.renovation.app.model.SelectColorBean
 import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
+import android.text.Editable
 import android.text.InputType
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -21,14 +23,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DialogColorPickerBinding
 import app.binding.PromptColorBinding
 import app.ui.callbacks.DialogDismissListener
-import app.ui.callbacks.MathSymbol
 import androidx.recyclerview.widget.GridLayoutManager
 import com.skydoves.colorpickerview.ActionMode
 import com.skydoves.colorpickerview.ColorPickerView
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
 import com.tencent.mmkv.MMKV
 import events.ColorTarget
-import app.ui.binding.CustomStyleFocusListener
 import views.ViewFinder
 import ai.interior.design.home.renovation.app.R
 import app.ui3.AppUtils
@@ -38,6 +38,9 @@ import app.ui4.setClickHandler
 class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, -1) {
 
     companion object {
+        /** Read by MultiActionSupplier as the layout's default index. */
+        const val DEFAULT_INDEX = 0
+
         /**
          * Applies the picked color. It sets selectedColor as hex and notifies
          * changeGenerateBtnBlock. If the color differs from the stored PALETTE_COLOR entry, it
@@ -79,6 +82,20 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
         }
 
     }
+
+    /**
+     * Counter, clear button and hint follow the prompt's untrimmed length (spaces count; the
+     * counter is activated at exactly 500), then the host re-checks its generate button.
+     */
+    private fun onPromptChanged() {
+        val length = toolbarViews.edtCustomStyle.text?.length ?: 0
+        toolbarViews.tvCharCount.text = "$length /500"
+        toolbarViews.btnClear.visibility = if (length != 0) View.VISIBLE else View.GONE
+        toolbarViews.tvCharCount.isActivated = length == 500
+        toolbarViews.tvHint.visibility = if (length != 0) View.GONE else View.VISIBLE
+        changeGenerateBtnBlock?.invoke()
+    }
+
 
     val toolbarViews: PromptColorBinding
     /**
@@ -135,8 +152,15 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
         tvChooseColor.setClickHandler {
             switchTabSelection(false)
         }
-        edtCustomStyle.onFocusChangeListener = CustomStyleFocusListener()
-        edtCustomStyle.addTextChangedListener(MathSymbol(this, 2))
+        // Only gaining focus is reported; each refocus reports again.
+        edtCustomStyle.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) com.facebook.appevents.c.j("custom_style_click")
+        }
+        edtCustomStyle.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) = onPromptChanged()
+        })
         btnClear.setClickHandler {
             edtCustomStyle.text?.clear()
         }
@@ -204,7 +228,10 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
             onColorConfirmed(this, colorPickerView, data, colorDialog, it)
         }
         colorPickerViews.btnCancel.setClickHandler(DialogDismissListener(colorDialog, 3))
-        colorAdapter.colorTarget = ColorTarget(7, colorDialog, this)
+        colorAdapter.colorTarget = ColorTarget(colorDialog) { color ->
+            selectedColor = color
+            changeGenerateBtnBlock?.invoke()
+        }
         // Six columns, with 14dp and 12dp spacing converted to pixels.
         selectColorRv.layoutManager = GridLayoutManager(context, 6)
         selectColorRv.addSpacingDecoration(6, AppUtils.dpToPx(14), AppUtils.dpToPx(12))

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import views.ViewFinder
 import ai.interior.design.home.renovation.app.R
-import app.callbacks3.CallbackDispatcher
 
 /**
  * Two-column staggered grid of ExplorationSubBean items.
@@ -22,7 +21,7 @@ class ExplorationDetailView(context: Context, attrs: AttributeSet?) : FrameLayou
      * construction. A null listener ignores clicks.
      */
     private val adapter: ExplorationDetailAdapter by lazy {
-        ExplorationDetailAdapter(CallbackDispatcher(this, 6))
+        ExplorationDetailAdapter { bean -> onItemClickListener?.invoke(bean) }
     }
     var onItemClickListener: ((Any?) -> Unit)? = null
 

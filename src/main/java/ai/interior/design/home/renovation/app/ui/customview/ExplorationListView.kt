@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import views.ViewFinder
 import ai.interior.design.home.renovation.app.R
-import app.ui.binding.ExplorationListCallback
 
 /**
  * Vertical list of ExplorationBean sections.
@@ -22,7 +21,7 @@ class ExplorationListView(context: Context, attrs: AttributeSet?) : FrameLayout(
      * after construction. A null listener ignores that click.
      */
     private val adapter: ExplorationSeeAllAdapter by lazy {
-        ExplorationSeeAllAdapter(ExplorationListCallback(this, 0), ExplorationListCallback(this, 1))
+        ExplorationSeeAllAdapter({ item -> onItemClickListener?.invoke(item) }, { bean -> onSeeAllClickListener?.invoke(bean) })
     }
     var onItemClickListener: ((Any?) -> Unit)? = null
     var onSeeAllClickListener: ((Any?) -> Unit)? = null

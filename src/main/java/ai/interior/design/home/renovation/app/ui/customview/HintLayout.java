@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import app.binding.HintLayoutBinding;
 import app.resources2.LayoutRes;
-import app.ui.callbacks.ClickDispatcher;
+import app.util.BundleUtils;
 import app.ui4.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,19 @@ public final class HintLayout extends FrameLayout {
         View view = LayoutInflater.from(context).inflate(LayoutRes.layout_hint, this, false);
         addView(view);
         binding = HintLayoutBinding.bind(view);
-        ViewUtils.setClickHandler(binding.tryAgain, new ClickDispatcher(27, context, this));
+        ViewUtils.setClickHandler(binding.tryAgain, v -> {
+            onTryAgain(context);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Retry runs only with a connection; otherwise the error layout stays. */
+    private void onTryAgain(Context context) {
+        if (BundleUtils.isNetworkAvailable(context)) {
+            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.errorLayout.setVisibility(View.GONE);
+            if (tryAgainClickBlock != null) tryAgainClickBlock.invoke();
+        }
     }
 
     public Function0<Unit> getTryAgainClickBlock() {

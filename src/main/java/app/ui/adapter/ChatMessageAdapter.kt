@@ -546,7 +546,7 @@ class ChatMessageAdapter(
                 // A square image counts as non-portrait, so it gets the 0.5 value and no start
                 // margin.
                 val isPortrait = answer.imageHeight > answer.imageWidth
-                u = if (isPortrait) 0.0f else 0.5f
+                horizontalBias = if (isPortrait) 0.0f else 0.5f
                 marginStart = if (isPortrait) AppUtils.dpToPx(16) else 0
               }
             }

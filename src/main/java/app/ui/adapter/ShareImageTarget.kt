@@ -4,7 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.DialogHelper
-import app.image.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.resources2.StringIds
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -14,13 +15,13 @@ import com.google.android.material.imageview.ShapeableImageView
 class ShareImageTarget(
     private val imageLoader: ChatMessageAdapter,
     private val holder: ImageViewHolder
-) : ImageTarget<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
     /**
      * Any exception from watermarking or the view casts is printed and swallowed, so the view
      * keeps whatever it showed before.
      */
-    override fun onResourceReady(resource: Bitmap) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         try {
             val addWatermark = imageLoader.showWatermark
             // showWatermark is read when the bitmap arrives, not when the load started, and the

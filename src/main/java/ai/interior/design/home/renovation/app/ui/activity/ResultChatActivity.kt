@@ -7,6 +7,7 @@ import ai.interior.design.home.renovation.app.constants.CreateMode
 import ai.interior.design.home.renovation.app.constants.CreateType
 import ai.interior.design.home.renovation.app.model.BillingSuccessEvent
 import ai.interior.design.home.renovation.app.model.ChatMessage
+import ai.interior.design.home.renovation.app.R
 import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -215,7 +216,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
         chatAdapter.onRefreshClick = { message ->
             val answer = message as ChatMessage.Answer
             viewModel.applyMessage(answer.questionId, answer.imagePath)
-            Toast.makeText(this, StringIds.msg_updated, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, R.string.msg_updated, Toast.LENGTH_SHORT).show()
             finish()
         }
         chatAdapter.onLikeClick = { message ->
@@ -292,7 +293,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
         }
         viewModel.saveStatus.observe(this) { saved ->
             if (saved == true) {
-                Toast.makeText(this, StringIds.msg_updated, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, R.string.msg_updated, Toast.LENGTH_SHORT).show()
             }
         }
         // Send stays disabled while a request is pending, so taps are ignored until pending
@@ -423,13 +424,13 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         // Discard saves whatever is loaded and then leaves. btn_ok only closes the dialog and
         // keeps the page open.
-        dialogView.findViewById<View>(ViewIds.btn_discard).setOnClickListener {
+        dialogView.findViewById<View>(ViewIds.btn_discard)!!.setOnClickListener {
             c.j("designer_leave_confirm_discard_ck")
             dialog.dismiss()
             viewModel.saveIfLoaded()
             super.onBackPressed()
         }
-        dialogView.findViewById<View>(ViewIds.btn_ok).setOnClickListener {
+        dialogView.findViewById<View>(ViewIds.btn_ok)!!.setOnClickListener {
             dialog.dismiss()
         }
         dialog.show()

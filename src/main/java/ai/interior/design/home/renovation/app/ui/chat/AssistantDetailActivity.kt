@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.assistant.AssistantDetailHandler
 import app.assistant.HostViewModel
 import app.assistant.PromptAdapter
+import app.assistant.getPrompts
 
 import app.ui.callbacks.BaseOverlayActivity
 

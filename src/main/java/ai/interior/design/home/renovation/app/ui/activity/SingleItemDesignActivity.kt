@@ -22,7 +22,7 @@ import app.ui3.DemoType
 import common.hideKeyboard
 import common.highlightKeywords
 
-import databinding.EditPromptBinding
+import app.binding.EditPromptBinding
 
 import extensions.setDebounceClickListener
 

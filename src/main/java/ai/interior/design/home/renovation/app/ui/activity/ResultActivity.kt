@@ -2,7 +2,7 @@ package ai.interior.design.home.renovation.app.ui.activity
 
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.constants.CreateType
-import ai.interior.design.home.renovation.app.databinding.ActivityResultBinding
+import databinding.ActivityBaseResultBinding
 import ai.interior.design.home.renovation.app.databinding.LayoutResultBinding
 import android.view.View
 import androidx.core.view.isVisible
@@ -140,17 +140,17 @@ class ResultActivity : BaseResultActivity() {
 
     var prompts: String = ""
     override fun loadOriginalImage() {
-        with(binding as ActivityResultBinding) {
+        with(binding as ActivityBaseResultBinding) {
             // Unknown types fall back to the floor title and log nothing.
             when (createType) {
                 CreateType.REMODEL_FLOOR.value -> {
                     c.j("floor_result_page_show")
-                    toolbar.setTitle(R.string.design_floor_title)
+                    mainToolbar.setTitle(R.string.design_floor_title)
                 }
 
                 CreateType.REMODEL_WALL.value -> {
                     c.j("walls_result_page_show")
-                    toolbar.setTitle(R.string.homepage_catalog_new_walls)
+                    mainToolbar.setTitle(R.string.homepage_catalog_new_walls)
                 }
 
                 else -> toolbar.setTitle(R.string.design_floor_title)

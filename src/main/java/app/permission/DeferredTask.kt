@@ -14,12 +14,12 @@ import android.view.View
 import anim.AnimatorFactory
 import com.bumptech.glide.Glide
 import app.ui3.AppUtils
-import databinding.ActivityAgentConsumableBinding
+import app.binding.AgentConsumableActivityBinding
 import app.binding.BrushActivityBinding
 import app.binding.ExplorationBinding
-import databinding.ActivityPromotionBinding
+import app.binding.PromotionBinding
 import app.binding.ActivityReplaceBinding
-import databinding.ActivityResultChatBinding
+import app.binding.ChatInputBinding
 import app.binding.CardItemBinding
 import app.actions.ChatUtils
 import app.actions.PointsReminderDialog
@@ -54,8 +54,8 @@ class DeferredTask : Runnable {
                 val activity = target as AgentConsumableActivity
                 val animator = AnimatorFactory.createAnimator(
                     activity,
-                    (activity.binding as ActivityAgentConsumableBinding).animatedView,
-                    (activity.binding as ActivityAgentConsumableBinding).pointerView,
+                    (activity.binding as AgentConsumableActivityBinding).subBtnTry,
+                    (activity.binding as AgentConsumableActivityBinding).lightIv,
                     0,
                     1500L
                 )
@@ -117,8 +117,8 @@ class DeferredTask : Runnable {
                 val activity = target as PromotionActivity
                 val animator = AnimatorFactory.createAnimator(
                     activity,
-                    (activity.binding as ActivityPromotionBinding).animatedView,
-                    (activity.binding as ActivityPromotionBinding).pointerView,
+                    (activity.binding as PromotionBinding).subBtnTry,
+                    (activity.binding as PromotionBinding).lightIv,
                     0,
                     1500L
                 )
@@ -151,7 +151,7 @@ class DeferredTask : Runnable {
 
             12 -> {
                 val activity = target as ResultChatActivity
-                (activity.binding as ActivityResultChatBinding).actionButton.performClick()
+                (activity.binding as ChatInputBinding).btnSend.performClick()
             }
 
             13 -> {

@@ -7,6 +7,7 @@ import ai.interior.design.home.renovation.app.ui.customview.EditPromptAndColorLa
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,17 +18,18 @@ import views.ViewFinder;
 
 /**
  * The single item design screen (activity_single_item_design, floor and wall): the photo, the
- * prompt and colour editor, and the generate button.
+ * prompt and colour editor, and the generate button. (The first commit held it as EditPromptBinding2,
+ * with the fields widgetAddPhoto, clTop, widgetEditToolbar, widgetEditColor and tvTitleNumber.)
  */
 public final class EditPromptBinding implements ViewBinding {
-    public final ConstraintLayout root;
+    public final LinearLayout root;
     public final AddPhotoLayout addPhoto;
     public final ConstraintLayout container;
     public final EditPageToolbarLayout editToolbar;
     public final EditPromptAndColorLayout promptEditor;
     public final TextView title;
 
-    public EditPromptBinding(ConstraintLayout root, AddPhotoLayout addPhoto, ConstraintLayout container, EditPageToolbarLayout editToolbar, EditPromptAndColorLayout promptEditor, TextView title) {
+    public EditPromptBinding(LinearLayout root, AddPhotoLayout addPhoto, ConstraintLayout container, EditPageToolbarLayout editToolbar, EditPromptAndColorLayout promptEditor, TextView title) {
         this.root = root;
         this.addPhoto = addPhoto;
         this.container = container;
@@ -41,7 +43,7 @@ public final class EditPromptBinding implements ViewBinding {
     }
 
     public static EditPromptBinding bind(View root) {
-        return new EditPromptBinding((ConstraintLayout) root,
+        return new EditPromptBinding((LinearLayout) root,
                 (AddPhotoLayout) ViewFinder.requireChildViewById(ViewIds.layoutAddPhoto, root),
                 (ConstraintLayout) ViewFinder.requireChildViewById(ViewIds.container, root),
                 (EditPageToolbarLayout) ViewFinder.requireChildViewById(ViewIds.toolbar, root),

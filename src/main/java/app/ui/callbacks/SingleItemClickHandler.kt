@@ -3,7 +3,7 @@ package app.ui.callbacks
 import ai.interior.design.home.renovation.app.ui.activity.SingleItemDesignActivity
 import app.analytics.DialogHelper
 import app.auth.AuthManager
-import app.binding.EditPromptBinding2
+import app.binding.EditPromptBinding
 import app.chat.tools.AppHelper
 import app.resources2.StringIds
 import app.ui3.AppUtils
@@ -33,7 +33,7 @@ class SingleItemClickHandler(
             }
             1 -> {
                 val unused2 = SingleItemDesignActivity.DEFAULT_INDEX
-                val editPromptBinding = currentActivity.getBinding() as EditPromptBinding2
+                val editPromptBinding = currentActivity.getBinding() as EditPromptBinding
 
                 // The checks run in order: photo, then style text, then style or color. The first
                 // failing check shows its toast and nothing else happens.
@@ -41,7 +41,7 @@ class SingleItemClickHandler(
                     val toastMsg = currentActivity.getString(StringIds.design_toast_room_photo_required)
                     AppUtils.showShortToast(currentActivity, toastMsg)
                 } else if ((currentActivity.isFloor || (!currentActivity.isFloor && currentActivity.isCustomStyleSelected())) && 
-                    (currentActivity.getBinding() as EditPromptBinding2).promptEditor.getStyleContent().length <= 0) {
+                    (currentActivity.getBinding() as EditPromptBinding).promptEditor.getStyleContent().length <= 0) {
                     
                     // Reached when the item is a floor, or a custom style is selected, and the
                     // style text is empty. Types other than WALL and FLOOR get no message.
@@ -57,7 +57,7 @@ class SingleItemClickHandler(
                         else -> {}
                     }
                 } else if ((currentActivity.isFloor || (!currentActivity.isFloor && currentActivity.isCustomStyleSelected())) || 
-                    (currentActivity.getBinding() as EditPromptBinding2).promptEditor.getSelectedColor()?.length.let { (it ?: 0) > 0 }) {
+                    (currentActivity.getBinding() as EditPromptBinding).promptEditor.getSelectedColor()?.length.let { (it ?: 0) > 0 }) {
                     
                     // Reached when the style text is non-empty or a color is chosen. A null
                     // selected color counts as length 0.
@@ -103,7 +103,7 @@ class SingleItemClickHandler(
             }
             else -> {
                 val unused3 = SingleItemDesignActivity.DEFAULT_INDEX
-                (currentActivity.getBinding() as EditPromptBinding2).editToolbar.reset()
+                (currentActivity.getBinding() as EditPromptBinding).editToolbar.reset()
             }
         }
     }

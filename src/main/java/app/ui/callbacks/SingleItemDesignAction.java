@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import ai.interior.design.home.renovation.app.constants.CreateType;
 import ai.interior.design.home.renovation.app.ui.activity.SingleItemDesignActivity;
 import app.analytics.DialogHelper;
-import app.binding.EditPromptBinding2;
+import app.binding.EditPromptBinding;
 import app.ui3.AppUtils;
 import app.ui3.DemoType;
 import com.facebook.appevents.c;
@@ -51,7 +51,7 @@ public final class SingleItemDesignAction implements Function0 {
                 int i4 = SingleItemDesignActivity.DEFAULT_INDEX;
                 // The keyboard is hidden first so it does not sit over the dialog or permission
                 // prompt that follows.
-                AppUtils.hideKeyboard(this.activity, ((EditPromptBinding2) this.activity.getBinding()).promptEditor.getEdtCustomStyle());
+                AppUtils.hideKeyboard(this.activity, ((EditPromptBinding) this.activity.getBinding()).promptEditor.getEdtCustomStyle());
                 FloorOrWall itemType = this.activity.getItemType();
                 // With no item type, the click goes untracked but the upload flow still runs.
                 if (itemType != null) {

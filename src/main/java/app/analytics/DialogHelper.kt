@@ -1,11 +1,9 @@
 package app.analytics
 
-import app.assistant.ClickActionLambda
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.constants.CreateType
 import ai.interior.design.home.renovation.app.constants.ProductItem
-import ai.interior.design.home.renovation.app.constants.adjustTokenMap
-import ai.interior.design.home.renovation.app.constants.isIapProductId
+import ai.interior.design.home.renovation.app.constants.getPurchaseType
 import ai.interior.design.home.renovation.app.model.HistoryItem
 import ai.interior.design.home.renovation.app.model.ResourceBean
 import ai.interior.design.home.renovation.app.model.RoomBean
@@ -20,6 +18,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -51,7 +50,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthManager
 import billing.BillingManager
 import billing2.ProductStore
-import app.binding.DialogViewBinding
+import android.text.Editable
+import android.text.TextWatcher
 import databinding.FeedbackBinding
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -61,16 +61,13 @@ import com.tencent.mmkv.MMKV
 import app.ui4.ViewUtils
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
-import feedback.FeedbackSubmitAction
-import app.feedback.ActionFunction
+import app.upload.FeedbackUploader
 import app.feedback.MultiActionHandler
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.lambda.MultiLambda
 import app.ui.callbacks.DialogDismissListener
-import app.ui.callbacks.GenerateIntentSource
 import app.ui.callbacks.TextChangeListener2
 import com.android.billingclient.api.ProductDetails
 import app.chat.tools.AppHelper
@@ -80,11 +77,8 @@ import app.ui3.AppUtils
 import app.ui3.DialogClickAction
 import app.ui3.DialogClickListener
 import app.ui3.DiscardClickListener
-import app.ui3.FurnitureSearchAction
 import app.ui3.GridItemSpacingDecoration
-import app.ui3.ImageDismissListener
 import app.ui3.LegalLinkClickAction
-import app.ui3.SearchInputWatcher
 import app.ui3.TimerManager
 import app.upload.BitmapUploadTask
 import app.upload.FeedbackSubmitBean
@@ -112,7 +106,7 @@ object DialogHelper {
         email: String,
         imageBytesBase64: String?,
         extraInfo: String?,
-        callback: MultiLambda?
+        callback: ((Boolean) -> Any?)?
     ) {
         val wrapped: (Boolean) -> Unit = { success -> callback?.invoke(success) }
         HistoryCacheManager.scope.launch {
@@ -163,7 +157,7 @@ object DialogHelper {
         hashcode: String,
         issue: String,
         email: String,
-        callback: MultiLambda?
+        callback: ((Boolean) -> Any?)?
     ) {
         val wrapped: (Boolean) -> Unit = { success -> callback?.invoke(success) }
         HistoryCacheManager.scope.launch {
@@ -226,9 +220,6 @@ object DialogHelper {
         val tvTitle: TextView = ViewFinder.findChildViewById(R.id.tvTitle, root) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvTitle)}")
 
-        val binding = DialogViewBinding(
-            root as FrameLayout, btnClear, edtContent, ivClose, regenerate, regenerateCl, tvCharCount, tvTitle
-        )
         val dialog = AlertDialog.Builder(context, R.style.CommonEditDialog)
             .setView(root)
             .create()
@@ -248,14 +239,44 @@ object DialogHelper {
         edtContent.setText(generateContent)
         tvTitle.setText(titleRes)
         regenerate.setText(regenerateRes)
-        // Both watchers share this state object.
+        // The length before each edit, so the enable event fires only when the text goes from
+        // empty to non-empty.
         val inputState = Ref.IntRef()
-        edtContent.addTextChangedListener(SearchInputWatcher(inputState, binding))
-        edtContent.addTextChangedListener(SearchInputWatcher(binding, inputState))
+        edtContent.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                inputState.element = edtContent.text.length
+            }
 
-        ViewUtils.setClickHandler(btnClear) { binding.edtContent.text.clear() }
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-        ViewUtils.setClickHandler(regenerateCl, MultiLambda(binding, listener, dialog, 19))
+            override fun afterTextChanged(editable: Editable?) {
+                // Surrounding whitespace is not counted, so blank text leaves the button inactive.
+                val trim = edtContent.text.trim().length
+                // For example, "12 /500".
+                tvCharCount.text = "$trim /500"
+                val hasText = trim != 0
+                btnClear.visibility = if (hasText) View.VISIBLE else View.GONE
+                tvCharCount.isActivated = trim == 500
+                regenerateCl.isActivated = hasText
+                regenerate.isActivated = hasText
+                ViewUtils.setRefreshIcon(regenerate, hasText)
+                if (inputState.element == 0 && regenerateCl.isActivated) {
+                    com.facebook.appevents.c.j("enter_des_pop_but_enable")
+                }
+            }
+        })
+
+        ViewUtils.setClickHandler(btnClear) { edtContent.text.clear() }
+
+        // Blank text is ignored and the sheet stays open.
+        ViewUtils.setClickHandler(regenerateCl) {
+            val str = edtContent.text.trim().toString()
+            if (str.isNotEmpty()) {
+                com.facebook.appevents.c.j("enter_des_pop_but_click")
+                listener?.invoke(str)
+                dialog.dismiss()
+            }
+        }
 
         // Set again now that the watchers are attached, so they react to the prefilled text.
         edtContent.setText(generateContent)
@@ -380,7 +401,7 @@ object DialogHelper {
             LayoutInflater.from(context).inflate(R.layout.dialog_feedback, null, false)
         )
         val dialog = AlertDialog.Builder(context, 0)
-            .setView(binding.root as ConstraintLayout)
+            .setView(binding.root)
             .create()
 
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
@@ -391,31 +412,37 @@ object DialogHelper {
         // on shared state.
         val onEditFeedbackListener = Ref.BooleanRef()
 
-        dialog.setOnDismissListener(
-            ImageDismissListener(
-                onEditFeedbackListener,
-                originalBitmap,
-                detectBmp,
-                searchResultBitmap,
-                matchRatio,
-                hashcode
-            )
-        )
+        // Closed without submitting: the images still go out, with empty texts and no callback.
+        dialog.setOnDismissListener {
+            if (!onEditFeedbackListener.element) {
+                submitFeedbackWithImages(
+                    originalBitmap, detectBmp, searchResultBitmap, matchRatio, hashcode, "", "", null
+                )
+            }
+        }
 
         bindFeedbackViews(
             binding, context,
             { dialog.dismiss() },
-            FurnitureSearchAction(
-                onEditFeedbackListener,
-                context,
-                binding,
-                originalBitmap,
-                detectBmp,
-                searchResultBitmap,
-                matchRatio,
-                hashcode,
-                dialog
-            )
+            {
+                // Set first, so the dismiss listener does not report the feedback a second time.
+                onEditFeedbackListener.element = true
+                AppUtils.hideKeyboard(context, binding.etIssues)
+                binding.loadingLayout.visibility = View.VISIBLE
+                // Both texts are read at submit time, so the latest edits go out.
+                submitFeedbackWithImages(
+                    originalBitmap, detectBmp, searchResultBitmap, matchRatio, hashcode,
+                    binding.etIssues.text.toString(), binding.etEmail.text.toString()
+                ) { success ->
+                    binding.loadingLayout.visibility = View.GONE
+                    if (success) {
+                        dialog.dismiss()
+                        showFeedbackSuccessDialog(context)
+                    } else {
+                        AppUtils.showShortToast(context, context.getString(R.string.load_img_failed))
+                    }
+                }
+            }
         )
 
         dialog.show()
@@ -495,7 +522,7 @@ object DialogHelper {
         dialog.show()
     }
 
-    fun showTipDialog(context: Context, callback: GenerateIntentSource?) {
+    fun showTipDialog(context: Context, callback: Function0<*>?) {
         val root = LayoutInflater.from(context).inflate(
             R.layout.tip_dialog,
             null
@@ -517,7 +544,7 @@ object DialogHelper {
         // The back press and outside taps no longer close this dialog.
         dialog.setCancelable(false)
 
-        ViewUtils.setClickHandler(btn, DialogClickAction(dialog, callback))
+        ViewUtils.setClickHandler(btn, DialogClickAction(dialog) { callback?.invoke() })
 
         dialog.show()
     }
@@ -569,11 +596,15 @@ object DialogHelper {
         tvTitle.text = context.getString(title)
         tvContent.text = context.getString(content)
 
-        ViewUtils.setClickHandler(btnCancel, ClickActionLambda(logEvent, dialog, 1))
+        // The cancel event is logged only with logEvent; the dialog is dismissed either way.
+        ViewUtils.setClickHandler(btnCancel) {
+            if (logEvent) com.facebook.appevents.c.j("result_discard_cancel_click")
+            dialog.dismiss()
+        }
 
         ViewUtils.setClickHandler(
             btnDelete,
-            DiscardClickListener(logEvent, confirm, dialog)
+            DiscardClickListener(logEvent, confirm ?: {}, dialog)
         )
 
         dialog.show()
@@ -795,7 +826,7 @@ object DialogHelper {
             LayoutInflater.from(context).inflate(R.layout.dialog_feedback, null, false)
         )
         val dialog = AlertDialog.Builder(context, 0)
-            .setView(binding.root as ConstraintLayout)
+            .setView(binding.root)
             .create()
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
         dialog.window?.setDimAmount(0.8f)
@@ -805,7 +836,22 @@ object DialogHelper {
             binding = binding,
             context = context,
             onDismissFeedBack = { dialog.dismiss() },
-            onSubmitFeedBack = FeedbackSubmitAction(binding, feedbackInfo, context, dialog)
+            onSubmitFeedBack = {
+                // The bean takes the typed issue and e-mail; the loading overlay shows until the
+                // upload answers.
+                feedbackInfo.etIssues = binding.etIssues.text.trim().toString()
+                feedbackInfo.email = binding.etEmail.text.trim().toString()
+                binding.loadingLayout.visibility = View.VISIBLE
+                FeedbackUploader.submit(context, feedbackInfo) { success ->
+                    binding.loadingLayout.visibility = View.GONE
+                    if (success) {
+                        dialog.dismiss()
+                        showFeedbackSuccessDialog(context)
+                    } else {
+                        AppUtils.showShortToast(context, context.getString(R.string.load_img_failed))
+                    }
+                }
+            }
         )
         dialog.show()
     }
@@ -903,7 +949,7 @@ object DialogHelper {
      */
     fun trackPlayStorePurchase(purchase: Purchase) {
         val currentSku = purchase.products[0]
-        if (isIapProductId(currentSku)) return
+        if (getPurchaseType(currentSku) == "IAP") return
 
         // Subscriptions take the price and currency of the cheapest paid pricing phase.
         val details: ProductDetails? = BillingManager.productDetails[currentSku]
@@ -1212,7 +1258,7 @@ object DialogHelper {
     fun trackPurchaseSuccess(context: Context, productId: String, subscribeRoute: String?) {
         // The purchase timer is cleared first, even for an unknown productId. That case then
         // returns without any revenue event.
-        val storage = TimerManager.marker.getStore().storage
+        val storage = TimerManager.getInstance().storage
         storage.encode("is_timer_active", false)
         storage.removeValueForKey("timer_end_time")
 
@@ -1337,14 +1383,13 @@ object DialogHelper {
         onDismissFeedBack: (() -> Unit)?,
         onSubmitFeedBack: (() -> Unit)?
     ) {
-        val edt = binding.etIssues as EditText
+        val edt = binding.etIssues
         // 6 is EditorInfo.IME_ACTION_DONE.
         edt.imeOptions = 6
-        val rootLayout = binding.root as ConstraintLayout
-        ViewUtils.setClickHandler(rootLayout, MultiActionHandler(5, context, binding))
+        ViewUtils.setClickHandler(binding.root, MultiActionHandler(5, context, binding))
         edt.addTextChangedListener(TextChangeListener2(binding, 3))
-        ViewUtils.setClickHandler(binding.tvSubmit as TextView, MultiActionHandler(binding, onSubmitFeedBack, 6))
-        ViewUtils.setClickHandler(binding.ivClose as ImageView, ActionFunction(1, onDismissFeedBack))
+        ViewUtils.setClickHandler(binding.tvSubmit, MultiActionHandler(binding, onSubmitFeedBack ?: {}, 6))
+        ViewUtils.setClickHandler(binding.ivClose) { onDismissFeedBack?.invoke() }
     }
 
     fun trackTotalRevenue(price: Double) {

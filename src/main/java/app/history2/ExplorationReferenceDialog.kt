@@ -13,9 +13,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import util.LansNames
 import androidx.fragment.app.viewModels
-import app.assistant.ExplorationViewModel
-import app.assistant.StyleViewModel
-import app.binding.ExplorationReferenceBinding
 import app.resources2.StringIds
 import app.ui3.AppUtils
 import app.ui4.ViewUtils
@@ -33,7 +30,7 @@ import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 
 class ExplorationReferenceDialog : BottomSheetDialogFragment() {
-    var viewBinding: ExplorationReferenceBinding? = null
+    var viewBinding: StyleReferenceBinding? = null
     var interiorClickListener: ((ExplorationSubBean, Int) -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null
     var exterior: Boolean = false
@@ -50,11 +47,10 @@ class ExplorationReferenceDialog : BottomSheetDialogFragment() {
     private val binding get() = viewBinding!!
 
     /**
-     * Both view models are scoped to the activity, so they are shared with it and outlive this
-     * dialog.
+     * Scoped to the activity, so the fetched references outlive this dialog and a reopened sheet
+     * shows them at once.
      */
-    val referenceViewModel by viewModels<ExplorationViewModel>(ownerProducer = { requireActivity() })
-    val styleViewModel by viewModels<StyleViewModel>(ownerProducer = { requireActivity() })
+    val referenceViewModel by viewModels<StyleReferenceViewModel>(ownerProducer = { requireActivity() })
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
@@ -80,9 +76,10 @@ class ExplorationReferenceDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 设置根布局的高度为整个屏幕高度的 90%
-        val layoutParams = binding.root.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = binding.rootView.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
         // For a 2000 px tall screen the sheet is 1800 px.
         layoutParams.height = (AppUtils.screenHeight() * 0.9).toInt()
+        binding.rootView.layoutParams = layoutParams
 
         binding.segmentControl.isVisible = showSegment
         ViewUtils.setClickHandler(binding.ivClose) {
@@ -100,50 +97,39 @@ class ExplorationReferenceDialog : BottomSheetDialogFragment() {
             }
         }
 
-        binding.segmentControl.apply {
-            leftText.text = getString(StringIds.homepage_catalog_interior)
-            rightText.text = getString(StringIds.homepage_catalog_exterior)
-            if (exterior) {
-                c.j("style_transfer_more_exterior_click")
-                setSelectedIndex(1)
-            } else {
-                c.j("style_transfer_more_interior_click")
-                setSelectedIndex(0)
-            }
-            // The first argument is true for the left (interior) segment.
-            setOnSegmentSelectedListener { isInterior, index ->
-                if (isInterior) {
-                    c.j("style_transfer_more_interior_click")
-                    showInteriorList()
-                } else {
-                    c.j("style_transfer_more_exterior_click")
-                    showExteriorList()
-                }
-            }
+        // Two segments: interior on the left, exterior on the right; the selected one is marked.
+        binding.leftText.text = getString(StringIds.homepage_catalog_interior)
+        binding.rightText.text = getString(StringIds.homepage_catalog_exterior)
+        if (exterior) {
+            c.j("style_transfer_more_exterior_click")
+            selectSegment(1)
+        } else {
+            c.j("style_transfer_more_interior_click")
+            selectSegment(0)
+        }
+        ViewUtils.setClickHandler(binding.leftText) {
+            c.j("style_transfer_more_interior_click")
+            selectSegment(0)
+            showInteriorList()
+        }
+        ViewUtils.setClickHandler(binding.rightText) {
+            c.j("style_transfer_more_exterior_click")
+            selectSegment(1)
+            showExteriorList()
         }
 
-        binding.interiorListView.apply {
-            setOnItemClickListener { subBean, position ->
-                showDetail(subBean, position)
-            }
-            setOnSeeAllClickListener {
-
-            }
+        // A reference's position is its place in its room's list.
+        val onReferenceClick: (Any?) -> Unit = { item ->
+            val subBean = item as ExplorationSubBean
+            val room = (interiorItems + exteriorItems).firstOrNull { bean -> bean.references.contains(subBean) }
+            showDetail(subBean, room?.references?.indexOf(subBean)?.coerceAtLeast(0) ?: 0)
         }
-        binding.exteriorListView.apply {
-            setOnItemClickListener { subBean, position ->
-                showDetail(subBean, position)
-            }
-            setOnSeeAllClickListener {
-
-            }
-        }
-        binding.explorationDetail.apply {
-            setOnItemClickListener { subBean, position ->
-                binding.exteriorListView.visibility = View.GONE
-                binding.interiorListView.visibility = View.GONE
-                showDetail(subBean, position)
-            }
+        binding.interiorListView.onItemClickListener = onReferenceClick
+        binding.exteriorListView.onItemClickListener = onReferenceClick
+        binding.explorationDetail.onItemClickListener = { item ->
+            binding.exteriorListView.visibility = View.GONE
+            binding.interiorListView.visibility = View.GONE
+            onReferenceClick(item)
         }
 
         ViewUtils.setClickHandler((binding.btnTryAgain)) { fetchReferences() }
@@ -156,9 +142,9 @@ class ExplorationReferenceDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val inflated = ExplorationReferenceBinding.inflate(inflater, container, false)
+        val inflated = StyleReferenceBinding.inflate(inflater, container, false)
         viewBinding = inflated
-        return inflated.root
+        return inflated.rootView
     }
 
     fun showDetail(
@@ -175,7 +161,7 @@ class ExplorationReferenceDialog : BottomSheetDialogFragment() {
         binding.explorationDetail.visibility = View.GONE
         binding.ivBack.visibility = View.VISIBLE
 
-        if (subBean.isExterior()) {
+        if (subBean.isExterior) {
             binding.roomTv.text = "${getString(StringIds.building)} : "
         } else {
             binding.roomTv.text = "${getString(StringIds.room)} : "
@@ -292,10 +278,10 @@ class ExplorationReferenceDialog : BottomSheetDialogFragment() {
 
         // Both lists are replaced, not appended, so a repeated fetch leaves no duplicates.
         exteriorItems.clear()
-        exteriorItems.addAll(list.filter { it.isExterior() })
+        exteriorItems.addAll(list.filter { it.isExterior })
 
         interiorItems.clear()
-        interiorItems.addAll(list.filter { !it.isExterior() })
+        interiorItems.addAll(list.filter { !it.isExterior })
     }
 
 
@@ -323,6 +309,12 @@ class ExplorationReferenceDialog : BottomSheetDialogFragment() {
             binding.interiorListView.visibility = View.VISIBLE
             binding.interiorListView.setData(interiorItems)
         }
+    }
+
+    /** Marks segment 0 (interior) or 1 (exterior) as the selected one. */
+    fun selectSegment(index: Int) {
+        binding.leftText.isSelected = index == 0
+        binding.rightText.isSelected = index == 1
     }
 
     fun showEmptyView() {

@@ -9,14 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
-import app.sequence.DispatchingFunction1
-import app.ui.callbacks.ClickDispatcher
 import app.ui4.ViewUtils
 import app.binding.ItemLanguageBinding
 import views.ViewFinder
 
 class LanguageAdapter(
-    val onLanguageSelected: DispatchingFunction1
+    val onLanguageSelected: ((LanguageOption) -> Unit)?
 ) : RecyclerView.Adapter<PromptViewHolder>() {
 
     /**
@@ -69,8 +67,21 @@ class LanguageAdapter(
             }
 
             // The click passes the LanguageOption itself, not its position.
-            ViewUtils.setClickHandler(rootLayout, ClickDispatcher(14, this@LanguageAdapter, language))
+            ViewUtils.setClickHandler(rootLayout) { select(language) }
         }
+    }
+
+    /**
+     * Marks language, reports it, and redraws the old and new rows (both indices are taken before
+     * the selection changes; a previous null selection redraws nothing for it).
+     */
+    fun select(language: LanguageOption) {
+        val oldIndex = languages.indexOf(selectedLanguage)
+        val newIndex = languages.indexOf(language)
+        selectedLanguage = language
+        onLanguageSelected?.invoke(language)
+        if (oldIndex >= 0) notifyItemChanged(oldIndex)
+        if (newIndex >= 0) notifyItemChanged(newIndex)
     }
 
     override fun getItemCount(): Int = languages.size

@@ -2,24 +2,22 @@ package app.chat;
 
 import androidx.lifecycle.ViewModel;
 
-import app.scheduler.DefaultScheduler;
-import app.scheduler.IoExecutor;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import kotlinx.coroutines.Dispatchers;
-import coroutines.dispatch.DispatcherType;
-import coroutines.internal.MainDispatcherHolder;
 
 /**
  * Holds the main dispatcher and the IO executor. ExceptionHandler kind 1 posts errors to
  * mainDispatcher in this model's scope.
  */
 public final class DispatcherViewModel extends ViewModel {
-    public final DispatcherType mainDispatcher;
-    public final IoExecutor ioDispatcher;
+    public final MainCoroutineDispatcher mainDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
 
     public DispatcherViewModel() {
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
-        this.mainDispatcher = MainDispatcherHolder.dispatcher;
-        this.ioDispatcher = IoExecutor.INSTANCE;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.mainDispatcher = Dispatchers.getMain();
+        this.ioDispatcher = Dispatchers.getIO();
     }
 }

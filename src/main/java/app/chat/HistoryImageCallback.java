@@ -2,7 +2,7 @@ package app.chat;
 
 import ai.interior.design.home.renovation.app.BaseApplication;
 
-import app.util.ViewFinder;
+import com.bumptech.glide.Glide;
 
 import kotlin.Unit;
 
@@ -18,9 +18,9 @@ public final class HistoryImageCallback implements Function1 {
     @Override
     public final Object invoke(Object value) {
         Throwable error = (Throwable) value;
-        BaseApplication instance = BaseApplication.instance;
-        BaseApplication app = ViewFinder.getApplication();
-        com.bumptech.glide.n02z.m022(app).m033(app).getClass();
+        BaseApplication instance = BaseApplication.Companion.getInstance();
+        BaseApplication app = instance;
+        Glide.with(app).getClass();
         return Unit.INSTANCE;
     }
 }

@@ -35,6 +35,16 @@ object AppUtils {
         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
+    /** The image file's pixel size (width, height) from its header only; null when unreadable. */
+    @JvmStatic
+    fun imageSize(path: String): Pair<Int, Int>? = try {
+        val options = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeFile(path, options)
+        if (options.outWidth > 0 && options.outHeight > 0) Pair(options.outWidth, options.outHeight) else null
+    } catch (e: Exception) {
+        null
+    }
+
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 

@@ -7,13 +7,13 @@ import android.widget.TextView
 import util.LansNames
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.history2.HomeToolsClickHandler
 import app.render.coroutine.ItemBillingBinding
 import app.resources2.LayoutRes
 import unnamed.ItemDiffCallback
 
 class CategoryAdapter(
-    val onCategoryClick: HomeToolsClickHandler?
+    /** Gets the tapped category's position (the host moves selectedPosition). */
+    val onCategoryClick: ((Int) -> Unit)?
 ) : ListAdapter<MundoBean, RecyclerView.ViewHolder>(
     ItemDiffCallback<MundoBean>(12)
 ) {
@@ -53,9 +53,7 @@ class CategoryAdapter(
             (binding.label as TextView).text = item.title
         }
 
-        (binding.root as TextView).setOnClickListener(
-            SelectionClickListener(adapter, position, 0)
-        )
+        (binding.root as TextView).setOnClickListener { adapter.onCategoryClick?.invoke(position) }
 
         (binding.label as TextView).isSelected = adapter.selectedPosition == position
     }

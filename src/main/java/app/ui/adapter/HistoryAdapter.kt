@@ -8,17 +8,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.DialogHelper
 import app.auth.AuthManager
 import app.binding.HistoryItemBinding
-import app.lambda.MultiLambda
 import app.ui4.setClickHandler
-import app.history2.HistoryItemClickHandler
-import app.history2.ScanResultHandler
 import app.resources2.DrawableIds
 import app.resources2.LayoutRes
 import app.resources2.StringIds
-import app.ui.callbacks.ActionDispatcher
 import app.ui3.AppUtils
 import coil.Coil
 import coil.request.ImageRequest
@@ -32,11 +27,16 @@ import unnamed.ItemDiffCallback
  * result, in-progress or failed state according to status.
  */
 class HistoryAdapter(
-    val onPreviewClick: HistoryItemClickHandler?,
-    val onFuncClick: HistoryItemClickHandler?,
-    val onItemClick: HistoryItemClickHandler?,
-    val stateHolder: ActionDispatcher?,
-    val onItemLongPress: ScanResultHandler?
+    /** A row tap (outside an open delete button): select it in selection mode or open it. */
+    val onPreviewClick: ((HistoryItem) -> Unit)?,
+    /** The speed-up button of a running task; gets the item's funcType. */
+    val onFuncClick: ((Int?) -> Unit)?,
+    /** The delete button shown after a long press. */
+    val onItemClick: ((HistoryItem) -> Unit)?,
+    /** A long press that opened a row's delete button. */
+    val onLongPress: (() -> Unit)?,
+    /** The result image of a row loaded (true) or failed (false), with the item's request id. */
+    val onResultLoaded: ((String?, Boolean) -> Unit)?
 ) : ListAdapter<HistoryItem, RecyclerView.ViewHolder>(
     ItemDiffCallback<HistoryItem>(10)
 ) {
@@ -59,6 +59,7 @@ class HistoryAdapter(
      * Position whose delete button is shown, -1 for none
      */
     private var selectedPosition = -1
+    fun getSelectedPosition(): Int = selectedPosition
     fun setSelectedPosition(position: Int) {
         // Clearing when nothing is shown is a no-op. Otherwise the old and new rows are both
         // rebound, each only while its index is still inside items.
@@ -124,7 +125,7 @@ class HistoryAdapter(
         // Two columns: with a 1080 px screen at density 3, 42dp is 126 px, so (1080 - 126) / 2 =
         // 477.
         val itemWidth = (AppUtils.screenWidth() - AppUtils.dpToPx(42)) / 2
-        val imageSize = DialogHelper.getImageSize(imagePath)
+        val imageSize = AppUtils.imageSize(imagePath)
 
         binding.imageBg.layoutParams.width = itemWidth
         var displayHeight = itemWidth
@@ -203,16 +204,32 @@ class HistoryAdapter(
             }
         }
 
-        binding.root.setClickHandler(MultiLambda(viewHolder, adapter, item, 9))
+        // While the row's delete button is open, a tap closes it instead of opening the row.
+        binding.root.setClickHandler {
+            if (binding.clDelete.visibility == View.VISIBLE) {
+                setSelectedPosition(-1)
+            } else {
+                onPreviewClick?.invoke(item)
+            }
+        }
 
-        // Speed up click listener
-        binding.clSpeedUp.setClickHandler(ItemClickListener(adapter, item, 0))
+        binding.clSpeedUp.setClickHandler { onFuncClick?.invoke(item.funcType) }
 
         // Delete button
         binding.clDelete.visibility = if (position == adapter.selectedPosition) View.VISIBLE else View.GONE
         // The listener keeps the position as it was at bind time.
-        binding.root.setOnLongClickListener(HistoryLongClickListener(adapter, item, position))
-        binding.clDelete.setClickHandler(ItemClickListener(adapter, item, 1))
+        // Outside selection mode a long press on a finished or failed row opens its delete button
+        // (consumed); on a loading row or in selection mode it falls through.
+        binding.root.setOnLongClickListener {
+            if (!selectionMode && !item.isLoading()) {
+                setSelectedPosition(position)
+                onLongPress?.invoke()
+                true
+            } else {
+                false
+            }
+        }
+        binding.clDelete.setClickHandler { onItemClick?.invoke(item) }
 
         // Initialize Selection UI State
         adapter.updateSelectionState(binding.ivSelect, binding.ivAttention, position, item.isSelected)

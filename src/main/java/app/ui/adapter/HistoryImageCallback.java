@@ -8,7 +8,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.Group;
 
 import app.binding.HistoryItemBinding;
-import app.history2.ScanResultHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -18,7 +19,7 @@ import com.tencent.mmkv.MMKV;
 
 /**
  * Updates one history row when its image loads or fails. It reports the outcome, with the item's
- * request id, to the adapter's onItemLongPress if that is set.
+ * request id, to the adapter's onResultLoaded if that is set.
  */
 public final class HistoryImageCallback implements RequestListener<Drawable> {
     public final HistoryItem item;
@@ -37,9 +38,9 @@ public final class HistoryImageCallback implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable next, Object model, Target<Drawable> target, DataSource dataSource,
             boolean isFirstResource) {
-        ScanResultHandler onItemLongPress = this.adapter.onItemLongPress;
-        if (onItemLongPress != null) {
-            onItemLongPress.invoke(this.item.getRequestId(), Boolean.TRUE);
+        Function2<String, Boolean, Unit> onResultLoaded = this.adapter.getOnResultLoaded();
+        if (onResultLoaded != null) {
+            onResultLoaded.invoke(this.item.getRequestId(), Boolean.TRUE);
         }
         HistoryItemBinding binding = this.holder.binding;
         Group group = binding.originGroup;
@@ -68,9 +69,9 @@ public final class HistoryImageCallback implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        ScanResultHandler onItemLongPress = this.adapter.onItemLongPress;
-        if (onItemLongPress != null) {
-            onItemLongPress.invoke(this.item.getRequestId(), Boolean.FALSE);
+        Function2<String, Boolean, Unit> onResultLoaded = this.adapter.getOnResultLoaded();
+        if (onResultLoaded != null) {
+            onResultLoaded.invoke(this.item.getRequestId(), Boolean.FALSE);
         }
         HistoryItemBinding binding = this.holder.binding;
         Group group = binding.originGroup;

@@ -21,22 +21,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardImageBinding
 import app.cards.HomepageCardBinding
 import app.features.ResultFeatureBinding
-import app.history2.HomeToolsClickHandler
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import app.ui.adapter.HomeCardViewHolder
 import app.ui.adapter.SwatchViewHolder
 import app.ui.binding.BaseMediaContentView
-import app.ui.callbacks.ResultClickHandler
-import app.ui.callbacks.StyleTransferCallback
 import app.ui3.AppUtils
 import app.ui4.ViewUtils
 import views.ViewFinder.findChildViewById
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import unnamed.ActionClickListener
 import unnamed.ItemDiffCallback
-import unnamed.VisibilityCallback
+import app.ui.adapter.TileLoadListener
 
 /**
  * Shared list adapter; [viewType] selects the list it renders:
@@ -56,22 +52,25 @@ public class MultiTypeAdapter : ListAdapter<Any?, RecyclerView.ViewHolder> {
   val callback: (Any?) -> Unit
 
   /**
-   * The static type of the argument picks the constructor, so a value typed as ItemAction always
-   * builds kind 3, whatever it is at runtime.
+   * kind is RESULT_FEATURES (callback gets the tapped ResultFeatureItem), HOME_CARDS (the card's
+   * toolType) or STYLE_EXAMPLES (the StyleReferenceExample).
    */
-  public constructor(callback: ResultClickHandler) : super(ItemDiffCallback(1)) {
-    this.viewType = 0
+  public constructor(kind: Int, callback: (Any?) -> Unit) : super(ItemDiffCallback(diffKind(kind))) {
+    this.viewType = kind
     this.callback = callback
   }
 
-  public constructor(callback: HomeToolsClickHandler) : super(ItemDiffCallback(11)) {
-    this.viewType = 2
-    this.callback = callback
-  }
+  companion object {
+    const val RESULT_FEATURES = 0
+    const val HOME_CARDS = 2
+    const val STYLE_EXAMPLES = 3
 
-  public constructor(callback: StyleTransferCallback) : super(ItemDiffCallback(15)) {
-    this.viewType = 3
-    this.callback = callback
+    private fun diffKind(kind: Int): Int = when (kind) {
+      RESULT_FEATURES -> 1
+      HOME_CARDS -> 11
+      STYLE_EXAMPLES -> 15
+      else -> throw IllegalArgumentException("MultiTypeAdapter kind $kind is not built")
+    }
   }
 
   public override fun getItemViewType(position: Int): Int {
@@ -104,7 +103,7 @@ public class MultiTypeAdapter : ListAdapter<Any?, RecyclerView.ViewHolder> {
       description.setText(item.desResId)
       val root: View = binding.root as ConstraintLayout
       val adapter: MultiTypeAdapter = featureHolder.adapter
-      root.setOnClickListener(ActionClickListener(4, adapter, item))
+      root.setOnClickListener { adapter.callback(item) }
     } else if (this.viewType == 2) {
       if (holder is HomeCardViewHolder) {
         val bean: MundoBean = currentList[position] as MundoBean
@@ -180,7 +179,7 @@ public class MultiTypeAdapter : ListAdapter<Any?, RecyclerView.ViewHolder> {
       binding.failedImg.visibility = 8
       binding.ivPro.visibility = 8
       val url: String? = example.url
-      Glide.with(root).load(url).listener(VisibilityCallback(swatchHolder, 6)).into(binding.image)
+      Glide.with(root).load(url).listener(TileLoadListener(binding.loading, binding.failedImg)).into(binding.image)
       ViewUtils.setClickHandler(root) { adapter.callback(example) }
     }
   }

@@ -11,7 +11,7 @@ import coil.request.ImageRequest
 import kotlin.math.min
 import kotlin.math.roundToInt
 import app.resources2.ViewIds
-import android.graphics.BitmapFactory
+import app.ui3.AppUtils
 
 /**
  * Sizes itself to the image's aspect ratio, fitted inside the sibling view with id ivBg.
@@ -35,15 +35,6 @@ class AdaptiveImageFilterView(context: Context, attrs: AttributeSet?) : ImageFil
         }
     }
 
-    /** The file's pixel size from its header only; null when it can't be read. */
-    private fun readImageSize(path: String): Pair<Int, Int>? = try {
-        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(path, options)
-        if (options.outWidth > 0 && options.outHeight > 0) Pair(options.outWidth, options.outHeight) else null
-    } catch (e: Exception) {
-        null
-    }
-
     /**
      * A non-null size must hold width at index 0 and height at index 1.
      */
@@ -51,7 +42,7 @@ class AdaptiveImageFilterView(context: Context, attrs: AttributeSet?) : ImageFil
         imageSize = if (size != null) {
             Pair(size[0], size[1])
         } else {
-            readImageSize(path)
+            AppUtils.imageSize(path)
         }
         // load right away only once the view has been laid out
         if (width == 0 || height == 0) {

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import kotlinx.coroutines.Job;
-import coroutines.JobHandle;
 
 /**
  * The public fields alias the mutable ones, so observers and writers share the same LiveData
@@ -17,8 +16,10 @@ public final class ChatStateViewModel extends ViewModel {
     public final MutableLiveData results = mutableResults;
     public final MutableLiveData errors = mutableErrors;
     public final MutableLiveData loading = mutableLoading;
-    public JobHandle currentJob;
-    public JobHandle pendingJob;
+    /** The product search's answer (SearchProductResult, null on failure). */
+    public final MutableLiveData searchResult = new MutableLiveData();
+    public Job currentJob;
+    public Job pendingJob;
 
     public final void cancelCurrentJob() {
         Job job = this.currentJob;

@@ -5,14 +5,12 @@ import ai.interior.design.home.renovation.app.constants.CreateType
 import ai.interior.design.home.renovation.app.constants.SUB_LIST
 import ai.interior.design.home.renovation.app.constants.getPurchaseType
 import app.auth.AuthManager
-import app.billing.PurchaseRepository
-import app.common.ViewFinder
-import app.consent.ConsentCheckCoroutine
+import app.consent.openSubscribeScreen
+import billing2.ProductStore
 import app.interop.DesignerChatSender
 import app.ui3.AppUtils
 import app.upload.ApiClients
 import app.upload.LoginCoroutine
-import app.user.UserSession
 import com.cipher.CipherUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,6 +18,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
 import retrofit2.HttpException
+import state.FailureType
 import java.io.File
 
 class DetectObjectsUploadJob(
@@ -29,20 +28,20 @@ class DetectObjectsUploadJob(
     suspend fun run() {
         val loading = viewModel.mutableLoading
         try {
-            val uid = DesignerChatSender.getUid()
-            val firebaseId = UserSession.getCurrentUser()?.id.orEmpty()
+            val uid = DesignerChatSender.uid()
+            val firebaseId = AuthManager.getLocalUser()?.id.orEmpty()
             var purchaseToken = ""
             var orderId = ""
             var productId = ""
             var purchaseType = ""
-            if (AuthManager.isVip) {
-                val vipPurchases = PurchaseRepository.purchases.filter { purchase ->
-                    SUB_LIST.contains(purchase.m033().get(0))
+            if (AuthManager.isVip()) {
+                val vipPurchases = ProductStore.ownedProducts.filter { purchase ->
+                    SUB_LIST.contains(purchase.products.get(0))
                 }
-                val topPurchase = AppUtils.selectPurchase(vipPurchases)
-                productId = topPurchase?.m033()?.get(0) ?: ""
-                orderId = topPurchase?.m022().orEmpty()
-                purchaseToken = topPurchase?.m055().orEmpty()
+                val topPurchase = AppUtils.latestPurchase(vipPurchases)
+                productId = topPurchase?.products?.get(0) ?: ""
+                orderId = topPurchase?.orderId.orEmpty()
+                purchaseToken = topPurchase?.purchaseToken.orEmpty()
                 purchaseType = getPurchaseType(productId)
             }
             val type = CreateType.REMODEL_FURNITURE_SEARCH.value
@@ -77,35 +76,33 @@ class DetectObjectsUploadJob(
                     file.asRequestBody(MultipartBody.FORM)
                 )
             }
-            val response = ApiClients.getDesignApi().createDetectObjectsTask(parts.build())
+            val response = ApiClients.mainApi.createDetectObjectsTask(parts.build())
             if (response.statusCode != 40123) {
                 val result = response.data?.result
                 if (!result.isNullOrEmpty()) {
-                    viewModel.getMutableErrors().m099(response.data?.result)
+                    viewModel.mutableErrors.postValue(response.data?.result)
                 } else {
-                    loading.m099(WorkLaunchAction.RESULT_DATA_IS_EMPTY)
+                    loading.postValue(FailureType.RESULT_DATA_IS_EMPTY)
                 }
                 return
             }
             AuthManager.syncVipStatus()
-            BaseApplication.getInstance()
-            val activity = ViewFinder.getApp().getTopActivity()
+            val activity = BaseApplication.instance?.getCurrentActivity()
             if (activity != null) {
                 withContext(Dispatchers.Main) {
                     LoginCoroutine(activity, 3).run()
                 }
             }
-            loading.m099(WorkLaunchAction.OTHER)
+            loading.postValue(FailureType.OTHER)
         } catch (e: Exception) {
             if (e is HttpException && e.code() == 400) {
                 val errorBody = e.response()?.errorBody()?.string().orEmpty()
                 runCatching {
                     if (JSONObject(errorBody).getInt("statusCode") == 403) {
-                        BaseApplication.getInstance()
-                        val activity = ViewFinder.getApp().getTopActivity()
+                        val activity = BaseApplication.instance?.getCurrentActivity()
                         if (activity != null) {
                             withContext(Dispatchers.Main) {
-                                ConsentCheckCoroutine(activity, 3).run()
+                                activity.openSubscribeScreen()
                             }
                         }
                     }
@@ -114,7 +111,7 @@ class DetectObjectsUploadJob(
 
             val job = viewModel.currentJob
             if (job != null && !job.isCancelled) {
-                loading.m099(WorkLaunchAction.OTHER)
+                loading.postValue(FailureType.OTHER)
             }
         }
     }

@@ -3,7 +3,6 @@ package app.permission
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.ui.activity.AgentConsumableActivity
 import ai.interior.design.home.renovation.app.ui.activity.BrushActivity
-import ai.interior.design.home.renovation.app.ui.activity.ExplorationTryActivity
 import ai.interior.design.home.renovation.app.ui.activity.GenerateActivity
 import ai.interior.design.home.renovation.app.ui.activity.PromotionActivity
 import ai.interior.design.home.renovation.app.ui.activity.ReplaceActivity
@@ -87,17 +86,6 @@ class DeferredTask : Runnable {
                 Glide.with(activity)
                     .load(R.drawable.flash_replace_demo)
                     .into((activity.binding as BrushActivityBinding).layoutReplaceTips.ivGif)
-            }
-
-            7 -> {
-                val activity = target as ExplorationTryActivity
-                try {
-                    val loading = (activity.binding as ExplorationBinding).loading
-                    loading.visibility = View.GONE
-                    val failedImg = (activity.binding as ExplorationBinding).failedImg
-                    failedImg.visibility = View.VISIBLE
-                } catch (e: Exception) {
-                }
             }
 
             8 -> {

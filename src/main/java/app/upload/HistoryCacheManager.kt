@@ -75,6 +75,16 @@ object HistoryCacheManager {
     /**
      * Cancels the task with this request id on the server.
      */
+    /**
+     * A result applied from the designer chat becomes the result of the record made from the same
+     * photo (file, url and request id).
+     */
+    fun cacheHistoryRecord(originalFilePath: String, resultFilePath: String, url: String, requestId: String) {
+        scope.launch {
+            Migrations.database.historyItemDao().updateHistoryItemByOriginalFilePath(originalFilePath, resultFilePath, url, requestId)
+        }
+    }
+
     fun startRequestById(requestId: String) {
         scope.launch {
             UploadRequest(requestId).cancelTask()

@@ -726,43 +726,7 @@ class CoroutineStateMachineUnbuilt(
                 Unit
             }
             28 -> repeatWhenResumed()
-            else -> {
-                val cache = DatabaseProvider.database.explorationCacheDao().getCacheBean()
-                val referencesRef = Ref.ObjectRef<Any?>()
-                if (cache != null) {
-                    try {
-                        val explorations: List<ExplorationBean> = ApiClients.gson.fromJson(
-                            cache.json,
-                            object : TypeToken<List<ExplorationBean>>() {}.type
-                        )
-                        val roomId = f1 as String
-                        val exploration = explorations.firstOrNull { it.roomId == roomId }
-                        if (exploration != null) {
-                            val lans = exploration.lans
-                            if (lans != null) {
-                                val roomName = LansNames.nameOf(lans)
-                                if (roomName != null) {
-                                    exploration.roomName = roomName
-                                }
-                            }
-                            val references = exploration.references
-                            for (reference in references) {
-                                reference.roomId = exploration.roomId
-                                reference.roomName = exploration.roomName
-                                reference.type = exploration.type
-                            }
-                            referencesRef.element = references
-                        }
-                    } catch (ignored: Exception) {
-                        // an unreadable cache hands an empty result to the callback
-                    }
-                }
-                withContext(
-                    Dispatchers.Main,
-                    e.n10j(f2 as (Any?) -> Any?, referencesRef, null, 2).asSuspendBlock<Any?>()
-                )
-                Unit
-            }
+            // else (an explore room's references from the cache): viewmodel.ExploreViewModel.launchCollect
         }
     }
 

@@ -76,7 +76,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
     var cachedBitmap: Bitmap? = null
     var originalFilePath: String = ""
     var showWatermark = true
-    private val interiorType: Lazy<Int> = lazy { intent.getIntExtra("interior_type", 0) }
+    private val interiorType: Lazy<Int> = lazy { intent.getIntExtra("original_type", 0) }
     var requestId: String = ""
     private val sourceNameValue: Lazy<String> = lazy { intent.getStringExtra("source").orEmpty() }
     var resultImageUrl: String = ""
@@ -202,7 +202,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
             if (featureVisible) View.VISIBLE else View.GONE
         )
         binding.featureRv.addItemDecoration(SpacingItemDecoration(this, 12, null))
-        featureAdapter = MultiTypeAdapter(ResultClickHandler(this, 8))
+        featureAdapter = MultiTypeAdapter(MultiTypeAdapter.RESULT_FEATURES, ResultClickHandler(this, 8))
         binding.featureRv.adapter = featureAdapter
         val featureList = mutableListOf<ResultFeatureItem>()
 

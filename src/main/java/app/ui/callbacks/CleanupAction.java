@@ -47,7 +47,7 @@ public final class CleanupAction implements Function0 {
                 if (AppUtils.hasReadMediaPermission(this.activity) || DialogHelper.hasAskedReadPermission()) {
                     DemoType demoType = DemoType.DEMO_INTERIOR;
                     CleanupActivity cleanupActivity = this.activity;
-                    cleanupActivity.showDemoDialog(6, null);
+                    cleanupActivity.showSelectPhotoDialog(6, null);
                 } else {
                     // Marked before requesting, so a denial still sends the next tap to the demo
                     // dialog instead of asking again.

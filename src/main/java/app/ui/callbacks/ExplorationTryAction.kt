@@ -14,7 +14,7 @@ import app.upload.HistoryCacheManager
  * Mode 0 handles the try click; the instance built with mode 1 is handed to copyFileToCache and
  * receives a nullable String.
  */
-class ExplorationTryAction(val activity: ExplorationTryActivity, val browserInfo: IntArray, val referId: Int, val mode: Int) : Function1<Any?, Unit> {
+class ExplorationTryAction(val activity: ExplorationTryActivity, val browserInfo: IntArray?, val referId: Int, val mode: Int) : Function1<Any?, Unit> {
     override fun invoke(target: Any?) {
         when (mode) {
             0 -> {
@@ -45,11 +45,11 @@ class ExplorationTryAction(val activity: ExplorationTryActivity, val browserInfo
                 } else {
                     val context = activity
                     val cls = StyleTransferActivity::class.java
-                    // The Boolean cast throws if isExterior holds null; room_id is sent explicitly
+                    // room_id is sent explicitly
                     // as null.
                     val intent = Intent(context, cls)
                         .putExtra("room_id", null as String?)
-                        .putExtra("is_exterior", activity.isExterior.value as Boolean)
+                        .putExtra("is_exterior", activity.isExterior)
                         .putExtra("reference_url", url)
                         .putExtra("wah", browserInfo)
                         .putExtra("refer_id", referId)

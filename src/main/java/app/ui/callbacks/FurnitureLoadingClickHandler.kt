@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import ai.interior.design.home.renovation.app.ui.activity.FurnitureLoadingActivity
 import android.view.View
-import chat.ChatState
+import state.FailureType
 
 class FurnitureLoadingClickHandler(
     @JvmField val activity: FurnitureLoadingActivity,
@@ -19,8 +19,8 @@ class FurnitureLoadingClickHandler(
             }
 
             else -> {
-                // A null state throws at the !! below; the cast only accepts ChatState or null.
-                val state = p1 as ChatState?
+                // A null state throws at the !! below; the cast only accepts FailureType or null.
+                val state = p1 as FailureType?
                 activity.renderState(activity, state!!)
             }
         }

@@ -7,8 +7,12 @@ import app.ui.adapter.ChatAnswerViewHolder
 import app.analytics.DialogHelper
 import app.image.ImageTarget
 import app.resources2.StringIds
-import async.TaskRunnable
-import app.runnable2.ActivityRunnable
+import android.view.View
+import app.binding.ExplorationBinding
+import app.ui3.StartTimeHolder
+import com.bumptech.glide.Glide
+import com.facebook.appevents.c
+import math.layout.ShapeFactory
 import com.google.android.material.imageview.ShapeableImageView
 import java.io.File
 
@@ -31,17 +35,47 @@ class ImageTargetCallback (
 
             0 -> {
                 val file = resource as File
-                with(host as BaseResultActivity) {
-                    // runOnUiThread runs the task at once when already on the UI thread and posts
-                    // it otherwise.
-                    runOnUiThread(TaskRunnable(17, this, file))
+                val activity = host as BaseResultActivity
+                // runOnUiThread runs the task at once when already on the UI thread and posts
+                // it otherwise.
+                activity.runOnUiThread {
+                    try {
+                        // Once the activity is destroyed, nothing here runs.
+                        if (!activity.isDestroyed) {
+                            c.j("image_load_success")
+                            Glide.with(activity).clear(activity.loadingImageView)
+                            activity.loadingImageView.visibility = View.GONE
+                            activity.failedImageView.visibility = View.GONE
+                            // The counter makes every copy name unique.
+                            activity.imageFile = ShapeFactory.copyFile(
+                                activity, file, "pic", StartTimeHolder.startTime.incrementAndGet().toString() + ".jpeg",
+                            )
+                            activity.setActionsEnabled(true)
+                        }
+                    } catch (e: Exception) {
+                        // A failure part way through can leave some views hidden and the result
+                        // not marked ready.
+                        e.printStackTrace()
+                    }
                 }
             }
 
             1 -> {
                 val file = resource as File
-                with(host as ExplorationTryActivity) {
-                    runOnUiThread(TaskRunnable(19, this, file))
+                val activity = host as ExplorationTryActivity
+                activity.runOnUiThread {
+                    try {
+                        // The idea's image is ready: both actions are enabled and it is shown.
+                        activity.imageFile = file
+                        val binding = activity.binding as ExplorationBinding
+                        binding.loading.visibility = View.GONE
+                        binding.tryThis.isActivated = true
+                        binding.tryThis.isEnabled = true
+                        binding.findFurniture.isActivated = true
+                        binding.findFurniture.isEnabled = true
+                        Glide.with(activity).load(file).centerCrop().into(binding.image)
+                    } catch (e: Exception) {
+                    }
                 }
             }
 
@@ -52,7 +86,7 @@ class ImageTargetCallback (
                 // If watermarking throws, the plain bitmap is shown so the view is not left
                 // without the image.
                 try {
-                    (holder.binding.photoView as ShapeableImageView).setImageBitmap(
+                    (holder.binding.ivGeneratedImage as ShapeableImageView).setImageBitmap(
                             DialogHelper.addWatermark(
                                 bitmap,
                                 (holder.callbacks.showWatermark),
@@ -60,7 +94,7 @@ class ImageTargetCallback (
                             ))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    (holder.binding.photoView as ShapeableImageView).setImageBitmap(bitmap)
+                    (holder.binding.ivGeneratedImage as ShapeableImageView).setImageBitmap(bitmap)
                 }
             }
         }
@@ -75,7 +109,13 @@ class ImageTargetCallback (
             }
 
             1 -> with(host as ExplorationTryActivity) {
-                runOnUiThread(ActivityRunnable(this, 7))
+                runOnUiThread {
+                    try {
+                        (binding as ExplorationBinding).loading.visibility = View.GONE
+                        (binding as ExplorationBinding).failedImg.visibility = View.VISIBLE
+                    } catch (e: Exception) {
+                    }
+                }
             }
 
             else -> {}

@@ -39,12 +39,12 @@ public final class ReskinActions implements Function0 {
                 int defaultIndex = ReskinActivity.DEFAULT_INDEX;
                 // "Homeicon" and "Homeiconpopup" are the only difference between codes 1 and 2,
                 // and they tell the two entry points apart.
-                DialogHelper.openBillingActivity$default(reskinActivity, "Homeicon", CreateType.REMODEL_RESKIN.getValue(), 8);
+                DialogHelper.openBillingActivity(reskinActivity, "Homeicon", CreateType.REMODEL_RESKIN.getValue(), 8);
                 return unit;
             }
             case 2: {
                 int defaultIndex = ReskinActivity.DEFAULT_INDEX;
-                DialogHelper.openBillingActivity$default(reskinActivity, "Homeiconpopup", CreateType.REMODEL_RESKIN.getValue(), 8);
+                DialogHelper.openBillingActivity(reskinActivity, "Homeiconpopup", CreateType.REMODEL_RESKIN.getValue(), 8);
                 return unit;
             }
             case 3: {
@@ -62,13 +62,13 @@ public final class ReskinActions implements Function0 {
                     DialogHelper.markReadPermissionAsked();
                     DialogBuilder dialogBuilder = new DialogBuilder(18, false);
                     dialogBuilder.activity = reskinActivity;
-                    dialogBuilder.onGranted = new ReskinCallbacks(reskinActivity, 2);
+                    dialogBuilder.onGranted = new ReskinViewAction(reskinActivity, 2);
                     dialogBuilder.onDenied = new MultiActionSupplier(5);
                     dialogBuilder.request(AppUtils.mediaPermissions);
                     return unit;
                 }
                 DemoType demoType = DemoType.DEMO_INTERIOR;
-                reskinActivity.pickImage(5, null);
+                reskinActivity.showSelectPhotoDialog(5, null);
                 return unit;
             }
             default: {

@@ -5,6 +5,7 @@ import ai.interior.design.home.renovation.app.model.CloseBrushEvent
 import ai.interior.design.home.renovation.app.model.CloseResultEvent
 import ai.interior.design.home.renovation.app.model.RefreshGenerateRecordEvent
 import ai.interior.design.home.renovation.app.model.UpdateTabEvent
+import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
@@ -12,25 +13,26 @@ import app.auth.AuthManager
 import app.ui.callbacks.BaseSelectPhotoActivity
 import app.binding.AddPhotoSheetBinding
 import app.chat.tools.AppHelper
-import app.handler.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import res.R
+import ai.interior.design.home.renovation.app.R
+import app.ui.callbacks.CleanupAction
 import app.ui3.AppUtils
-import views.setClickHandler
+import app.ui4.setClickHandler
 
 /**
  * Photo picker for cleanup. A demo photo is previewed directly, while a user photo goes through
  * CropActivity first. Continue needs a non-empty imagePath before generation starts.
  */
-class CleanupActivity : BaseSelectPhotoActivity() {
+class CleanupActivity : BaseSelectPhotoActivity<ViewBinding>() {
 
     var imagePath: String? = null
     val pickImageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Only a non-null "path" extra returned from cropping reaches the preview, so a
             // cancelled crop leaves the current photo unchanged.
-            it?.data?.getStringExtra("path")?.let { path -> showImagePreview(path) }
+            it?.data?.getStringExtra(CropActivity.RESULT_PATH)?.let { path -> showImagePreview(path) }
         }
 
     override fun createBinding(): ViewBinding = AddPhotoSheetBinding.inflate(layoutInflater)
@@ -47,10 +49,10 @@ class CleanupActivity : BaseSelectPhotoActivity() {
             toolbar.setOnCountClickBlock { }
             layoutAddPhoto.setTitleTxtRes(R.string.cleanup_select_photo_title)
             val addPhoto = layoutAddPhoto
-            addPhoto.setAddPhotoClickBlock {
-                selectPhoto()
+            addPhoto.addPhotoClickBlock = {
+                CleanupAction(this@CleanupActivity, 3).invoke()
             }
-            addPhoto.setRemovePhotoClickBlock {
+            addPhoto.removePhotoClickBlock = {
                 // startCleanup checks imagePath rather than the button state, so the path has to
                 // be cleared here as well.
                 imagePath = null
@@ -88,8 +90,8 @@ class CleanupActivity : BaseSelectPhotoActivity() {
         }
         AppHelper.startGenerateActivity(
             this@CleanupActivity,
-            CreateType.REMODEL_CLEANUP,
-            imagePath
+            imagePath,
+            type = CreateType.REMODEL_CLEANUP.value
         )
     }
 
@@ -101,7 +103,7 @@ class CleanupActivity : BaseSelectPhotoActivity() {
             layoutAddPhoto.showPhoto(path, null)
             // Continue follows whether the layout actually shows the photo, not just whether a
             // path was stored.
-            val isValid = layoutAddPhoto.isPhotoShown
+            val isValid = layoutAddPhoto.isPhotoShown()
             btnContinue.isActivated = isValid
         }
     }
@@ -143,5 +145,14 @@ class CleanupActivity : BaseSelectPhotoActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateTabEvent(event: UpdateTabEvent) {
         finish()
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
+
+        @JvmStatic
+        fun start(context: Context?) {
+            context?.startActivity(Intent(context, CleanupActivity::class.java))
+        }
     }
 }

@@ -4,8 +4,8 @@ import app.ui.callbacks.BaseResultActivity
 import app.upload.FeedbackSubmitBean
 import databinding.ActivityBaseResultBinding
 import app.analytics.DialogHelper
-import launcher.GenerateTaskHelper
-import res.R
+import app.chat.tools.AppHelper
+import ai.interior.design.home.renovation.app.R
 
 class CleanupResultActivity : BaseResultActivity() {
 
@@ -18,14 +18,14 @@ class CleanupResultActivity : BaseResultActivity() {
     override fun onSaveDesign(requestId: String, resultUrl: String) {
         DialogHelper.showFeedbackDialog(
             this,
-            FeedbackSubmitBean(getFeedbackType(), requestId = requestId, resultUrl = resultUrl)
+            FeedbackSubmitBean(sourceName, requestId = requestId, resultUrl = resultUrl)
         )
     }
 
     override fun regenerate() {
-        GenerateTaskHelper.startGenerate(
+        AppHelper.startGenerateActivity(
             this, originalFilePath, maskImagePath, intent.getStringExtra("preview_mask_image_path"),
-            generateMode = getGenerateMode(), recordId = getRecordId(), extra = null
+            type = getCreateType(), originalType = getInteriorType(), objImagePath = null
         )
     }
 

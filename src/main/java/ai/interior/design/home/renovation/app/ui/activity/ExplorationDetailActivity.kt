@@ -1,19 +1,20 @@
 package ai.interior.design.home.renovation.app.ui.activity
 
+import ai.interior.design.home.renovation.app.model.ExplorationSubBean
 import ai.interior.design.home.renovation.app.model.UpdateTabEvent
 import android.content.Intent
 import androidx.activity.viewModels
 import app.ui.callbacks.BaseOverlayActivity
 import com.facebook.appevents.c
 import app.binding.DetailBinding
-import app.handler.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import androidx.viewbinding.ViewBinding
-import app.chat.ChatViewModel
+import viewmodel.ExploreViewModel
 
 class ExplorationDetailActivity : BaseOverlayActivity<ViewBinding>() {
-    private val viewModel: ChatViewModel by viewModels()
+    private val viewModel: ExploreViewModel by viewModels()
 
     override fun createBinding(): ViewBinding {
         return DetailBinding.inflate(layoutInflater)
@@ -33,7 +34,8 @@ class ExplorationDetailActivity : BaseOverlayActivity<ViewBinding>() {
         (binding as DetailBinding).mainToolbar.setOnBackClickBlock {
             finish()
         }
-        (binding as DetailBinding).explorationDetailView.setOnItemClickListener { bean ->
+        (binding as DetailBinding).explorationDetailView.onItemClickListener = { item ->
+            val bean = item as ExplorationSubBean
             val tryIntent = Intent(this, ExplorationTryActivity::class.java)
             // These are the extras ExplorationTryActivity reads. "is_exterior" is not set, so that
             // screen falls back to false.
@@ -43,7 +45,7 @@ class ExplorationDetailActivity : BaseOverlayActivity<ViewBinding>() {
             startActivity(tryIntent)
         }
         viewModel.launchCollect(roomId) {
-            (binding as DetailBinding).explorationDetailView.setData(it)
+            (binding as DetailBinding).explorationDetailView.setData(it.orEmpty())
         }
     }
 

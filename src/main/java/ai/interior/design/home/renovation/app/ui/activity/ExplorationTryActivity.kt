@@ -5,30 +5,32 @@ import ai.interior.design.home.renovation.app.constants.CreateType
 import ai.interior.design.home.renovation.app.model.BillingSuccessEvent
 import ai.interior.design.home.renovation.app.model.CloseResultEvent
 import ai.interior.design.home.renovation.app.model.UpdateTabEvent
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.ui.callbacks.BaseOverlayActivity
 import app.ui.callbacks.ExplorationImageAction
 import app.ui.callbacks.ExplorationTryAction
 import app.ui.callbacks.ImageTargetCallback
-import com.bumptech.glide.n02z
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.facebook.appevents.c
 import com.tencent.mmkv.MMKV
 import app.binding.ExplorationBinding
-import extensions.setClickHandler
+import app.ui4.setClickHandler
 import java.io.File
-import app.handler.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui3.AppUtils
 import androidx.viewbinding.ViewBinding
 
-class ExplorationTryActivity : BaseOverlayActivity() {
+class ExplorationTryActivity : BaseOverlayActivity<ViewBinding>() {
     /**
      * This is lazy so the intent is read only after the activity exists. It is false when the
      * extra is absent.
      */
-    private val isExterior by lazy { intent.getBooleanExtra("is_exterior", false) }
+    val isExterior by lazy { intent.getBooleanExtra("is_exterior", false) }
     /**
      * While this is null, openFurnitureLoading returns without doing anything.
      */
@@ -77,8 +79,8 @@ class ExplorationTryActivity : BaseOverlayActivity() {
         (binding as ExplorationBinding).tryThis.isEnabled = false
         (binding as ExplorationBinding).findFurniture.isActivated = false
         (binding as ExplorationBinding).findFurniture.isEnabled = false
-        val requestBuilder = n02z.m022(this).m055(this).a().t(url)
-        requestBuilder.s(ImageTargetCallback(this, 1), requestBuilder)
+        @Suppress("UNCHECKED_CAST")
+        Glide.with(this).asFile().load(url).into(ImageTargetCallback(this, 1) as Target<File>)
         (binding as ExplorationBinding).tryThis.setClickHandler(
             ExplorationTryAction(
                 this@ExplorationTryActivity,
@@ -146,5 +148,23 @@ class ExplorationTryActivity : BaseOverlayActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateTabEvent(event: UpdateTabEvent) {
         finish()
+    }
+
+    companion object {
+        const val NO_FLAGS = 0
+
+        /** Opens an explore idea (its room, image, size and reference id) to try on a photo. */
+        @JvmStatic
+        fun open(context: Context, isExterior: Boolean, roomId: String?, roomName: String?, url: String?, wah: IntArray?, referId: Int) {
+            context.startActivity(
+                Intent(context, ExplorationTryActivity::class.java)
+                    .putExtra("is_exterior", isExterior)
+                    .putExtra("room_id", roomId)
+                    .putExtra("room_name", roomName)
+                    .putExtra("url", url)
+                    .putExtra("wah", wah)
+                    .putExtra("refer_id", referId)
+            )
+        }
     }
 }

@@ -4,27 +4,28 @@ import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.model.CloseResultEvent
 import ai.interior.design.home.renovation.app.model.ExplorationBean
 import ai.interior.design.home.renovation.app.model.ExplorationCacheBean
+import ai.interior.design.home.renovation.app.model.ExplorationSubBean
 import ai.interior.design.home.renovation.app.model.UpdateTabEvent
 import ai.interior.design.home.renovation.app.model.isExterior
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
-import androidx.datastore.preferences.protobuf.c1_2
+import util.LansNames
 import app.upload.ApiClients
 import app.ui.callbacks.BaseOverlayActivity
 import com.facebook.appevents.c
 import com.google.gson.reflect.TypeToken
 import app.binding.ListBinding
-import extensions.setClickHandler
-import helpers.PermissionUtils
-import app.handler.EventBus
+import app.ui4.setClickHandler
+import app.ui3.AppUtils
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import androidx.viewbinding.ViewBinding
 import viewmodel.ExploreViewModel
 
-class ExploreActivity : BaseOverlayActivity() {
-    private val viewModel: ExploreViewModel by viewModels()
+class ExploreActivity : BaseOverlayActivity<ViewBinding>() {
+    val viewModel: ExploreViewModel by viewModels()
     /**
      * This one flag drives the title, the event name and the filter in parseExplorations. It is
      * false when the extra is absent.
@@ -80,7 +81,7 @@ class ExploreActivity : BaseOverlayActivity() {
         }.forEach {
             // Room names may come encoded in "lans"
             it.lans?.let { lans ->
-                val roomName = c1_2.a(lans)
+                val roomName = LansNames.nameOf(lans)
                 // If lans yields null, the existing roomName is kept.
                 if (roomName != null) {
                     it.roomName = roomName
@@ -107,7 +108,7 @@ class ExploreActivity : BaseOverlayActivity() {
                 (binding as ListBinding).contentLayout.visibility = View.GONE
                 // The hint depends on the read-media permission. Without it, the no-network image
                 // and text are shown; with it, the empty-content ones.
-                val hasPermission = PermissionUtils.hasReadMediaPermission(this)
+                val hasPermission = AppUtils.hasReadMediaPermission(this)
                 val drawableRes = if (!hasPermission) {
                     R.drawable.img_default_nointernet
                 } else {
@@ -126,14 +127,16 @@ class ExploreActivity : BaseOverlayActivity() {
             (binding as ListBinding).contentLayout.visibility = View.VISIBLE
             val listView = (binding as ListBinding).explorationListView
             // Listeners are set again on every emission, before setData.
-            listView.setOnItemClickListener { bean ->
+            listView.onItemClickListener = { item ->
+                val bean = item as ExplorationSubBean
                 val tryIntent = Intent(this, ExplorationTryActivity::class.java)
                 tryIntent.putExtra("room_id", bean.roomId)
                 tryIntent.putExtra("room_name", bean.roomName)
                 tryIntent.putExtra("url", bean.url)
                 startActivity(tryIntent)
             }
-            listView.setOnSeeAllClickListener { bean ->
+            listView.onSeeAllClickListener = { item ->
+                val bean = item as ExplorationBean
                 val detailIntent = Intent(this, ExplorationDetailActivity::class.java)
                 detailIntent.putExtra("room_id", bean.roomId)
                 detailIntent.putExtra("room_name", bean.roomName)

@@ -5,7 +5,7 @@ import ai.interior.design.home.renovation.app.constants.CreateType
 import ai.interior.design.home.renovation.app.model.HueBean
 import ai.interior.design.home.renovation.app.model.RoomBean
 import ai.interior.design.home.renovation.app.model.StyleBean
-import ai.interior.design.home.renovation.app.ui.customview.ItemSelectModule
+import ai.interior.design.home.renovation.app.ui.customview.SelectModuleLayout
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,35 +14,31 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.c1_2
-import action.DialogCallbackAction
-import alert.ThemedDialogBuilder
-import callback.FeedbackDialogCallback
+import util.LansNames
+import androidx.appcompat.app.AlertDialog
+import app.lambda.MultiLambda
+import app.upload.FeedbackUploader
 import com.facebook.appevents.c
 import app.ui.callbacks.BaseResultActivity
 import app.ui.callbacks.HouseResultClickHandler
 import app.ui.callbacks.HouseResultClickHandler2
 import app.ui.callbacks.HouseResultSupplier
-import app.ui.callbacks.ObserverFunctionAdapter
 import app.upload.FeedbackSubmitBean
 import app.upload.HistoryCacheManager
 import app.binding.LayoutHouseResultBinding
 import databinding.FeedbackBinding
-import databinding.ResultBaseBinding
 import app.ui4.ViewUtils
 import app.analytics.DialogHelper
 import app.history2.RoomSelectListener
-import listener.StyleSelectedListener
+import app.history2.StyleSelectedListener
 import app.history2.UiAction
 import app.history2.UiEvent
-import navigation.startGenerateActivity
+import app.chat.tools.AppHelper
 import app.resources2.ColorRes
 import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import selection.SelectionCallback
 import app.ui3.AppUtils
-import util.DialogCallback
 import views.ViewFinder
 
 /**
@@ -63,10 +59,10 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
      * interior behaviour.
      */
     val isExteriorBuild by lazy {
-        intent.getBooleanExtra("is_exterior_build", false)
+        HouseResultSupplier(this, 0).invoke() as Boolean
     }
     val isRoomSelectHidden by lazy {
-        intent.getBooleanExtra("hide_room_select", false)
+        HouseResultSupplier(this, 1).invoke() as Boolean
     }
     /**
      * If there is no "mode" extra, the value falls back to the RENOVATION mode value.
@@ -93,7 +89,7 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
      */
     override fun onSaveDesign(requestId: String, resultUrl: String) {
         val historyInput = FeedbackSubmitBean(
-            sourceName, null, requestId, resultUrl,
+            sourceName, "", requestId, resultUrl,
             intent.getStringExtra("style_id") ?: "",
             intent.getStringExtra("style_name") ?: "",
             CreateMode.getModeName(modeValue)
@@ -123,7 +119,7 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
                                     // The layout root must be a LinearLayout. Any other root type
                                     // throws ClassCastException here.
                                     val rootLayout = view as LinearLayout
-                                    val dialog = ThemedDialogBuilder(this, 0).setView(rootLayout).create()
+                                    val dialog = AlertDialog.Builder(this, 0).setView(rootLayout).create()
                                     dialog.window?.setBackgroundDrawableResource(ColorRes.transparent)
                                     dialog.window?.setDimAmount(0.8f)
                                     val attributes = dialog.window?.getAttributes()
@@ -132,13 +128,30 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
                                     // width is 1080 - 96 = 984px.
                                     if (attributes != null) attributes.width =
                                         AppUtils.screenWidth() - AppUtils.dpToPx(32)
-                                    DialogHelper.bindFeedbackDialog(
+                                    DialogHelper.bindFeedbackViews(
                                         feedbackBinding,
                                         this,
-                                        DialogCallback(dialog, 1),
-                                        FeedbackDialogCallback(feedbackBinding, historyInput, this, dialog, 3)
+                                        { dialog.dismiss() },
+                                        {
+                                            // As the plain feedback dialog sends it.
+                                            historyInput.etIssues = feedbackBinding.etIssues.text.trim().toString()
+                                            historyInput.email = feedbackBinding.etEmail.text.trim().toString()
+                                            feedbackBinding.loadingLayout.visibility = View.VISIBLE
+                                            FeedbackUploader.submit(this, historyInput) { success ->
+                                                feedbackBinding.loadingLayout.visibility = View.GONE
+                                                if (success) {
+                                                    dialog.dismiss()
+                                                    DialogHelper.showFeedbackSuccessDialog(this)
+                                                } else {
+                                                    AppUtils.showShortToast(this, getString(StringIds.load_img_failed))
+                                                }
+                                            }
+                                        }
                                     )
-                                    ViewUtils.setClickHandler(chatButton, DialogCallbackAction(7, chatAction, dialog))
+                                    ViewUtils.setClickHandler(chatButton) {
+                                        dialog.dismiss()
+                                        chatAction.invoke()
+                                    }
                                     dialog.show()
                                     // The early return skips the throw, so reaching it means some
                                     // required view was not found.
@@ -164,16 +177,16 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
         val imageView = ViewFinder.findChildViewById(missingId, view) as ImageView?
         if (imageView != null) {
             missingId = ViewIds.moduleSelectAdvanced
-            val module1 = ViewFinder.findChildViewById(missingId, view) as ItemSelectModule?
+            val module1 = ViewFinder.findChildViewById(missingId, view) as SelectModuleLayout?
             if (module1 != null) {
                 missingId = ViewIds.moduleSelectColor
-                val module2 = ViewFinder.findChildViewById(missingId, view) as ItemSelectModule?
+                val module2 = ViewFinder.findChildViewById(missingId, view) as SelectModuleLayout?
                 if (module2 != null) {
                     missingId = ViewIds.moduleSelectRoom
-                    val module3 = ViewFinder.findChildViewById(missingId, view) as ItemSelectModule?
+                    val module3 = ViewFinder.findChildViewById(missingId, view) as SelectModuleLayout?
                     if (module3 != null) {
                         missingId = ViewIds.moduleSelectStyle
-                        val module4 = ViewFinder.findChildViewById(missingId, view) as ItemSelectModule?
+                        val module4 = ViewFinder.findChildViewById(missingId, view) as SelectModuleLayout?
                         if (module4 != null) {
                             missingId = ViewIds.regenerate
                             // The regenerate and tvMode views are only checked for presence and
@@ -236,7 +249,7 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
                 StringIds.ai_interior_design
             }
         }
-        (binding as ResultBaseBinding).toolbar.setTitle(titleRes)
+        binding.mainToolbar.setTitle(titleRes)
 
         // Missing extras become empty strings, never null.
         styleId = intent.getStringExtra("style_id") ?: ""
@@ -254,20 +267,19 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
 
         // 如果是建筑模式，隐藏模式选择相关的布局
         if (isExteriorBuild) {
-            (myBinding.advancedModule as ItemSelectModule).setVisibility(View.GONE)
+            (myBinding.advancedModule as SelectModuleLayout).setVisibility(View.GONE)
             // The room-select flag only matters for exterior builds. If it is not hidden, the room
             // picker is relabelled as building type.
             if (isRoomSelectHidden) {
-                (myBinding.roomModule as ItemSelectModule).setVisibility(View.GONE)
+                (myBinding.roomModule as SelectModuleLayout).setVisibility(View.GONE)
             } else {
-                (myBinding.roomModule as ItemSelectModule).setTitle(StringIds.building_type)
+                (myBinding.roomModule as SelectModuleLayout).setTitle(StringIds.building_type)
             }
         }
 
-        HistoryCacheManager.cacheStatus.observe(
-            this,
-            ObserverFunctionAdapter(SelectionCallback(initialStyleId, initialRoomId, this, 5), 7)
-        )
+        HistoryCacheManager.cacheStatus.observe(this) {
+            MultiLambda(initialStyleId, initialRoomId, this, 5).invoke(it)
+        }
 
         // 设置创建模式
         if (this.modeValue == CreateMode.PRESERVATION.value) {
@@ -279,19 +291,19 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
         applyMode(this.modeValue, true)
 
         ViewUtils.setClickHandler(
-            myBinding.roomModule as ItemSelectModule,
+            myBinding.roomModule as SelectModuleLayout,
             HouseResultClickHandler2(this, initialRoomId, 0)
         )
         ViewUtils.setClickHandler(
-            myBinding.styleModule as ItemSelectModule,
+            myBinding.styleModule as SelectModuleLayout,
             HouseResultClickHandler2(this, initialStyleId, 1)
         )
         ViewUtils.setClickHandler(
-            myBinding.advancedModule as ItemSelectModule,
+            myBinding.advancedModule as SelectModuleLayout,
             HouseResultClickHandler(this, 1)
         )
         ViewUtils.setClickHandler(
-            myBinding.colorModule as ItemSelectModule,
+            myBinding.colorModule as SelectModuleLayout,
             HouseResultClickHandler2(this, initialHueId, 2)
         )
         ViewUtils.setClickHandler(
@@ -305,10 +317,10 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
      * keep whatever the last apply call set.
      */
     override fun onResultHook() {
-        (myBinding.styleModule as ItemSelectModule).setContent(this.styleDisplayName)
-        (myBinding.roomModule as ItemSelectModule).setContent(this.roomDisplayName)
-        (myBinding.colorModule as ItemSelectModule).setContent(this.hueDisplayName)
-        (myBinding.advancedModule as ItemSelectModule).setContent(this.modeDisplayName)
+        (myBinding.styleModule as SelectModuleLayout).setContent(this.styleDisplayName)
+        (myBinding.roomModule as SelectModuleLayout).setContent(this.roomDisplayName)
+        (myBinding.colorModule as SelectModuleLayout).setContent(this.hueDisplayName)
+        (myBinding.advancedModule as SelectModuleLayout).setContent(this.modeDisplayName)
         c.j("result_mode_pop_show")
         showView(this.modeContainer)
     }
@@ -318,10 +330,10 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
         hueId = theme.hueId
         // If lans is null, or the lookup gives null, the plain hue name is used.
         val translatedName = theme.lans?.let { translationMap ->
-            c1_2.a(translationMap)
+            LansNames.nameOf(translationMap)
         } ?: theme.hueName
         hueName = translatedName
-        (myBinding.colorModule as ItemSelectModule).setContent(translatedName)
+        (myBinding.colorModule as SelectModuleLayout).setContent(translatedName)
         // Only a committed pick becomes the label that onResultHook restores.
         if (setTitle) {
             hueDisplayName = hueName
@@ -336,7 +348,7 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
         } else {
             getString(StringIds.design_advanced_mode_renovation)
         }
-        (this.myBinding.advancedModule as ItemSelectModule).setContent(modeText)
+        (this.myBinding.advancedModule as SelectModuleLayout).setContent(modeText)
         if (setTitle) {
             modeDisplayName = modeText
         }
@@ -346,10 +358,10 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
     fun applyRoom(room: RoomBean, setTitle: Boolean) {
         roomId = room.roomId
         val translatedName = room.lans?.let { translationMap ->
-            c1_2.a(translationMap)
+            LansNames.nameOf(translationMap)
         } ?: room.roomName
         roomName = translatedName
-        (myBinding.roomModule as ItemSelectModule).setContent(translatedName)
+        (myBinding.roomModule as SelectModuleLayout).setContent(translatedName)
         if (setTitle) {
             roomDisplayName = roomName
         }
@@ -359,12 +371,12 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
     fun applyStyle(style: StyleBean, shouldSwitchTab: Boolean) {
         styleId = style.styleId
         val translatedName = style.lans?.let { lans ->
-            c1_2.a(lans)
+            LansNames.nameOf(lans)
         } ?: style.styleName
         styleName = translatedName
         // Only isPro == 1 sets this to true; any other value sets it to false.
         canRegenerate = style.isPro == 1
-        (myBinding.styleModule as ItemSelectModule).setContent(styleName)
+        (myBinding.styleModule as SelectModuleLayout).setContent(styleName)
         if (shouldSwitchTab) {
             styleDisplayName = styleName
         }
@@ -391,9 +403,9 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
      * Regenerates from the current picks. For exterior builds no mode is passed.
      */
     override fun regenerate() {
-        startGenerateActivity(
+        AppHelper.startGenerateActivity(
             this,
-            getOriginalFilePath(),
+            originalFilePath,
             null,
             null,
             null,
@@ -405,7 +417,7 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
             if (isExteriorBuild) null else createMode.value,
             hueId = this.hueId,
             hueName = this.hueName,
-            interiorType = getInteriorType()
+            originalType = getInteriorType()
         )
     }
 
@@ -413,7 +425,7 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
         // Without a generated image file, nothing happens.
         val filePath = imageFile?.absolutePath ?: return
         val reqId = requestId
-        val originalPath = getOriginalFilePath()
+        val originalPath = originalFilePath
         val imgUrl = resultImageUrl
         val sId = this.styleId
         val rId = this.roomId
@@ -433,5 +445,33 @@ class HouseResultActivity : BaseResultActivity(), RoomSelectListener, StyleSelec
         // color_value is always sent as an empty string.
         intent.putExtra("color_value", "")
         startActivity(intent)
+    }
+
+    fun isExteriorBuildMode(): Boolean = isExteriorBuild
+
+    /** The create type the style sheet lists styles for. */
+    fun getDesignType(): Int = getCreateType()
+
+    /** The advanced sheet's pick: preservation (true) or renovation (false), not yet confirmed. */
+    override fun selectAdvance(advanced: Boolean) {
+        createMode = if (advanced) CreateMode.PRESERVATION else CreateMode.RENOVATION
+        applyMode(createMode.value, false)
+    }
+
+    /**
+     * The mode panel's confirm: the picks become the shown labels, the panel closes and the
+     * design is generated again (through the free-count check).
+     */
+    fun confirmMode() {
+        styleDisplayName = styleName
+        roomDisplayName = roomName
+        hueDisplayName = hueName
+        applyMode(createMode.value, true)
+        hideView(modeContainer)
+        checkRegenerate()
+    }
+
+    companion object {
+        const val defaultFlag = 0
     }
 }

@@ -6,21 +6,22 @@ import app.binding.AddPhotoPageBinding
 import ai.interior.design.home.renovation.app.model.CloseResultEvent
 import ai.interior.design.home.renovation.app.model.RefreshGenerateRecordEvent
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import androidx.core.view.isVisible
-import androidx.fragment.app.u0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
 import app.auth.AuthManager
 import app.ui.callbacks.BaseSelectPhotoActivity
 import com.facebook.appevents.c
 import app.ui3.DemoType
-import ext.onClick
-import generate.GenerateHelper
-import app.handler.EventBus
+import app.ui4.setClickHandler
+import app.ui.callbacks.ReskinActions
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ReskinActivity : BaseSelectPhotoActivity() {
+class ReskinActivity : BaseSelectPhotoActivity<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         val inflate = AddPhotoPageBinding.inflate(layoutInflater)
         return inflate
@@ -38,18 +39,18 @@ class ReskinActivity : BaseSelectPhotoActivity() {
             toolbar.setOnCloseClickBlock {
                 finish()
             }
-            toolbar.setOnProClickBlock { jumpPro() }
+            toolbar.setOnProClickBlock { ReskinActions(this@ReskinActivity, 1).invoke() }
             toolbar.setOnCountClickBlock {
             }
-            layoutAddPhoto.binding.tvTip.isVisible = false
-            layoutAddPhoto.setAddPhotoClickBlock(::addPhoto)
-            layoutAddPhoto.setRemovePhotoClickBlock { setSelectedImage("") }
-            btnContinue.onClick {
+            layoutAddPhoto.binding.tvTips.isVisible = false
+            layoutAddPhoto.addPhotoClickBlock = { ReskinActions(this@ReskinActivity, 3).invoke() }
+            layoutAddPhoto.removePhotoClickBlock = { setSelectedImage("") }
+            btnContinue.setClickHandler {
                 startRemodelGeneration()
             }
             // setProVisible runs only for non-null emissions.
             AuthManager.vipState.observe(this@ReskinActivity) {
-                it?.let { setProVisible() }
+                it?.let { toolbar.refreshViewStates() }
             }
         }
     }
@@ -78,12 +79,12 @@ class ReskinActivity : BaseSelectPhotoActivity() {
      */
     val cropLauncher =
         registerForActivityResult(
-            u0_2(4)
+            ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val croppedImagePath =
                     result.data?.getStringExtra(
-                        "cropped_image_path"
+                        CropActivity.RESULT_PATH
                     )
                 // A missing extra becomes "", which setSelectedImage ignores, so generation then
                 // runs with whatever imagePath already held.
@@ -100,10 +101,12 @@ class ReskinActivity : BaseSelectPhotoActivity() {
             if (it.isEmpty()) {
                 return
             }
-            GenerateHelper.startGenerate(
-                this,
-                CreateType.REMODEL_RESKIN,
-                it
+            // The area to reskin is brushed next; BrushActivity starts the generation.
+            startActivity(
+                Intent(this, BrushActivity::class.java)
+                    .putExtra("original_image_path", it)
+                    .putExtra("type", CreateType.REMODEL_RESKIN.value)
+                    .putExtra("original_type", CreateType.REMODEL_RESKIN.value)
             )
         }
     }
@@ -119,7 +122,7 @@ class ReskinActivity : BaseSelectPhotoActivity() {
         with(binding as AddPhotoPageBinding) {
             layoutAddPhoto.showPhoto(path, null)
             // Activation follows what the layout reports as shown, not just that a path was given.
-            val isPhotoSelected = layoutAddPhoto.isPhotoShown
+            val isPhotoSelected = layoutAddPhoto.isPhotoShown()
             btnContinue.isActivated = isPhotoSelected
         }
     }
@@ -155,5 +158,10 @@ class ReskinActivity : BaseSelectPhotoActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun start(context: Context?) {
+            context?.startActivity(Intent(context, ReskinActivity::class.java))
+        }
     }
 }

@@ -9,7 +9,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics.DialogHelper
+import app.ui4.ViewUtils
+import com.tencent.mmkv.MMKV
 import app.auth.AuthManager
 import app.binding.EditPageToolbarBinding
 import app.ui3.AppUtils
@@ -123,7 +124,7 @@ class EditPageToolbarLayout(context: Context, attrs: AttributeSet?) : FrameLayou
      * after any change that should update the badge.
      */
     fun refreshViewStates() {
-        DialogHelper.updateFreeGenerateBadge(
+        updateFreeGenerateBadge(
             toolbarBinding.ivPro,
             toolbarBinding.tvCount,
             toolbarBinding.clCount
@@ -136,5 +137,33 @@ class EditPageToolbarLayout(context: Context, attrs: AttributeSet?) : FrameLayou
 
     fun setTitle(title: String?) {
         toolbarBinding.tvTitle.text = title
+    }
+
+    companion object {
+        /**
+         * The free-generation badge of a toolbar: hidden for VIP users; otherwise the pro badge shows
+         * when no free generation is left (remote "freegenerate_count" less the stored
+         * "pref_generate_record_count", floored at 0) and the count shows the rest. The first time
+         * the badge appears "main_pro_show" is logged.
+         */
+        @JvmStatic
+        fun updateFreeGenerateBadge(badge: ImageView, text: TextView, anim: View) {
+            if (AuthManager.isVip()) {
+                badge.visibility = View.GONE
+                anim.visibility = View.GONE
+                return
+            }
+            val total = ViewUtils.getInstance2().getLong("freegenerate_count").toInt()
+            val used = MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0)
+            val free = (total - used).coerceAtLeast(0)
+            val wasShown = badge.visibility == View.VISIBLE
+            badge.visibility = if (free == 0) View.VISIBLE else View.INVISIBLE
+            anim.visibility = if (badge.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            // At 0 the count keeps its last value, since the badge covers that case.
+            if (free != 0) text.text = free.toString()
+            if (!wasShown && badge.visibility == View.VISIBLE) {
+                com.facebook.appevents.c.j("main_pro_show")
+            }
+        }
     }
 }

@@ -22,7 +22,8 @@ import org.w3c.dom.*;
  * 3. Runs aapt: R.java for the app and each library package (compiled into target/classes), and
  *    target/resources.ap_, which
  *    Robolectric loads through com/android/tools/test_config.properties.
- * 4. Copies the sources named in lists/*.list (or all of src/main/java when all=true) into
+ * 4. Copies the sources named in lists/*.list (or all of src/main/java when all=true, or the list
+ *    file F when all=@F) into
  *    target/listed-src, the main source root.
  */
 public class BuildTool {
@@ -33,7 +34,7 @@ public class BuildTool {
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
         target = args.length > 2 ? Paths.get(args[2]).toAbsolutePath() : base.resolve("target");
-        boolean all = args.length > 1 && Boolean.parseBoolean(args[1]);
+        String all = args.length > 1 ? args[1] : "false";
         Files.createDirectories(target);
         List<Path> aars;
         try (Stream<Path> s = Files.list(target.resolve("aars"))) {
@@ -407,16 +408,17 @@ public class BuildTool {
 
     // ---------------------------------------------------------------- sources
 
-    static void copySources(boolean all) throws IOException {
+    static void copySources(String all) throws IOException {
         Path src = base.resolve("src/main/java");
         Path out = target.resolve("listed-src");
         deleteTree(out);
         Files.createDirectories(out);
         List<String> entries = new ArrayList<>();
-        if (all) entries.add("");
+        if (all.equals("true")) entries.add("");
         else {
             List<Path> lists;
-            try (Stream<Path> s = Files.list(base.resolve("lists"))) {
+            if (all.startsWith("@")) lists = List.of(Paths.get(all.substring(1)));
+            else try (Stream<Path> s = Files.list(base.resolve("lists"))) {
                 lists = s.filter(p -> p.toString().endsWith(".list")).sorted().collect(Collectors.toList());
             }
             for (Path list : lists) for (String l : Files.readAllLines(list)) {

@@ -129,8 +129,13 @@ class BrushLayout(context: Context, attrs: AttributeSet?) : ZoomLayout(context, 
         }
     }
 
+    /** Before the first layout the area has no size to fit the photo into, so it waits for it. */
     fun setBitmap(bitmap: Bitmap) {
-        brushView.setResultBitmap(bitmap)
+        if (width == 0 || height == 0) {
+            post { brushView.setResultBitmap(bitmap) }
+        } else {
+            brushView.setResultBitmap(bitmap)
+        }
     }
 
     /**

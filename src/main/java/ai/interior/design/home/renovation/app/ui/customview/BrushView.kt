@@ -191,6 +191,34 @@ class BrushView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         }
     }
 
+    /** The finished strokes (the undo stack). */
+    val strokes: Stack<BrushAction> get() = actions
+
+    /** Moves the last stroke to the redo stack; nothing happens without strokes. */
+    fun undo() {
+        if (actions.isEmpty()) return
+        undoneActions.push(actions.pop())
+        notifyActionChanged()
+        invalidate()
+    }
+
+    /** Brings back the last undone stroke; nothing happens without one. */
+    fun redo() {
+        if (undoneActions.isEmpty()) return
+        actions.push(undoneActions.pop())
+        notifyActionChanged()
+        invalidate()
+    }
+
+    /** Drops every stroke, undone ones too, and the stroke in progress. */
+    fun clearCanvasAll() {
+        actions.clear()
+        undoneActions.clear()
+        path.rewind()
+        notifyActionChanged()
+        invalidate()
+    }
+
     /**
      * Reports whether undo and redo are possible, based on the two stacks.
      */

@@ -22,7 +22,7 @@ class StyleSelectCallback(
                 bundle.putString("styId", p1.styleId)
                 // The event name follows the activity's build mode, and the bundle carries the
                 // chosen style id.
-                if (activity.isExteriorBuildMode) {
+                if (activity.isExteriorBuildMode()) {
                     c.i(bundle, "exterior_build_style_select_succeed")
                 } else {
                     c.i(bundle, "interior_room_style_select_succeed")

@@ -8,6 +8,7 @@ import ai.interior.design.home.renovation.app.model.UpdateTabEvent
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.Observer
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -262,7 +263,7 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
 
         handleLaunchIntent()
 
-        binding.selectAll.setEventListener(MultiTypeHolder(this, 9))
+        binding.selectAll.setEventListener({ selected -> mineFragment?.setAllSelected(selected) }, { mineFragment?.deleteSelected() })
 
         getBtnSelect().visibility = View.GONE
         // onBackPressed casts this tag with `as Boolean`, and a null tag would throw there, so it
@@ -665,7 +666,14 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
      * Property initialisers run at construction, before onCreate, so updateListener is already
      * non-null when onCreate registers it even though it is declared last.
      */
-    private val updateListener = androidx.lifecycle.n09h(this, 2)
+    private val updateListener = Observer<Boolean> {
+        // A VIP change refreshes the toolbar's free-generation badge.
+        DialogHelper.updateFreeGenerateBadge(
+            binding.mainToolbar.ivPro,
+            binding.mainToolbar.tvCount,
+            binding.mainToolbar.clCount
+        )
+    }
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -1,5 +1,6 @@
 package app.history2
 
+import androidx.lifecycle.Observer
 import ai.interior.design.home.renovation.app.model.HueBean
 import ai.interior.design.home.renovation.app.model.ResourceBean
 import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheBean
@@ -22,7 +23,6 @@ import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.ui.adapter.ColorRoomAdapter
-import app.ui.callbacks.ObserverFunctionAdapter
 import app.upload.ApiClients
 import app.upload.HistoryCacheManager
 import app.ui3.AppUtils
@@ -140,7 +140,7 @@ class ColorPaletteDialog : BottomSheetDialogFragment() {
             (binding.fourth as ProgressBar).visibility = View.VISIBLE
             HistoryCacheManager.cacheStatus.observe(
                 viewLifecycleOwner,
-                ObserverFunctionAdapter(HomeActionListener(this, 1), 16)
+                Observer { value -> HomeActionListener(this, 1).invoke(value) }
             )
         } else {
             (binding.seventh as ConstraintLayout).visibility = View.VISIBLE

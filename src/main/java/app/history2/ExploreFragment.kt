@@ -1,5 +1,6 @@
 package app.history2
 
+import androidx.lifecycle.Observer
 import ai.interior.design.home.renovation.app.model.ExplorationBean
 import app.ui.adapter.Catalog
 import app.ui.adapter.CatalogItem
@@ -24,7 +25,6 @@ import app.resources2.DrawableIds
 import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import app.ui.callbacks.ObserverFunctionAdapter
 import app.ui4.ViewUtils
 import app.util.BundleUtils
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +74,7 @@ class ExploreFragment : BaseBindingFragment<NestedListBinding>() {
         )
         ViewUtils.setClickHandler(binding.content.tryAgain as TextView, ExploreCallbacks(this, 1))
         // Each emission goes to ExploreCallbacks case 2, which calls showSections or showEmpty.
-        viewModel.cacheData.observe(viewLifecycleOwner, ObserverFunctionAdapter(ExploreCallbacks(this, 2), 17))
+        viewModel.cacheData.observe(viewLifecycleOwner, Observer { value -> ExploreCallbacks(this, 2).invoke(value) })
         // A fetch starts on every view creation, not only on the first.
         refresh()
     }

@@ -51,7 +51,6 @@ import app.ui.callbacks.BaseOverlayActivity
 import app.ui.callbacks.DesignItemType
 import app.ui.callbacks.ActivityResultHandler
 import app.ui.callbacks.MainActivityHandler
-import app.ui.callbacks.ObserverFunctionAdapter
 import app.ui3.AppUtils
 import app.ui3.TimerManager
 import app.chat.StateViewModel
@@ -152,7 +151,7 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
         window.statusBarColor = Color.TRANSPARENT
         viewModel.updateTabsLiveData.observe(
             this,
-            ObserverFunctionAdapter(MainActivityHandler(this, 2), 8)
+            Observer { value -> MainActivityHandler(this, 2).invoke(value) }
         )
 
         // observeForever is not tied to this lifecycle, so the matching removeObserver in

@@ -33,7 +33,7 @@ class ExplorationCacheViewModel : ViewModel() {
             // The digest here covers "0" followed by the key, unlike the home tools, which hash
             // the key alone.
             val md5 = CipherUtils.md5("0${CipherUtils.getCipherKeyFromJNI()}".toByteArray())
-            val body = ApiClients.mainApi.getExploreReferences(mutableMapOf("md5" to md5, "type" to 0))
+            val body = ApiClients.mainApi.getExploreReferences(mutableMapOf<String, Any>("md5" to md5, "type" to 0))
             val serverBean = body.data ?: run {
                 mutableCacheData.postValue(emptyList())
                 return

@@ -36,7 +36,7 @@ class HomeCacheViewModel : ViewModel() {
             // A null key throws here; that is an Exception, so it ends in the catch below, which
             // keeps any cached resources.
             val md5 = CipherUtils.md5(CipherUtils.getCipherKeyFromJNI()!!.toByteArray())
-            val body = ApiClients.mainApi.getHomeMaps(mutableMapOf("md5" to md5))
+            val body = ApiClients.mainApi.getHomeMaps(mutableMapOf<String, Any>("md5" to md5))
             val serverBean = body.data ?: run {
                 homeCacheData.postValue(HomeDataResources(emptyList()))
                 return

@@ -1,13 +1,8 @@
 package app.ui3
 
-import ai.interior.design.home.renovation.app.ui.activity.BillingActivity
-import ai.interior.design.home.renovation.app.ui.activity.LanguageActivity
-import ai.interior.design.home.renovation.app.ui.activity.PromotionActivity
-import ai.interior.design.home.renovation.app.ui.activity.SplashActivity
 import android.app.Activity
 import android.view.ViewGroup
 import app.ui.binding.PromotionTimerOverlay
-import app.util.AuthClient
 import com.tencent.mmkv.MMKV
 import java.lang.ref.WeakReference
 
@@ -19,19 +14,23 @@ class FloatingOverlay : ProgressListener {
 
     var activityRef: WeakReference<Activity>? = null
     var overlayView: PromotionTimerOverlay? = null
-    val overlayHelper = TimerManager.marker.getInstance()
+    val overlayHelper = TimerManager.getInstance()
 
     companion object {
+        /** Screens that never show the countdown: the promotion and paywall, splash, language. */
+        private val EXCLUDED = setOf(
+            "ai.interior.design.home.renovation.app.ui.activity.PromotionActivity",
+            "ai.interior.design.home.renovation.app.ui.activity.BillingActivity",
+            "ai.interior.design.home.renovation.app.ui.activity.SplashActivity",
+            "ai.interior.design.home.renovation.app.ui.activity.LanguageActivity",
+        )
+
+        /**
+         * Compares the exact class (by name, so this helper needn't load those screens), so
+         * subclasses of the excluded activities are still allowed.
+         */
         @JvmStatic
-        fun isOverlayAllowed(activity: Activity): Boolean {
-            // Compares the exact class, so subclasses of these activities are still allowed.
-            return !AuthClient.asList(arrayOf(
-                PromotionActivity::class.java,
-                BillingActivity::class.java,
-                SplashActivity::class.java,
-                LanguageActivity::class.java
-            )).contains(activity.javaClass)
-        }
+        fun isOverlayAllowed(activity: Activity): Boolean = activity.javaClass.name !in EXCLUDED
     }
 
     override fun onProgress(hours: Int, minutes: Int, seconds: Int) {
@@ -67,7 +66,7 @@ class FloatingOverlay : ProgressListener {
         // dropped.
         if (view != null && activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             try {
-                val params = view.getLayoutParams() as? ViewGroup.MarginLayoutParams
+                val params = view.layoutParams as? ViewGroup.MarginLayoutParams
                 if (params != null) {
                     val lastX = params.leftMargin
                     val lastY = params.topMargin

@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
-import lc.RenderMode
+import com.airbnb.lottie.RenderMode
 import com.youth.banner.adapter.BannerAdapter
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
@@ -30,17 +30,14 @@ class BillingBannerAdapter(mDatas: List<AssetItem>) : BannerAdapter<AssetItem, B
         // Nothing is bound when the holder or the data is null.
         data?.let {item->
             holder?.let { bindingViewHolder ->
-                bindingViewHolder.binding.run {
-                    // Any Throwable from switching to hardware rendering is passed to m077, and
-                    // the animation is still loaded below.
-                    try {
-                        (lavPost as LottieAnimationView).setRenderMode(RenderMode.HARDWARE)
-                    } catch (e: Throwable) {
-                        com.facebook.appevents.n07t.m077(e)
-                    }
-                    (lavPost as LottieAnimationView).setAnimation(item.assetName)
-                    (lavPost as LottieAnimationView).setImageAssetsFolder(item.assetsFolder)
+                val lavPost = bindingViewHolder.binding.child as LottieAnimationView
+                // A failure to switch to hardware rendering is ignored; the animation still loads.
+                try {
+                    lavPost.setRenderMode(RenderMode.HARDWARE)
+                } catch (e: Throwable) {
                 }
+                lavPost.setAnimation(item.assetName)
+                lavPost.setImageAssetsFolder(item.assetsFolder)
 
             }
         }

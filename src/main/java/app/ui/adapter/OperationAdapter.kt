@@ -9,22 +9,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PhotoItemBinding
-import app.ui.callbacks.ClickDispatcher
-import app.ui.callbacks.ResultClickHandler
 import unnamed.ItemDiffCallback
 import views.ViewFinder
-import numbers.BundleUtils
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import app.ui3.AppUtils
 import app.ui4.ViewUtils
+import kotlin.math.roundToInt
 
 /**
- * Every item must be an OperationBean and every holder an ImageListViewHolder. Anything else makes
- * the casts in onBindViewHolder throw.
+ * The result screen's operation tiles (every item an OperationBean). A tap reports the bean, but
+ * only while selectionEnabled (the host enables the tiles once the result is there).
  */
 class OperationAdapter(
-    val onItemClick: ResultClickHandler
+    val onItemClick: (Any?) -> Unit
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCallback(13)) {
     var selectionEnabled = false
 
@@ -35,18 +33,13 @@ class OperationAdapter(
         val margin = AppUtils.dpToPx(16).toFloat()
         // Tile width is (screen − 16 dp) / 9 × 2, so about four and a half tiles fit across. For
         // example, 1080 px at density 3 gives (1080 − 48) / 9 × 2 ≈ 229 px.
-        val width = BundleUtils.floatToInt(((screenWidth.toFloat() - margin) / 9f * 2f).toFloat())
+        val width = ((screenWidth.toFloat() - margin) / 9f * 2f).roundToInt()
         adapter.binding.root.layoutParams.width = width
         adapter.binding.photo.setImageResource(bean.iconRes)
         adapter.binding.label.setText(bean.nameRes)
-        ViewUtils.setClickHandler(
-            adapter.binding.root,
-            ClickDispatcher(
-                15,
-                adapter.adapter,
-                bean
-            )
-        )
+        ViewUtils.setClickHandler(adapter.binding.root) {
+            if (selectionEnabled) onItemClick(bean)
+        }
     }
 
     /**

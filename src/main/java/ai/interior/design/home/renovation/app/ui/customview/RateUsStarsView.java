@@ -9,11 +9,12 @@ import android.widget.LinearLayout;
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 import app.ui3.AppUtils;
-import com.applovin.mediation.nativeAds.n01z;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Five grey stars in a row for the rate-us dialog. A tap on a star goes to n01z kind 23, which
- * colours the stars up to it and reports the rating to the listener set here.
+ * Five grey stars in a row for the rate-us dialog. Tapping star N turns stars 1 to N green and the
+ * rest grey, then reports N (1 to 5) to the listener set here.
  */
 public final class RateUsStarsView extends LinearLayout {
     public final ImageView star1;
@@ -21,7 +22,7 @@ public final class RateUsStarsView extends LinearLayout {
     public final ImageView star3;
     public final ImageView star4;
     public final ImageView star5;
-    public Object listener;
+    private Function1<? super Integer, Unit> listener;
 
     public RateUsStarsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,12 +43,25 @@ public final class RateUsStarsView extends LinearLayout {
         LayoutParams params = new LayoutParams(size, size);
         params.setMarginStart(AppUtils.dpToPx(4));
         params.setMarginEnd(AppUtils.dpToPx(4));
-        star.setOnClickListener(new n01z(this, 23));
+        star.setOnClickListener(this::onStarClick);
         addView(star, params);
         return star;
     }
 
-    public void setOnStarClickListener(Object listener) {
+    private void onStarClick(android.view.View star) {
+        ImageView[] stars = {star1, star2, star3, star4, star5};
+        int rating = 0;
+        for (int i = 0; i < stars.length; i++) {
+            if (stars[i] == star) rating = i + 1;
+        }
+        if (rating == 0) return;
+        for (int i = 0; i < stars.length; i++) {
+            stars[i].setImageResource(i < rating ? DrawableIds.ic_green_five_star : DrawableIds.ic_grey_five_star);
+        }
+        if (listener != null) listener.invoke(rating);
+    }
+
+    public void setOnStarClickListener(Function1<? super Integer, Unit> listener) {
         this.listener = listener;
     }
 }

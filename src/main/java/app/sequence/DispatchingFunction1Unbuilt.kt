@@ -2,6 +2,10 @@ package app.sequence
 
 import ai.interior.design.home.renovation.app.ui.activity.AboutActivity
 import ai.interior.design.home.renovation.app.ui.activity.LanguageActivity
+import ai.interior.design.home.renovation.app.ui.chat.AssistantFeedbackActivity
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.facebook.appevents.c
 import android.graphics.drawable.Drawable
 import d4.CommitCompositionCommand
 import d4.CommitTextCommand
@@ -17,7 +21,8 @@ import d4.SetSelectionCommand
 // app's (compose text editing, lazy-list drag, refresh/scroll nodes, item filters, text selection,
 // snapshot holders, drawing, sheet state; Firebase's heartbeat store; the stdlib's collection
 // toString) and app kinds of other versions whose classes the tree lacks (1 IndexMapper, 15
-// AboutActivity, 18 LanguageActivity, 21 app.sync.SyncHandler). An owner who builds one of these
+// AboutActivity, 18 LanguageActivity, 21 app.sync.SyncHandler; 0 app.work.ManagerFactory; 25, 27, 28
+// chat screens of another version: the report screen's FeedbackBinding, ChatMoreDialogFragment, LinearHolder). An owner who builds one of these
 // kinds moves its arm back. They stay out of the build (README).
 internal fun DispatchingFunction1.invokeUnbuilt(p0: Any?): Any? = run {
         when (kind) {
@@ -141,6 +146,35 @@ internal fun DispatchingFunction1.invokeUnbuilt(p0: Any?): Any? = run {
             // The size packs the width as float bits in the high 32 bits and the height in the low
             // 32 bits. The bounds truncate both to ints.
             22 -> (receiver as Drawable).let { drawable -> val scope = p0 as w2.DrawingScope; val canvas = scope.drawContext().canvas(); drawable.setBounds(0, 0, Float.fromBits((scope.size() shr 32).toInt()).toInt(), Float.fromBits((scope.size() and 0xffffffffL).toInt()).toInt()); drawable.draw(u2.ColorFilterProvider.nativeCanvas(canvas)) }
+            0 -> (receiver as app.work.ManagerFactory).invoke()
+            // The container is re-enabled on both outcomes. Visibility 0 is VISIBLE and 8 is GONE,
+            // so a shown loader is hidden.
+            25 -> (receiver as AssistantFeedbackActivity).let { activity -> val submitted = p0 as Boolean; (activity.getBinding() as app.binding.FeedbackBinding).container.isClickable = true; if ((activity.getBinding() as app.binding.FeedbackBinding).loadingLayout.visibility == 0) (activity.getBinding() as app.binding.FeedbackBinding).loadingLayout.visibility = 8; if (submitted) { val message = activity.getString(app.resources2.StringIds.feedback_submit_success); app.ui3.AppUtils.showLongToast(activity, message); activity.setResult(0xffffffff.toInt()); activity.finish() } else { val message = activity.getString(app.resources2.StringIds.feedback_submit_fail); app.ui3.AppUtils.showLongToast(activity, message) } }
+            27 -> (receiver as app.assistant.ChatMoreDialogFragment).let { fragment -> fragment.presenter?.onDismiss(); fragment.dismissAllowingStateLoss(); Unit }
+            28 -> (receiver as app.assistant.LinearHolder).let { holder ->
+                val message = p0 as app.assistant.MessageItem
+                val reported = message.isReported
+                val dialog = app.assistant.ChatMoreDialogFragment()
+                val bundle = Bundle()
+                bundle.putBoolean("key_is_from_answer", false)
+                bundle.putBoolean("key_is_show_regenerate", false)
+                bundle.putBoolean("key_is_show_select", true)
+                bundle.putBoolean("key_is_show_reask", true)
+                bundle.putBoolean("key_is_reported", reported)
+                dialog.arguments = bundle
+                dialog.presenter = app.assistant.DialogActionListener(20, holder, message)
+                // The dialog is shown, and the event logged, only when the holder's context is an
+                // AppCompatActivity.
+                val activity = holder.context as? AppCompatActivity
+                if (activity != null) {
+                    val supportFragmentManager = activity.supportFragmentManager
+                    if (supportFragmentManager != null) {
+                        c.j("quest_more_options_pop_show")
+                        dialog.show(supportFragmentManager, null)
+                    }
+                }
+                Unit
+            }
             else -> { val handler = receiver as app.callbacks3.SheetHandler; val event = p0 as k1.ChangeEvent; handler.onChange.invoke(event, n3.NodeLocals.currentValue(handler, o3.LocalKeys.primary)); Unit }
         }
 }

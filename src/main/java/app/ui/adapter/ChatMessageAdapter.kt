@@ -560,7 +560,7 @@ class ChatMessageAdapter(
               .asBitmap()
               .load(path)
               .timeout(30000)
-              .into(ImageTargetCallback(holder, 2))
+              .into(ImageTargetCallback(holder, 2) as com.bumptech.glide.request.target.Target<android.graphics.Bitmap>)
           }
           holder.bindLoadedAnswer(answer)
           holder.bindImageListeners(answer)

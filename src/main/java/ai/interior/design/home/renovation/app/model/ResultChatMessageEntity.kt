@@ -207,9 +207,3 @@ data class ResultChatMessageEntity(
     }
 }
 
-/** What removeLastLoadingAnswer took out: the new copy and the removed answer's question and task ids. */
-data class LoadingAnswerRemovalResult(
-    val entity: ResultChatMessageEntity,
-    val questionRefId: String?,
-    val requestTaskId: String?
-)

@@ -95,7 +95,7 @@ class HomeFragment : BaseBindingFragment<DualListBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val multiTypeAdapter = MultiTypeAdapter(HomeToolsClickHandler(this, 3))
+        val multiTypeAdapter = MultiTypeAdapter(MultiTypeAdapter.HOME_CARDS, HomeToolsClickHandler(this, 3))
         this.adapter = multiTypeAdapter
         val recyclerView = binding.firstList
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)

@@ -27,7 +27,6 @@ import app.binding.SimpleListBinding
 
 import app.analytics.DialogHelper
 import app.auth.AuthManager
-import app.ui.callbacks.ActionDispatcher
 import app.ui3.AppUtils
 import app.ui4.addSpacingDecoration
 import app.util.BundleUtils
@@ -164,7 +163,7 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
             HistoryItemClickHandler(this, 0),
             HistoryItemClickHandler(this, 1),
             HistoryItemClickHandler(this, 2),
-            ActionDispatcher({ onItemLongClick() }, 1),
+            { onItemLongClick() },
             ScanResultHandler(this, 0)
         )
         binding.list.run {

@@ -10,13 +10,13 @@ import androidx.lifecycle.MutableLiveData;
 import app.ui3.AppUtils;
 
 public final class SettingsViewModel extends ViewModel {
-    public final MutableLiveData privacyAcceptedLiveData;
+    public final MutableLiveData<Boolean> privacyAcceptedLiveData;
 
     public SettingsViewModel() {
-        BaseApplication instance = BaseApplication.instance;
+        BaseApplication instance = BaseApplication.Companion.getInstance();
         Context context = instance;
         // The permission result is read once here; this class never refreshes it.
         Boolean hasNotificationPermission = AppUtils.hasNotificationPermission(context);
-        this.privacyAcceptedLiveData = new MutableLiveData(hasNotificationPermission);
+        this.privacyAcceptedLiveData = new MutableLiveData<>(hasNotificationPermission);
     }
 }

@@ -1,5 +1,6 @@
 package app.chat;
 
+import ai.interior.design.home.renovation.app.model.UpdateTabEvent;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -13,10 +14,10 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class StateViewModel extends ViewModel {
     public final CoroutineScope scope;
-    public final MutableLiveData updateTabsLiveData;
+    public final MutableLiveData<UpdateTabEvent> updateTabsLiveData;
 
     public StateViewModel() {
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-        this.updateTabsLiveData = new MutableLiveData(null);
+        this.updateTabsLiveData = new MutableLiveData<>(null);
     }
 }

@@ -81,7 +81,7 @@ class SelectColorView @JvmOverloads constructor(
                     // picker's initial color.
                     MMKV.defaultMMKV().encode("pref_select_color", hex)
                 }
-                mainView.colorAdapter.setSelectedIndex(1)
+                mainView.colorAdapter.updateSelectedIndex(1)
                 panel.dismiss()
             } catch (e: Exception) {
             }
@@ -164,7 +164,10 @@ class SelectColorView @JvmOverloads constructor(
             onColorConfirmed(this, colorPicker, list, panel, it)
         }
         dialogBinding.btnCancel.setClickHandler(DialogDismissListener(panel, 4))
-        colorAdapter.colorTarget = ColorTarget(8, panel, this)
+        colorAdapter.colorTarget = ColorTarget(panel) { color ->
+            selectedColor = color
+            setRegenerateActivated(true)
+        }
         val selectColorRv = binding.selectColorRv
         selectColorRv.addSpacingDecoration(6, AppUtils.dpToPx(16), AppUtils.dpToPx(16))
         selectColorRv.adapter = colorAdapter

@@ -1,5 +1,17 @@
 package unnamed
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.CheckBox
+import androidx.fragment.app.FragmentActivity
+import com.facebook.appevents.n09h
+import com.facebook.login.n10j
+import com.safedk.android.utils.Logger
+import app.consent.ConsentManager2
+import app.consent.PrivacyConsentDialog
+import e0.MicPermissionDialog
+import androidx.activity.ComponentActivity
 import android.os.SystemClock
 import kotlin.jvm.internal.Ref
 import android.view.View
@@ -30,7 +42,9 @@ import wl.n08g
 // 1 is the banner library's own item click (BannerAdapter's private listener; the served banner
 // keeps its own), 3 and 7 are clicks of classes the tree lacks (ResultChatActivity's dialog
 // handler, MoreOptionsCallback), and 8 is another version of TextRecognizeActivity's recognize
-// click with ML Kit's insides inlined (the activity's own handler is the one built).
+// click with ML Kit's insides inlined (the activity's own handler is the one built). 2 is the ad SDK's
+// consent-options dialog (com.facebook.login.n10j, whose openers are unreachable) and 9 the mic
+// permission dialog of an assistant chat version that stays out (e0.MicPermissionDialog).
 internal fun ActionClickListener.onClickUnbuilt(view: View?) {
     when (kind) {
             1 -> {
@@ -97,6 +111,59 @@ internal fun ActionClickListener.onClickUnbuilt(view: View?) {
                     }
                 }
             }
+
+            9 -> {
+                val activity = target as FragmentActivity
+                val dialog = argument as MicPermissionDialog
+                c.j("mic_permission_continue_click")
+                try {
+                    // This opens this app's details page in system settings. An exception, such as
+                    // no activity able to handle the intent, is only printed, and the dialog is
+                    // dismissed either way.
+                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    intent.data = Uri.fromParts("package", activity.packageName, null)
+                    startActivityForResultLogged(activity, intent, 2002)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                dialog.dismiss()
+            }
+            2 -> {
+                val consentDialog = target as n10j
+                val context = argument as Context
+                n09h.m055("click_sdk_consent_back_key", null)
+                val shouldContinue = (consentDialog.b as CheckBox).isChecked
+                // The checkbox state is passed as 1 when checked and 0 otherwise.
+                n10j.m011(if (shouldContinue) 1 else 0)
+                // An initialized manager is released from pending and its listener is notified.
+                // Otherwise the privacy dialog is shown. The consent dialog is dismissed on both
+                // paths.
+                if (ConsentManager2.getInstance().isInitialized) {
+                    val consentManager = ConsentManager2.getInstance()
+                    consentManager.pending = false
+                    consentManager.listener?.onFinished()
+                } else {
+                    PrivacyConsentDialog(context).show()
+                }
+                consentDialog.dismiss()
+            }
+
         else -> {}
     }
 }
+
+// ActionClickListener's companion, used only by kind 9:
+/*
+    companion object {
+        @JvmStatic
+        fun startActivityForResultLogged(activity: ComponentActivity, intent: Intent?, requestCode: Int) {
+            // The log line is written before the null check, so it appears even when no activity
+            // is started.
+            Logger.d("SafeDK-Special|SafeDK: Call> Lz/a;->startActivityForResult(Landroid/content/Intent;I)V")
+            if (intent == null) {
+                return
+            }
+            activity.startActivityForResult(intent, requestCode)
+        }
+    }
+*/

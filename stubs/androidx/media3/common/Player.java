@@ -15,6 +15,9 @@ public interface Player {
 
         default void onIsPlayingChanged(boolean isPlaying) {
         }
+
+        default void onPlayerError(PlaybackException error) {
+        }
     }
 
     void addListener(Listener listener);

@@ -1,7 +1,6 @@
 package app.lambda
 
 import ai.interior.design.home.renovation.app.constants.ProductItem
-import ai.interior.design.home.renovation.app.model.HistoryItem
 import ai.interior.design.home.renovation.app.model.HueBean
 import ai.interior.design.home.renovation.app.model.ResourceBean
 import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheBean
@@ -19,7 +18,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 
-import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.DialogViewBinding
 import databinding.FeedbackBinding
@@ -32,12 +30,8 @@ import android.app.Dialog
 
 import billing.BillingManager
 
-import app.messaging.BillingListener
+import billing.BillingFlowListener
 
-import app.ui.adapter.HistoryAdapter
-import app.ui.adapter.HistoryViewHolder
-import app.ui.adapter.ChatMessageAdapter
-import app.ui.adapter.ImageViewHolder
 
 import app.resources2.StringIds
 
@@ -118,34 +112,9 @@ class MultiLambda(
         7 -> {
             val bundle = captured1 as Bundle
             val activity = captured2 as PromotionActivity
-            val listener = captured3 as BillingListener
+            val listener = captured3 as BillingFlowListener
             AnalyticsHolder.getAnalytics().logEvent("click_yearly_50per_limit", bundle)
             BillingManager.launchPurchase(ProductItem.ONE_YEAR_DISCOUNT.productId, activity, listener)
-            Unit
-        }
-        8 -> {
-            val link = captured1 as String?
-            val adapter = captured2 as ChatMessageAdapter
-            val holder = captured3 as ImageViewHolder
-            // A null link makes the click do nothing.
-            if (link != null) {
-                val context = (holder.binding.first as ConstraintLayout).context
-                ChatMessageAdapter.handleClick(adapter, context, link)
-            }
-            Unit
-        }
-        9 -> {
-            val holder = captured1 as HistoryViewHolder
-            val adapter = captured2 as HistoryAdapter
-            val item = captured3 as HistoryItem
-            // While the item's menu is open, a click closes it and resets expandedPosition to -1
-            // instead of forwarding the click.
-            if (holder.binding.clDelete.visibility == View.VISIBLE) {
-                adapter.expandedPosition = -1
-                holder.binding.clDelete.visibility = View.GONE
-            } else {
-                adapter.onItemClick?.invoke(item)
-            }
             Unit
         }
         19 -> {

@@ -1,5 +1,11 @@
 package app.lambda
 
+import ai.interior.design.home.renovation.app.model.HistoryItem
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.adapter.HistoryAdapter
+import app.ui.adapter.HistoryViewHolder
+import app.ui.adapter.ChatMessageAdapter
+import app.ui.adapter.ImageViewHolder
 import app.work.ManagerFactory
 import ai.interior.design.home.renovation.app.model.CreatingResultBean
 import ai.interior.design.home.renovation.app.model.ExplorationCacheBean
@@ -110,7 +116,8 @@ import y3.ParagraphStack
 // the tree lacks: 6 (MainActivity's notification-permission dialog on kc.PermissionRequester), 10
 // (PhotoAdapter), 12 (another TextRecognizeActivity's OCR result), 13 (the chat-history rename;
 // the compose screen calls ChatHistoryViewModel itself), 14 (HistoryFragment's task checking), 15
-// (StyleTransferFragment), 18 (SpeechHelper's TTS language), 25 (ExplorationViewModel). An owner
+// (StyleTransferFragment), 18 (SpeechHelper's TTS language), 25 (ExplorationViewModel), and the
+// adapter clicks their adapters now write themselves: 8 (ChatMessageAdapter's image), 9 (HistoryAdapter's row). An owner
 // who builds one of these kinds moves its arm back. These stay out of the build (README).
 //
 // The constructors of the moved kinds 4, 13 and 0, as they stood in MultiLambda:
@@ -136,6 +143,31 @@ import y3.ParagraphStack
 
 */
 internal fun MultiLambda.invokeUnbuilt(p1: Any?): Any? = when (kind) {
+        8 -> {
+            val link = captured1 as String?
+            val adapter = captured2 as ChatMessageAdapter
+            val holder = captured3 as ImageViewHolder
+            // A null link makes the click do nothing.
+            if (link != null) {
+                val context = (holder.binding.first as ConstraintLayout).context
+                ChatMessageAdapter.handleClick(adapter, context, link)
+            }
+            Unit
+        }
+        9 -> {
+            val holder = captured1 as HistoryViewHolder
+            val adapter = captured2 as HistoryAdapter
+            val item = captured3 as HistoryItem
+            // While the item's menu is open, a click closes it and resets expandedPosition to -1
+            // instead of forwarding the click.
+            if (holder.binding.clDelete.visibility == View.VISIBLE) {
+                adapter.expandedPosition = -1
+                holder.binding.clDelete.visibility = View.GONE
+            } else {
+                adapter.onItemClick?.invoke(item)
+            }
+            Unit
+        }
         6 -> {
             val clicked = captured1 as Ref.BooleanRef
             val activity = captured2 as MainActivity

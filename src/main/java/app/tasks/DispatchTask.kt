@@ -1,8 +1,6 @@
 package app.tasks
 
 import ai.interior.design.home.renovation.app.ui.customview.AdaptiveImageFilterView
-import ai.interior.design.home.renovation.app.ui.customview.PaintLayout
-import android.graphics.Bitmap
 import coil.Coil
 import coil.request.ImageRequest
 import kotlin.jvm.internal.Ref
@@ -28,13 +26,6 @@ class DispatchTask(
                 request.data(imageUrl)
                 request.target(imageView)
                 imageLoader.enqueue(request.build())
-                return
-            }
-
-            4 -> run {
-                val layout = first as PaintLayout
-                val bitmap = second as Bitmap
-                PaintLayout.applyBitmap(layout, bitmap)
                 return
             }
 

@@ -1,5 +1,7 @@
 package app.tasks
 
+import ai.interior.design.home.renovation.app.ui.customview.PaintLayout
+import android.graphics.Bitmap
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -22,10 +24,17 @@ import z.n_2
 
 // Kinds of app.tasks.DispatchTask that the program never builds: library runnables merged in with
 // the app's (Facebook app events, CAPI and their caches, okhttp's web socket, media3/ExoPlayer,
-// transport sends, androidx lifecycle, an executor wrapper, a view appearance). They stay out of
+// transport sends, androidx lifecycle, an executor wrapper, a view appearance), and kind 4 (another
+// PaintLayout's bitmap hand-over; the built PaintLayout takes its bitmap itself). They stay out of
 // the build (README).
 internal fun DispatchTask.runUnbuilt() {
         when (kind) {
+            4 -> run {
+                val layout = first as PaintLayout
+                val bitmap = second as Bitmap
+                PaintLayout.applyBitmap(layout, bitmap)
+                return
+            }
             9 -> run {
                 val eventName = first as String
                 val params = second as Bundle

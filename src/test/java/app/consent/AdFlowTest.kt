@@ -33,6 +33,10 @@ class AdFlowTest {
         val app = RuntimeEnvironment.getApplication()
         // The process start's provider (MMKV, Firebase), as on a phone.
         Robolectric.setupContentProvider(InitializerProvider::class.java)
+        // The ad SDK's state is process-wide: start from scratch even if an earlier test started it.
+        AdSdkInitializer.initState = InitState.NOT_INITIALIZED
+        AdInspectorHolder.getInstance().state = InitState.NOT_INITIALIZED
+        MaxSdkInitializer.getInstance().state = InitState.NOT_INITIALIZED
         var pendingRan = false
         PendingAdInit.pendingAction = { pendingRan = true }
         DoubleCheckedSingleton.getInstance().init(app)

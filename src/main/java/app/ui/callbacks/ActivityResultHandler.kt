@@ -12,8 +12,6 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
-import dialogs.AppDialogManager
-
 class ActivityResultHandler(
     val activity: MainActivity,
     val kind: Int
@@ -35,8 +33,8 @@ class ActivityResultHandler(
                             ).putExtra("SUBSCRIBE_ROUTE", "Yearly50perlimit")
                             activity.settingsLauncher.launch(intent)
                         } else {
-                            AppDialogManager.getInstance()
-                            AppDialogManager.showPromotionDialog(activity, false)
+                            // The yearly-sale offer dialog (dialogs.AppDialogManager.showPromotionDialog).
+                            activity.showYearlySaleIfNeeded()
                         }
                     }
             }

@@ -7,6 +7,7 @@ import android.graphics.RectF
 import android.view.View
 import app.resources2.DrawableIds
 import app.resources2.StringIds
+import app.analytics.DialogHelper
 import app.ui3.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -59,7 +60,7 @@ class BrushActivityCallback(
                 val p1 = p1 as Int
                 // The same size value is shown as text and passed to the slider.
                 activity.binding.tvBrushSizeNum.text = p1.toString()
-                activity.binding.sliderBrushSize.setValue(p1)
+                activity.binding.sliderBrushSize.setValue(p1.toFloat())
             }
             ON_GENERATE_CLICK_UPDATED2 -> {
                 val p1 = p1 as String
@@ -83,24 +84,26 @@ class BrushActivityCallback(
                         // replace 模式：替换选中区域的物品
                         val item = activity.getString(StringIds.a_modern_style_side_table)
                         // The dialog opens pre-filled with a sample description string.
-                        showCommonEditDialog(
+                        DialogHelper.showCommonEditDialog(
                             activity,
                             item,
                             StringIds.describe_the_new,
-                            onConfirm = BrushActivityCallback(
+                            0, null, null, BrushActivityCallback(
                                 activity,
                                 ON_GENERATE_CLICK_UPDATED
                             ),
+                            0x38,
                         )
                     } else if (type == CreateType.REMODEL_RESKIN.value) {
                         // reskin 模式：替换风格
                         val style = activity.getString(StringIds.a_minimalist_style_pattern)
-                        showCommonEditDialog(
+                        DialogHelper.showCommonEditDialog(
                             activity, style, StringIds.describe_the_new,
-                            onConfirm = BrushActivityCallback(
+                            0, null, null, BrushActivityCallback(
                                 activity,
                                 ON_NEW_CLICK
                             ),
+                            0x38,
                         )
                     } else if (type == CreateType.REMODEL_CLEANUP.value) {
                         // cleanup 模式：不需要弹出 Prompt 输入框

@@ -10,12 +10,10 @@ import app.ui.adapter.LanguageAdapter
 import app.ui.adapter.LanguageOption
 import ads.loader.AdLoader
 import ai.interior.design.home.renovation.app.constants.HAS_INTER_AD_ROUTE
-import ai.interior.design.home.renovation.app.model.AssistantBean
 import ai.interior.design.home.renovation.app.model.ColorItemType
 import ai.interior.design.home.renovation.app.model.ExplorationSubBean
 import ai.interior.design.home.renovation.app.model.HueBean
 import ai.interior.design.home.renovation.app.model.OperationBean
-import ai.interior.design.home.renovation.app.model.PromptItem
 import ai.interior.design.home.renovation.app.ui.activity.AgentConsumableActivity
 import ai.interior.design.home.renovation.app.ui.activity.BillingActivity
 import ai.interior.design.home.renovation.app.ui.activity.PromotionActivity
@@ -27,8 +25,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.assistant.AssistantAdapter
-import app.assistant.PromptAdapter
 import com.safedk.android.utils.Logger
 import com.tencent.mmkv.MMKV
 import app.actions.PurchaseBean
@@ -71,7 +67,7 @@ class ClickDispatcher(
                 val product = payload as PurchaseBean
                 val consumed = arg as Boolean
                 // The loading view is hidden for both outcomes before the result is handled.
-                resultActivity.binding.loadingView.visibility = View.GONE
+                resultActivity.binding.loadingLayout.visibility = View.GONE
                 if (consumed) {
                     // Echoes the incoming requestId so the caller can match this result to its
                     // request.
@@ -106,8 +102,8 @@ class ClickDispatcher(
                 val resultActivity = target as BillingActivity
                 AnalyticsHolder.getAnalytics().logEvent("sub_page_close", purchaseCancelFields.element)
                 // Sources outside HAS_INTER_AD_ROUTE get no interstitial and the page just closes.
-                if (HAS_INTER_AD_ROUTE.contains(resultActivity.source)) {
-                    val routeScene = resultActivity.source
+                if (HAS_INTER_AD_ROUTE.contains(resultActivity.intentSubscribeRoute)) {
+                    val routeScene = resultActivity.intentSubscribeRoute
                     var skip = false
                     // Only the first-open source checks the stored type. An absent value counts as
                     // empty, so the ad still shows.
@@ -125,9 +121,9 @@ class ClickDispatcher(
                     }
                     // The event name passed with the ad depends on the source: first open, regular
                     // open, or any other route.
-                    val eventName = if (resultActivity.source == "FirstopenApp") {
+                    val eventName = if (resultActivity.intentSubscribeRoute == "FirstopenApp") {
                         "AID_MDM_I_NewuserOpen"
-                    } else if (resultActivity.source == "OpenApp") {
+                    } else if (resultActivity.intentSubscribeRoute == "OpenApp") {
                         "AID_MDM_I_OpenApp"
                     } else {
                         "AID_MDM_I_SubCloseother"
@@ -204,26 +200,26 @@ class ClickDispatcher(
                 // removal, and the click is dropped.
                 val adapterPosition = holder.getBindingAdapterPosition()
                 if (adapterPosition == -1) return
-                val dataList = adapter.items
-                val oldCheckedPosition = adapter.selectedPosition
+                val dataList = adapter.colors
+                val oldCheckedPosition = adapter.selectedIndex
                 var newCheckedPosition = adapterPosition
                 // Tapping the already checked row clears the selection and stores -1 as the
                 // checked position.
                 if (oldCheckedPosition == adapterPosition) {
-                    adapter.updateSelection(null)
+                    ColorAdapter.onColorSelected(adapter, null)
                     newCheckedPosition = -1
-                } else if (dataList[adapterPosition].getType() == ColorItemType.COLOR_VALUE) {
-                    adapter.updateSelection(dataList[adapterPosition])
-                } else if (dataList.get(adapterPosition).getType() == ColorItemType.PALETTE_COLOR) {
-                    adapter.updateSelection(dataList[adapterPosition])
+                } else if (dataList[adapterPosition].type == ColorItemType.COLOR_VALUE) {
+                    ColorAdapter.onColorSelected(adapter, dataList[adapterPosition])
+                } else if (dataList.get(adapterPosition).type == ColorItemType.PALETTE_COLOR) {
+                    ColorAdapter.onColorSelected(adapter, dataList[adapterPosition])
                 } else {
                     // Other item types still update the selection but keep the previous
                     // highlighted row. For example, with row 2 checked and a tap on row 5 of
-                    // another type, selectedPosition stays 2 and rows 2 and 5 are redrawn.
-                    adapter.updateSelection(dataList[adapterPosition])
+                    // another type, selectedIndex stays 2 and rows 2 and 5 are redrawn.
+                    ColorAdapter.onColorSelected(adapter, dataList[adapterPosition])
                     newCheckedPosition = oldCheckedPosition
                 }
-                adapter.selectedPosition = newCheckedPosition
+                adapter.selectedIndex = newCheckedPosition
                 // The range checks skip -1 and positions past the current list size.
                 if (oldCheckedPosition >= 0 && oldCheckedPosition < dataList.size) {
                     adapter.notifyItemChanged(oldCheckedPosition)
@@ -231,18 +227,6 @@ class ClickDispatcher(
                 if (adapterPosition in dataList.indices) {
                     adapter.notifyItemChanged(adapterPosition)
                 }
-            }
-
-            19 -> {
-                val adapter = payload as AssistantAdapter
-                val li = target as AssistantBean
-                adapter.onAssistantClick.invoke(li.getId())
-            }
-
-            20 -> {
-                val adapter = payload as PromptAdapter
-                val item = target as PromptItem
-                adapter.onPromptClick.invoke(item)
             }
 
             27 -> {

@@ -1,5 +1,9 @@
 package app.ui.callbacks
 
+import ai.interior.design.home.renovation.app.model.AssistantBean
+import ai.interior.design.home.renovation.app.model.PromptItem
+import app.assistant.AssistantAdapter
+import app.assistant.PromptAdapter
 import adapters.DesignType
 import adapters.DesignTypeAdapter
 import adapters.DesignTypeItem
@@ -82,7 +86,8 @@ import app.ui.binding.SelectColorView
 
 // Kinds of ClickDispatcher that nothing in the program builds, or whose caller passes other types
 // than the kind reads (18: AssistantMessageViewHolder passes itself, the kind reads a
-// chatlist.ChatMessageAdapter the tree lacks); they need classes the tree lacks (chat list, design
+// chatlist.ChatMessageAdapter the tree lacks); 19 and 20 are the assistant and prompt rows' clicks, which
+// AssistantAdapter/PromptAdapter now write as their own lambdas; they need classes the tree lacks (chat list, design
 // type, clickable item and prompt-sheet adapters, a home-cache DAO of another version, OkHttp's
 // DiskLruCache editor, a material date-picker scroller) and stay out of the build (README, "Files
 // that stay out of the build").
@@ -251,6 +256,18 @@ internal fun ClickDispatcher.invokeUnbuilt(arg: Any?) {
                     // Throws if the sheet's binding has already been released.
                     sheet.binding!!.recyclerView.layoutManager?.startSmoothScroll(scroller)
                 }
+            }
+
+            19 -> {
+                val adapter = payload as AssistantAdapter
+                val li = target as AssistantBean
+                adapter.onAssistantClick.invoke(li.getId())
+            }
+
+            20 -> {
+                val adapter = payload as PromptAdapter
+                val item = target as PromptItem
+                adapter.onPromptClick.invoke(item)
             }
 
             else -> {

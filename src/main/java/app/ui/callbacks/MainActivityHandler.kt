@@ -19,7 +19,6 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.support.ContentBridge
 import app.ui.binding.BottomNavigationTab
-import app.work.WorkLambda
 import com.facebook.appevents.c
 import com.safedk.android.utils.Logger
 
@@ -96,7 +95,7 @@ class MainActivityHandler(val activity: MainActivity, val id: Int) : Function1<A
                 val view2 = value as View
                 val defaultValue = MainActivity.DEFAULT_VALUE
                 c.j("main_number_pro_click")
-                DialogHelper.showGenerateLimitDialog(this.activity) { WorkLambda(this.activity, 28).invoke() }
+                DialogHelper.showGenerateLimitDialog(this.activity) { DialogHelper.openBillingActivity(this.activity, "Homeiconpopup", null, 0) }
                 return Unit
             }
             6 -> {

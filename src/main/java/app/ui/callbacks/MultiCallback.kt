@@ -1,12 +1,7 @@
 package app.ui.callbacks
 
-import ai.interior.design.home.renovation.app.BaseApplication
-import ai.interior.design.home.renovation.app.constants.CreateType
 import ai.interior.design.home.renovation.app.model.ReselectImageEvent
-import ai.interior.design.home.renovation.app.ui.activity.BrushActivity
 import ai.interior.design.home.renovation.app.ui.activity.CleanupActivity
-import ai.interior.design.home.renovation.app.ui.activity.EnableNotificationActivity
-import ai.interior.design.home.renovation.app.ui.activity.ForgetPwdActivity
 import ai.interior.design.home.renovation.app.ui.activity.FurnitureSearchActivity
 import ai.interior.design.home.renovation.app.ui.activity.GenerateActivity
 import ai.interior.design.home.renovation.app.ui.activity.HouseDesignActivity
@@ -23,18 +18,12 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.tencent.mmkv.MMKV
 import app.ui3.AppUtils
 import app.analytics.DialogHelper
-import app.lists.PushTokenUploader
 import app.lambda.MultiLambda
-import app.handler.DispatchHandler
-import splash.PhotoItemKey
 import splash.SplashVisibilityCallback
-import app.ui.binding.VisibilityCallback
 import java.util.concurrent.CountDownLatch
 import org.greenrobot.eventbus.EventBus
 
@@ -46,41 +35,12 @@ class MultiCallback(
     val target: Any,
     val mode: Int
 ) : ActivityResultCallback<ActivityResult>,
-    VisibilityCallback,
     SplashVisibilityCallback,
-    OnCompleteListener<String>,
     Continuation<Any?, Any?>,
     OnSuccessListener<Any?> {
     override fun onSplashReady(isPro: Boolean) {
-        val activity = target as SplashActivity
-        // Shows the welcome only if the activity is not finishing and at least one welcome flag is
-        // set. isPro does not affect this.
-        if (!activity.isFinishing &&
-            (MMKV.defaultMMKV().decodeBool("pref_should_show_welcome", false) ||
-                MMKV.defaultMMKV().decodeBool("pref_should_show_ddl_welcome", false))
-        ) {
-            PhotoItemKey.getInstance().showWelcome(activity, false)
-        }
-    }
-
-    override fun onVisibilityChanged(isFullVisible: Boolean, isPlaceVisible: Boolean) {
-        val brushActivity = target as BrushActivity
-        brushActivity.binding.btnUndo.isEnabled = isFullVisible
-        brushActivity.binding.btnRedo.isEnabled = isPlaceVisible
-
-        with(brushActivity) {
-            // Saves the previous activation state before it is overwritten. This way the event
-            // below fires only on a change from inactive to active.
-            replaceGuideShown = binding.btnDesign.isActivated
-            val shouldShow = brushView2.strokes.size > 0
-            binding.btnDesign.isActivated = shouldShow
-            if (binding.btnDesign.isActivated &&
-                !replaceGuideShown &&
-                createType == CreateType.REMODEL_CLEANUP.value
-            ) {
-                com.facebook.appevents.c.j("cleanup_design_but_enable")
-            }
-        }
+        // The welcome hook (splash.PhotoItemKey.showWelcome) stands nowhere in the tree: its lines are in
+        // MultiCallbackUnbuilt.kt; SplashActivity.chooseStartPage shows the welcome pages.
     }
 
     override fun onActivityResult(activityResult: ActivityResult) {
@@ -110,28 +70,6 @@ class MultiCallback(
                     ) {
                         this.showImagePreview(path)
                         this.startCleanup()
-                    }
-                }
-            }
-
-            3 -> {
-                with(activity as EnableNotificationActivity) {
-                    (this.viewModel as SettingsViewModel)
-                        .privacyAcceptedLiveData
-                        .value = AppUtils.hasNotificationPermission(this)
-                }
-            }
-
-            4 -> {
-                with(activity as ForgetPwdActivity) {
-                    // Resets the state for every result. The screen finishes only on RESULT_OK.
-                    viewModel
-                        .stateLiveData
-                        .value = false
-                    if (activityResult.resultCode ==
-                        Activity.RESULT_OK
-                    ) {
-                        finish()
                     }
                 }
             }
@@ -267,22 +205,6 @@ class MultiCallback(
                 }
             }
         }
-    }
-
-    override fun onComplete(task: Task<String>) {
-        val handler = target as DispatchHandler
-        // Failed tasks are ignored without retry or logging.
-        if (!task.isSuccessful) {
-            return
-        }
-
-        // Throws if a successful task has a null result.
-        val token = task.result!!
-
-        PushTokenUploader.uploadTokenIfNeeded(
-            handler.payload as BaseApplication,
-            token
-        )
     }
 
     override fun onSuccess(result: Any?) {

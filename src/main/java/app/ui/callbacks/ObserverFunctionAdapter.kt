@@ -4,10 +4,7 @@ import androidx.lifecycle.Observer
 import app.actions.PopupClickListener
 import app.history2.ExploreCallbacks
 import app.history2.HomeActionListener
-import app.history2.RoomSelectCallback
 import app.lambda.MultiLambda
-import app.sequence.DispatchingFunction1
-import app.ui.binding.FurnitureSearchResultCallback
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -28,21 +25,14 @@ class ObserverFunctionAdapter(
             0 -> (delegate as ResultClickHandler).invoke(value)
             1 -> (delegate as BrushActivityCallback).invoke(value!!)
             2 -> (delegate as CleanupActivityClickHandler).invoke(value)
-            3 -> (delegate as NotificationClickHandler).invoke(value)
-            4 -> (delegate as ExploreClickHandler).invoke(value)
-            5 -> (delegate as FurnitureSearchClickHandler).invoke(value)
             6 -> (delegate as HouseDesignHandler).invoke(value)
             7 -> (delegate as MultiLambda).invoke(value)
             8 -> (delegate as MainActivityHandler).invoke(value)
             9 -> (delegate as OtherPlatformClickHandler).invoke(value)
-            10 -> (delegate as ReskinViewAction).invoke(value)
-            11 -> (delegate as SingleItemClickHandler).invoke(value)
             12 -> (delegate as PopupClickListener).invoke(value)
-            13 -> (delegate as DispatchingFunction1).invoke(value)
-            14 -> (delegate as FurnitureSearchResultCallback).invoke(value)
             16 -> (delegate as HomeActionListener).invoke(value)
             17 -> (delegate as ExploreCallbacks).invoke(value)
-            else -> (delegate as RoomSelectCallback).invoke(value)
+            else -> throw IllegalArgumentException("ObserverFunctionAdapter kind $kind")
         }
     }
 
@@ -111,20 +101,13 @@ class ObserverFunctionAdapter(
         0 -> delegate as ResultClickHandler
         1 -> delegate as BrushActivityCallback
         2 -> delegate as CleanupActivityClickHandler
-        3 -> delegate as NotificationClickHandler
-        4 -> delegate as ExploreClickHandler
-        5 -> delegate as FurnitureSearchClickHandler
         6 -> delegate as HouseDesignHandler
         7 -> delegate as MultiLambda
         8 -> delegate as MainActivityHandler
         9 -> delegate as OtherPlatformClickHandler
-        10 -> delegate as ReskinViewAction
-        11 -> delegate as SingleItemClickHandler
         12 -> delegate as PopupClickListener
-        13 -> delegate as DispatchingFunction1
-        14 -> delegate as FurnitureSearchResultCallback
         16 -> delegate as HomeActionListener
         17 -> delegate as ExploreCallbacks
-        else -> delegate as RoomSelectCallback
+        else -> throw IllegalArgumentException("ObserverFunctionAdapter kind $kind")
     }
 }

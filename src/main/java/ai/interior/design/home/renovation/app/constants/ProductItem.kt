@@ -45,3 +45,16 @@ val SUB_LIST: List<String> = listOf(
  * The purchase type the server takes: "SUB" for a subscription, "IAP" for any other product id.
  */
 fun getPurchaseType(productId: String): String = if (SUB_LIST.contains(productId)) "SUB" else "IAP"
+
+/**
+ * The paywall's routes after whose close an interstitial shows (ClickDispatcher kind 3): the app
+ * start's paywall, for a new user and for a returning one.
+ */
+val HAS_INTER_AD_ROUTE: List<String> = listOf("FirstopenApp", "OpenApp")
+
+/**
+ * Whether this user's country pays the raised lifetime price (LIFETIME3): a remote config flag, so
+ * the backend sets it per country.
+ */
+fun isRisePriceCountry(): Boolean =
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("rise_price_country")

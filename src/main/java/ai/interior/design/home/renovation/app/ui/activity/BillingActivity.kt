@@ -103,7 +103,7 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
     private var needPostEventBus = true
 
     var isChristmasDesign = false
-    private var player: ExoPlayer? = null
+    var player: ExoPlayer? = null
 
     private var isActive = true
 

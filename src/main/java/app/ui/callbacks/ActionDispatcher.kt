@@ -3,7 +3,6 @@ package app.ui.callbacks
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.ui.activity.SettingActivity
 import ai.interior.design.home.renovation.app.ui.chat.AssistantDetailActivity
-import ai.interior.design.home.renovation.app.ui.chat.TextRecognizeActivity
 import ai.interior.design.home.renovation.app.ui.chat.WebViewActivity
 import ai.interior.design.home.renovation.app.ui.customview.EditPageToolbarLayout
 import ai.interior.design.home.renovation.app.ui.customview.NormalToolbarLayout
@@ -38,7 +37,6 @@ class ActionDispatcher(
                 R.drawable.ic_explore_fail
             )
         }
-        9 -> run { val a=target as TextRecognizeActivity; a.finish() }
         10 -> run {
             val a=target as WebViewActivity
             a.onBackPressed()

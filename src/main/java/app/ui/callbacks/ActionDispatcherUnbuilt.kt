@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import ai.interior.design.home.renovation.app.ui.chat.TextRecognizeActivity
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.ui.activity.MainActivity
 import ai.interior.design.home.renovation.app.ui.activity.SettingActivity
@@ -83,8 +84,10 @@ import views.OverlayView
 // Kinds of ActionDispatcher that nothing in the program builds and that need classes the tree
 // lacks: Compose's snapshot observer, input connection and text input, Coil's GIF decoding,
 // OkHttp's and okio's insides, a Chrome remote action, and list, tab and option fragments of
-// another version. They stay out of the build (README, "Files that stay out of the build").
+// another version, and 9 (the finish of TextRecognizeActivity, which stays out). They stay out of
+// the build (README, "Files that stay out of the build").
 internal fun ActionDispatcher.invokeUnbuilt(): Any? = when (kind) {
+        9 -> run { val a=target as TextRecognizeActivity; a.finish() }
         2 -> run {
             val observer = target as StateObserver
             // Repeats until drainChanges returns false, so changes queued during a pass are

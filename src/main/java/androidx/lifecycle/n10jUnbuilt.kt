@@ -31,7 +31,8 @@ import upload.PhotoUploadViewModel
 // Labels of n10j that the program never builds and that do not compile against what this build
 // has (lifecycle, WorkManager, Room and Compose insides, and app blocks whose callers are gone or
 // written plainly now); they stay out of the build (README, "Files that stay out of the build").
-// n10j.kt keeps labels 3, 11, 15, 23 and 29, the ones the program builds.
+// n10j.kt keeps labels 23 and 29, the ones the program builds; labels 3, 11 and 15 (no builder
+// left) stand at the end of this file as n10jUnbuiltApp.
 class n10jUnbuilt(
     var capturedReceiver: Any?,
     val capturedArgument: Any?,
@@ -390,5 +391,68 @@ class n10jUnbuilt(
 
 
         }
+    }
+}
+
+// Labels 3 (block runner), 11 (pending agent purchase: AgentConsumableActivity.handlePendingPurchase,
+// model.PendingPurchase, app.actions.CoordinatorBehaviorBase, MMKV, ApiClients.gson) and 15
+// (common.ValueHolder.target.accept) of n10j: nothing builds them any more.
+class n10jUnbuiltApp(var capturedReceiver: Any?, val capturedArgument: Any?, val label: Int) {
+    suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
+        when (label) {
+            3 -> {
+                // The block runs in this coroutine; runBlocking around it holds the calling
+                // thread until it completes.
+                val task = capturedArgument as suspend CoroutineScope.() -> Any?
+                return task(scope)
+            }
+            11 -> {
+                val purchase = capturedReceiver as Purchase
+                // first() throws NoSuchElementException when the purchase has no products. A
+                // missing order id is stored as "".
+                val productId = purchase.products.first()
+                val orderId = purchase.orderId ?: ""
+
+                val purchaseToken = purchase.purchaseToken
+                val pendingPurchase = PendingPurchase(orderId, productId, purchaseToken)
+
+                try {
+                    // If nothing is stored or the stored JSON can't be read, the list starts
+                    // empty, so the new purchase is still recorded. Nothing checks for an entry
+                    // with the same token, so repeat calls append repeat entries.
+                    val pendingList = try {
+                        val pendingJson = MMKV.defaultMMKV().decodeString("pending_agent_points_purchase", null)
+                        if (pendingJson != null) {
+                            val type = CoordinatorBehaviorBase().type
+                            ApiClients.gson.fromJson<List<PendingPurchase>?>(pendingJson, type) ?: emptyList<PendingPurchase>()
+                        } else {
+                            emptyList<PendingPurchase>()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        emptyList<PendingPurchase>()
+                    }
+
+
+                    val newList = pendingList.toMutableList()
+                    newList.add(pendingPurchase)
+
+                    // Example: one stored entry plus this purchase writes a two-element JSON list
+                    // under the same key.
+                    val newJson = ApiClients.gson.toJson(newList)
+                    MMKV.defaultMMKV().encode("pending_agent_points_purchase", newJson)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                (capturedArgument as AgentConsumableActivity).handlePendingPurchase(pendingPurchase)
+                return Unit
+            }
+            15 -> {
+                (capturedReceiver as ValueHolder).target.accept(capturedArgument)
+                return Unit
+            }
+        }
+        return Unit
     }
 }

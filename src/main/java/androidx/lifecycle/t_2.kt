@@ -1,6 +1,6 @@
 package androidx.lifecycle
 
-import ai.interior.design.home.renovation.app.ui.chat.AssistantChatActivity
+import android.app.Activity
 import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.TextView
@@ -21,7 +21,8 @@ class t_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     }
 
     private fun run17() {
-        val onGlobalLayoutListener = target as AssistantChatActivity
+        // AssistantChatActivity's: a second after its content is shown.
+        val onGlobalLayoutListener = target as Activity
 
         // The window now resizes when the soft keyboard appears.
         onGlobalLayoutListener.window?.setSoftInputMode(

@@ -1,7 +1,11 @@
 package app.work
 
 import ai.interior.design.home.renovation.app.model.HistoryItem
+import ai.interior.design.home.renovation.app.model.bodyMapOf
+import app.actions.AgentPointsStore
+import app.actions.PurchaseBean
 import app.database.migrations.Migrations
+import app.upload.ApiClients
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +14,9 @@ import java.io.File
 /**
  * One of several suspend blocks, picked by [caseId]; [f0], [f1] and [f2] hold the values the block
  * works on. 6 deletes the history records in f2 with their files; 9 marks the record of request f0
- * done with result url f1, then runs the callback f2 on the main thread. The other cases are in
+ * done with result url f1, then runs the callback f2 on the main thread; 18 has the server add the
+ * agent points of the pack f0 and tells the listener f1 true, or false when that failed. The other
+ * cases are in
  * CoroutineStateMachineUnbuilt.kt.
  */
 class CoroutineStateMachine(
@@ -66,6 +72,32 @@ class CoroutineStateMachine(
                 Migrations.database.historyItemDao().updateHistoryItem(item)
                 withContext(Dispatchers.Main) { (f2 as Function0<*>).invoke() }
             }
+            18 -> verifyPurchaseOrder()
         }
+    }
+
+    private suspend fun verifyPurchaseOrder(): Any? {
+        val listener = f1 as Function1<Any?, Any?>
+        val purchase = f0 as PurchaseBean
+        try {
+            val orderId = purchase.orderId
+            val body = bodyMapOf(
+                "order_id" to orderId,
+                "product_id" to purchase.productId,
+                "purchase_token" to purchase.purchaseToken,
+                "purchase_type" to "IAP"
+            ).toMutableMap()
+            val response = ApiClients.mainApi.addIapPoints(body)
+            if (response.statusCode == 200) {
+                AgentPointsStore.refreshPoints()
+                SystemUtils.removePendingPurchase(orderId)
+                withContext(Dispatchers.Main) { listener.invoke(true) }
+                return Unit
+            }
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+        withContext(Dispatchers.Main) { listener.invoke(false) }
+        return Unit
     }
 }

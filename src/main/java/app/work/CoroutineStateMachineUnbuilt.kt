@@ -207,30 +207,6 @@ class CoroutineStateMachineUnbuilt(
         }
     }
 
-    private suspend fun verifyPurchaseOrder(): Any? {
-        val listener = f2 as VerifyPurchaseListener
-        val purchase = f1 as PurchaseInfo
-        try {
-            val orderId = purchase.orderId
-            val body = bodyMapOf(
-                "order_id" to orderId,
-                "product_id" to purchase.productId,
-                "purchase_token" to purchase.purchaseToken,
-                "purchase_type" to "IAP"
-            ).toMutableMap()
-            val response = ApiClients.mainApi.addIapPoints(body)
-            if (response.statusCode == 200) {
-                withContext(Dispatchers.IO, ba.v_2(2, null).asSuspendBlock<Any?>())
-                r_2.g(orderId)
-                withContext(PurchaseVerifier.mainDispatcher, l06f.n09h(listener, null, 0).asSuspendBlock<Any?>())
-            }
-        } catch (exception: Exception) {
-            exception.printStackTrace()
-        }
-        withContext(PurchaseVerifier.mainDispatcher, l06f.n09h(listener, null, 1).asSuspendBlock<Any?>())
-        return Unit
-    }
-
     private suspend fun collectFlowUpdates(): Any? {
         val target = f1 as xb.n10j
         val scope = f0 as CoroutineScope
@@ -711,7 +687,6 @@ class CoroutineStateMachineUnbuilt(
                 Unit
             }
             17 -> reauthenticateByProvider()
-            18 -> verifyPurchaseOrder()
             19 -> collectFlowUpdates()
             20 -> showInterstitialAndResume()
             21 -> sendVoiceMessage()

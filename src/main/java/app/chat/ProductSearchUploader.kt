@@ -22,7 +22,7 @@ internal class ProductSearchUploader(
     suspend fun upload(scope: CoroutineScope) {
         this.scope = scope
         try {
-            val uid = DesignerChatSender.getUid()
+            val uid = DesignerChatSender.uid()
             // If md5 returns null, the `!!` throws and the catch below handles it like any other
             // failure.
             val key = CipherUtils.md5((uid + CipherUtils.getCipherKeyFromJNI()).toByteArray())
@@ -33,14 +33,13 @@ internal class ProductSearchUploader(
             // An empty path sends only uid and md5, with no image part.
             if (imagePath.isNotEmpty()) {
                 val file = File(imagePath)
-                qo.n02z.o(file)
                 body.addFormDataPart(
                     "img",
                     file.name,
                     file.asRequestBody("image/jpeg".toMediaTypeOrNull())
                 )
             }
-            val response = ApiClients.aidaApi.searchProducts(body.build())
+            val response = ApiClients.mainApi.searchProducts(body.build())
             searchState.searchResult.postValue(response.data)
         } catch (e: Exception) {
             // Null is posted only when pendingJob exists and is not cancelled; a missing or

@@ -61,9 +61,11 @@ class RetryReportDialog(
                 // Set dim
                 window?.setDimAmount(0.8f)
 
-                (binding.tvTryAgain as TextView).setOnClickListener(
-                    com.applovin.mediation.nativeAds.n01z(this, 11)
-                )
+                // The listener runs before the dialog is dismissed.
+                (binding.tvTryAgain as TextView).setOnClickListener {
+                    listener.invoke()
+                    dismiss()
+                }
                 // Reached only when both views exist; skips the throw below.
                 return
             }

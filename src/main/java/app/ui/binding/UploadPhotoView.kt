@@ -48,7 +48,7 @@ class UploadPhotoView(context: Context) : FrameLayout(context, null, -1) {
         binding.tvTitle.setText(resId)
     }
 
-    fun applyPhoto(path: String, scaleList: IntArray) {
+    fun applyPhoto(path: String, scaleList: IntArray?) {
         this.path = path
         updateActivatedState(true)
         addPhotoView.binding.ivRoom.loadImage(path, scaleList)

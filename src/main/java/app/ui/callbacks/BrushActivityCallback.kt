@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 class BrushActivityCallback(
     private val activity: BrushActivity,
     private val type: Int
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * Types 0, 2, 3 and 5 all cast p1 to String and call startGenerate. ON_START_CLICK sets the
@@ -37,7 +37,7 @@ class BrushActivityCallback(
     /**
      * p1 is non-null, and each cast throws if the caller passes the wrong type.
      */
-    override fun invoke(p1: Any) {
+    override fun invoke(p1: Any?) {
         when (type) {
             ON_GENERATE_CLICK -> {
                 val p1 = p1 as String

@@ -46,14 +46,14 @@ public final class FurnitureSearchAction implements Function0 {
                 if (AppUtils.hasReadMediaPermission(this.activity) || DialogHelper.hasAskedReadPermission()) {
                     DemoType demoType = DemoType.DEMO_INTERIOR;
                     FurnitureSearchActivity furnitureSearchActivity = this.activity;
-                    furnitureSearchActivity.showDemoDialog(9, null);
+                    furnitureSearchActivity.showSelectPhotoDialog(9, null);
                 } else {
                     // Recorded before the request, so even a denial means later taps go to the
                     // demo dialog.
                     DialogHelper.markReadPermissionAsked();
                     DialogBuilder dialogBuilder = new DialogBuilder(18, false);
                     dialogBuilder.activity = this.activity;
-                    dialogBuilder.onGranted = new FurnitureSearchUploadAction(this.activity, 2);
+                    dialogBuilder.onGranted = new FurnitureSearchClickHandler(this.activity, 2);
                     dialogBuilder.onDenied = new MultiActionSupplier(5);
                     dialogBuilder.request(AppUtils.mediaPermissions);
                 }

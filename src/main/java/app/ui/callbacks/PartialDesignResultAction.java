@@ -25,7 +25,7 @@ public final class PartialDesignResultAction implements Function0 {
             case 0:
                 int i = PartialDesignResultActivity.NO_VALUE;
                 DemoType demoType = DemoType.DEMO_INTERIOR;
-                this.activity.showDemoDialog(4, null);
+                this.activity.showSelectPhotoDialog(4, null);
                 return Unit.INSTANCE;
             default:
                 int i2 = PartialDesignResultActivity.NO_VALUE;

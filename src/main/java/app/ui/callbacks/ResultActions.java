@@ -29,7 +29,7 @@ public final class ResultActions implements Function0 {
                 int defaultIndex = ResultActivity.DEFAULT_INDEX;
                 // Code 0 returns, boxed, whether this result's create type equals REMODEL_FLOOR's
                 // value.
-                return this.activity.getCreateTypeValue() == CreateType.REMODEL_FLOOR.getValue();
+                return this.activity.getCreateType() == CreateType.REMODEL_FLOOR.getValue();
 
             default:
                 SelectColorView selectColorView = this.activity.popupBinding;
@@ -37,7 +37,7 @@ public final class ResultActions implements Function0 {
                 // Unit is returned either way.
                 if (selectColorView != null) {
                     ViewUtils.slideOutView(
-                            ((ConstraintLayout) selectColorView.binding.root),
+                            selectColorView,
                             new ActionDispatcher(selectColorView, 24), 1);
                 }
 

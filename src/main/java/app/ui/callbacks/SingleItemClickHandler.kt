@@ -57,7 +57,7 @@ class SingleItemClickHandler(
                         else -> {}
                     }
                 } else if ((currentActivity.isFloor || (!currentActivity.isFloor && currentActivity.isCustomStyleSelected())) || 
-                    (currentActivity.getBinding() as EditPromptBinding).promptEditor.getSelectedColor()?.length.let { (it ?: 0) > 0 }) {
+                    (currentActivity.getBinding() as EditPromptBinding).promptEditor.selectedColor?.length.let { (it ?: 0) > 0 }) {
                     
                     // Reached when the style text is non-empty or a color is chosen. A null
                     // selected color counts as length 0.
@@ -103,7 +103,7 @@ class SingleItemClickHandler(
             }
             else -> {
                 val unused3 = SingleItemDesignActivity.DEFAULT_INDEX
-                (currentActivity.getBinding() as EditPromptBinding).editToolbar.reset()
+                (currentActivity.getBinding() as EditPromptBinding).editToolbar.refreshViewStates()
             }
         }
     }

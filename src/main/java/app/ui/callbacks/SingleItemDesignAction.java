@@ -38,7 +38,7 @@ public final class SingleItemDesignAction implements Function0 {
             case 2:
                 int i3 = SingleItemDesignActivity.DEFAULT_INDEX;
                 // False when the item type is null.
-                return Boolean.valueOf(this.activity.getItemType() == FloorOrWall.FLOOR);
+                return Boolean.valueOf(this.activity.getItemType() == DesignItemType.FLOOR);
             case 3:
                 // Ids 3 and 4 pass the activity's current create type and differ only in the
                 // source tag.
@@ -52,17 +52,17 @@ public final class SingleItemDesignAction implements Function0 {
                 // The keyboard is hidden first so it does not sit over the dialog or permission
                 // prompt that follows.
                 AppUtils.hideKeyboard(this.activity, ((EditPromptBinding) this.activity.getBinding()).promptEditor.getEdtCustomStyle());
-                FloorOrWall itemType = this.activity.getItemType();
+                DesignItemType itemType = this.activity.getItemType();
                 // With no item type, the click goes untracked but the upload flow still runs.
                 if (itemType != null) {
-                    itemType.trackClick("walls_upload_pic_click", "floor_upload_pic_click");
+                    itemType.trackGenerateClick("walls_upload_pic_click", "floor_upload_pic_click");
                 }
                 if (AppUtils.hasReadMediaPermission(this.activity) || DialogHelper.hasAskedReadPermission()) {
                     SingleItemDesignActivity singleItemDesignActivity = this.activity;
                     // The demo dialog matches the current item: floor demo for floors, wall demo
                     // otherwise.
                     int value = (singleItemDesignActivity.isFloor() ? DemoType.DEMO_FLOOR : DemoType.DEMO_WALL).value;
-                    singleItemDesignActivity.showDemoDialog(value, null);
+                    singleItemDesignActivity.showSelectPhotoDialog(value, null);
                 } else {
                     // Marked before the request, so a denial still routes the next tap to the demo
                     // dialog.

@@ -5,7 +5,7 @@ import ai.interior.design.home.renovation.app.ui.activity.BrushActivity;
 import ai.interior.design.home.renovation.app.ui.customview.BrushLayout;
 import ai.interior.design.home.renovation.app.ui.customview.PaintLayout;
 import app.chat.QualityViewModel;
-import slider.SliderView;
+
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,7 +27,7 @@ public final class SliderChangeListener {
         this.callback = callback;
     }
 
-    public final void onSliderChange(SliderView source, float f, boolean z) {
+    public final void onSliderChange(Slider source, float f, boolean z) {
         Slider slider = (Slider) source;
         switch (this.actionId) {
             case 0:
@@ -41,7 +41,7 @@ public final class SliderChangeListener {
                     } else if (i2 == CreateType.REMODEL_CLEANUP.getValue()) {
                         c.j("cleanup_design_brush_click");
                     }
-                    androidx.lifecycle.MutableLiveData quality = ((QualityViewModel) activity.viewModel.getValue()).quality;
+                    androidx.lifecycle.MutableLiveData quality = activity.getViewModel().quality;
                     // The cast truncates toward zero, so 12.7 becomes 12. The same integer goes to
                     // the view model and to the brush size.
                     int i3 = (int) f;

@@ -4,6 +4,8 @@ import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheBean
 import ai.interior.design.home.renovation.app.model.RoomBean
 import ai.interior.design.home.renovation.app.model.StyleReferenceExample
 import ai.interior.design.home.renovation.app.model.StyleReferenceResources
+import ai.interior.design.home.renovation.app.model.isExterior
+import callbacks.StyleTransferStep
 import ai.interior.design.home.renovation.app.ui.activity.StyleTransferActivity
 import android.os.Bundle
 import android.view.View
@@ -63,8 +65,8 @@ class StyleTransferCallback(
             ON_CONTINUE_CLICK -> {
                 // Each step checks its own input first. On failure it shows a toast and skips
                 // onContinueClick, so the step does not advance.
-                when (activity.getCurrentStep()) {
-                    StyleTransferActivity.Step.STYLE -> {
+                when (activity.currentStep) {
+                    StyleTransferStep.STEP1 -> {
                         if (activity.getStylePhotoPath().isEmpty()) {
                             val message =
                                 activity.getString(StringIds.please_upload_your_style_reference)
@@ -77,10 +79,10 @@ class StyleTransferCallback(
                         activity.onContinueClick()
                     }
 
-                    StyleTransferActivity.Step.ROOM_UPLOAD -> {
+                    StyleTransferStep.STEP2 -> {
                         if (activity.getRoomPhotoPath().isEmpty()) {
                             val message = activity.getString(
-                                if (activity.getIsExterior()) {
+                                if (activity.isExterior) {
                                     StringIds.design_toast_building_photo_required
                                 } else {
                                     StringIds.design_toast_room_photo_required
@@ -93,18 +95,18 @@ class StyleTransferCallback(
                         activity.onContinueClick()
                     }
 
-                    StyleTransferActivity.Step.ROOM_TYPE -> {
+                    StyleTransferStep.STEP3 -> {
                         // Which room is checked depends on exterior mode. A null room and an empty
                         // name both count as not chosen.
-                        val selectedRoom = if (activity.getIsExterior()) {
-                            activity.getExteriorRoom()
+                        val selectedRoom = if (activity.isExterior) {
+                            activity.exteriorRoom
                         } else {
-                            activity.getInteriorRoom()
+                            activity.interiorRoom
                         }
 
-                        if (selectedRoom?.getRoomName().isNullOrEmpty()) {
+                        if (selectedRoom?.roomName.isNullOrEmpty()) {
                             val message = activity.getString(
-                                if (activity.getIsExterior()) {
+                                if (activity.isExterior) {
                                     StringIds.design_toast_building_required
                                 } else {
                                     StringIds.design_toast_room_required
@@ -115,9 +117,9 @@ class StyleTransferCallback(
                             val bundle = Bundle().apply {
                                 // Both events carry getRoomId2 under the key "type". Only the
                                 // event name differs by mode.
-                                putString("type", activity.getRoomId2())
+                                putString("type", activity.getRoomId())
                             }
-                            if (activity.getIsExterior()) {
+                            if (activity.isExterior) {
                                 AnalyticsHolder.getAnalytics().logEvent(
                                     "style_transfer_build_type_but_click",
                                     bundle
@@ -140,7 +142,8 @@ class StyleTransferCallback(
             }
 
             FOCUS_ROOM_EDIT_TEXT -> {
-                activity.binding.roomInput.focusInput()
+                // The VIP state changed: the toolbar's pro and count views follow it.
+                activity.binding.toolbar.refreshViewStates()
             }
 
             ON_STYLE_REFERENCE_MORE_CLICK -> {
@@ -150,14 +153,14 @@ class StyleTransferCallback(
 
             ON_STYLE_REFERENCE_EXAMPLE_SELECTED -> {
                 val example = p1 as StyleReferenceExample
-                val filePath = example.filePath
-                // Exterior mode and referId are set even when filePath is null. Only the event,
-                // the image and the button refresh need a path.
-                activity.setExterior(example.isExterior)
+                val filePath = example.url
+                // Exterior mode and referId are set even when the example has no image. Only the
+                // event, the image and the button refresh need one.
+                activity.isExterior = example.isExterior
                 activity.referId = (example.referId)
-                if (filePath != null) {
+                if (filePath.isNotEmpty()) {
                     com.facebook.appevents.c.j("style_transfer_design_eg_select")
-                    activity.binding.styleReferenceWrap.setImage(
+                    activity.binding.layoutReferenceAddPhoto.showPhoto(
                         filePath,
                         example.wah
                     )
@@ -173,19 +176,19 @@ class StyleTransferCallback(
                 val resources = p1 as StyleReferenceResources?
                 if (resources != null) {
                     if (resources.examples.isNotEmpty()) {
-                        activity.binding.styleReferenceExampleWrap.exampleLayout.setVisibility(View.VISIBLE)
+                        activity.binding.styleReferenceExample.root.setVisibility(View.VISIBLE)
                         val adapter = activity.roomAdapter
                         if (adapter != null) {
                             adapter.submitList(resources.examples)
                         } else {
                             // 没有适配器时隐藏示例区域
-                            activity.binding.styleReferenceExampleWrap.exampleLayout.setVisibility(View.GONE)
+                            activity.binding.styleReferenceExample.root.setVisibility(View.GONE)
                         }
                     } else {
-                        activity.binding.styleReferenceExampleWrap.exampleLayout.setVisibility(View.GONE)
+                        activity.binding.styleReferenceExample.root.setVisibility(View.GONE)
                     }
                 } else {
-                    activity.binding.styleReferenceExampleWrap.exampleLayout.setVisibility(View.GONE)
+                    activity.binding.styleReferenceExample.root.setVisibility(View.GONE)
                 }
             }
         }

@@ -43,7 +43,7 @@ public final class StyleTransferResultAction implements Function0 {
                 // pending items.
                 int i3 = StyleTransferResultActivity.DEFAULT_MODE;
                 DemoType demoType = DemoType.DEMO_INTERIOR;
-                this.activity.showDemoDialog(13, this.activity.pendingItems);
+                this.activity.showSelectPhotoDialog(13, this.activity.pendingItems);
                 return Unit.INSTANCE;
         }
     }

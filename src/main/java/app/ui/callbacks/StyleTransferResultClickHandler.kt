@@ -4,6 +4,7 @@ import ai.interior.design.home.renovation.app.model.RoomAndStyleNewCacheBean
 import ai.interior.design.home.renovation.app.model.RoomBean
 import ai.interior.design.home.renovation.app.model.StyleReferenceExample
 import ai.interior.design.home.renovation.app.model.StyleReferenceResources
+import ai.interior.design.home.renovation.app.model.isExterior
 import ai.interior.design.home.renovation.app.ui.activity.StyleTransferResultActivity
 import ai.interior.design.home.renovation.app.ui.customview.SelectModuleLayout
 import app.ui.binding.UploadPhotoView
@@ -120,7 +121,7 @@ class StyleTransferResultClickHandler(private val activity: StyleTransferResultA
                 if (activity.resultPanel != null) {
                     activity.resultPanel!!.hideWithAnimation()
                 }
-                (activity.myBinding.selectModule as SelectModuleLayout).setImg(it)
+                (activity.myBinding.moduleSelectReference as SelectModuleLayout).setImg(it)
             }
         }
     }

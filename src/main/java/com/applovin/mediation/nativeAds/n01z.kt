@@ -38,12 +38,7 @@ class n01z(
                 c.j("designer_leave_confirm_ok_ck")
                 b.dismiss()
             }
-            11 -> {
-                val b = target as RetryReportDialog
-                // The listener runs before the dialog is dismissed.
-                b.listener.invoke()
-                b.dismiss()
-            }
+            // 11 (retry) is RetryReportDialog's own click now.
             // Unlike dismiss, this does not throw if the host's state is already saved.
             15 -> (target as TextContentDialogFragment).dismissAllowingStateLoss()
             16 -> {

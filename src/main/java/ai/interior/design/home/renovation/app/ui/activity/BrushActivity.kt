@@ -10,7 +10,14 @@ import ai.interior.design.home.renovation.app.ui.customview.BrushPointView
 import ai.interior.design.home.renovation.app.ui.customview.BrushView
 import ai.interior.design.home.renovation.app.ui.customview.EditPageToolbarLayout
 import ai.interior.design.home.renovation.app.ui.customview.GuideOverlayView
+import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.Rect
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -24,20 +31,19 @@ import com.google.android.material.slider.Slider
 import com.tencent.mmkv.MMKV
 import app.auth.AuthManager
 import app.ui.callbacks.BrushActivityClickAction
-import app.chat.tools.ConfigLoader
-import app.permission.ViewPostAction
-import app.handler.EventBus
-import app.handler.Subscribe
+import app.chat.tools.AppHelper
+import app.ui.binding.VisibilityCallback
+import app.ui3.StartTimeHolder
+import math.layout.ShapeFactory
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.callbacks.BaseOverlayActivity
-import app.ui.callbacks.BrushActionListener
 import app.ui.callbacks.BrushActivityCallback
 import app.ui.callbacks.BrushUndoRedoClickListener
-import app.ui.callbacks.KeyCallbackHolder
-import app.ui.callbacks.LifecycleObserverWrapper
 import app.ui.callbacks.SliderChangeListener
-import app.ui.callbacks.ToolbarClickHandler
 import app.resources2.LayoutRes
 import app.resources2.StringIds
 import app.resources2.ViewIds
@@ -58,7 +64,7 @@ class BrushActivity : BaseOverlayActivity<BrushActivityBinding>() {
     var originalType = 0
     var imagePath: String? = null
     var generatePrompt: String? = null
-    private val viewModel by viewModels<QualityViewModel>()
+    val viewModel by viewModels<QualityViewModel>()
     var replaceGuideShown = false
 
     override fun createBinding(): BrushActivityBinding {
@@ -122,11 +128,11 @@ class BrushActivity : BaseOverlayActivity<BrushActivityBinding>() {
         // A decode failure shows a toast and skips all further setup, including every click
         // listener; the activity itself stays open.
         if (bitmap == null) {
-            AppUtils.showToast(this, getString(StringIds.failed))
+            AppUtils.showShortToast(this, getString(StringIds.failed))
             return
         }
-        getBrushLayout().setMagnifierView(binding.magnifierView)
-        getBrushLayout().setBrushPointView(binding.brushPointView)
+        getBrushLayout().magnifierView = binding.magnifierView
+        getBrushLayout().brushPointView = binding.brushPointView
 
         // A missing extra means replace. An unknown type also gets the replace title below.
         createType = intent.getIntExtra("type", CreateType.REMODEL_REPLACE.value)
@@ -138,7 +144,7 @@ class BrushActivity : BaseOverlayActivity<BrushActivityBinding>() {
         originalType = intent.getIntExtra("original_type", CreateType.REMODEL_REPLACE.value)
 
         (binding.toolbar.toolbarBinding.ivClose as ImageView).visibility = View.VISIBLE
-        binding.toolbar.setOnCloseClickBlock(ToolbarClickHandler(this, 0))
+        binding.toolbar.setOnCloseClickBlock { BrushActivityClickAction(this, 0).invoke() }
         val titleResId = when (createType) {
             CreateType.REMODEL_REPLACE.value -> StringIds.replace
             CreateType.REMODEL_RESKIN.value -> StringIds.reskin
@@ -147,7 +153,7 @@ class BrushActivity : BaseOverlayActivity<BrushActivityBinding>() {
         }
         binding.toolbar.let {
             it.setTitle(titleResId)
-            it.setOnBackClickBlock(ToolbarClickHandler(this, 1))
+            it.setOnBackClickBlock { BrushActivityClickAction(this, 1).invoke() }
         }
         val drawTheAreaToStringResId = if (createType == CreateType.REMODEL_REPLACE.value) {
             getString(StringIds.draw_the_area_to_edit)
@@ -164,26 +170,38 @@ class BrushActivity : BaseOverlayActivity<BrushActivityBinding>() {
             ivUndo.setOnClickListener(BrushUndoRedoClickListener(this@BrushActivity, 0))
             ivRedo.setOnClickListener(BrushUndoRedoClickListener(this@BrushActivity, 1))
         }
-        getBrushView2().setActionChangeListener(BrushActionListener(this, 1))
-        binding.sliderBrushSize.addOnChangeListener(SliderChangeListener(this, 0))
+        // Undo and redo follow the stroke stacks; continue needs at least one stroke.
+        getBrushView2().actionChangeListener = VisibilityCallback { isFullVisible, isPlaceVisible ->
+            binding.ivUndo.isEnabled = isFullVisible
+            binding.ivRedo.isEnabled = isPlaceVisible
+            // The previous state is kept so the event below fires only on a change from inactive
+            // to active.
+            replaceGuideShown = binding.btnContinue.isActivated
+            binding.btnContinue.isActivated = getBrushView2().strokes.size > 0
+            if (binding.btnContinue.isActivated && !replaceGuideShown && createType == CreateType.REMODEL_CLEANUP.value) {
+                com.facebook.appevents.c.j("cleanup_design_but_enable")
+            }
+        }
+        binding.sliderBrushSize.addOnChangeListener { slider, value, fromUser ->
+            SliderChangeListener(this, 0).onSliderChange(slider, value, fromUser)
+        }
 
-        binding.sliderBrushSize.addOnSliderTouchListener(KeyCallbackHolder(this, 0))
-        viewModel.quality.observe(this, LifecycleObserverWrapper(BrushActivityCallback(this, 4), 1))
+        viewModel.quality.observe(this) { BrushActivityCallback(this, 4).invoke(it!!) }
         // Posted so the bitmap is handed over after setup returns, when the brush layout can be
         // measured.
-        binding.brushLayout.post(BrushActivityClickAction(18, this, bitmap))
-        ViewUtils.onClick(binding.btnContinue, BrushActivityCallback(this, 6))
+        binding.brushLayout.post { getBrushLayout().setBitmap(bitmap) }
+        ViewUtils.setClickHandler(binding.btnContinue, BrushActivityCallback(this, 6))
         if (createType == CreateType.REMODEL_REPLACE.value) {
             binding.tvTips.visibility = View.VISIBLE
         }
-        ViewUtils.onClick(binding.tvTips, BrushActivityCallback(this, 7))
-        ViewUtils.onClick(binding.guideOverlayView, BrushActivityCallback(this, 1))
+        ViewUtils.setClickHandler(binding.tvTips, BrushActivityCallback(this, 7))
+        ViewUtils.setClickHandler(binding.guideOverlayView, BrushActivityCallback(this, 1))
 
         // The guide appears once, and only in replace mode. The flag is cleared before showing it,
         // and other modes leave the flag untouched.
         if (MMKV.defaultMMKV().decodeBool("pref_first_show_replace_guide", true) && createType == CreateType.REMODEL_REPLACE.value) {
             MMKV.defaultMMKV().encode("pref_first_show_replace_guide", false)
-            binding.guideOverlayView.post(ViewPostAction(this, 6))
+            binding.guideOverlayView.post { BrushActivityCallback(this, 7).invoke(Unit) }
 
         }
     }
@@ -195,17 +213,17 @@ class BrushActivity : BaseOverlayActivity<BrushActivityBinding>() {
     override fun onSensitiveKeywords(keywords: List<String>) {
         if (createType == CreateType.REMODEL_REPLACE.value) {
             val modernStyleSideTableStringResId = getString(StringIds.a_modern_style_side_table)
-            DialogHelper.showPromptDialog(
+            DialogHelper.showCommonEditDialog(
                 this,
                 modernStyleSideTableStringResId,
-                StringIds.describe_the_new, originalPrompt = generatePrompt, sensitiveKeywords = keywords, forbiddenCallback = BrushActivityCallback(this, 0)
+                StringIds.describe_the_new, 0, generatePrompt, keywords, BrushActivityCallback(this, 0), 8
             )
         } else if (createType == CreateType.REMODEL_RESKIN.value) {
             val minimalistStylePatternStringResId = getString(StringIds.a_minimalist_style_pattern)
-            DialogHelper.showPromptDialog(
+            DialogHelper.showCommonEditDialog(
                 this,
                 minimalistStylePatternStringResId,
-                StringIds.describe_the_new, originalPrompt = generatePrompt, sensitiveKeywords = keywords, forbiddenCallback = BrushActivityCallback(this, 5)
+                StringIds.describe_the_new, 0, generatePrompt, keywords, BrushActivityCallback(this, 5), 8
             )
         }
 
@@ -219,17 +237,30 @@ class BrushActivity : BaseOverlayActivity<BrushActivityBinding>() {
         // Stored first so that a purchase started from the paywall can rerun generation with the
         // same prompt.
         generatePrompt = prompt
-        if (!AuthManager.isSubscribed()) {
-            ConfigLoader()
-            val freeGenerateCount = ViewUtils.remoteConfig().getLong("freegenerate_count").toInt()
+        if (!AuthManager.isVip()) {
+            AppHelper()
+            val freeGenerateCount = ViewUtils.getInstance2().getLong("freegenerate_count").toInt()
             // Non-subscribers are limited by the remote "freegenerate_count". With a limit of 3
             // and a stored count of 3, the subscribe page opens instead of generating.
             if (MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0) >= freeGenerateCount) {
-                DialogHelper.showSubscribePage(this, "Generate", createType)
+                DialogHelper.openBillingActivity(this, "Generate", createType, 0)
                 return
             }
         }
-        lifecycleScope.launch(Dispatchers.IO, block = androidx.lifecycle.a_2(this, prompt, null, 23))
+        lifecycleScope.launch(Dispatchers.IO) { generateWithMask(prompt) }
+    }
+
+    /** The brushed area becomes the mask of the generation, with the prompt when there is one. */
+    suspend fun generateWithMask(prompt: String?) {
+        val mask = getBrushView2().renderResultBitmap() ?: return
+        val path = imagePath ?: return
+        val (maskPath, previewPath) = saveMaskFiles(this, BitmapFactory.decodeFile(path), mask)
+        withContext(Dispatchers.Main) {
+            AppHelper.startGenerateActivity(
+                this@BrushActivity, path, maskPath, previewPath, prompt,
+                type = createType, originalType = originalType
+            )
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -238,7 +269,7 @@ class BrushActivity : BaseOverlayActivity<BrushActivityBinding>() {
         // free-count check.
         if (event.subRoute == "Generate") {
             val prompt = generatePrompt
-            lifecycleScope.launch(Dispatchers.IO, block = androidx.lifecycle.a_2(this, prompt, null, 23))
+            lifecycleScope.launch(Dispatchers.IO) { generateWithMask(prompt) }
         }
     }
 
@@ -259,4 +290,29 @@ class BrushActivity : BaseOverlayActivity<BrushActivityBinding>() {
     fun onCloseResultEvent(event: CloseResultEvent) {
         finish()
     }
+
+    companion object {
+        const val NO_OPTION = 0
+    }
 }
+
+/**
+ * Saves a brushed mask (white on black, the photo's size) and a preview of the photo with the
+ * brushed area lightened; the paths are null when a file could not be written.
+ */
+internal fun saveMaskFiles(context: Context, photo: Bitmap?, mask: Bitmap): Pair<String?, String?> {
+    val stamp = StartTimeHolder.startTime.incrementAndGet()
+    val maskPath = ShapeFactory.saveBitmap(context, mask, "mask", "mask_$stamp.png", Bitmap.CompressFormat.PNG)
+    var previewPath: String? = null
+    if (photo != null) {
+        val preview = photo.copy(Bitmap.Config.ARGB_8888, true)
+        val paint = Paint().apply {
+            alpha = 128
+            xfermode = PorterDuffXfermode(PorterDuff.Mode.SCREEN)
+        }
+        Canvas(preview).drawBitmap(mask, null, Rect(0, 0, preview.width, preview.height), paint)
+        previewPath = ShapeFactory.saveBitmap(context, preview, "mask", "preview_$stamp.jpeg", Bitmap.CompressFormat.JPEG)
+    }
+    return maskPath to previewPath
+}
+

@@ -6,6 +6,7 @@ import ai.interior.design.home.renovation.app.model.CloseResultEvent
 import ai.interior.design.home.renovation.app.model.RefreshGenerateRecordEvent
 import ai.interior.design.home.renovation.app.ui.customview.AddPhotoLayout
 import ai.interior.design.home.renovation.app.ui.customview.EditPageToolbarLayout
+import android.content.Context
 import android.content.Intent
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
@@ -15,24 +16,25 @@ import app.binding.AddPhotoBinding
 import com.facebook.appevents.c
 import com.tencent.mmkv.MMKV
 import app.ui3.AppUtils
-import config.RemoteConfigLoader
+import app.chat.tools.AppHelper
+import app.ui.callbacks.FurnitureSearchAction
+import app.ui.callbacks.MultiCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.analytics.DialogHelper
-import app.handler.EventBus
-import events.Subscribe
-import extensions.remoteConfig
-import extensions.singleClick
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.ui4.setClickHandler
 import org.greenrobot.eventbus.ThreadMode
-import resources.R
+import ai.interior.design.home.renovation.app.R
 import app.ui.callbacks.BaseSelectPhotoActivity
 import views.ViewFinder
 
 class FurnitureSearchActivity : BaseSelectPhotoActivity<AddPhotoBinding>() {
     // 缓存当前选中的图片路径，用于在付费成功后自动跳转
-    private var imagePath: String? = null
+    var imagePath: String? = null
 
     private val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(this, 5))
 
     /**
      * Same lookup pattern: id tracks the current child, so a missing view is reported by its
@@ -55,7 +57,7 @@ class FurnitureSearchActivity : BaseSelectPhotoActivity<AddPhotoBinding>() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun setupViews() {
@@ -64,40 +66,42 @@ class FurnitureSearchActivity : BaseSelectPhotoActivity<AddPhotoBinding>() {
 
         c.j("furniture_search_design_page_show")
 
-        binding.toolbar.title = R.string.furniture_search
+        binding.toolbar.setTitle(R.string.furniture_search)
         binding.toolbar.onCloseClickBlock = { finish() }
         // Only the "Generate" sub route is matched in onBillingSuccessEvent, so a purchase opened
         // from the Pro button does not start generation afterwards.
         binding.toolbar.onProClickBlock = {
-            hideSoftKeyboard()
+            AppUtils.hideKeyboard(this, binding.root)
             if (!AuthManager.isVip())
                 DialogHelper.openBillingActivity(
                     this,
                     "CreateHistory",
-                    CreateType.REMODEL_FURNITURE_SEARCH.value
+                    CreateType.REMODEL_FURNITURE_SEARCH.value,
+                    0
                 )
         }
         binding.toolbar.onCountClickBlock = {
-            hideSoftKeyboard()
+            AppUtils.hideKeyboard(this, binding.root)
             if (!AuthManager.isVip())
                 DialogHelper.openBillingActivity(
                     this,
                     "Generate",
                     CreateType.REMODEL_FURNITURE_SEARCH.value,
+                    0
                 )
 
         }
 
         binding.addPhoto.setTitleTxtRes(R.string.furniture_search_select_photo_title)
         binding.addPhoto.run {
-            addPhotoClickBlock = { checkPermissionAndAddPhoto() }
-            removePhotoClickBlock = { removeSearchImage() }
+            addPhotoClickBlock = { FurnitureSearchAction(this@FurnitureSearchActivity, 3).invoke() }
+            removePhotoClickBlock = { FurnitureSearchAction(this@FurnitureSearchActivity, 4).invoke() }
         }
         // Activation follows whether a photo is shown (see updateButtonState), so taps before a
         // photo is picked are ignored.
-        binding.title.singleClick {
+        binding.title.setClickHandler {
             if (binding.title.isActivated) {
-                hideSoftKeyboard()
+                AppUtils.hideKeyboard(this, binding.root)
                 startGenerate(imagePath)
             }
         }
@@ -140,15 +144,16 @@ class FurnitureSearchActivity : BaseSelectPhotoActivity<AddPhotoBinding>() {
 
             // --- 核心拦截逻辑 ---
             if (!AuthManager.isVip()) {
-                RemoteConfigLoader()
-                val limit = remoteConfig().getLong("freegenerate_count").toInt() // 获取后台限制次数
+                AppHelper()
+                val limit = FirebaseRemoteConfig.getInstance().getLong("freegenerate_count").toInt() // 获取后台限制次数
                 val usedCount = MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0)
                 if (usedCount >= limit) {
                     // 直接弹起付费 Activity
                     DialogHelper.openBillingActivity(
                         this@FurnitureSearchActivity,
                         "Generate",
-                        CreateType.REMODEL_FURNITURE_SEARCH.value
+                        CreateType.REMODEL_FURNITURE_SEARCH.value,
+                        0
                     )
                     return // 拦截，阻止进入 Loading 页
                 }
@@ -223,5 +228,14 @@ class FurnitureSearchActivity : BaseSelectPhotoActivity<AddPhotoBinding>() {
         // without waiting for an event.
         super.onStart()
         binding.toolbar.refreshViewStates()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun start(context: Context?) {
+            context?.startActivity(Intent(context, FurnitureSearchActivity::class.java))
+        }
     }
 }

@@ -16,12 +16,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.binding.FurnitureSearchBinding
 import app.upload.HistoryCacheManager
 import com.facebook.appevents.c
-import com.luck.picture.lib.utils.DensityUtil
 import app.analytics.DialogHelper
-import app.handler.EventBus
-import extensions.singleClick
-import imaging.captureBitmap
-import resources.R
+import org.greenrobot.eventbus.EventBus
+import app.ui4.setClickHandler
+import ai.interior.design.home.renovation.app.R
 import app.ui.callbacks.BaseOverlayActivity
 import views.ViewFinder
 
@@ -30,10 +28,10 @@ import views.ViewFinder
  * feedback on them.
  */
 class FurnitureSearchResultActivity : BaseOverlayActivity<FurnitureSearchBinding>() {
-    private val resultCache: MutableMap<Any?, Any?> = mutableMapOf()
+    val resultCache: MutableMap<Any?, Any?> = mutableMapOf()
     private var searchType = 0
     private var previewBitmap: Bitmap? = null
-    private var previewRect: Rect? = null
+    var previewRect: Rect? = null
 
     /**
      * id tracks the current child, so a missing view is reported by its resource name.
@@ -79,7 +77,7 @@ class FurnitureSearchResultActivity : BaseOverlayActivity<FurnitureSearchBinding
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun setupViews() {
@@ -89,7 +87,8 @@ class FurnitureSearchResultActivity : BaseOverlayActivity<FurnitureSearchBinding
         window.decorView.systemUiVisibility =
             (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
         window.statusBarColor = Color.TRANSPARENT
-        val statusBarHeight = DensityUtil.getStatusBarHeight()
+        val statusBarId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        val statusBarHeight = if (statusBarId > 0) resources.getDimensionPixelSize(statusBarId) else 0
         (binding.clickableImage.layoutParams as ViewGroup.MarginLayoutParams).topMargin += statusBarHeight
         (binding.firstImage.layoutParams as ViewGroup.MarginLayoutParams).topMargin += statusBarHeight
         (binding.coordinator.layoutParams as ViewGroup.MarginLayoutParams).topMargin += statusBarHeight
@@ -149,9 +148,9 @@ class FurnitureSearchResultActivity : BaseOverlayActivity<FurnitureSearchBinding
         }
         // Like (iv_like) submits feedback at once; dislike (iv_dislike) opens the feedback dialog
         // instead.
-        binding.thirdImage.singleClick { saveResultImage(true) }
-        binding.secondImage.singleClick { saveResultImage(false) }
-        HistoryCacheManager.instance.startRefresh()
+        binding.thirdImage.setClickHandler { saveResultImage(true) }
+        binding.secondImage.setClickHandler { saveResultImage(false) }
+        HistoryCacheManager.startRefresh()
     }
 
     fun saveResultImage(bl: Boolean) {
@@ -202,5 +201,9 @@ class FurnitureSearchResultActivity : BaseOverlayActivity<FurnitureSearchBinding
     override fun onDestroy() {
         resultCache.clear()
         super.onDestroy()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

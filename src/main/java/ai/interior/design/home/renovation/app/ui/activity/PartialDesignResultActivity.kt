@@ -3,7 +3,7 @@ package ai.interior.design.home.renovation.app.ui.activity
 import ai.interior.design.home.renovation.app.constants.CreateType
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.u0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityBaseResultBinding
 import app.ui.callbacks.BaseResultActivity
 import app.ui.callbacks.MultiCallback
@@ -28,7 +28,7 @@ class PartialDesignResultActivity : BaseResultActivity() {
     var prompts: String = ""
     var userPrompt: String = ""
     var objImageSize: IntArray = intArrayOf(1, 1)
-    val cropLauncher = registerForActivityResult(u0_2(4), MultiCallback(this, 9))
+    val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(this, 9))
 
     /**
      * Shows the prompt edit dialog, or the object upload popup when there are no prompts.
@@ -37,7 +37,7 @@ class PartialDesignResultActivity : BaseResultActivity() {
         // Prompts come from the "prompts" extra, which loadOriginalImage turns into "" when it is
         // absent, so an empty value leads to the object popup branch instead of the edit dialog.
         if (this.prompts.length > 0) {
-            DialogHelper.showCommonEditDialog(this, "", StringIds.describe_the_changes_you_want, StringIds.regenerate, this.prompts, null, PartialDesignResultListener(this, 1), 96);
+            DialogHelper.showCommonEditDialog(this, "", StringIds.describe_the_changes_you_want, StringIds.regenerate, this.prompts, null, PartialDesignResultListener(this, 1), 96)
         } else {
             com.facebook.appevents.c.j("result_replace_pic_pop_show")
             // The popup is built once and kept in resultPopup, so onBackPressed and
@@ -48,22 +48,21 @@ class PartialDesignResultActivity : BaseResultActivity() {
             } else {
                 val uploadPhotoView: UploadPhotoView =
                     UploadPhotoView(this)
-                uploadPhotoView.setTypeValue(this.getCreateType())
+                uploadPhotoView.typeValue = this.getCreateType()
                 uploadPhotoView.setTitle(StringIds.the_object_you_uploaded)
                 uploadPhotoView.setBtnText(StringIds.regenerate)
-                uploadPhotoView.addPhotoView.setAddPhotoClickBlock(
+                uploadPhotoView.addPhotoView.addPhotoClickBlock = {
                     PartialDesignResultAction(
                         this,
                         0
-                    )
-                )
-                uploadPhotoView.setApplyClickBlock(
+                    ).invoke()
+                }
+                uploadPhotoView.applyClickBlock =
                     PartialDesignResultListener(
                         this,
                         2
                     )
-                )
-                uploadPhotoView.setOnCloseBlock(PartialDesignResultAction(this, 1))
+                uploadPhotoView.onCloseBlock = { PartialDesignResultAction(this, 1).invoke() }
                 // The popup is attached as a match-parent overlay on the page root before show(),
                 // so it covers the result view.
                 ViewUtils.addMatchParentView(
@@ -93,7 +92,7 @@ class PartialDesignResultActivity : BaseResultActivity() {
         DialogHelper.showFeedbackDialog(
             this,
             FeedbackSubmitBean(
-                this.getFeedbackSource(),
+                this.sourceName,
                 requestId = requestId,
                 resultUrl = resultUrl
             )
@@ -110,9 +109,9 @@ class PartialDesignResultActivity : BaseResultActivity() {
             this.maskImagePath,
             this.getIntent().getStringExtra("preview_mask_image_path"),
             this.userPrompt,
-            createType = this.getCreateType(),
-            interiorType = this.getInteriorType(),
-            lastResultPath = this.lastResultPath
+            type = this.getCreateType(),
+            originalType = this.getInteriorType(),
+            objImagePath = this.lastResultPath
         )
     }
 
@@ -153,7 +152,7 @@ class PartialDesignResultActivity : BaseResultActivity() {
             this.cropLauncher.launch(intent)
         } else {
             val view: UploadPhotoView? = this.resultPopup
-            if (view != null) {
+            if (view != null && imagePath != null) {
                 view.applyPhoto(imagePath, null)
             }
         }
@@ -172,6 +171,10 @@ class PartialDesignResultActivity : BaseResultActivity() {
             return
         }
         super.onBackPressed()
+    }
+
+    companion object {
+        const val NO_VALUE = 0
     }
 
     override fun loadOriginalImage() {

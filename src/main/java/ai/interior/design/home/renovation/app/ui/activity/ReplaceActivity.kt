@@ -8,6 +8,7 @@ import ai.interior.design.home.renovation.app.model.RefreshGenerateRecordEvent
 import ai.interior.design.home.renovation.app.model.UpdateTabEvent
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -35,23 +36,22 @@ import app.ui3.AppUtils
 
 import app.binding.ActivityReplaceBinding
 
-import dialog.PermissionDialog
-
-import h7.n05v
-import h7.o_2
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import app.chat.tools.AppHelper
+import permission.DialogBuilder
+import kotlinx.coroutines.withContext
 
 import app.analytics.DialogHelper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import o7.p_2
-
-import app.handler.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import res.R
+import ai.interior.design.home.renovation.app.R
 
 import app.ui4.ViewUtils
 
@@ -59,16 +59,23 @@ import app.chat.QualityViewModelSecond
 
 class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
 
-    private var imagePath: String = ""
+    var imagePath: String = ""
 
     private val viewModel: QualityViewModelSecond by viewModels()
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun start(context: Context?, originalImagePath: String?, originalType: Int?) {
+            val intent = Intent(context, ReplaceActivity::class.java).putExtra("original_image_path", originalImagePath)
+            if (originalType != null) intent.putExtra("original_type", originalType)
+            context?.startActivity(intent)
+        }
     }
 
     // 记录创建类型
-    private var createType: Int = CreateType.REMODEL_REPLACE.value
+    var createType: Int = CreateType.REMODEL_REPLACE.value
 
     /**
      * Only onNextClick and onBackAction change this. Button text, which page is shown, and where
@@ -76,7 +83,7 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
      */
     private var currentStep: ReplaceStep = ReplaceStep.STEP1
 
-    private var player: p_2? = null
+    private var player: ExoPlayer? = null
 
     // 标记是否从原图流程进入
     private var fromOriginalImage = false
@@ -86,7 +93,7 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
         if (result.resultCode == Activity.RESULT_OK) {
             // loadImage routes by currentStep, so a crop done in STEP1 moves to STEP2, and one
             // done in STEP3 fills the associate photo.
-            loadImage(result.data?.getStringExtra("original_image_path"))
+            loadImage(result.data?.getStringExtra(CropActivity.RESULT_PATH))
         }
     }
 
@@ -109,10 +116,10 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
         }
         binding.toolbar.setOnProClickBlock {
             com.facebook.appevents.c.j("Pro_get_click")
-            DialogHelper.openBillingActivity(this, "Pro_button", createType)
+            DialogHelper.openBillingActivity(this, "Pro_button", createType, 0)
         }
         binding.toolbar.setOnCountClickBlock {
-            DialogHelper.openBillingActivity(this, "Generate", createType)
+            DialogHelper.openBillingActivity(this, "Generate", createType, 0)
         }
         AuthManager.vipState.observe(this) {
             binding.toolbar.refreshViewStates()
@@ -149,12 +156,11 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
 
             // Created only in the normal flow. Otherwise player stays null and every player?. call
             // does nothing.
-            player = o7.c(this).m011().apply {
-                A(2)
-                r0(n05v(3, 16))
-                d0(o_2.m011(Uri.parse("android.resource://$packageName/${R.raw.replace}")))
-                t0(true)
-                m022()
+            player = ExoPlayer.Builder(this).build().apply {
+                setRepeatMode(2)
+                setMediaItem(MediaItem.fromUri(Uri.parse("android.resource://$packageName/${R.raw.replace}")))
+                setPlayWhenReady(true)
+                prepare()
             }
             binding.playerView.setPlayer(player)
             binding.playerView.setUseController(false)
@@ -216,7 +222,7 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
 
         // Step3：仅允许文字或联想图选一个
         binding.edtContent.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN && binding.layoutAddPhoto.getPhotoPath().isNotEmpty()) {
+            if (event.action == MotionEvent.ACTION_DOWN && binding.layoutAddPhoto.photoPath.isNotEmpty()) {
                 com.facebook.appevents.c.j("Transform_add_clear_click")
                 AppUtils.showShortToast(
                     this,
@@ -293,7 +299,7 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
             ReplaceStep.STEP3 -> {
                 // 第三步：检查是否有文字输入或联想图
                 val hasText = binding.edtContent.getText().trim().isNotEmpty()
-                val hasAssociatePic = binding.layoutAddPhoto.getPhotoPath().isNotEmpty()
+                val hasAssociatePic = binding.layoutAddPhoto.photoPath.isNotEmpty()
 
                 // Either input activates the button. onNextClick also rejects the case where both
                 // are set.
@@ -393,7 +399,7 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
                 // Checked again here because the button state alone doesn't rule out both inputs
                 // being set.
                 val hasText = binding.edtContent.getText().trim().isNotEmpty()
-                val associatePicPath = binding.layoutAddPhoto.getPhotoPath()
+                val associatePicPath = binding.layoutAddPhoto.photoPath
                 val hasAssociatePic = associatePicPath.isNotEmpty()
 
                 // 两个都有值或者都没值时提示用户
@@ -407,10 +413,10 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
                     // A non-VIP is sent to billing once the stored count reaches the remote limit.
                     // Example: limit 3 with 3 recorded goes to billing, 2 recorded proceeds. A
                     // limit of 0 always goes to billing.
-                    val freegenerate_count = ViewUtils.getRemoteConfig().getLong("freegenerate_count").toInt()
+                    val freegenerate_count = ViewUtils.getInstance2().getLong("freegenerate_count").toInt()
                     val alreadycount = MMKV.defaultMMKV().getInt("pref_generate_record_count", 0)
                     if (alreadycount >= freegenerate_count) {
-                        DialogHelper.openBillingActivity(this, "Generate", CreateType.REMODEL_REPLACE.value)
+                        DialogHelper.openBillingActivity(this, "Generate", CreateType.REMODEL_REPLACE.value, 0)
                         return
                     }
                 }
@@ -488,7 +494,7 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
                 }
                 // Set first so updateStepVisibility and updateButtonState see STEP1.
                 currentStep = ReplaceStep.STEP1
-                player?.y()
+                player?.play()
                 DialogHelper.animateSlideTransition(
                     this,
                     binding.page2Layout,
@@ -520,7 +526,7 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
         val isStep1 = currentStep == ReplaceStep.STEP1
 
         // 更新工具栏样式
-        binding.toolbar.setFirstStep(isStep1)
+        binding.toolbar.setProMode(isStep1)
 
         // 更新步骤栏可见性
         binding.stepCl.visibility = if (isStep1) View.INVISIBLE else View.VISIBLE
@@ -537,11 +543,11 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
         // 如果没有权限
         if (!hasReadPermission && !DialogHelper.hasAskedReadPermission()) {
             DialogHelper.markReadPermissionAsked()
-            PermissionDialog(18, false).apply {
+            DialogBuilder(18, false).apply {
                 activity = this@ReplaceActivity
-                onAllowClick = { requestDemo() }
-                onDenyClick = { }
-            }.show(AppUtils.mediaPermissions)
+                onGranted = { _: Boolean -> requestDemo() }
+                onDenied = { }
+            }.request(AppUtils.mediaPermissions)
             return
         }
 
@@ -551,7 +557,7 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
             4
         }
         // Also reached from STEP3 through addPhotoClickBlock, which gives type 4.
-        selectPhoto(demoType, null)
+        showSelectPhotoDialog(demoType, null)
     }
 
 
@@ -614,7 +620,7 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
 
     override fun onResume() {
         super.onResume()
-        player?.y()
+        player?.play()
     }
 
     override fun onPause() {
@@ -634,3 +640,29 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
         onBackAction()
     }
 }
+
+/**
+ * The replace generation: the brushed area becomes the mask, and the new object goes as the typed
+ * prompt or the picked picture (img_object).
+ */
+private suspend fun QualityViewModelSecond.generate(activity: ReplaceActivity) {
+    val binding = activity.binding
+    val mask = binding.page2Layout.getBrushView().renderResultBitmap() ?: return
+    val photoPath = activity.imagePath
+    val (maskPath, previewPath) = saveMaskFiles(activity, BitmapFactory.decodeFile(photoPath), mask)
+    val prompt = binding.edtContent.text.trim().toString()
+    val objectPath = binding.layoutAddPhoto.photoPath
+    withContext(Dispatchers.Main) {
+        AppHelper.startGenerateActivity(
+            activity,
+            photoPath,
+            maskPath,
+            previewPath,
+            prompt.ifEmpty { null },
+            type = CreateType.REMODEL_REPLACE.value,
+            originalType = activity.createType,
+            objImagePath = objectPath.ifEmpty { null }
+        )
+    }
+}
+

@@ -10,8 +10,10 @@ import app.ui.callbacks.BaseResultActivity
 import app.upload.FeedbackSubmitBean
 import com.facebook.appevents.c
 import app.analytics.DialogHelper
-import ext.onClick
-import ext.slideOutView
+import app.ui4.setClickHandler
+import app.ui.callbacks.ResultActions
+import app.ui.callbacks.ResultViewAction
+import app.ui4.ViewUtils
 import app.chat.tools.AppHelper
 import app.ui.binding.SelectColorView
 
@@ -27,7 +29,7 @@ class ResultActivity : BaseResultActivity() {
     override fun createPlaceholderView(): View {
         val inflate = LayoutResultBinding.inflate(layoutInflater)
         myBinding = inflate
-        inflate.modeClose.onClick {
+        inflate.modeClose.setClickHandler {
             onBackPressed()
         }
         return myBinding.root
@@ -49,13 +51,11 @@ class ResultActivity : BaseResultActivity() {
      * Evaluated once, on the first isWallMode call. The match ignores case, so "/img/Wall_01.jpg"
      * gives true. A null path gives false.
      */
-    val wallModeFlag = lazy {
-        originalFilePath?.contains("wall", true) ?: false
-    }
+    val wallModeFlag = lazy(ResultActions(this, 0))
 
     override fun onSaveDesign(requestId: String, resultUrl: String) {
         val bean = FeedbackSubmitBean(
-            entranceModeLabel = sourceName,
+            sourceName,
             requestId = requestId,
             resultUrl = resultUrl
         )
@@ -70,15 +70,15 @@ class ResultActivity : BaseResultActivity() {
     override fun regenerate() {
         AppHelper.startGenerateActivity(
             this,
-            filePath = originalFilePath,
+            originalImagePath = originalFilePath,
             prompts = if (isWallMode() || promptSelected) prompt else null,
-            negativePrompts = if (!isWallMode() && !promptSelected) secondaryPrompt else null,
-            createType = createType,
-            interiorType = interiorType
+            colorValue = if (!isWallMode() && !promptSelected) secondaryPrompt else null,
+            type = getCreateType(),
+            originalType = getInteriorType()
         )
     }
 
-    fun isWallMode(): Boolean = wallModeFlag.value
+    fun isWallMode(): Boolean = wallModeFlag.value as Boolean
 
     var prompt: String? = null
     var secondaryPrompt: String? = null
@@ -93,8 +93,10 @@ class ResultActivity : BaseResultActivity() {
             hint,
             R.string.describe_the_changes_you_want,
             R.string.regenerate,
-            currentText = prompts,
-            onClickRegenerateBlock = ::toPrompts
+            prompts,
+            null,
+            ::toPrompts,
+            0
         )
     }
 
@@ -116,7 +118,8 @@ class ResultActivity : BaseResultActivity() {
                 R.string.regenerate,
                 text,
                 keywords,
-                onClickRegenerateBlock = ::toPrompts,
+                ::toPrompts,
+                0
             )
         }
     }
@@ -127,7 +130,7 @@ class ResultActivity : BaseResultActivity() {
     override fun onBackPressed() {
         popupBinding?.run {
             if (isVisible) {
-                binding.root.slideOutView { isVisible = false }
+                ViewUtils.slideOutView(this, { isVisible = false }, 0)
                 return
             }
         }
@@ -136,13 +139,40 @@ class ResultActivity : BaseResultActivity() {
 
     companion object {
         const val DEFAULT_MODE = 0
+        const val DEFAULT_INDEX = 0
+    }
+
+    /** A typed prompt from the edit dialog. */
+    fun toPrompts(text: String) {
+        ResultViewAction(this, 0).invoke(text)
+    }
+
+    /** A colour from the colour panel (null when none was picked). */
+    fun onUpdateColor(color: String?) {
+        ResultViewAction(this, 3).invoke(color)
+    }
+
+    /** Opens the colour panel. */
+    fun onColorClicked() {
+        popupBinding?.let { ViewUtils.slideInView(it) }
+    }
+
+    fun showModePopup(view: View) {
+        ResultViewAction(this, 2).invoke(view)
+    }
+
+    /** A new prompt or colour closes the panels and generates again (through the free-count check). */
+    fun applyPrompt() {
+        popupBinding?.isVisible = false
+        hideView(modeContainer)
+        checkRegenerate()
     }
 
     var prompts: String = ""
     override fun loadOriginalImage() {
         with(binding as ActivityBaseResultBinding) {
             // Unknown types fall back to the floor title and log nothing.
-            when (createType) {
+            when (getCreateType()) {
                 CreateType.REMODEL_FLOOR.value -> {
                     c.j("floor_result_page_show")
                     mainToolbar.setTitle(R.string.design_floor_title)
@@ -153,12 +183,12 @@ class ResultActivity : BaseResultActivity() {
                     mainToolbar.setTitle(R.string.homepage_catalog_new_walls)
                 }
 
-                else -> toolbar.setTitle(R.string.design_floor_title)
+                else -> mainToolbar.setTitle(R.string.design_floor_title)
             }
             // Missing extras become "", never null.
             prompts = intent.getStringExtra("prompts") ?: ""
             val selectedColor = intent.getStringExtra("color_value") ?: ""
-            myBinding.moduleSelectColor.onClick {
+            myBinding.moduleSelectColor.setClickHandler {
                 // The popup is built once, on the first tap. It is added to the root hidden, with
                 // the intent's color preselected, and later taps reuse it.
                 if (popupBinding == null) {
@@ -166,14 +196,13 @@ class ResultActivity : BaseResultActivity() {
                     popupBinding = SelectColorView(this@ResultActivity)
                     root.addView(popupBinding)
                     popupBinding?.setColorValue(selectedColor)
-                    popupBinding?.onColorSelect(
-                        ::onUpdateColor
-                    )
+                    popupBinding?.regenerateClickBlock = ::onUpdateColor
+                    popupBinding?.onCloseBlock = { onBackPressed() }
                     popupBinding?.isVisible = false
                 }
                 onColorClicked()
             }
-            myBinding.moduleSelectStyle.onClick(::showModePopup)
+            myBinding.moduleSelectStyle.setClickHandler(::showModePopup)
         }
     }
 }

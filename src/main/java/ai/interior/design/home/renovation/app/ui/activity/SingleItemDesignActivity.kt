@@ -7,6 +7,7 @@ import ai.interior.design.home.renovation.app.model.RefreshGenerateRecordEvent
 import ai.interior.design.home.renovation.app.model.ReselectImageEvent
 import ai.interior.design.home.renovation.app.model.UpdateTabEvent
 
+import android.content.Context
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
@@ -16,35 +17,28 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.callbacks.BaseSelectPhotoActivity
 import app.ui.callbacks.DesignItemType
 
-import cache.CacheUtils
-
+import app.analytics.DialogHelper
+import app.auth.AuthManager
+import app.ui.callbacks.SingleItemClickHandler
+import app.ui.callbacks.SingleItemDesignAction
+import app.ui3.AppUtils
+import app.ui4.ViewUtils
 import app.ui3.DemoType
-import common.hideKeyboard
-import common.highlightKeywords
 
 import app.binding.EditPromptBinding
 
-import extensions.setDebounceClickListener
-
 import app.chat.tools.AppHelper
-import helper.Route
-
-import app.handler.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import res.R
+import ai.interior.design.home.renovation.app.R
 
 class SingleItemDesignActivity : BaseSelectPhotoActivity<EditPromptBinding>() {
 
     private var imagePath: String = ""
-    private var createType = CreateType.REMODEL_FLOOR.value
-    /**
-     * Lazy means the limit is read once, on first access, and then reused by the title check and
-     * by generate().
-     */
-    private val maxCount: Int by lazy { CacheUtils.singleItemDesignMaxGenerateCount }
-    private val isFloor: Boolean by lazy { getItemType() == DesignItemType.FLOOR }
+    var createType = CreateType.REMODEL_FLOOR.value
+    val isFloor: Boolean by lazy { getItemType() == DesignItemType.FLOOR }
 
     /**
      * Registered as a field initializer because launchers must be registered before the activity
@@ -52,7 +46,7 @@ class SingleItemDesignActivity : BaseSelectPhotoActivity<EditPromptBinding>() {
      */
     private val cropLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            setImagePath(result.data?.getStringExtra("original_image_path"))
+            setImagePath(result.data?.getStringExtra(CropActivity.RESULT_PATH))
         }
 
     override fun createBinding(): EditPromptBinding {
@@ -80,47 +74,40 @@ class SingleItemDesignActivity : BaseSelectPhotoActivity<EditPromptBinding>() {
         }
 
         binding.editToolbar.setOnProClickBlock {
-            AppHelper.startSubscribeActivity(this, Route.EDITING)
+            SingleItemDesignAction(this, 3).invoke()
         }
 
         binding.editToolbar.setOnCountClickBlock {
             // Members have no limit to upgrade, so the tap does nothing.
-            if (CacheUtils.isVipMember) {
+            if (AuthManager.isVip()) {
                 return@setOnCountClickBlock
             }
-            AppHelper.startSubscribeActivity(this, Route.EDITING)
+            SingleItemDesignAction(this, 4).invoke()
         }
 
-        binding.addPhoto.setAddPhotoClickBlock {
-            selectPhoto()
+        binding.addPhoto.addPhotoClickBlock = {
+            SingleItemDesignAction(this, 5).invoke()
         }
 
-        binding.addPhoto.setRemovePhotoClickBlock {
+        binding.addPhoto.removePhotoClickBlock = {
             binding.addPhoto.clearPhoto()
             updateGenerateButton()
         }
 
-        binding.title.setDebounceClickListener {
-            // maxCount is read once, on first use, so this only opens the subscription page for
-            // non-members when the stored limit has grown past the value this screen captured.
-            if (!CacheUtils.isVipMember && maxCount < CacheUtils.singleItemDesignMaxGenerateCount) {
-                AppHelper.startSubscribeActivity(this, Route.GENERATE)
-                return@setDebounceClickListener
-            }
-
-            generate()
-        }
+        // The inputs are checked and a non-VIP user past the free count goes to billing before
+        // startGenerate.
+        ViewUtils.setClickHandler(binding.title, SingleItemClickHandler(this, 1))
 
         // The floor screen hides the custom style and color tabs and shows the floor style tab
         // instead.
         if (isFloor) {
-            val promptBinding = binding.promptEditor.binding
+            val promptBinding = binding.promptEditor.toolbarViews
             promptBinding.tvCustomStyle.visibility = View.GONE
-            promptBinding.tvColor.visibility = View.GONE
-            promptBinding.tvFloorStyle.visibility = View.VISIBLE
+            promptBinding.tvChooseColor.visibility = View.GONE
+            promptBinding.tvStyleModuleTitle.visibility = View.VISIBLE
         }
 
-        binding.promptEditor.setChangeGenerateBtnBlock { updateGenerateButton() }
+        binding.promptEditor.changeGenerateBtnBlock = { updateGenerateButton() }
         setImagePath(intent.getStringExtra("original_image_path"))
 
         when (getItemType()) {
@@ -139,7 +126,7 @@ class SingleItemDesignActivity : BaseSelectPhotoActivity<EditPromptBinding>() {
             else -> Unit
         }
 
-        CacheUtils.isVipState.observe(this) {
+        AuthManager.vipState.observe(this) {
             if (it) {
                 binding.editToolbar.refreshViewStates()
             }
@@ -159,7 +146,7 @@ class SingleItemDesignActivity : BaseSelectPhotoActivity<EditPromptBinding>() {
     }
 
     override fun onSensitiveKeywords(keywords: List<String>) {
-        binding.promptEditor.edtCustomStyle.highlightKeywords(keywords)
+        AppUtils.highlightKeywords(binding.promptEditor.getEdtCustomStyle(), keywords)
     }
 
     override fun onPhotoSelected(path: String, isSizeValid: Boolean) {
@@ -184,14 +171,14 @@ class SingleItemDesignActivity : BaseSelectPhotoActivity<EditPromptBinding>() {
         // active) or a selected color (custom style not active).
         val isEnabled = binding.addPhoto.isPhotoShown() &&
                 (((isFloor || isCustomStyleSelected()) && binding.promptEditor.getStyleContent().length > 0) ||
-                        (!isCustomStyleSelected() && !binding.promptEditor.getSelectedColor()
+                        (!isCustomStyleSelected() && !binding.promptEditor.selectedColor
                             .isNullOrEmpty()) ||
                         (isFloor && binding.promptEditor.getStyleContent().length > 0))
         // Logs only on the change from disabled to enabled, so repeated updates while enabled log
         // nothing.
         if (!binding.title.isActivated && isEnabled) {
             getItemType()?.let { type ->
-                type.trackEvent("walls_generate_button_enable", "floor_generate_button_enable")
+                type.trackGenerateClick("walls_generate_button_enable", "floor_generate_button_enable")
             }
         }
         binding.title.isActivated = isEnabled
@@ -206,15 +193,15 @@ class SingleItemDesignActivity : BaseSelectPhotoActivity<EditPromptBinding>() {
     }
 
     fun isCustomStyleSelected(): Boolean {
-        return binding.promptEditor.binding.tvCustomStyle.isActivated
+        return binding.promptEditor.toolbarViews.tvCustomStyle.isActivated
     }
 
     // Touching anywhere outside the prompt field closes the keyboard
     fun onStyleTouch(view: View, event: MotionEvent?) {
         if (view.id != R.id.edtCustomStyle && event?.action == MotionEvent.ACTION_DOWN &&
-            binding.promptEditor.edtCustomStyle.hasFocus()
+            binding.promptEditor.getEdtCustomStyle().hasFocus()
         ) {
-            hideKeyboard(binding.promptEditor.edtCustomStyle)
+            AppUtils.hideKeyboard(this, binding.promptEditor.getEdtCustomStyle())
         }
     }
 
@@ -232,7 +219,7 @@ class SingleItemDesignActivity : BaseSelectPhotoActivity<EditPromptBinding>() {
     fun onBillingSuccessEvent(event: BillingSuccessEvent) {
         // Resumes the generate request that sent a non-member to subscribe.
         if (event.subRoute == "Generate") {
-            generate()
+            startGenerate()
         }
     }
 
@@ -269,7 +256,7 @@ class SingleItemDesignActivity : BaseSelectPhotoActivity<EditPromptBinding>() {
         finish()
     }
 
-    fun generate() {
+    fun startGenerate() {
         // Floor always sends style text and never a color; otherwise exactly one of the two is
         // sent, depending on the custom style tab.
         val customStyle = if (isFloor || isCustomStyleSelected()) {
@@ -279,16 +266,30 @@ class SingleItemDesignActivity : BaseSelectPhotoActivity<EditPromptBinding>() {
 
         val selectedColor = if (!isFloor && !isCustomStyleSelected()) {
 
-            binding.promptEditor.getSelectedColor()
+            binding.promptEditor.selectedColor
         } else null
 
         AppHelper.startGenerateActivity(
             context = this,
-            oldImagePath = imagePath,
-            createType = createType,
-            selectedColor = selectedColor,
-            customStyle = customStyle,
-            generateMaxCount = maxCount
+            originalImagePath = imagePath,
+            type = createType,
+            colorValue = selectedColor,
+            prompts = customStyle,
+            originalType = createType
         )
+    }
+
+    /** The demo photos of the given demo type (wall or floor). */
+    fun requestDemo(type: Int, path: String?) {
+        showSelectPhotoDialog(type, null)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun start(context: Context?, type: DesignItemType) {
+            context?.startActivity(Intent(context, SingleItemDesignActivity::class.java).putExtra("item_type", type.value))
+        }
     }
 }

@@ -2,6 +2,7 @@ package ai.interior.design.home.renovation.app.ui.activity
 
 import ai.interior.design.home.renovation.app.constants.CreateType
 import ai.interior.design.home.renovation.app.model.BillingSuccessEvent
+import ai.interior.design.home.renovation.app.model.ExplorationSubBean
 import ai.interior.design.home.renovation.app.model.CloseResultEvent
 import ai.interior.design.home.renovation.app.model.RefreshGenerateRecordEvent
 import ai.interior.design.home.renovation.app.model.ResourceBean
@@ -14,17 +15,21 @@ import ai.interior.design.home.renovation.app.ui.customview.EditPageToolbarLayou
 import ai.interior.design.home.renovation.app.ui.customview.RoomTypeLayout
 import ai.interior.design.home.renovation.app.ui.customview.StepLayout
 
-import actions.ActivityCallback
-
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.datastore.preferences.protobuf.c1_2
-import androidx.fragment.app.u0_2
-import androidx.lifecycle.e0_2
+import util.LansNames
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,23 +53,23 @@ import app.ui.callbacks.StyleTransferToggleClickListener
 import app.ui.callbacks.StyleTransferViewModelSupplier
 
 import app.chat.DispatcherViewModel
-import app.chat.ExceptionHandler
 
 import com.facebook.appevents.c
 import com.tencent.mmkv.MMKV
 
-import app.core.DispatchLambda
-
-import delegates.WorkLauncherProvider
-
-import dialogs.DialogBuilder
+import coil.Coil
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import permission.DialogBuilder
+import app.analytics.DialogHelper
+import app.ui3.StartTimeHolder
+import math.layout.ShapeFactory
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.withContext
 
 import app.chat.tools.AppHelper
 
-import helpers.animateSlideTransition
-import helpers.hasAskedReadPermission
-import helpers.markReadPermissionAsked
-import helpers.openBillingActivity
 
 import app.history2.ExplorationReferenceDialog
 
@@ -74,7 +79,7 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.launch
 
-import app.handler.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -84,13 +89,12 @@ import app.resources2.ViewIds
 
 import app.upload.ApiClients
 import app.upload.HistoryCacheManager
-import app.upload.SplashSyncTask
+import app.upload.syncSplashCache
 
 import app.ui3.AppUtils
 import app.ui3.DemoType
 
-import views.remoteConfig
-import views.throttleClick
+import app.ui4.ViewUtils
 
 import views.ViewFinder
 
@@ -104,13 +108,26 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
 
     companion object {
         const val defaultIndex = 0
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun start(context: Context?, originalImagePath: String?, isExterior: Boolean, referenceUrl: String?, roomId: String?, referId: Int) {
+            context?.startActivity(
+                Intent(context, StyleTransferActivity::class.java)
+                    .putExtra("original_image_path", originalImagePath)
+                    .putExtra("is_exterior", isExterior)
+                    .putExtra("reference_url", referenceUrl)
+                    .putExtra("room_id", roomId)
+                    .putExtra("refer_id", referId)
+            )
+        }
     }
 
-    val viewModel: DispatcherViewModel by WorkLauncherProvider(
+    val viewModel: DispatcherViewModel by ViewModelLazy(
         DispatcherViewModel::class,
-        StyleTransferViewModelSupplier(this, 1),
-        StyleTransferViewModelSupplier(this, 0),
-        StyleTransferViewModelSupplier(this, 2),
+        StyleTransferViewModelSupplier(this, 1) as () -> ViewModelStore,
+        StyleTransferViewModelSupplier(this, 0) as () -> ViewModelProvider.Factory,
+        StyleTransferViewModelSupplier(this, 2) as () -> CreationExtras,
     )
 
     override fun createBinding(): StyleTransferBinding {
@@ -200,23 +217,22 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
 
 
         binding.apply {
-            toolbar.title = StringIds.style_transfer
-            toolbar.onCloseClickBlock = StyleTransferClickAction(this@StyleTransferActivity, 6)
-            toolbar.onBackClickBlock = StyleTransferClickAction(this@StyleTransferActivity, 13)
-            toolbar.onProClickBlock = StyleTransferClickAction(this@StyleTransferActivity, 14)
-            toolbar.onCountClickBlock = StyleTransferClickAction(this@StyleTransferActivity, 0)
+            toolbar.setTitle(StringIds.style_transfer)
+            toolbar.onCloseClickBlock = { StyleTransferClickAction(this@StyleTransferActivity, 6).invoke() }
+            toolbar.onBackClickBlock = { StyleTransferClickAction(this@StyleTransferActivity, 13).invoke() }
+            toolbar.onProClickBlock = { StyleTransferClickAction(this@StyleTransferActivity, 14).invoke() }
+            toolbar.onCountClickBlock = { StyleTransferClickAction(this@StyleTransferActivity, 0).invoke() }
             // roomLayout lists interior room types and buildingLayout lists exterior building
             // types. goToStep shows only one of them.
-            roomLayout.exterior = false
-            roomLayout.title = StringIds.select_room_type
-            roomLayout.itemClickBlock = StyleTransferCallback(this@StyleTransferActivity, 0)
-            roomLayout.hintLayout.tryAgainClickBlock = StyleTransferClickAction(this@StyleTransferActivity, 1)
+            roomLayout.setExterior(false)
+            roomLayout.setTitle(StringIds.select_room_type)
+            roomLayout.setItemClickBlock { StyleTransferCallback(this@StyleTransferActivity, 0).invoke(it) }
+            roomLayout.hintLayout.setTryAgainClickBlock { StyleTransferClickAction(this@StyleTransferActivity, 1).invoke() }
 
-            buildingLayout.exterior = true
-            buildingLayout.title = StringIds.select_building_type
-            buildingLayout.itemClickBlock = StyleTransferCallback(this@StyleTransferActivity, 1)
-            buildingLayout.hintLayout.tryAgainClickBlock =
-                StyleTransferClickAction(this@StyleTransferActivity, 2)
+            buildingLayout.setExterior(true)
+            buildingLayout.setTitle(StringIds.select_building_type)
+            buildingLayout.setItemClickBlock { StyleTransferCallback(this@StyleTransferActivity, 1).invoke(it) }
+            buildingLayout.hintLayout.setTryAgainClickBlock { StyleTransferClickAction(this@StyleTransferActivity, 2).invoke() }
 
             // There are three steps, matching STEP1 to STEP3 used by setStep(1..3).
             stepLayout.setStepCount(3)
@@ -231,37 +247,37 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
 
                 layoutRoomAddPhoto.apply {
                     photoTipsVisible = true
-                    titleTxtRes = StringIds.upload_a_photo_of_your_current_room
-                    addPhotoClickBlock = StyleTransferClickAction(this@StyleTransferActivity, 3)
-                    removePhotoClickBlock = StyleTransferClickAction(this@StyleTransferActivity, 4)
-                    photoTipsClickBlock = StyleTransferClickAction(this@StyleTransferActivity, 5)
+                    setTitleTxtRes(StringIds.upload_a_photo_of_your_current_room)
+                    addPhotoClickBlock = { StyleTransferClickAction(this@StyleTransferActivity, 3).invoke() }
+                    removePhotoClickBlock = { StyleTransferClickAction(this@StyleTransferActivity, 4).invoke() }
+                    photoTipsClickBlock = { StyleTransferClickAction(this@StyleTransferActivity, 5).invoke() }
                 }
 
                 layoutReferenceAddPhoto.apply {
-                    titleTxtRes = StringIds.upload_a_photo_of_your_style_reference
-                    addPhotoHintRes = StringIds.add_a_reference_photo
+                    setTitleTxtRes(StringIds.upload_a_photo_of_your_style_reference)
+                    setAddPhotoHintRes(StringIds.add_a_reference_photo)
 
                     // The reference photo can arrive pre-filled from the intent. It has to be
                     // shown before updateContinueButton below, so that STEP1 starts with the
                     // button activated when a photo is already present.
                     if (initialRefPath != null) showPhoto(initialRefPath, initialRefPos)
-                    addPhotoClickBlock = StyleTransferClickAction(this@StyleTransferActivity, 7)
-                    removePhotoClickBlock = StyleTransferClickAction(this@StyleTransferActivity, 8)
+                    addPhotoClickBlock = { StyleTransferClickAction(this@StyleTransferActivity, 7).invoke() }
+                    removePhotoClickBlock = { StyleTransferClickAction(this@StyleTransferActivity, 8).invoke() }
                 }
                 updateContinueButton()
 
                 layoutBuildingAddPhoto.apply {
                     photoTipsVisible = true
-                    titleTxtRes = StringIds.upload_a_photo_of_your_current_building
-                    addPhotoClickBlock = StyleTransferClickAction(this@StyleTransferActivity, 9)
-                    removePhotoClickBlock = StyleTransferClickAction(this@StyleTransferActivity, 10)
-                    photoTipsClickBlock = StyleTransferClickAction(this@StyleTransferActivity, 11)
+                    setTitleTxtRes(StringIds.upload_a_photo_of_your_current_building)
+                    addPhotoClickBlock = { StyleTransferClickAction(this@StyleTransferActivity, 9).invoke() }
+                    removePhotoClickBlock = { StyleTransferClickAction(this@StyleTransferActivity, 10).invoke() }
+                    photoTipsClickBlock = { StyleTransferClickAction(this@StyleTransferActivity, 11).invoke() }
                 }
             }
 
             // Continue goes through throttleClick, so rapid taps do not advance several steps at
             // once.
-            btnContinue.throttleClick(block = StyleTransferCallback(this@StyleTransferActivity, 3))
+            ViewUtils.setClickHandler(btnContinue, StyleTransferCallback(this@StyleTransferActivity, 3))
 
             // currentStep is still STEP1 here, so showPhoto puts this path into the reference
             // slot. A missing or empty extra is ignored.
@@ -273,11 +289,11 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
                 CallbackObserver(StyleTransferCallback(this@StyleTransferActivity, 5), 6)
             )
 
-            styleReferenceExample.seeAllText.throttleClick(block = StyleTransferCallback(this@StyleTransferActivity, 6))
+            ViewUtils.setClickHandler(styleReferenceExample.seeAllText, StyleTransferCallback(this@StyleTransferActivity, 6))
 
             // Drag state shared by the scroll listener and the edge effect factory
             val isDragging = Ref.BooleanRef()
-            roomAdapter = MultiTypeAdapter(StyleTransferCallback(this@StyleTransferActivity, 7))
+            roomAdapter = MultiTypeAdapter(MultiTypeAdapter.STYLE_EXAMPLES, StyleTransferCallback(this@StyleTransferActivity, 7))
 
             styleReferenceExample.list.apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -291,7 +307,7 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
                 this@StyleTransferActivity,
                 CallbackObserver(StyleTransferCallback(this@StyleTransferActivity, 8), 6)
             )
-            HistoryCacheManager.scope.launch(block = SplashSyncTask(2, null))
+            HistoryCacheManager.scope.launch { syncSplashCache() }
         }
     }
 
@@ -300,7 +316,7 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
      * be registered before the activity is started.
      */
     val cropResultLauncher = registerForActivityResult(
-        u0_2(4),
+        ActivityResultContracts.StartActivityForResult(),
         MultiCallback(this@StyleTransferActivity, 15)
     )
 
@@ -324,14 +340,14 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
     fun requestPickPhoto(requestCode: Int) {
         // The permission dialog appears at most once. After it has been asked, a missing
         // permission falls through to the photo selection dialog.
-        if (!AppUtils.hasReadMediaPermission(this) && !hasAskedReadPermission()) {
-            markReadPermissionAsked()
+        if (!AppUtils.hasReadMediaPermission(this) && !DialogHelper.hasAskedReadPermission()) {
+            DialogHelper.markReadPermissionAsked()
 
             DialogBuilder(18, false).apply {
                 activity = this@StyleTransferActivity
-                onConfirm = ResultRouter(this@StyleTransferActivity, requestCode, 1)
-                actionSupplier = MultiActionSupplier(5)
-            }.requestPermissions(AppUtils.mediaPermissions)
+                onGranted = ResultRouter(this@StyleTransferActivity, requestCode, 1)
+                onDenied = MultiActionSupplier(5)
+            }.request(AppUtils.mediaPermissions)
         } else {
             showSelectPhotoDialog(requestCode, null)
         }
@@ -379,14 +395,14 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
         binding.apply {
             when (currentStep) {
                 StyleTransferStep.STEP1 -> {
-                    layoutReferenceAddPhoto.showPhoto(path)
+                    layoutReferenceAddPhoto.showPhoto(path, null)
                 }
 
                 StyleTransferStep.STEP2 -> {
                     if (isExterior) {
-                        layoutBuildingAddPhoto.showPhoto(path)
+                        layoutBuildingAddPhoto.showPhoto(path, null)
                     } else {
-                        layoutRoomAddPhoto.showPhoto(path)
+                        layoutRoomAddPhoto.showPhoto(path, null)
                     }
                 }
 
@@ -476,7 +492,7 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
                     if (!AuthManager.isVip()) {
                         AppHelper()
                         val count =
-                            remoteConfig().getLong("freegenerate_count").toInt()
+                            FirebaseRemoteConfig.getInstance().getLong("freegenerate_count").toInt()
                         // The count defaults to 0 when nothing has been stored under
                         // "pref_generate_record_count".
                         val generateRecordCount = MMKV.defaultMMKV().decodeInt("pref_generate_record_count", 0)
@@ -484,10 +500,11 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
                             // The "Generate" route is what onBillingSuccessEvent matches. A
                             // successful purchase therefore re-enters checkRemoteImageAndProceed,
                             // which at STEP3 ends in goToStep and starts generation.
-                            openBillingActivity(
+                            DialogHelper.openBillingActivity(
                                 this@StyleTransferActivity,
                                 "Generate",
-                                getCreateType()
+                                getCreateType(),
+                                0
                             )
                         } else {
                             showGeneratePage()
@@ -504,7 +521,7 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
     }
 
     fun getStylePhotoPath(): String {
-        return binding.layoutReferenceAddPhoto.getPhotoPath()
+        return binding.layoutReferenceAddPhoto.photoPath
     }
 
     fun getRoomId(): String {
@@ -516,7 +533,7 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
 
     fun getRoomPhotoPath(): String {
         val layout = if (isExterior) binding.layoutBuildingAddPhoto else binding.layoutRoomAddPhoto
-        return layout.getPhotoPath()
+        return layout.photoPath
     }
 
     /**
@@ -534,8 +551,14 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
     fun showStyleReferenceSheet() {
         ExplorationReferenceDialog().apply {
             this.exterior = isExterior
-            this.interiorClickListener = DispatchLambda(this@StyleTransferActivity, 7)
-            this.dismissCallback = StyleTransferClickAction(this@StyleTransferActivity, 12)
+            // A picked idea becomes the reference photo, with its kind and reference id.
+            this.interiorClickListener = { bean: ExplorationSubBean, _: Int ->
+                binding.layoutReferenceAddPhoto.showPhoto(bean.url, bean.wah)
+                isExterior = bean.isExterior
+                referId = bean.referId
+                updateContinueButton()
+            }
+            this.dismissCallback = { StyleTransferClickAction(this@StyleTransferActivity, 12).invoke() }
         }.show(supportFragmentManager, "StyleReferenceBottomSheet")
 
         c.j("style_transfer_more_list_show")
@@ -595,8 +618,8 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
                     // currentStep must change before the toolbar and button updates, because both
                     // read it to pick the rules for the new step.
                     currentStep = StyleTransferStep.STEP2
-                    animateSlideTransition(page1Layout, page2Layout, true)
-                    stepLayout.setStep(2)
+                    DialogHelper.animateSlideTransition(this@StyleTransferActivity, page1Layout, page2Layout, true)
+                    stepLayout.setCurrentStep(2)
                     updateToolbarVisibility()
                     // This re-applies the interior/exterior toggle and shows the matching upload
                     // panel for the mode passed in the intent. It already calls
@@ -608,8 +631,8 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
                 StyleTransferStep.STEP2 -> {
                     c.j("style_transfer_home_type_page_show")
                     currentStep = StyleTransferStep.STEP3
-                    animateSlideTransition(page2Layout, page3Layout, true)
-                    stepLayout.setStep(3)
+                    DialogHelper.animateSlideTransition(this@StyleTransferActivity, page2Layout, page3Layout, true)
+                    stepLayout.setCurrentStep(3)
                     if (isExterior) {
                         buildingLayout.visibility = View.VISIBLE
                         roomLayout.visibility = View.GONE
@@ -630,12 +653,12 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
                     // the intent value or empty.
                     AppHelper.startGenerateActivity(
                         this@StyleTransferActivity,
-                        inputImgUrl = roomPhotoPath,
-                        referImgUrl = stylePhotoPath,
+                        originalImagePath = roomPhotoPath,
+                        maskImagePath = stylePhotoPath,
                         roomId = roomId,
                         roomName = roomName,
-                        createType = getCreateType(),
-                        createTypeData = getCreateType(),
+                        type = getCreateType(),
+                        originalType = getCreateType(),
                         referId = referId
                     )
                 }
@@ -650,12 +673,23 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
         if (getStylePhotoPath().startsWith("http")) {
             val value = viewModel
             val stylePhotoPath = getStylePhotoPath()
-            val callback = ActivityCallback(this, 11)
-            val exceptionHandler = ExceptionHandler(value, callback)
-            value.viewModelScope.launch(
-                value.dispatcher + exceptionHandler,
-                block = e0_2(this, stylePhotoPath, value, callback, null, 19)
-            )
+            // A failed download reports on the main dispatcher, in the view model's scope.
+            val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+                value.viewModelScope.launch(value.mainDispatcher) { onReferenceFailed() }
+            }
+            value.viewModelScope.launch(value.ioDispatcher + exceptionHandler) {
+                val request = ImageRequest.Builder(this@StyleTransferActivity)
+                    .data(stylePhotoPath)
+                    .allowHardware(false)
+                    .build()
+                val imageResult = Coil.imageLoader(this@StyleTransferActivity).execute(request)
+                if (imageResult is ErrorResult) {
+                    withContext(value.mainDispatcher) { onReferenceFailed() }
+                    return@launch
+                }
+                val bitmap = (imageResult.drawable as BitmapDrawable).bitmap
+                withContext(value.mainDispatcher) { onReferenceLoaded(bitmap) }
+            }
         } else {
             goToStep(getStylePhotoPath())
         }
@@ -679,8 +713,8 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
                     // open.
                     c.j("style_transfer_design_page_show")
                     currentStep = StyleTransferStep.STEP1
-                    animateSlideTransition(page2Layout, page1Layout, false)
-                    stepLayout.setStep(1)
+                    DialogHelper.animateSlideTransition(this@StyleTransferActivity, page2Layout, page1Layout, false)
+                    stepLayout.setCurrentStep(1)
                     updateToolbarVisibility()
                     updateContinueButton()
                 }
@@ -688,8 +722,8 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
                 StyleTransferStep.STEP3 -> {
                     c.j("style_transfer_step2_page_show")
                     currentStep = StyleTransferStep.STEP2
-                    animateSlideTransition(page3Layout, page2Layout, false)
-                    stepLayout.setStep(2)
+                    DialogHelper.animateSlideTransition(this@StyleTransferActivity, page3Layout, page2Layout, false)
+                    stepLayout.setCurrentStep(2)
                     updateToolbarVisibility()
                     updateContinueButton()
                 }
@@ -705,14 +739,14 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
         var rooms: List<RoomBean>? = null
         var buildings: List<RoomBean>? = null
         if (cache != null && !cache.json.isNullOrEmpty()) {
-            val resourceBean = ApiClients.fromJson(ResourceBean::class.java, cache.json)
+            val resourceBean = ApiClients.gson.fromJson(cache.json, ResourceBean::class.java)
             // The cached rooms are split into interior and exterior lists by isExterior(). When
             // lans yields a non-null value, it replaces roomName.
             rooms = resourceBean.rooms?.filterNot { it.isExterior() }?.onEach { room ->
-                room.lans?.let { c1_2.a(it) }?.let { room.roomName = it }
+                room.lans?.let { LansNames.nameOf(it) }?.let { room.roomName = it }
             }
             buildings = resourceBean.rooms?.filter { it.isExterior() }?.onEach { room ->
-                room.lans?.let { c1_2.a(it) }?.let { room.roomName = it }
+                room.lans?.let { LansNames.nameOf(it) }?.let { room.roomName = it }
             }
             // Only the list for the current mode gets a preselected index. The other list keeps
             // -1, meaning nothing is selected. getRoomId runs before the room field is reassigned,
@@ -726,13 +760,13 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
             }
         }
 
-        binding.roomLayout.showRooms(
+        binding.roomLayout.setRooms(
             roomIndex,
             rooms,
         )
         // Both layouts always receive their list. Which one is visible is decided by goToStep from
         // isExterior.
-        binding.buildingLayout.showRooms(buildingIndex,
+        binding.buildingLayout.setRooms(buildingIndex,
             buildings,)
     }
 
@@ -752,5 +786,23 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
         } else {
             c.j("style_transfer_interior_type_succeed")
         }
+    }
+
+    /** The remote reference is saved as a local photo (reference_<n>.jpeg) and the flow moves on. */
+    fun onReferenceLoaded(bitmap: Bitmap) {
+        val path = ShapeFactory.saveBitmap(
+            this, bitmap, "", "reference_" + StartTimeHolder.startTime.incrementAndGet() + ".jpeg",
+            Bitmap.CompressFormat.JPEG
+        )
+        if (path == null) {
+            onReferenceFailed()
+            return
+        }
+        binding.layoutReferenceAddPhoto.showPhoto(path, null)
+        goToStep(path)
+    }
+
+    fun onReferenceFailed() {
+        AppUtils.showShortToast(this, getString(StringIds.failed))
     }
 }

@@ -1,7 +1,7 @@
 package ai.interior.design.home.renovation.app.ui.activity
 
 import ai.interior.design.home.renovation.app.model.RoomBean
-import ai.interior.design.home.renovation.app.ui.customview.ItemSelectModule
+import ai.interior.design.home.renovation.app.ui.customview.SelectModuleLayout
 
 import android.content.Intent
 import android.view.View
@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.c1_2
-import androidx.fragment.app.u0_2
+import util.LansNames
+import androidx.activity.result.contract.ActivityResultContracts
 
 import app.ui.callbacks.BaseResultActivity
 import app.ui.callbacks.CallbackObserver
@@ -20,21 +20,21 @@ import app.ui.callbacks.StyleTransferResultClickHandler
 
 import app.upload.FeedbackSubmitBean
 import app.upload.HistoryCacheManager
-import app.upload.SplashSyncTask
+import app.upload.syncSplashCache
 
 import databinding.ActivityBaseResultBinding
 
 import app.analytics.DialogHelper
 
-import ext.setClickHandler
+import app.ui4.setClickHandler
 
 import app.chat.tools.AppHelper
 
-import layouts.DialogBuilder
+import app.binding.StyleTransferResultBinding
 
 import app.history2.RoomSelectListener
 
-import res.R
+import ai.interior.design.home.renovation.app.R
 
 import views.ViewFinder
 
@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  */
 class StyleTransferResultActivity : BaseResultActivity(), RoomSelectListener {
 
-    lateinit var myBinding: DialogBuilder
+    lateinit var myBinding: StyleTransferResultBinding
 
     var referenceImagePath: String? = null
     var resultPanel: UploadPhotoView? = null
@@ -61,19 +61,19 @@ class StyleTransferResultActivity : BaseResultActivity(), RoomSelectListener {
     var referencePath: String? = null
 
     // Whether the page works on a building exterior instead of an interior room
-    val isExteriorMode: Lazy<Boolean> = lazy(StyleTransferResultAction(this, 0))
+    val isExteriorMode: Lazy<Any?> = lazy(StyleTransferResultAction(this, 0))
 
     var pendingItems: ArrayList<*>? = null
 
-    val cropLauncher = registerForActivityResult(u0_2(4), MultiCallback(this, 16))
+    val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(this, 16))
 
     /**
      * Restores the room label from displayContent before showing the mode panel. A room applied
      * with isClickEvent false is therefore not shown again here.
      */
     override fun onResultHook() {
-        (myBinding.moduleSelectRoom as ItemSelectModule).setContent(displayContent)
-        (myBinding.moduleSelectReference as ItemSelectModule).setImg(referenceImagePath)
+        (myBinding.moduleSelectRoom as SelectModuleLayout).setContent(displayContent)
+        (myBinding.moduleSelectReference as SelectModuleLayout).setImg(referenceImagePath.orEmpty())
         com.facebook.appevents.c.j("result_mode_pop_show")
         showView(modeContainer)
     }
@@ -82,13 +82,13 @@ class StyleTransferResultActivity : BaseResultActivity(), RoomSelectListener {
         // Sends referencePath and referId as they are now, so a new reference image or room takes
         // effect on regenerate.
         AppHelper.startGenerateActivity(
-            activity = this@StyleTransferResultActivity,
-            sourcePath = originalFilePath,
-            stylePath = referencePath,
+            this@StyleTransferResultActivity,
+            originalFilePath,
+            maskImagePath = referencePath,
             roomId = roomId,
             roomName = roomName,
-            createType = createType,
-            i = referId
+            type = getCreateType(),
+            referId = referId
         )
     }
 
@@ -96,14 +96,14 @@ class StyleTransferResultActivity : BaseResultActivity(), RoomSelectListener {
      * Read through the lazy, so the mode is worked out once on first access and then reused.
      */
     val isExterior: Boolean
-        get() = isExteriorMode.value
+        get() = isExteriorMode.value as Boolean
 
     fun applyRoom(room: RoomBean, isClickEvent: Boolean) {
         roomId = room.roomId
-        // A non-null lans goes through c1_2.a. If lans is null, or that call gives null, roomName
+        // A non-null lans goes through LansNames.nameOf. If lans is null, or that call gives null, roomName
         // is used.
-        roomName = room.lans?.let { c1_2.a(it) } ?: room.roomName
-        (myBinding.moduleSelectRoom as ItemSelectModule).setContent(roomName)
+        roomName = room.lans?.let { LansNames.nameOf(it) } ?: room.roomName
+        (myBinding.moduleSelectRoom as SelectModuleLayout).setContent(roomName)
         // Only click events update displayContent, the label onResultHook puts back.
         if (isClickEvent) displayContent = roomName
     }
@@ -112,9 +112,9 @@ class StyleTransferResultActivity : BaseResultActivity(), RoomSelectListener {
         DialogHelper.showFeedbackDialog(
             this@StyleTransferResultActivity,
             FeedbackSubmitBean(
-                source = sourceName,
+                sourceName,
                 requestId = requestId,
-                resultImageUrl = resultUrl,
+                resultUrl = resultUrl,
             )
         )
     }
@@ -165,10 +165,10 @@ class StyleTransferResultActivity : BaseResultActivity(), RoomSelectListener {
         val closeImage = ViewFinder.findChildViewById(viewId, rootView) as ImageView?
         if (closeImage != null) {
             viewId = R.id.moduleSelectReference
-            val referenceSelect = ViewFinder.findChildViewById(viewId, rootView) as ItemSelectModule?
+            val referenceSelect = ViewFinder.findChildViewById(viewId, rootView) as SelectModuleLayout?
             if (referenceSelect != null) {
                 viewId = R.id.moduleSelectRoom
-                val moduleView = ViewFinder.findChildViewById(viewId, rootView) as ItemSelectModule?
+                val moduleView = ViewFinder.findChildViewById(viewId, rootView) as SelectModuleLayout?
                 if (moduleView != null) {
                     viewId = R.id.regenerate
                     val regenerateView = ViewFinder.findChildViewById(viewId, rootView) as TextView?
@@ -178,13 +178,13 @@ class StyleTransferResultActivity : BaseResultActivity(), RoomSelectListener {
                         if (regenerateRoot != null) {
                             viewId = R.id.tvMode
                             if (ViewFinder.findChildViewById(viewId, rootView) as TextView? != null) {
-                                this@StyleTransferResultActivity.myBinding = DialogBuilder(
-                                    rootView = rootView as ConstraintLayout,
-                                    modeClose = closeImage,
-                                    moduleSelectReference = referenceSelect,
-                                    moduleSelectRoom = moduleView,
-                                    regenerate = regenerateView,
-                                    regenerateCl = regenerateRoot,
+                                this@StyleTransferResultActivity.myBinding = StyleTransferResultBinding(
+                                    rootView as ConstraintLayout,
+                                    closeImage,
+                                    referenceSelect,
+                                    moduleView,
+                                    regenerateView,
+                                    regenerateRoot,
                                 )
                                 closeImage.setClickHandler(StyleTransferResultClickHandler(this, 0))
                                 return myBinding.rootView as ConstraintLayout
@@ -207,7 +207,7 @@ class StyleTransferResultActivity : BaseResultActivity(), RoomSelectListener {
         referId = intent.getIntExtra("refer_id", 0)
         // Exterior mode renames the room selector to building type.
         if (isExterior) {
-            (myBinding.moduleSelectRoom as ItemSelectModule).setTitle(R.string.building_type)
+            (myBinding.moduleSelectRoom as SelectModuleLayout).setTitle(R.string.building_type)
         }
         HistoryCacheManager.cacheStatus.observe(this, CallbackObserver(StyleTransferResultClickHandler(this, 1), 7))
         // One extra fills both fields. referencePath goes to regenerate, and referenceImagePath is
@@ -222,16 +222,16 @@ class StyleTransferResultActivity : BaseResultActivity(), RoomSelectListener {
                 imageSize = intArrayOf(w, h)
             }
         }
-        (myBinding.moduleSelectReference as ItemSelectModule).setImg(referencePath)
+        (myBinding.moduleSelectReference as SelectModuleLayout).setImg(referencePath.orEmpty())
 
-        (myBinding.moduleSelectReference as ItemSelectModule).setClickHandler(StyleTransferResultClickHandler(this, 2))
+        (myBinding.moduleSelectReference as SelectModuleLayout).setClickHandler(StyleTransferResultClickHandler(this, 2))
 
-        (myBinding.moduleSelectRoom as ItemSelectModule).setClickHandler(StyleTransferResultClickHandler(this, 3))
+        (myBinding.moduleSelectRoom as SelectModuleLayout).setClickHandler(StyleTransferResultClickHandler(this, 3))
         (myBinding.regenerateCl as ConstraintLayout).setClickHandler(StyleTransferResultClickHandler(this, 4))
 
         HistoryCacheManager.pendingData.observe(this, CallbackObserver(StyleTransferResultClickHandler(this, 5), 7))
         // Runs in HistoryCacheManager.scope rather than a scope of this activity.
-        HistoryCacheManager.scope.launch { SplashSyncTask.syncExteriorType() }
+        HistoryCacheManager.scope.launch { syncSplashCache() }
     }
 
     companion object {

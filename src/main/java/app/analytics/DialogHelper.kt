@@ -348,6 +348,7 @@ object DialogHelper {
     /**
      * A confirmation dialog whose width leaves 32 dp of screen edge in total.
      */
+    @JvmStatic
     fun showForceLogoutDialog(
         context: Context,
         onConfirm: (() -> Unit)?
@@ -614,6 +615,7 @@ object DialogHelper {
      * Fills the tips for interior, exterior and garden. Any other createType leaves the layout's
      * defaults.
      */
+    @JvmStatic
     fun showPhotoTipsDialog(context: Context, createType: Int) {
         val root = LayoutInflater.from(context).inflate(
             R.layout.dialog_photo_tips,
@@ -983,10 +985,12 @@ object DialogHelper {
     /**
      * Read back by hasAskedReadPermission under the same key.
      */
+    @JvmStatic
     fun markReadPermissionAsked() {
         MMKV.defaultMMKV().encode("pref_has_asked_read_permission", true)
     }
 
+    @JvmStatic
     fun setStorageSettingOpened(opened: Boolean) {
         MMKV.defaultMMKV().encode("pref_should_open_storage_setting", opened)
     }
@@ -1097,6 +1101,7 @@ object DialogHelper {
     /**
      * Bit 0x4 of flags drops type.
      */
+    @JvmStatic
     fun openBillingActivity(
         activity: Activity,
         sub_route: String?,
@@ -1308,6 +1313,7 @@ object DialogHelper {
         trackTotalRevenue(price)
     }
 
+    @JvmStatic
     fun hasAskedReadPermission(): Boolean {
         return MMKV.defaultMMKV().decodeBool("pref_has_asked_read_permission", false)
     }
@@ -1405,6 +1411,7 @@ object DialogHelper {
      * Shakes targetView for 1 s after a 200 ms delay, then sweeps animatedView across it over
      * duration.
      */
+    @JvmStatic
     fun createSlideAnimatorSet(
         context: Context,
         targetView: View,

@@ -72,7 +72,7 @@ class HistoryItemClickHandler(private val fragment: HistoryDesignFragment, priva
 
 			2 -> {
 				val item = p1 as HistoryItem
-				DialogHelper.showDeleteConfirmDialog(fragment.requireContext(), 0, 0, { fragment.getViewModel().deleteItem(item) }, 12)
+				DialogHelper.showDeleteConfirmDialog(fragment.requireContext(), 0, 0, { fragment.viewModel.deleteItem(item) }, 12)
 			}
 
 			3 -> {

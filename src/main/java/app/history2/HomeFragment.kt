@@ -86,7 +86,6 @@ class HomeFragment : BaseBindingFragment<DualListBinding>() {
         // 0 is View.VISIBLE and 8 is View.GONE.
         binding.progress.setVisibility(0)
         binding.mm.setVisibility(8)
-        val viewModel = getViewModel()
         val scope = viewModel.viewModelScope
         scope.launch(Dispatchers.IO) { viewModel.loadHomeData() }
         // Rooms and styles are fetched ahead for the tools; the result is not used here.
@@ -105,8 +104,8 @@ class HomeFragment : BaseBindingFragment<DualListBinding>() {
                 // Tools and categories share one list, so the first tool on screen names the
                 // category to highlight.
                 val position = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                if (position >= 0 && position != getViewModel().visibleCategory.value) {
-                    getViewModel().visibleCategory.value = position
+                if (position >= 0 && position != viewModel.visibleCategory.value) {
+                    viewModel.visibleCategory.value = position
                 }
             }
         })
@@ -118,24 +117,20 @@ class HomeFragment : BaseBindingFragment<DualListBinding>() {
         this.categoryAdapter = categoryAdapter
         // Observers are bound to viewLifecycleOwner, so they stop with the view. A recreated view
         // registers fresh ones without duplicating the old ones.
-        getViewModel().visibleCategory.observe(viewLifecycleOwner, CallbackObserver(HomeToolsClickHandler(this, 2), 10))
+        viewModel.visibleCategory.observe(viewLifecycleOwner, CallbackObserver(HomeToolsClickHandler(this, 2), 10))
         val scroller = object : LinearSmoothScroller(context) {
             override fun getVerticalSnapPreference(): Int = SNAP_TO_START
         }
-        getViewModel().selectedCategory.observe(viewLifecycleOwner, CallbackObserver({ position: Int? ->
+        viewModel.selectedCategory.observe(viewLifecycleOwner, CallbackObserver({ position: Int? ->
             position?.let {
                 scroller.targetPosition = it
                 binding.firstList.layoutManager?.startSmoothScroll(scroller)
             }
         }, 10))
         ViewUtils.setClickHandler(binding.titleText, HomeToolsClickHandler(this, 0))
-        getViewModel().homeCache.observe(viewLifecycleOwner, CallbackObserver(HomeToolsClickHandler(this, 1), 10))
+        viewModel.homeCache.observe(viewLifecycleOwner, CallbackObserver(HomeToolsClickHandler(this, 1), 10))
         // Loading starts only after both adapters and all observers are in place.
         loadHomeData()
-    }
-
-    fun getViewModel(): HomeCacheViewModel {
-        return viewModel
     }
 
     /**

@@ -151,7 +151,7 @@ class HomeToolsClickHandler(
                     categoryAdapterVar.selectedPosition = newPosition
                     categoryAdapterVar.notifyItemChanged(newPosition, payload)
                 }
-                owner.getViewModel().selectedCategory.value = index
+                owner.viewModel.selectedCategory.value = index
             }
         }
     }

@@ -55,7 +55,7 @@ class ScanResultHandler(private val fragment: HistoryDesignFragment, private val
 								HistoryCacheManager.startRefresh()
 								targetItem.status = 1
 								targetItem.url = data.url
-								fragment.getViewModel().updateItem(targetItem)
+								fragment.viewModel.updateItem(targetItem)
 							}
 							6 -> {
 								targetItem.status = 6

@@ -45,6 +45,7 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
 
     val viewModel: HistoryViewModel by viewModels()
     lateinit var historyAdapter: HistoryAdapter
+    @JvmField
     val items = arrayListOf<HistoryItem>()
     var navigator: ContentBridge? = null
     var networkReceiver: NetworkReceiver? = null
@@ -224,8 +225,6 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
     private fun onItemLongClick() {
         view?.post { (parentFragment as? HistoryFragment)?.setAllSelected(false) }
     }
-
-    fun getViewModel(): HistoryViewModel = viewModel
 
     //service图片流的加载逻辑
     var loadingIds = setOf<String>()

@@ -65,7 +65,7 @@ class SplashActivity : BaseOverlayActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
-        private const val INITIAL_STEP = 0
+        const val INITIAL_STEP = 0
 
         @JvmStatic
         fun chooseStartPage(activity: SplashActivity) {

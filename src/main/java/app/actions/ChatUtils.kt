@@ -7,6 +7,7 @@ import okio.Path
 import ui.dialog.BindingHost
 
 object ChatUtils {
+    @JvmStatic
     fun requireViewBinding(fragment: BindingHost): ViewBinding {
         // Throws IllegalStateException when the host has no binding, so call it only between
         // onCreateView and onDestroyView.

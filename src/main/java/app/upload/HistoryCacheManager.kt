@@ -31,6 +31,7 @@ object HistoryCacheManager {
      * This scope has a plain Job, not a SupervisorJob. An uncaught exception in any launched task
      * cancels the scope, and every later launch from this object is then cancelled at once.
      */
+    @JvmField
     val scope = CoroutineScope(Dispatchers.IO)
     // Rooms, styles and hues, posted after each refresh from the server.
     private val roomStyleLiveData = MutableLiveData<RoomAndStyleNewCacheBean?>()

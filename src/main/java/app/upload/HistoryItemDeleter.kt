@@ -1,11 +1,18 @@
 package app.upload
 
 import app.database.migrations.Migrations
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
 class HistoryItemDeleter(
     private val historyId: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    // The result screen's delete launches it as a coroutine block (completion is not used).
+    constructor(historyId: Int, completion: Any?) : this(historyId)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // An unknown id returns here, so no files are touched.

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda that shows the forced-logout dialog. Its index picks the branch and is handed on
  * to the launcher the dialog runs.
  */
-public final class LoginCoroutine extends SuspendLambda implements Function2 {
+public final class LoginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final Activity activity;
 

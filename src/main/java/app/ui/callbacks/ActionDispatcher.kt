@@ -22,8 +22,8 @@ import app.assistant.ChatItemViewHolder
 class ActionDispatcher(
     val target: Any?,
     val kind: Int
-) : Function0<Any?> {
-    override fun invoke(): Any? = when (kind) {
+) : Function0<Unit> {
+    override fun invoke(): Unit = when (kind) {
         0 -> run { val a=target as SettingActivity; a.onBackPressed() }
         1 -> run { val a=target as Function0<*>; a.invoke(); Unit }
         5 -> run { val a=target as SessionCloseable; a.close() }

@@ -5,6 +5,8 @@ import app.ui3.AppUtils;
 import app.upload.HistoryCacheManager;
 import app.upload.HistoryItemDeleter;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import permission.DialogBuilder;
 import kotlin.Unit;
@@ -43,7 +45,7 @@ public final class ActivityExtrasSupplier implements Function0 {
                 int intExtra = baseResultActivity.getIntent().getIntExtra("item_id", -1);
                 // The deletion is launched on HistoryCacheManager.scope, and the activity finishes
                 // without waiting for it to complete.
-                BuildersKt.launch(HistoryCacheManager.scope, null, null, new HistoryItemDeleter(intExtra, null), 3);
+                BuildersKt.launch(HistoryCacheManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryItemDeleter(intExtra, null));
                 baseResultActivity.finish();
                 return Unit.INSTANCE;
             case 3:
@@ -71,7 +73,7 @@ public final class ActivityExtrasSupplier implements Function0 {
                 return CreateType.Companion.getFuncName(this.activity.getCreateType());
             case 6:
                 // Both the activity and the pref_func_chat_is_available flag must allow chat.
-                return Boolean.valueOf(this.activity.getChatAvailable() && MMKV.defaultMMKV().decodeBool("pref_func_chat_is_available", false));
+                return Boolean.valueOf(this.activity.isChatAvailable() && MMKV.defaultMMKV().decodeBool("pref_func_chat_is_available", false));
             default:
                 c.j("result_close_click");
                 this.activity.onBackPressed();

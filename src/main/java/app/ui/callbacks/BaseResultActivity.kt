@@ -93,6 +93,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
      * result with a non-empty SAVE_PATH replaces the image; anything else leaves the current
      * result untouched.
      */
+    @JvmField
     val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
 
         ActivityResultContracts.StartActivityForResult()

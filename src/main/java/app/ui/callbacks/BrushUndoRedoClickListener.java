@@ -29,13 +29,13 @@ public final class BrushUndoRedoClickListener implements View.OnClickListener {
                 BrushActivity activity = this.activity;
                 int i = BrushActivity.NO_OPTION;
                 BrushView brushView2 = activity.getBrushView2();
-                Stack<BrushAction> stack = brushView2.undoStack;
+                Stack<BrushAction> stack = brushView2.getActions();
                 // With an empty undo stack the click does nothing.
                 if (stack.size() > 0) {
                     BrushAction pop = stack.pop();
                     // The undone action moves onto redo so it can be reapplied. Listeners are
                     // notified before the view is invalidated for redraw.
-                    brushView2.redoStack.push(pop);
+                    brushView2.getUndoneActions().push(pop);
                     brushView2.notifyActionChanged();
                     brushView2.invalidate();
                     return;
@@ -45,12 +45,12 @@ public final class BrushUndoRedoClickListener implements View.OnClickListener {
                 BrushActivity activity2 = this.activity;
                 int i2 = BrushActivity.NO_OPTION;
                 BrushView brushView22 = activity2.getBrushView2();
-                Stack<BrushAction> stack2 = brushView22.redoStack;
+                Stack<BrushAction> stack2 = brushView22.getUndoneActions();
                 if (!stack2.isEmpty()) {
                     BrushAction pop2 = stack2.pop();
                     // Mirror of undo: the action returns to the undo stack, and an empty redo
                     // stack is a no-op.
-                    brushView22.undoStack.push(pop2);
+                    brushView22.getActions().push(pop2);
                     brushView22.notifyActionChanged();
                     brushView22.invalidate();
                     return;

@@ -47,11 +47,11 @@ public final class HouseDesignActions implements Function0 {
             // Selectors 3, 4 and 8 all queue the same HouseDesignHandler with selector 2.
             case 3:
                 int i4 = HouseDesignActivity.DEFAULT_VALUE;
-                HistoryCacheManager.runTask(value -> { new HouseDesignHandler(activity, 2).invoke(value); return unit; });
+                HistoryCacheManager.runTask(cache -> { new HouseDesignHandler(activity, 2).invoke(cache); return unit; });
                 return unit;
             case 4:
                 int i5 = HouseDesignActivity.DEFAULT_VALUE;
-                HistoryCacheManager.runTask(value -> { new HouseDesignHandler(activity, 2).invoke(value); return unit; });
+                HistoryCacheManager.runTask(cache -> { new HouseDesignHandler(activity, 2).invoke(cache); return unit; });
                 return unit;
             case 5:
                 int i6 = HouseDesignActivity.DEFAULT_VALUE;
@@ -83,7 +83,7 @@ public final class HouseDesignActions implements Function0 {
                 return Integer.valueOf(value);
             case 8:
                 int i9 = HouseDesignActivity.DEFAULT_VALUE;
-                HistoryCacheManager.runTask(value -> { new HouseDesignHandler(activity, 2).invoke(value); return unit; });
+                HistoryCacheManager.runTask(cache -> { new HouseDesignHandler(activity, 2).invoke(cache); return unit; });
                 return unit;
             case 9:
                 int i10 = HouseDesignActivity.DEFAULT_VALUE;

@@ -51,7 +51,7 @@ public final class SliderChangeListener {
                     // An unchanged size skips the redraw and the point preview.
                     if (brushLayout.brushSize != f2) {
                         brushLayout.brushSize = f2;
-                        View view = brushLayout.brushPointView;
+                        View view = brushLayout.getBrushPointView();
                         // brushPointView may not exist yet.
                         if (view != null) {
                             view.invalidate();

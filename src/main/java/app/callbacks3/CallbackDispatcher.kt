@@ -25,7 +25,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
         6 -> {
             val view = target as ExplorationDetailView
             val bean = arg as ExplorationSubBean
-            view.onSubItemClick?.invoke(bean)
+            view.onItemClickListener?.invoke(bean)
             Unit
         }
         7 -> {

@@ -73,11 +73,11 @@ class MathSymbol(
                 with(target as EditPromptAndColorLayout) {
                     // Unlike mode 1, this length is untrimmed, so spaces count. The counter is
                     // activated only at exactly 500.
-                    val length = (toolbarViews.editText as EditTextWithScrollView).text.length
-                    (toolbarViews.counterText as TextView).text = "$length /500"
-                    (toolbarViews.clearButton as ImageView).visibility = if (length != 0) View.VISIBLE else View.GONE
-                    (toolbarViews.counterText as TextView).isActivated = length == 500
-                    (toolbarViews.hintText as TextView).visibility = if (length != 0) View.GONE else View.VISIBLE
+                    val length = (toolbarViews.edtCustomStyle as EditTextWithScrollView).text.length
+                    (toolbarViews.tvCharCount as TextView).text = "$length /500"
+                    (toolbarViews.btnClear as ImageView).visibility = if (length != 0) View.VISIBLE else View.GONE
+                    (toolbarViews.tvCharCount as TextView).isActivated = length == 500
+                    (toolbarViews.tvHint as TextView).visibility = if (length != 0) View.GONE else View.VISIBLE
                     // This is a nullable callback, so nothing runs when none is set.
                     changeGenerateBtnBlock?.invoke()
                 }

@@ -226,9 +226,8 @@ class SettingClickHandler(
 
                 // Star taps are handled by CompositeListener with the stars view, the animation
                 // and the dialog, so it can close the dialog itself.
-                starsView.setOnStarClickListener(
-                    CompositeListener(starsView, lottie, activity, rateUsDialog, 19)
-                )
+                val starListener = CompositeListener(starsView, lottie, activity, rateUsDialog, 19)
+                starsView.setOnStarClickListener { stars -> starListener.onRatingSelected(Rating.entries[stars - 1]) }
                 ViewUtils.setClickHandler(closeImg, DialogDismissListener(rateUsDialog, 7))
                 rateUsDialog.show()
             }

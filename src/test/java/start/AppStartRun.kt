@@ -73,13 +73,47 @@ class AppStartRun {
                 main = controller
                 break
             }
-            intent = started(activity).firstOrNull()
+            intent = started(activity).firstOrNull() ?: goOn(activity)
         }
         if (main != null) walkMain(main)
         say("${shots} screens drawn under ${out.path}")
         File(out, "start.txt").writeText(report.joinToString("\n") + "\n")
         assertTrue("the start did not reach the main screen (see ${out.path}/start.txt)", main != null)
     }
+
+    /**
+     * A screen that stays (the first start's guide pages) is moved on as a user would: its
+     * continue/next control is tapped, each page drawn, until it opens another screen.
+     */
+    private fun goOn(activity: Activity): Intent? {
+        for (page in 2..8) {
+            val next = continueControl(activity) ?: return null.also { say("${activity.javaClass.simpleName}: nothing to tap") }
+            say("${activity.javaClass.simpleName}: tap ${idName(next)}")
+            next.performClick()
+            idle(1_500)
+            started(activity).firstOrNull()?.let { return it }
+            snap(activity, "${activity.javaClass.simpleName}-page$page")
+        }
+        return null
+    }
+
+    private fun continueControl(activity: Activity): View? {
+        val all = ArrayList<View>()
+        fun walk(v: View) {
+            if (v.isShown && v.hasOnClickListeners()) all += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        val words = listOf("arrow", "next", "continue", "btn", "button")
+        return words.firstNotNullOfOrNull { w -> all.firstOrNull { idName(it).contains(w, ignoreCase = true) } }
+    }
+
+    private fun idName(v: View): String =
+        if (v.id == View.NO_ID) v.javaClass.simpleName else try {
+            v.resources.getResourceEntryName(v.id)
+        } catch (e: Exception) {
+            v.javaClass.simpleName
+        }
 
     /** The main screen's tabs, then each home tool card and the screen it opens. */
     private fun walkMain(main: ActivityController<Activity>) {
@@ -90,24 +124,30 @@ class AppStartRun {
             idle(1_500)
             snap(activity, "MainActivity-$tab")
         }
-        val cards = homeCards(activity)
-        say("home tool cards: ${cards.size}")
-        for ((index, card) in cards.withIndex()) {
-            started(activity)
-            clickCard(card)
-            idle(500)
-            val next = started(activity).firstOrNull()
-            if (next == null) {
-                say("card $index opened nothing")
-                continue
+        // The home page's lists: each row is brought on screen and tapped; a row that opens a
+        // screen (a tool card) has that screen started and drawn.
+        val lists = ArrayList<RecyclerView>()
+        collect(activity.window.decorView, lists)
+        var card = 0
+        for (list in lists.filter { it.isShown }) {
+            val count = list.adapter?.itemCount ?: 0
+            say("list ${idName(list)}: $count rows")
+            for (position in 0 until count) {
+                list.scrollToPosition(position)
+                idle(200)
+                val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
+                started(activity)
+                clickCard(row)
+                idle(500)
+                val next = started(activity).firstOrNull() ?: continue
+                val controller = open(next, 2_000, "card${card++}-") ?: continue
+                try {
+                    controller.pause().stop().destroy()
+                } catch (e: Throwable) {
+                    say("closing ${controller.get().javaClass.simpleName}: $e")
+                }
+                idle(200)
             }
-            val controller = open(next, 2_000, "card$index-") ?: continue
-            try {
-                controller.pause().stop().destroy()
-            } catch (e: Throwable) {
-                say("closing ${controller.get().javaClass.simpleName}: $e")
-            }
-            idle(200)
         }
     }
 
@@ -138,13 +178,6 @@ class AppStartRun {
             all += app.nextStartedActivity ?: break
         }
         return all
-    }
-
-    private fun homeCards(activity: Activity): List<View> {
-        val lists = ArrayList<RecyclerView>()
-        collect(activity.window.decorView, lists)
-        // The tool cards are the rows of the home page's lists that are on screen.
-        return lists.filter { it.isShown }.flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
     }
 
     private fun collect(view: View, into: MutableList<RecyclerView>) {

@@ -8,7 +8,7 @@ public final class BindingViewHolder4 extends RecyclerView.ViewHolder {
 
     public BindingViewHolder4(ChatAnswerBinding binding) {
         // The binding's root view becomes the holder's item view.
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -18,15 +18,19 @@ import okhttp3.sse.EventSource
 class ErrorViewModel : ViewModel() {
     val errorMessages = OnceLiveData<MessageItem?>()
     val loadingState = OnceLiveData<String>()
+    @JvmField
     val retryEvents = OnceLiveData<Boolean>()
     val showErrorMessage = OnceLiveData<Pair<String?, String?>>()
     val networkState = OnceLiveData<Int>()
+    @JvmField
     val sessionState = OnceLiveData<Unit>()
+    @JvmField
     val uploadProgress = OnceLiveData<Pair<AssistantAnswerResponse, Boolean>>()
     val dismissEvents = OnceLiveData<Unit>()
     val navigationEvents = OnceLiveData<String?>()
     val serverEvents = OnceLiveData<ChatMode>()
 
+    @JvmField
     var eventSource: EventSource? = null
     var lastRequestId: String? = null
 

@@ -17,7 +17,7 @@ import app.upload.ApiClients;
  * Coroutine body that opens a server-sent event stream for {@code request}, reporting to
  * {@code listener}, and stores the open source on {@code connection}.
  */
-public final class EventSourceStarter extends SuspendLambda implements Function2 {
+public final class EventSourceStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorViewModel connection;
     public final Request request;
     public final ChatEventListener listener;
@@ -54,7 +54,7 @@ public final class EventSourceStarter extends SuspendLambda implements Function2
         Request request = this.request;
         // The event source factory wraps the client from ApiClients.createHttpClient, and the
         // listener receives all stream callbacks.
-        EventSource.Factory factory = EventSources.createFactory((Call.Factory) ApiClients.createHttpClient());
+        EventSource.Factory factory = EventSources.createFactory(ApiClients.INSTANCE.createHttpClient());
         ChatEventListener listener = this.listener;
         EventSource source = factory.newEventSource(request, listener);
         // This replaces whatever source connection held before. Only the newest source stays

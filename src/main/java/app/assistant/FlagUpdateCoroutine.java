@@ -14,7 +14,7 @@ import app.ui3.OnceLiveData;
  * One class carries three coroutine bodies chosen by kind. All three post the pair (target, false)
  * to owner.uploadProgress, so the kinds differ only in where they are launched.
  */
-public final class FlagUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class FlagUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final ErrorViewModel owner;
     public final AssistantAnswerResponse target;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * kind 0 emits Unit on owner.sessionState. kind 1 and every other value set owner.retryEvents to
  * false.
  */
-public final class StatusUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class StatusUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final ErrorViewModel owner;
 

@@ -40,12 +40,15 @@ class ChatMessageAdapter(
 
   // Each is called with what its row hands over: the answer, the description, a question id or an
   // error message (see the row listeners).
+  @JvmField
   var onImageClick: ((Any?) -> Unit)? = null
   var onQuestionImageClick: ((Any?) -> Unit)? = null
+  @JvmField
   var onFeedbackClick: ((Any?) -> Unit)? = null
   var onLikeClick: ((Any?) -> Unit)? = null
   var onDislikeClick: ((Any?) -> Unit)? = null
   var onApplyClick: ((Any?) -> Unit)? = null
+  @JvmField
   var onRegenerateClick: ((Any?) -> Unit)? = null
   var onRefreshClick: ((Any?) -> Unit)? = null
   var onRetryClick: ((Any?) -> Unit)? = null

@@ -77,8 +77,10 @@ open class AssistantChatFragment : BaseBindingFragment<FragmentChatBinding>() {
   var isInputHidden = false
   @Volatile
   var isTtsSpeaking = false
+  @JvmField
   var isWebSearchEnabled = false
   var isWebSearchFlag = false
+  @JvmField
   var isWebSearchSelected = false
   @Volatile
   var speakingPosition = 0

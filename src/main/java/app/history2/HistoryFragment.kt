@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class HistoryFragment : BaseBindingFragment<TabPagerBinding>(), PanelListener {
 
+    @JvmField
     var navigator: ContentBridge? = null
 
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))

@@ -47,6 +47,7 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
     lateinit var historyAdapter: HistoryAdapter
     @JvmField
     val items = arrayListOf<HistoryItem>()
+    @JvmField
     var navigator: ContentBridge? = null
     var networkReceiver: NetworkReceiver? = null
 

@@ -49,8 +49,8 @@ public final class SliderChangeListener {
                     BrushLayout brushLayout = activity.getBrushLayout();
                     float f2 = i3;
                     // An unchanged size skips the redraw and the point preview.
-                    if (brushLayout.brushSize != f2) {
-                        brushLayout.brushSize = f2;
+                    if (brushLayout.getBrushSize() != f2) {
+                        brushLayout.setBrushSize(f2);
                         View view = brushLayout.getBrushPointView();
                         // brushPointView may not exist yet.
                         if (view != null) {

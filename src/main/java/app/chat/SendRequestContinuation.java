@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function3;
  * Launches the owner's createTask block in the owner's scope and stores its job in getResultJob. A failure while
  * launching is reported through callback with a negative code.
  */
-public final class SendRequestContinuation extends SuspendLambda implements Function2 {
+public final class SendRequestContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageSearchViewModel owner;
     public final Function3 callback;
     public final String title;
@@ -77,7 +77,7 @@ public final class SendRequestContinuation extends SuspendLambda implements Func
             }
             ImageSearchViewModel viewModel = this.owner;
             // getResultJob is overwritten; a job already stored there is not cancelled here.
-            viewModel.getResultJob = BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, viewModel.createTask(this.title, this.description, this.imageUrl, this.category, this.location, this.minPrice, this.maxPrice, this.sortOrder, this.keyword, this.token, callback));
+            viewModel.getResultJob = BuildersKt.launch(viewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, viewModel.createTask(this.title, this.description, this.imageUrl, this.category, this.location, this.minPrice, this.maxPrice, this.sortOrder, this.keyword, this.token, callback));
         } catch (IOException ioException) {
             // The second callback argument is -102 for an IOException and -103 for any other
             // Exception. The first and third arguments are null.

@@ -60,6 +60,7 @@ import java.util.Locale
  * "original_image_path".
  */
 class BrushActivity : BaseOverlayActivity<BrushActivityBinding>() {
+    @JvmField
     var createType = 0
     var originalType = 0
     var imagePath: String? = null

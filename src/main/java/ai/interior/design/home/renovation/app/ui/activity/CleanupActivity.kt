@@ -27,6 +27,7 @@ import app.ui4.setClickHandler
  */
 class CleanupActivity : BaseSelectPhotoActivity<ViewBinding>() {
 
+    @JvmField
     var imagePath: String? = null
     val pickImageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import ra.ViewUtils
+import app.ui4.ViewUtils
 
 import t.ResultChatBinding
 
@@ -56,7 +56,7 @@ class FurnitureRemovalActivity :
         }
     }
 
-    override fun getAnimatedViews(): List<View> = ViewUtils.getAnimatedViews(binding.btnContinue)
+    override fun getAnimatedViews(): List<View> = listOf(binding.btnContinue)
 
     override fun createBinding(): ActivityFurnitureRemovalBinding {
         return ActivityFurnitureRemovalBinding.inflate(layoutInflater)
@@ -94,7 +94,7 @@ class FurnitureRemovalActivity :
             }
             setRemovePhotoClickBlock {
                 // Only the field is cleared here. updateGenerateButton reads
-                // layoutAddPhoto.hasPhoto(), not imagePath.
+                // layoutAddPhoto.isPhotoShown(), not imagePath.
                 this@FurnitureRemovalActivity.imagePath = null
                 this@FurnitureRemovalActivity.updateGenerateButton()
             }
@@ -108,11 +108,11 @@ class FurnitureRemovalActivity :
             setChangeGenerateBtnBlock { this@FurnitureRemovalActivity.updateGenerateButton() }
         }
 
-        ViewUtils.setClick(binding.btnContinue) { generateDesign() }
+        ViewUtils.setClickHandler(binding.btnContinue) { generateDesign() }
 
         ResultChatBinding.resultLiveData.observe(this) {
-            binding.toolbar.refreshCount()
-            binding.toolbar.updateUnlimitedState()
+            binding.toolbar.refreshViewStates()
+            binding.toolbar.applyTitleMargins()
         }
     }
 
@@ -155,7 +155,7 @@ class FurnitureRemovalActivity :
         // unchanged.
         if (!path.isNullOrEmpty()) {
             imagePath = path
-            binding.layoutAddPhoto.setImage(path)
+            binding.layoutAddPhoto.showPhoto(path, null)
             updateGenerateButton()
 
         }
@@ -166,7 +166,7 @@ class FurnitureRemovalActivity :
         // generateDesign gives the toast explaining what is missing.
         val wasEnabled = binding.btnContinue.isActivated
         // Generating needs both a room photo and a prompt
-        val enabled = binding.layoutAddPhoto.hasPhoto() && binding.editPromptAndColor.styleContent.isNotEmpty()
+        val enabled = binding.layoutAddPhoto.isPhotoShown() && binding.editPromptAndColor.styleContent.isNotEmpty()
         // Logged only on the off-to-on transition, not on every re-evaluation while it stays
         // enabled.
         if (!wasEnabled && enabled) {
@@ -223,13 +223,13 @@ class FurnitureRemovalActivity :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshGenerateRecordEvent(event: RefreshGenerateRecordEvent) {
-        binding.toolbar.refreshCount()
+        binding.toolbar.refreshViewStates()
     }
 
     override fun onStart() {
         super.onStart()
         // Refreshed on every start so the count shown reflects generations made on other screens.
-        binding.toolbar.refreshCount()
+        binding.toolbar.refreshViewStates()
     }
 
     override fun onDestroy() {

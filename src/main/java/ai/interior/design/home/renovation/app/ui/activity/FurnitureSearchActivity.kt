@@ -31,6 +31,7 @@ import views.ViewFinder
 
 class FurnitureSearchActivity : BaseSelectPhotoActivity<AddPhotoBinding>() {
     // 缓存当前选中的图片路径，用于在付费成功后自动跳转
+    @JvmField
     var imagePath: String? = null
 
     private val resultLauncher =

@@ -128,13 +128,13 @@ class FurnitureSearchResultActivity : BaseOverlayActivity<FurnitureSearchBinding
             // The rate view is hidden while loading and shown only on success; a failure does not
             // show it again.
             setOnLoading {
-                binding.rateView.visibility = View.GONE
+                this@FurnitureSearchResultActivity.binding.rateView.visibility = View.GONE
             }
             setOnLoadFailed {
                 resultCache.clear()
             }
             setOnLoadSuccess {
-                binding.rateView.visibility = View.VISIBLE
+                this@FurnitureSearchResultActivity.binding.rateView.visibility = View.VISIBLE
             }
         }
         // Posted so the region is set after the view has been laid out. Index 0 is present because

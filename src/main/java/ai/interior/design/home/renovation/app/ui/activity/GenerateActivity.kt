@@ -49,6 +49,7 @@ class GenerateActivity : BaseSelectPhotoActivity<StyleDetailBinding>() {
     var translationOffset = 0f
     var mainHandler: Handler? = null
 
+    @JvmField
     var isResumed = false
     var hasWindowFocus = false
     var resultImagePath: String? = null

@@ -152,7 +152,7 @@ public final class InteriorDesignActivity extends BasePhotoActivity implements O
             Analytics.logEventDefault("interior_upload_pic_succeed", null, 1);
         }
         this.imagePath = str;
-        ((ActivityInteriorDesignBinding) getBinding()).layoutAddPhoto.setPhoto(str);
+        ((ActivityInteriorDesignBinding) getBinding()).layoutAddPhoto.showPhoto(str, null);
         updateGenerateButton();
     }
 
@@ -163,7 +163,7 @@ public final class InteriorDesignActivity extends BasePhotoActivity implements O
     public final void updateGenerateButton() {
         boolean isActivated = ((ActivityInteriorDesignBinding) getBinding()).btnGenerate.isActivated();
         boolean z = false;
-        if (((ActivityInteriorDesignBinding) getBinding()).layoutAddPhoto.hasPhoto() && hasRoomSelected() && hasStyleSelected()) {
+        if (((ActivityInteriorDesignBinding) getBinding()).layoutAddPhoto.isPhotoShown() && hasRoomSelected() && hasStyleSelected()) {
             z = true;
         }
         // Logged only on the inactive-to-active transition, not on every update while it is
@@ -517,7 +517,7 @@ public final class InteriorDesignActivity extends BasePhotoActivity implements O
         @Override
         public Object invoke(Object obj) {
             // Checks run in the order photo, room, style; only the first missing one gets a toast.
-            if (!((ActivityInteriorDesignBinding) InteriorDesignActivity.this.getBinding()).layoutAddPhoto.hasPhoto()) {
+            if (!((ActivityInteriorDesignBinding) InteriorDesignActivity.this.getBinding()).layoutAddPhoto.isPhotoShown()) {
                 String string = InteriorDesignActivity.this.getString(R.string.design_toast_photo_required);
                 UiUtils.showToast(InteriorDesignActivity.this, string);
             } else if (!InteriorDesignActivity.this.hasRoomSelected()) {

@@ -21,6 +21,7 @@ import app.ui.binding.UploadPhotoView
  * result page
  * */
 class PartialDesignResultActivity : BaseResultActivity() {
+    @JvmField
     var resultPopup: UploadPhotoView? = null
     var objImagePath: String? = null
     var lastResultPath: String? = null

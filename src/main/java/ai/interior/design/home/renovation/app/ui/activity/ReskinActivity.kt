@@ -27,6 +27,7 @@ class ReskinActivity : BaseSelectPhotoActivity<ViewBinding>() {
         return inflate
     }
 
+    @JvmField
     var imagePath: String? = null
 
     override fun setupViews() {

@@ -19,6 +19,7 @@ import app.ui.binding.SelectColorView
 
 class ResultActivity : BaseResultActivity() {
 
+    @JvmField
     var popupBinding: SelectColorView? = null
     lateinit var myBinding: LayoutResultBinding
 

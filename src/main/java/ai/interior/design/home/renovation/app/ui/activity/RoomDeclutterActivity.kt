@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import ra.ViewUtils
+import app.ui4.ViewUtils
 
 import t.ResultChatBinding
 
@@ -57,7 +57,7 @@ class RoomDeclutterActivity :
         }
     }
 
-    override fun getAnimatedViews(): List<View> = ViewUtils.getAnimatedViews(binding.btnContinue)
+    override fun getAnimatedViews(): List<View> = listOf(binding.btnContinue)
 
     override fun createBinding(): ActivityRoomDeclutterBinding {
         return ActivityRoomDeclutterBinding.inflate(layoutInflater)
@@ -95,17 +95,17 @@ class RoomDeclutterActivity :
             }
             setRemovePhotoClickBlock {
                 // Only the field is cleared here. The button state comes from
-                // layoutAddPhoto.hasPhoto().
+                // layoutAddPhoto.isPhotoShown().
                 this@RoomDeclutterActivity.imagePath = null
                 this@RoomDeclutterActivity.updateGenerateButton()
             }
         }
 
-        ViewUtils.setClick(binding.btnContinue) { generateDesign() }
+        ViewUtils.setClickHandler(binding.btnContinue) { generateDesign() }
 
         ResultChatBinding.resultLiveData.observe(this) {
-            binding.toolbar.refreshCount()
-            binding.toolbar.updateUnlimitedState()
+            binding.toolbar.refreshViewStates()
+            binding.toolbar.applyTitleMargins()
         }
     }
 
@@ -139,7 +139,7 @@ class RoomDeclutterActivity :
         // A null or empty path is ignored, leaving the photo and button state unchanged.
         if (!path.isNullOrEmpty()) {
             imagePath = path
-            binding.layoutAddPhoto.setImage(path)
+            binding.layoutAddPhoto.showPhoto(path, null)
             updateGenerateButton()
 
         }
@@ -149,7 +149,7 @@ class RoomDeclutterActivity :
         // isActivated serves as the enabled flag, so clicks still reach generateDesign, which
         // shows a toast when no photo is set.
         val wasEnabled = binding.btnContinue.isActivated
-        val enabled = binding.layoutAddPhoto.hasPhoto()
+        val enabled = binding.layoutAddPhoto.isPhotoShown()
         // Logged only when the button turns on, not on every re-evaluation.
         if (!wasEnabled && enabled) {
             AnalyticsTracker.logEvent(null, "room_clutter_design_btn_enable")
@@ -206,13 +206,13 @@ class RoomDeclutterActivity :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshGenerateRecordEvent(event: RefreshGenerateRecordEvent) {
-        binding.toolbar.refreshCount()
+        binding.toolbar.refreshViewStates()
     }
 
     override fun onStart() {
         super.onStart()
         // Refreshed on every start so the count reflects generations made elsewhere.
-        binding.toolbar.refreshCount()
+        binding.toolbar.refreshViewStates()
     }
 
     override fun onDestroy() {

@@ -37,6 +37,7 @@ import ai.interior.design.home.renovation.app.R
 class SingleItemDesignActivity : BaseSelectPhotoActivity<EditPromptBinding>() {
 
     private var imagePath: String = ""
+    @JvmField
     var createType = CreateType.REMODEL_FLOOR.value
     val isFloor: Boolean by lazy { getItemType() == DesignItemType.FLOOR }
 

@@ -99,11 +99,14 @@ import app.ui4.ViewUtils
 import views.ViewFinder
 
 class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
+    @JvmField
     var isExterior = false
     var interiorRoom: RoomBean? = null
     var exteriorRoom: RoomBean? = null
     lateinit var roomAdapter: MultiTypeAdapter
+    @JvmField
     var isRefreshPending = false
+    @JvmField
     var referId: Int = 0
 
     companion object {

@@ -51,6 +51,7 @@ class StyleTransferResultActivity : BaseResultActivity(), RoomSelectListener {
     lateinit var myBinding: StyleTransferResultBinding
 
     var referenceImagePath: String? = null
+    @JvmField
     var resultPanel: UploadPhotoView? = null
     var roomName: String = ""
     var roomId: String = ""
@@ -63,6 +64,7 @@ class StyleTransferResultActivity : BaseResultActivity(), RoomSelectListener {
     // Whether the page works on a building exterior instead of an interior room
     val isExteriorMode: Lazy<Any?> = lazy(StyleTransferResultAction(this, 0))
 
+    @JvmField
     var pendingItems: ArrayList<*>? = null
 
     val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(this, 16))

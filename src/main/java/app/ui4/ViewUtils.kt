@@ -95,6 +95,7 @@ object ViewUtils {
     }
 
     // Bit 2 of flags replaces onEnd with a no-op callback.
+    @JvmStatic
     fun slideOutView(view: View, onEnd: (() -> Unit)?, flags: Int) {
         val finalOnEnd = if (flags and 2 != 0) ({}) else onEnd
         // An already hidden view is not animated, and onEnd is never called.
@@ -121,6 +122,7 @@ object ViewUtils {
         return RectF(left, top, right, bottom)
     }
 
+    @JvmStatic
     fun setTypefaceById(textView: TextView, context: Context, fontRes: Int) {
         textView.typeface = ResourcesCompat.getFont(context, fontRes)
     }

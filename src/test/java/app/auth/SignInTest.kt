@@ -63,6 +63,12 @@ class SignInTest {
         }
         assertEquals("ann@mail.test", user?.email)
         assertTrue(server.users.containsKey(user?.id))
+        // The screen closes once the user is stored (finish follows the store on the main thread).
+        for (i in 0 until 50) {
+            if (methods.isFinishing) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         assertTrue(methods.isFinishing)
     }
 }

@@ -3,6 +3,8 @@ package com.evroria.air.firebase.fcm
 import ai.interior.design.home.renovation.app.ProcessStartApplication
 import ai.interior.design.home.renovation.app.ui.activity.SplashActivity
 import android.Manifest
+import app.lists.LazyListProvider
+import app.resources2.ApplicationHolder
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -34,6 +36,8 @@ class PushNotificationTest {
         StandInServer.ensureRunning()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The push listener registry is process-wide: keep only this test's application in it.
+        LazyListProvider.getItems().removeAll { (it as ApplicationHolder).application !== app }
         val push = Intent("com.google.firebase.MESSAGING_EVENT")
             .putExtra("push_type", "new")
             .putExtra("title", "New styles")

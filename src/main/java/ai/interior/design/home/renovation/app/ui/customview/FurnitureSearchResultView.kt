@@ -3,7 +3,9 @@ package ai.interior.design.home.renovation.app.ui.customview
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.model.SearchProductBean
 import ai.interior.design.home.renovation.app.model.SearchProductResult
+import ai.interior.design.home.renovation.app.ui.activity.FurnitureSearchWebViewActivity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -39,7 +41,7 @@ import java.io.FileOutputStream
  * the region is cut out, uploaded (ProductSearchUploader into ChatStateViewModel.searchResult) and
  * the answer shown as a product grid, or the failure state with a retry. Answers are kept per
  * region, so going back to a region shows its products again without a new search. A product tap
- * opens its page in the app's web view.
+ * opens its page in FurnitureSearchWebViewActivity.
  */
 class FurnitureSearchResultView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -191,7 +193,7 @@ class FurnitureSearchResultView(context: Context, attrs: AttributeSet?) : FrameL
 
     private fun openProduct(product: SearchProductBean) {
         com.facebook.appevents.c.j("furniture_search_list_select")
-        AppUtils.openWebPage(context, product.link)
+        context.startActivity(Intent(context, FurnitureSearchWebViewActivity::class.java).putExtra("url", product.link))
     }
 
     /** What the sheet shows now, for feedback uploads. */

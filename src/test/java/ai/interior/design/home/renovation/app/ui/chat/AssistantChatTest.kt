@@ -8,7 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.assistant.BindingViewHolder4
 import app.assistant.MessageType
+import app.binding.EditNoteBinding
 import app.database.migrations.Migrations
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -29,7 +31,7 @@ import java.time.Duration
 /**
  * The assistant chatbot (issue 14) from the app's start against the stand-in server: the
  * Assistants tab's prompt card opens the chat, a question's answer streams in and the chat is kept
- * in the history; a blank question is not sent.
+ * in the history; a blank question is not sent, nor a report without details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -65,7 +67,7 @@ class AssistantChatTest {
 
     @Test
     fun aQuestionFromTheAssistantsTabStreamsAnAnswerAndIsKept() {
-        StandInServer.ensureRunning()
+        val server = StandInServer.ensureRunning()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(1_000)
         val tab = main.findViewById<View>(main.resources.getIdentifier("tab_assistants", "id", main.packageName))
@@ -109,6 +111,23 @@ class AssistantChatTest {
         assertEquals(MessageType.TYPE_QUESTION, question.type)
         assertEquals(MessageType.TYPE_ANSWER, answer.type)
         assertTrue(answer.content?.answer.orEmpty(), answer.content?.answer.orEmpty().contains("kitchen"))
+
+        // The answer's report button opens the report; without details it is not sent.
+        val row = binding.chatRecycler.findViewHolderForAdapterPosition(fragment.chatAdapter.messages.lastIndex) as BindingViewHolder4
+        row.binding.ivReport.performClick()
+        val report = started(controller.get())!!
+        assertEquals(AssistantFeedbackActivity::class.java.name, report.component!!.className)
+        val form = Robolectric.buildActivity(AssistantFeedbackActivity::class.java, report).setup().get().binding as EditNoteBinding
+        val sent = server.feedback.size
+        form.secondEditor.setText("me@mail.test")
+        form.container.performClick()
+        idle(1_000)
+        assertEquals(sent, server.feedback.size)
+        assertEquals(View.VISIBLE, form.hintText.visibility)
+        form.firstEditor.setText("The answer is off topic")
+        form.container.performClick()
+        waitFor("the report at the server") { server.feedback.size > sent }
+        assertTrue(server.feedback.last().toString().contains(answer.content!!.msgId!!))
 
         // Leaving the chat keeps it in the history (message_history).
         controller.get().finish()

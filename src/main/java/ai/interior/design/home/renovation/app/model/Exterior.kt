@@ -3,10 +3,10 @@
 package ai.interior.design.home.renovation.app.model
 
 /**
- * The resource type the server gives exterior rooms, styles, colours and references; any other
- * type is interior.
+ * The resource type the server gives exterior rooms, styles, colours and references (garden ones
+ * included); 0 is interior.
  */
-private const val TYPE_EXTERIOR = 2
+private const val TYPE_EXTERIOR = 1
 
 fun RoomBean.isExterior(): Boolean = type == TYPE_EXTERIOR
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import com.google.android.gms.tasks.Tasks
 import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
 import com.evroria.air.InitializerProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
@@ -45,6 +46,8 @@ class RemoteConfigWorkerTest {
         val backend = File.createTempFile("remoteconfig", ".json")
         backend.writeText("{\"freegenerate_count\": \"5\"}")
         System.setProperty("firebase.remoteconfig", backend.path)
+        // WorkManager is made once per JVM: drop the hourly refresh an earlier test's start queued.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelUniqueWork("RemoteConfigWorker").result.get()
         RemoteConfigWorker.initialize(RuntimeEnvironment.getApplication())
 
         val deadline = System.currentTimeMillis() + 10_000

@@ -33,7 +33,7 @@ class ColorTypeLayoutClickListener(private val layout: ColorTypeLayout, private 
                     layout.createMode = CreateMode.RENOVATION
                 }
             }
-            else -> layout.hue = value as HueBean?
+            else -> layout.selectedColor = value as HueBean?
         }
     }
 }

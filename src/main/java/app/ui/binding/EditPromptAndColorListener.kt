@@ -27,11 +27,11 @@ class EditPromptAndColorListener(
                     switchTabSelection(false)
                     changeGenerateBtnBlock?.invoke()
                     // Only the index 1 branch hides the keyboard for the prompt view.
-                    AppUtils.hideKeyboard(context, toolbarViews.promptView as EditTextWithScrollView)
+                    AppUtils.hideKeyboard(context, toolbarViews.edtCustomStyle as EditTextWithScrollView)
                 }
 
                 else -> {
-                    (toolbarViews.promptView as EditTextWithScrollView).setText(null)
+                    (toolbarViews.edtCustomStyle as EditTextWithScrollView).setText(null)
                 }
             }
         }

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import java.io.File
@@ -55,6 +56,9 @@ class AppStartRun {
         assumeTrue("the start runs with -Dapp.start=true", System.getProperty("app.start") != null)
         out.mkdirs()
         out.listFiles { f -> f.name.endsWith(".png") }?.forEach { it.delete() }
+        // Frames come only as the clock moves on, so a screen that animates for good (the
+        // paywall's sweep and carousel) leaves the main looper idle in between.
+        ShadowChoreographer.setPaused(true)
         val server = StandInServer.ensureRunning()
         say("stand-in server at ${server.url()}")
 
@@ -118,6 +122,26 @@ class AppStartRun {
     /** The main screen's tabs, then each home tool card and the screen it opens. */
     private fun walkMain(main: ActivityController<Activity>) {
         val activity = main.get()
+        // What the main screen opens on its own (the paywall for a user without a subscription):
+        // drawn, then closed as a user backing out would, and the main screen drawn again.
+        for (own in started(activity)) {
+            val controller = open(own, 2_000, "from-main-") ?: continue
+            try {
+                shadowOf(activity).receiveResult(own, Activity.RESULT_CANCELED, null)
+            } catch (e: Throwable) {
+                say("no result for ${controller.get().javaClass.simpleName}: ${rootCause(e)}")
+            }
+            try {
+                controller.pause().stop().destroy()
+            } catch (e: Throwable) {
+                say("closing ${controller.get().javaClass.simpleName}: $e")
+            }
+            idle(1_500)
+            snap(activity, "MainActivity-after-${controller.get().javaClass.simpleName}")
+            // A sheet or dialog the main screen shows now is closed before the tabs.
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
+            idle(300)
+        }
         for (tab in listOf("tab_tools", "tab_mine", "tab_assistants", "tab_home")) {
             val view = find(activity, tab) ?: continue
             view.performClick()

@@ -19,6 +19,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import app.support.ContentBridge
@@ -178,9 +180,15 @@ class HistoryDesignFragment : BaseBindingFragment<SimpleListBinding>(), PanelLis
         viewModel.historyLiveData.observe(viewLifecycleOwner) {
             HistoryItemClickHandler(this, 3).invoke(it)
         }
+        // Collected while the page is resumed (shown again with its tab), so select shows only
+        // while a finished design is listed; the tabs come back with every list.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.historyLiveData.asFlow().collect {
-                updateEmptyState()
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.historyLiveData.asFlow().collect {
+                    updateEmptyState()
+                    (navigator?.target as? MainActivity)?.updateSelectButton(it.any { item -> item.isSuccess() })
+                    (parentFragment as? HistoryFragment)?.setTabsEnabled(true)
+                }
             }
         }
         AuthManager.vipState.observe(viewLifecycleOwner) {

@@ -26,6 +26,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.upload.CacheCleaner
+import app.consent.fetchDailyCountTask
 import app.upload.ChatAvailabilityFetcher
 import app.upload.HistoryCacheManager
 import com.facebook.appevents.c
@@ -607,6 +608,8 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
 
     override fun onStart() {
         super.onStart()
+        // The server's daily count; the badge is drawn again when RefreshGenerateRecordEvent comes.
+        lifecycleScope.launch { fetchDailyCountTask() }
         DialogHelper.updateFreeGenerateBadge(
             binding.mainToolbar.ivPro,
             binding.mainToolbar.tvCount,

@@ -1,0 +1,94 @@
+package app.history2
+
+import ai.interior.design.home.renovation.app.ProcessStartApplication
+import ai.interior.design.home.renovation.app.R
+import ai.interior.design.home.renovation.app.model.HistoryItem
+import ai.interior.design.home.renovation.app.ui.activity.MainActivity
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.database.migrations.Migrations
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The History tab (issue 15) as the main screen joins it: stored designs are listed; the toolbar's
+ * select button, a tapped row and the select-all bar's delete remove one from the list and the
+ * database.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+@LooperMode(LooperMode.Mode.PAUSED)
+class HistoryTabTest {
+
+    private fun idle(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            left -= 100
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            idle(100)
+        }
+        assertTrue("timed out waiting for $what", condition())
+    }
+
+    private fun design(name: String, requestId: String): HistoryItem {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
+        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return HistoryItem(originalFilePath = file.path, resultFilePath = file.path, requestId = requestId, funcType = 1, status = 1)
+    }
+
+    @Test
+    fun twoStoredDesignsAreListedAndASelectedOneIsDeleted() {
+        StandInServer.ensureRunning()
+        val dao = Migrations.database.historyItemDao()
+        runBlocking {
+            dao.addHistoryItem(design("first", "req-1"))
+            dao.addHistoryItem(design("second", "req-2"))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(500)
+        main.findViewById<View>(R.id.tab_mine)!!.performClick()
+        val page = { main.mineFragment?.takeIf { it.isAdded }?.childFragmentManager?.fragments?.filterIsInstance<HistoryDesignFragment>()?.firstOrNull() }
+        waitFor("both designs listed") { page()?.binding?.list?.adapter?.itemCount == 2 }
+        val list = page()!!.binding.list
+        assertEquals("req-2", page()!!.historyAdapter.items[0].requestId)
+
+        // Select mode from the toolbar, one row picked, then the bar's delete and the dialog's.
+        assertEquals(View.VISIBLE, main.getBtnSelect().visibility)
+        main.getBtnSelect().performClick()
+        idle(300)
+        assertEquals(View.VISIBLE, main.binding.selectAll.visibility)
+        waitFor("the first row") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle(300)
+        assertEquals(listOf("req-2"), page()!!.historyAdapter.getSelectedItems().map { it.requestId })
+        main.binding.selectAll.binding.delete.performClick()
+        idle(300)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_delete)!!.performClick()
+
+        waitFor("one design left in the list") { page()?.binding?.list?.adapter?.itemCount == 1 }
+        assertEquals("req-1", page()!!.historyAdapter.items.single().requestId)
+        assertEquals(listOf("req-1"), runBlocking { dao.getHistoryItemList() }.map { it.requestId })
+    }
+}

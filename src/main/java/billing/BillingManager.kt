@@ -2,6 +2,7 @@ package billing
 
 import android.app.Activity
 import android.app.Application
+import app.auth.SuspendTask
 import app.ui.callbacks.ContextWrapperHolder
 import app.ui3.PurchaseVerifier
 import billing2.ProductStore
@@ -133,13 +134,19 @@ object BillingManager : PurchasesUpdatedListener {
         )
     }
 
+    /**
+     * A failed or cancelled flow and each paid purchase go to the registered screens (SuspendTask 5
+     * and 6); paid purchases are confirmed first and then verified with the server.
+     */
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK || purchases == null) {
+            scope.launch(block = SuspendTask(null, null, 5))
             return
         }
         for (purchase in purchases) {
             if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) continue
             confirm(purchase)
+            scope.launch(block = SuspendTask(purchase, null, 6))
         }
         scope.launch { refreshPurchases(true) }
     }

@@ -19,6 +19,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.work.CoroutineStateMachine
 import kotlinx.coroutines.withContext
 import math.layout.ShapeFactory
 
@@ -84,6 +85,11 @@ object HistoryCacheManager {
         scope.launch {
             Migrations.database.historyItemDao().updateHistoryItemByOriginalFilePath(originalFilePath, resultFilePath, url, requestId)
         }
+    }
+
+    /** Reports a store purchase to the server (api/subscriptions/Iap). */
+    fun purchaseBefore(productId: String, orderId: String, purchaseToken: String) {
+        scope.launch(block = CoroutineStateMachine(productId, orderId, purchaseToken, 8))
     }
 
     fun startRequestById(requestId: String) {

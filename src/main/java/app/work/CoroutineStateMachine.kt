@@ -1,6 +1,9 @@
 package app.work
 
+import ai.interior.design.home.renovation.app.constants.getPurchaseType
 import ai.interior.design.home.renovation.app.model.HistoryItem
+import app.interop.DesignerChatSender
+import com.cipher.CipherUtils
 import ai.interior.design.home.renovation.app.model.bodyMapOf
 import app.actions.AgentPointsStore
 import app.actions.PurchaseBean
@@ -13,7 +16,8 @@ import java.io.File
 
 /**
  * One of several suspend blocks, picked by [caseId]; [f0], [f1] and [f2] hold the values the block
- * works on. 6 deletes the history records in f2 with their files; 9 marks the record of request f0
+ * works on. 6 deletes the history records in f2 with their files; 8 reports the purchase (product f0,
+ * order f1, token f2) to the server (api/subscriptions/Iap); 9 marks the record of request f0
  * done with result url f1, then runs the callback f2 on the main thread; 18 has the server add the
  * agent points of the pack f0 and tells the listener f1 true, or false when that failed. The other
  * cases are in
@@ -58,6 +62,29 @@ class CoroutineStateMachine(
                     }
                 }
                 result.exceptionOrNull()?.printStackTrace()
+            }
+            8 -> {
+                val purchaseToken = f2 as String
+                val orderId = f1 as String
+                val productId = f0 as String
+                try {
+                    val uid = DesignerChatSender.uid()
+                    val purchaseType = getPurchaseType(productId)
+                    val bytes = (orderId + productId + purchaseToken + purchaseType + uid + CipherUtils.getCipherKeyFromJNI())
+                        .toByteArray(Charsets.UTF_8)
+                    val md5 = CipherUtils.md5(bytes)
+                    val body = linkedMapOf<String, Any>(
+                        "orderId" to orderId,
+                        "productId" to productId,
+                        "purchaseToken" to purchaseToken,
+                        "purchaseType" to purchaseType,
+                        "uid" to uid,
+                        "md5" to md5
+                    )
+                    ApiClients.mainApi.purchase(body)
+                } catch (exception: Exception) {
+                    exception.printStackTrace()
+                }
             }
             9 -> {
                 val requestId = f0 as String

@@ -503,30 +503,6 @@ class CoroutineStateMachineUnbuilt(
                 }
                 Unit
             }
-            8 -> {
-                val purchaseToken = f2 as String
-                val orderId = f1 as String
-                val productId = f0 as String
-                try {
-                    val uid = vi.n08g.d()
-                    val purchaseType = getPurchaseType(productId)
-                    val bytes = (orderId + productId + purchaseToken + purchaseType + uid + CipherUtils.getCipherKeyFromJNI())
-                        .toByteArray(Charsets.UTF_8)
-                    val md5 = CipherUtils.md5(bytes)
-                    val body = linkedMapOf(
-                        "orderId" to orderId,
-                        "productId" to productId,
-                        "purchaseToken" to purchaseToken,
-                        "purchaseType" to purchaseType,
-                        "uid" to uid,
-                        "md5" to md5
-                    )
-                    ApiClients.mainApi.purchase(body)
-                } catch (exception: Exception) {
-                    exception.printStackTrace()
-                }
-                Unit
-            }
             10 -> {
                 val callback = f2 as PurchaseCallback
                 val productId = f0 as String

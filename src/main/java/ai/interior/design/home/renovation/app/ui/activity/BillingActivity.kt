@@ -77,7 +77,7 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
             LabelRange(15000L, Long.MAX_VALUE, StringIds.garden_design),
         )
 
-    private var subscribeRoute: String? = null
+    var subscribeRoute: String? = null
 
     var intentSubscribeRoute: String? = null
 
@@ -85,7 +85,7 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
      * Stays -1 when the intent has no "type" extra. It is also left at -1 in the Christmas
      * variant, which never reads it.
      */
-    private var createType = -1
+    var createType = -1
 
     /**
      * purchase() picks the product from this value, so YEAR is what gets bought if nothing else is
@@ -98,9 +98,9 @@ class BillingActivity : BaseOverlayActivity<HomeBinding>() {
 
     val handler = Handler(Looper.getMainLooper())
 
-    private var agentEntry: String? = null
+    var agentEntry: String? = null
 
-    private var needPostEventBus = true
+    var needPostEventBus = true
 
     var isChristmasDesign = false
     var player: ExoPlayer? = null

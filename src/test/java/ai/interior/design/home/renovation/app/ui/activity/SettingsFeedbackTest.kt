@@ -1,0 +1,68 @@
+package ai.interior.design.home.renovation.app.ui.activity
+
+import ai.interior.design.home.renovation.app.ProcessStartApplication
+import ai.interior.design.home.renovation.app.R
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import app.binding.DesignScreenBinding
+import app.binding.MainBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProcessStartApplication::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SettingsFeedbackTest {
+
+    /** From the main screen's settings, an empty feedback is not sent; a written one reaches the server. */
+    @Test
+    fun feedbackFromSettingsReachesTheServer() {
+        val server = StandInServer.ensureRunning()
+        idle(500)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(500)
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        (main.binding as MainBinding).mainToolbar.ivSetting.performClick()
+        idle(500)
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, opened.component?.className)
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, opened).setup().get()
+        idle(500)
+        (settings.binding as DesignScreenBinding).feedback.performClick()
+        idle(500)
+        val dialog = ShadowDialog.getLatestDialog()
+        val issues = dialog.findViewById<EditText>(R.id.et_issues)!!
+        val submit = dialog.findViewById<TextView>(R.id.tv_submit)!!
+        val sent = server.feedback.size
+
+        submit.performClick()
+        idle(1_000)
+        assertEquals(sent, server.feedback.size)
+        assertTrue(dialog.isShowing)
+
+        val text = "The kitchen design came out too dark"
+        issues.setText(text)
+        submit.performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.feedback.size == sent && System.currentTimeMillis() < deadline) idle(100)
+        val received = server.feedback.last()
+        assertEquals("api/v2/feedbackinsert", received["endpoint"])
+        assertTrue(received.toString(), received.toString().contains(text))
+    }
+
+    private fun idle(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        Thread.sleep(20)
+    }
+}

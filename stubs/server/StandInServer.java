@@ -335,8 +335,14 @@ public final class StandInServer {
         Map<String, Object> task = tasks.get(id);
         if (task == null) return ok(map("request_id", id, "status", 2, "code", 404), null);
         if (Boolean.TRUE.equals(task.get("cancelled"))) return ok(map("request_id", id, "status", 2, "code", 499), null);
-        if (System.currentTimeMillis() - (Long) task.get("created") < TASK_MILLIS) {
-            return ok(map("request_id", id, "status", 0), null);
+        // The history list takes any answer but a finished one as failed: the answer waits for the result.
+        long left = TASK_MILLIS - (System.currentTimeMillis() - (Long) task.get("created"));
+        if (left > 0) {
+            try {
+                Thread.sleep(left);
+            } catch (InterruptedException e) {
+                return ok(map("request_id", id, "status", 0), null);
+            }
         }
         String name = "files/result_" + id + ".jpg";
         if (!files.containsKey(name)) {

@@ -1,0 +1,115 @@
+package ai.interior.design.home.renovation.app.ui.activity
+
+import ai.interior.design.home.renovation.app.ProcessStartApplication
+import ai.interior.design.home.renovation.app.R
+import ai.interior.design.home.renovation.app.constants.CreateType
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import app.binding.AddPhotoPageBinding
+import app.binding.EditPromptBinding
+import app.ui.callbacks.DesignItemType
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.StandInServer
+
+/** Issue 8: wall/floor recolour, replace and reskin, from the tool's screen to its result. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+@LooperMode(LooperMode.Mode.PAUSED)
+class PartialEditTest {
+
+    private fun wallScreen(main: MainActivity): SingleItemDesignActivity {
+        SingleItemDesignActivity.start(main, DesignItemType.WALL)
+        val wall = Robolectric.buildActivity(SingleItemDesignActivity::class.java, started(main, SingleItemDesignActivity::class.java)).setup().get()
+        pickPhoto(wall)
+        waitFor("the photo") { (wall.binding as EditPromptBinding).addPhoto.isPhotoShown() }
+        return wall
+    }
+
+    @Test
+    fun wallFromPhotoAndPromptToTheResult() {
+        val server = StandInServer.ensureRunning()
+        val main = mainScreen()
+        val wall = wallScreen(main)
+        val b = wall.binding as EditPromptBinding
+        b.promptEditor.setEditContent("white marble")
+        b.title.performClick()
+
+        val result = generateAndOpenResult(main, started(wall, GenerateActivity::class.java), ResultActivity::class.java)
+        val task = server.tasks[result.getStringExtra("requestId")]!!
+        assertEquals(CreateType.REMODEL_WALL.value.toString(), task["type"])
+        assertEquals("white marble", task["prompts"])
+        val screen = Robolectric.buildActivity(ResultActivity::class.java, result).setup().get()
+        waitFor("the result image") { screen.imageFile?.exists() == true }
+    }
+
+    @Test
+    fun wallWithoutAStyleTextIsRefused() {
+        StandInServer.ensureRunning()
+        val wall = wallScreen(mainScreen())
+        (wall.binding as EditPromptBinding).title.performClick()
+        idle(200)
+        assertEquals(wall.getString(R.string.design_toast_wall_style_required), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(wall).nextStartedActivity)
+    }
+
+    @Test
+    fun wallPastTheFreeCountGetsThePaywall() {
+        StandInServer.ensureRunning()
+        val wall = wallScreen(mainScreen())
+        MMKV.defaultMMKV().encode("pref_generate_record_count", 3)
+        (wall.binding as EditPromptBinding).promptEditor.setEditContent("white marble")
+        (wall.binding as EditPromptBinding).title.performClick()
+        val open = started(wall, BillingActivity::class.java)
+        assertEquals("Generate", open.getStringExtra("SUBSCRIBE_ROUTE"))
+    }
+
+    @Test
+    fun reskinFromBrushedAreaAndPromptToTheResult() {
+        val server = StandInServer.ensureRunning()
+        val main = mainScreen()
+        ReskinActivity.start(main)
+        val reskin = Robolectric.buildActivity(ReskinActivity::class.java, started(main, ReskinActivity::class.java)).setup().get()
+        pickPhoto(reskin)
+        waitFor("the photo") { (reskin.binding as AddPhotoPageBinding).layoutAddPhoto.isPhotoShown() }
+        val brush = Robolectric.buildActivity(BrushActivity::class.java, started(reskin, BrushActivity::class.java)).setup().get()
+        idle(500)
+        stroke(brush.binding.brushLayout)
+        brush.binding.btnContinue.performClick()
+        idle(200)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edtContent)!!.setText("green velvet")
+        dialog.findViewById<View>(R.id.regenerateCl)!!.performClick()
+        waitFor("the progress screen") { shadowOf(brush).peekNextStartedActivity() != null }
+
+        val result = generateAndOpenResult(main, started(brush, GenerateActivity::class.java), PartialDesignResultActivity::class.java)
+        val task = server.tasks[result.getStringExtra("requestId")]!!
+        assertEquals(CreateType.REMODEL_RESKIN.value.toString(), task["type"])
+        assertEquals("green velvet", task["prompts"])
+        val screen = Robolectric.buildActivity(PartialDesignResultActivity::class.java, result).setup().get()
+        waitFor("the result image") { screen.imageFile?.exists() == true }
+    }
+
+    /** One finger drawn across the middle of the photo. */
+    private fun stroke(view: View) {
+        val t = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        val y = view.height / 2f
+        for ((action, dx) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x + dx, y + dx, 0))
+        }
+        idle(200)
+    }
+}

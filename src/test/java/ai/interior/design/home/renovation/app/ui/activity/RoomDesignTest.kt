@@ -1,0 +1,180 @@
+package ai.interior.design.home.renovation.app.ui.activity
+
+import ai.interior.design.home.renovation.app.ProcessStartApplication
+import ai.interior.design.home.renovation.app.R
+import ai.interior.design.home.renovation.app.constants.CreateType
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.DesignOptionsBinding
+import app.database.migrations.Migrations
+import app.history2.HistoryDesignFragment
+import app.ui.callbacks.BaseSelectPhotoActivity
+import app.ui.callbacks.DesignCategory
+import app.upload.HistoryCacheManager
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+import server.StandInServer
+import java.io.File
+import java.time.Duration
+
+/** Issue 7: interior, exterior and garden redesign, from the tool's screen to its result. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+@LooperMode(LooperMode.Mode.PAUSED)
+class RoomDesignTest {
+
+    /** The interior card's screen, with rooms, styles and hues fetched as the splash fetches them. */
+    private fun designScreen(main: Activity): HouseDesignActivity {
+        HistoryCacheManager.startRefresh()
+        waitFor("rooms and styles") { runBlocking { Migrations.database.roomAndStyleNewCacheDao().getCacheBean() } != null }
+        HouseDesignActivity.start(main, DesignCategory.INTERIOR)
+        return Robolectric.buildActivity(HouseDesignActivity::class.java, started(main, HouseDesignActivity::class.java)).setup().get()
+    }
+
+    /** The next/generate button, pressed once its 500 ms tap guard has passed. */
+    private fun next(b: DesignOptionsBinding) {
+        b.btnGenerate.performClick()
+        idle(600)
+    }
+
+    @Test
+    fun interiorFromPhotoToTheResultKeptInHistory() {
+        val server = StandInServer.ensureRunning()
+        val main = mainScreen()
+        val design = designScreen(main)
+        val b = design.binding as DesignOptionsBinding
+        pickPhoto(design)
+        waitFor("the photo") { b.layoutAddPhoto.isPhotoShown() }
+        next(b)
+        tapRow(b.roomLayout.contentBinding.recyclerView, 0)
+        next(b)
+        tapRow(b.styleLayout.binding.list, 0)
+        next(b)
+        next(b)
+
+        val result = generateAndOpenResult(main, started(design, GenerateActivity::class.java), HouseResultActivity::class.java)
+        val task = server.tasks[result.getStringExtra("requestId")]!!
+        assertEquals(CreateType.REMODEL_INTERIOR.value.toString(), task["type"])
+        assertEquals(design.getSelectedStyle()!!.styleId, task["styleId"])
+        assertEquals(b.roomLayout.selectedRoom!!.roomId, task["roomId"])
+        val screen = Robolectric.buildActivity(HouseResultActivity::class.java, result).setup().get()
+        waitFor("the result image") { screen.imageFile?.exists() == true }
+    }
+
+    @Test
+    fun withoutAPhotoTheScreenAsksForOne() {
+        StandInServer.ensureRunning()
+        val main = mainScreen()
+        val design = designScreen(main)
+        (design.binding as DesignOptionsBinding).btnGenerate.performClick()
+        idle(200)
+        assertEquals(design.getString(R.string.design_toast_room_photo_required), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(design).nextStartedActivity)
+    }
+
+    @Test
+    fun pastTheFreeCountANonVipUserGetsThePaywall() {
+        StandInServer.ensureRunning()
+        val main = mainScreen()
+        val design = designScreen(main)
+        val b = design.binding as DesignOptionsBinding
+        pickPhoto(design)
+        waitFor("the photo") { b.layoutAddPhoto.isPhotoShown() }
+        next(b)
+        tapRow(b.roomLayout.contentBinding.recyclerView, 0)
+        next(b)
+        tapRow(b.styleLayout.binding.list, 0)
+        next(b)
+        // The server's daily count, as the start stores it, has reached the free count (3).
+        MMKV.defaultMMKV().encode("pref_generate_record_count", 3)
+        next(b)
+        val open = started(design, BillingActivity::class.java)
+        assertEquals("Generate", open.getStringExtra("SUBSCRIBE_ROUTE"))
+    }
+}
+
+internal fun idle(ms: Long) {
+    var left = ms
+    while (left > 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+        left -= 100
+    }
+}
+
+internal fun waitFor(what: String, condition: () -> Boolean) {
+    repeat(300) {
+        if (condition()) return
+        idle(100)
+    }
+    assertTrue("timed out waiting for $what", condition())
+}
+
+/** The next screen the activity opened that is of the given class (others it opened are passed over). */
+internal fun started(activity: Activity, type: Class<out Activity>): Intent {
+    while (true) {
+        val next = shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertNotNull("${type.simpleName} opened", next)
+        if (next.component?.className == type.name) return next
+    }
+}
+
+internal fun mainScreen(): MainActivity {
+    // Frames run only as the clock moves (the progress screen's scan animation restarts endlessly).
+    ShadowChoreographer.setPaused(true)
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    idle(500)
+    while (shadowOf(main).nextStartedActivity != null) Unit
+    return main
+}
+
+/** The gallery's answer to the screen's pick request (request code 102) with a room photo. */
+internal fun pickPhoto(screen: BaseSelectPhotoActivity<*>) {
+    val file = File(RuntimeEnvironment.getApplication().cacheDir, "room-${System.nanoTime()}.jpg")
+    file.outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    screen.onActivityResult(102, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+}
+
+internal fun tapRow(list: RecyclerView, position: Int) {
+    waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    idle(300)
+}
+
+private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? = fm.fragments.firstNotNullOfOrNull {
+    if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type)
+}
+
+/**
+ * Runs the progress screen until the task is created and kept in history, then lets the main
+ * screen's history list fetch the result and taps the record: the intent of its result screen.
+ */
+internal fun generateAndOpenResult(main: MainActivity, generate: Intent, result: Class<out Activity>): Intent {
+    val progress = Robolectric.buildActivity(GenerateActivity::class.java, generate).setup().get()
+    progress.onWindowFocusChanged(true)
+    waitFor("the progress screen to finish") { progress.isFinishing }
+    val history = { find(main.supportFragmentManager, HistoryDesignFragment::class.java) }
+    waitFor("the finished record in history") { history()?.items?.firstOrNull()?.status == 1 }
+    tapRow(history()!!.binding.list, 0)
+    return started(main, result)
+}

@@ -1,0 +1,77 @@
+package ai.interior.design.home.renovation.app.ui.activity
+
+import ai.interior.design.home.renovation.app.ProcessStartApplication
+import ai.interior.design.home.renovation.app.R
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ExplorationBinding
+import app.binding.MainBinding
+import app.ui.adapter.CardViewHolder
+import app.ui.adapter.RoomViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import server.StandInServer
+import java.io.File
+
+/**
+ * Explore (issue 12) against the stand-in server: the Explore tab lists the interior and exterior
+ * ideas of api/resource/explores/references, 'see all' lists a kind's ideas by room and then one
+ * room's, an idea opens with its picture, and 'try this' hands it to the style transfer as its
+ * reference.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+@LooperMode(LooperMode.Mode.PAUSED)
+class ExploreTest {
+
+    private fun RecyclerView.holder(position: Int): RecyclerView.ViewHolder {
+        waitFor("row $position") { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!
+    }
+
+    @Test
+    fun exploreListsIdeasOpensOneAndTriesIt() {
+        val server = StandInServer.ensureRunning()
+        val main = mainScreen()
+        (main.binding as MainBinding).bottomNav.binding.tabTools.performClick()
+        idle(200)
+        val sections = main.exploreFragment!!.binding.list
+        waitFor("the explore sections") { (sections.adapter?.itemCount ?: 0) == 2 }
+
+        (sections.holder(0) as CardViewHolder).binding.seeAll.performClick()
+        val seeAll = shadowOf(main).nextStartedActivity
+        assertEquals(ExploreActivity::class.java.name, seeAll.component!!.className)
+        assertFalse(seeAll.getBooleanExtra("is_exterior", true))
+
+        val explore = Robolectric.buildActivity(ExploreActivity::class.java, seeAll).setup().visible().get()
+        val rooms = explore.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the interior ideas") { (rooms.adapter?.itemCount ?: 0) > 0 }
+        (rooms.holder(0) as RoomViewHolder).binding.seeAll.performClick()
+        val room = shadowOf(explore).nextStartedActivity
+        assertEquals(ExplorationDetailActivity::class.java.name, room.component!!.className)
+
+        val detail = Robolectric.buildActivity(ExplorationDetailActivity::class.java, room).setup().visible().get()
+        tapRow(detail.findViewById<RecyclerView>(R.id.recyclerView)!!, 0)
+        val idea = shadowOf(detail).nextStartedActivity
+        assertEquals(ExplorationTryActivity::class.java.name, idea.component!!.className)
+        assertTrue(idea.getStringExtra("url")!!.startsWith(server.url()))
+
+        val tryScreen = Robolectric.buildActivity(ExplorationTryActivity::class.java, idea).setup().get()
+        val binding = tryScreen.binding as ExplorationBinding
+        waitFor("the idea's picture") { binding.tryThis.isEnabled }
+        binding.tryThis.performClick()
+        waitFor("the style transfer") { shadowOf(tryScreen).peekNextStartedActivity() != null }
+        val transfer = shadowOf(tryScreen).nextStartedActivity
+        assertEquals(StyleTransferActivity::class.java.name, transfer.component!!.className)
+        assertTrue(File(transfer.getStringExtra("reference_url")!!).length() > 0)
+        val style = Robolectric.buildActivity(StyleTransferActivity::class.java, transfer).setup().get()
+        assertTrue(style.binding.layoutReferenceAddPhoto.isPhotoShown())
+    }
+}

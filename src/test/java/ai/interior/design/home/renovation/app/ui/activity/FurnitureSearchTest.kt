@@ -1,7 +1,6 @@
 package ai.interior.design.home.renovation.app.ui.activity
 
 import ai.interior.design.home.renovation.app.ProcessStartApplication
-import ai.interior.design.home.renovation.app.constants.CreateType
 import android.graphics.Rect
 import app.interop.DesignerChatSender
 import org.junit.Assert.assertEquals

@@ -1,0 +1,105 @@
+package ai.interior.design.home.renovation.app.ui.activity
+
+import ai.interior.design.home.renovation.app.ProcessStartApplication
+import ai.interior.design.home.renovation.app.R
+import ai.interior.design.home.renovation.app.constants.CreateType
+import ai.interior.design.home.renovation.app.ui.activity.ToolRun.generate
+import ai.interior.design.home.renovation.app.ui.activity.ToolRun.homeCard
+import ai.interior.design.home.renovation.app.ui.activity.ToolRun.idle
+import ai.interior.design.home.renovation.app.ui.activity.ToolRun.openResult
+import ai.interior.design.home.renovation.app.ui.activity.ToolRun.pickFromGallery
+import ai.interior.design.home.renovation.app.ui.activity.ToolRun.started
+import ai.interior.design.home.renovation.app.ui.activity.ToolRun.tapFirstRow
+import ai.interior.design.home.renovation.app.ui.activity.ToolRun.waitFor
+import app.interop.DesignerChatSender
+import callbacks.StyleTransferStep
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+import server.StandInServer
+
+/**
+ * Style transfer (issue 9) from the home card against the stand-in server: a reference example,
+ * the room photo, the room type, then the generation, its history record and the result screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+@LooperMode(LooperMode.Mode.PAUSED)
+class StyleTransferTest {
+
+    /** The screen the home card opens, with the server's reference examples listed. */
+    private fun openScreen(): StyleTransferActivity {
+        val open = homeCard(CreateType.REMODEL_IMG_REFER_INDOOR.value)
+        val screen = Robolectric.buildActivity(StyleTransferActivity::class.java, open).setup().get()
+        waitFor("the reference examples") { (screen.binding.styleReferenceExample.list.adapter?.itemCount ?: 0) > 0 }
+        return screen
+    }
+
+    /** Step 1 to 3: the first example as the reference, a gallery photo of the room, the first room type. */
+    private fun chooseAll(screen: StyleTransferActivity) {
+        tapFirstRow(screen.binding.styleReferenceExample.list)
+        screen.binding.btnContinue.performClick()
+        waitFor("the room photo step") { screen.currentStep == StyleTransferStep.STEP2 }
+        pickFromGallery(screen, screen.binding.layoutRoomAddPhoto.binding.vPhotoAreaBg)
+        idle(600) // Continue takes one tap per 500 ms.
+        screen.binding.btnContinue.performClick()
+        waitFor("the room type step") { screen.currentStep == StyleTransferStep.STEP3 }
+        tapFirstRow(screen.binding.roomLayout)
+        idle(600)
+        screen.binding.btnContinue.performClick()
+        idle(300)
+    }
+
+    @Test
+    fun fromTheHomeCardTheRedesignIsGeneratedKeptAndShown() {
+        val server = StandInServer.ensureRunning()
+        val screen = openScreen()
+        chooseAll(screen)
+
+        val kept = generate(started(screen)!!)
+        val task = server.tasks.values.last()
+        assertEquals(CreateType.REMODEL_IMG_REFER_INDOOR.value.toString(), task["type"].toString())
+        assertEquals(screen.referId.toString(), task["styleId"].toString())
+        assertEquals(screen.interiorRoom!!.roomId, task["roomId"].toString())
+        assertNotNull("the reference picture is sent", task["mask"])
+        assertEquals(CreateType.REMODEL_IMG_REFER_INDOOR.value, kept.funcType)
+        assertEquals(screen.interiorRoom!!.roomId, kept.roomId)
+
+        val result = openResult(kept)
+        assertEquals(StyleTransferResultActivity::class.java.name, result.component!!.className)
+        val shown = Robolectric.buildActivity(StyleTransferResultActivity::class.java, result).setup().get()
+        idle(1_000)
+        assertEquals(screen.interiorRoom!!.roomName, shown.roomName)
+    }
+
+    @Test
+    fun withoutAReferenceContinueStaysOnTheFirstStep() {
+        StandInServer.ensureRunning()
+        val screen = openScreen()
+        screen.binding.btnContinue.performClick()
+        idle(300)
+        assertEquals(StyleTransferStep.STEP1, screen.currentStep)
+        assertEquals(screen.getString(R.string.please_upload_your_style_reference), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aNonVipUserPastTheServersFreeCountGetsThePaywall() {
+        val server = StandInServer.ensureRunning()
+        // The server counts three tasks for this user today (the free count the app allows).
+        repeat(3) { server.tasks["used-$it"] = mutableMapOf("uid" to DesignerChatSender.uid(), "created" to System.currentTimeMillis()) }
+        val screen = openScreen()
+        chooseAll(screen)
+
+        val open = started(screen)!!
+        assertEquals(BillingActivity::class.java.name, open.component!!.className)
+        assertEquals("Generate", open.getStringExtra("SUBSCRIBE_ROUTE"))
+        assertNull(started(screen))
+    }
+}

@@ -13,6 +13,7 @@ import app.ui.callbacks.DesignItemType
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,6 +99,32 @@ class PartialEditTest {
         val task = server.tasks[result.getStringExtra("requestId")]!!
         assertEquals(CreateType.REMODEL_RESKIN.value.toString(), task["type"])
         assertEquals("green velvet", task["prompts"])
+        val screen = Robolectric.buildActivity(PartialDesignResultActivity::class.java, result).setup().get()
+        waitFor("the result image") { screen.imageFile?.exists() == true }
+    }
+
+    @Test
+    fun replaceFromPaintedObjectAndTextToTheResult() {
+        val server = StandInServer.ensureRunning()
+        val main = mainScreen()
+        ReplaceActivity.start(main, null, null)
+        val replace = Robolectric.buildActivity(ReplaceActivity::class.java, started(main, ReplaceActivity::class.java)).setup().get()
+        val b = replace.binding
+        pickPhoto(replace)
+        waitFor("the paint page") { b.stepCl.visibility == View.VISIBLE }
+        idle(600)
+        stroke(b.page2Layout.brushLayout)
+        b.vBtn.performClick()
+        idle(600)
+        b.edtContent.setText("leather armchair")
+        b.vBtn.performClick()
+        waitFor("the progress screen") { shadowOf(replace).peekNextStartedActivity() != null }
+
+        val result = generateAndOpenResult(main, started(replace, GenerateActivity::class.java), PartialDesignResultActivity::class.java)
+        val task = server.tasks[result.getStringExtra("requestId")]!!
+        assertEquals(CreateType.REMODEL_REPLACE.value.toString(), task["type"])
+        assertEquals("leather armchair", task["prompts"])
+        assertTrue(task["mask"] is StandInServer.Part)
         val screen = Robolectric.buildActivity(PartialDesignResultActivity::class.java, result).setup().get()
         waitFor("the result image") { screen.imageFile?.exists() == true }
     }

@@ -5,7 +5,6 @@ import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.constants.CreateType
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.generate
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.homeCard
-import ai.interior.design.home.renovation.app.ui.activity.ToolRun.idle
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.openResult
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.pickFromGallery
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.started

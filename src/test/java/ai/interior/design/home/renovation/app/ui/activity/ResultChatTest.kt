@@ -6,7 +6,6 @@ import ai.interior.design.home.renovation.app.model.ChatMessage
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.actions.AgentPointsInfoBean
 import app.actions.AgentPointsStore
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import server.StandInServer
 import java.io.File
-import java.time.Duration
 
 /**
  * The AI designer chat on a result (issue 13) against the stand-in server: the result screen's
@@ -37,23 +35,6 @@ import java.time.Duration
 @Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
 class ResultChatTest {
-
-    private fun idle(ms: Long) {
-        var left = ms
-        while (left > 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            left -= 100
-        }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            if (condition()) return
-            idle(100)
-        }
-        assertTrue("timed out waiting for $what", condition())
-    }
 
     private fun started(activity: Activity): Intent? =
         shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

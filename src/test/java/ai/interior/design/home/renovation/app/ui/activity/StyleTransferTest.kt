@@ -5,12 +5,10 @@ import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.constants.CreateType
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.generate
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.homeCard
-import ai.interior.design.home.renovation.app.ui.activity.ToolRun.idle
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.openResult
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.pickFromGallery
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.started
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.tapFirstRow
-import ai.interior.design.home.renovation.app.ui.activity.ToolRun.waitFor
 import app.interop.DesignerChatSender
 import callbacks.StyleTransferStep
 import org.junit.Assert.assertEquals

@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -17,34 +16,15 @@ import app.resources2.ViewIds
 import app.ui3.AppUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
 /** What the tool tests do as a user would: the home card, the gallery pick and crop, the generation. */
 internal object ToolRun {
-
-    fun idle(ms: Long) {
-        var left = ms
-        while (left > 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            left -= 100
-        }
-    }
-
-    fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            idle(100)
-        }
-        assertTrue("timed out waiting for $what", condition())
-    }
 
     fun started(activity: Activity): Intent? =
         shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

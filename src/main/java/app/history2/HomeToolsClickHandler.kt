@@ -2,12 +2,15 @@ package app.history2
 
 import ai.interior.design.home.renovation.app.model.HomeDataResources
 import ai.interior.design.home.renovation.app.ui.activity.CleanupActivity
+import ai.interior.design.home.renovation.app.ui.activity.FurnitureRemovalActivity
 import ai.interior.design.home.renovation.app.ui.activity.FurnitureSearchActivity
 import ai.interior.design.home.renovation.app.ui.activity.HouseDesignActivity
 import ai.interior.design.home.renovation.app.ui.activity.ReplaceActivity
 import ai.interior.design.home.renovation.app.ui.activity.ReskinActivity
+import ai.interior.design.home.renovation.app.ui.activity.RoomDeclutterActivity
 import ai.interior.design.home.renovation.app.ui.activity.SingleItemDesignActivity
 import ai.interior.design.home.renovation.app.ui.activity.StyleTransferActivity
+import android.content.Intent
 import android.view.View
 import app.ui.callbacks.DesignCategory
 import app.ui.callbacks.DesignItemType
@@ -136,6 +139,12 @@ class HomeToolsClickHandler(
                 } else if (type == 34) {
                     com.facebook.appevents.c.j("home_garden_click")
                     HouseDesignActivity.start(owner.getContext(), DesignCategory.GARDEN)
+                } else if (type == 38) {
+                    com.facebook.appevents.c.j("home_furniture_removal_click")
+                    owner.startActivity(Intent(owner.requireContext(), FurnitureRemovalActivity::class.java))
+                } else if (type == 39) {
+                    com.facebook.appevents.c.j("home_room_declutter_click")
+                    owner.startActivity(Intent(owner.requireContext(), RoomDeclutterActivity::class.java))
                 }
             }
             else -> {

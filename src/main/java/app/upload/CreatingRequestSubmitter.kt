@@ -145,7 +145,7 @@ class CreatingRequestSubmitter(
                     builder.addFormDataPart("prompts", prompts ?: "")
                 }
 
-                CreateType.REMODEL_RESKIN.value -> {
+                CreateType.REMODEL_RESKIN.value, CreateType.REMODEL_FURNITURE_REMOVAL.value -> {
                     builder.addFormDataPart("prompts", prompts ?: "")
                 }
 

@@ -38,7 +38,7 @@ class TabDataTest {
 
         val tools = vm.homeCache.value?.tools
         assertNotNull(tools)
-        assertEquals(10, tools!!.size)
+        assertEquals(12, tools!!.size)
         assertTrue(tools.any { it.toolType == 26 })
         val cached = runBlocking { Migrations.database.homeCacheDao().getCacheBean() }
         assertNotNull("home tools cached", cached?.json)

@@ -3,7 +3,7 @@ package ai.interior.design.home.renovation.app.model
 import ai.interior.design.home.renovation.app.constants.CreateMode
 import ai.interior.design.home.renovation.app.constants.CreateType
 import com.tencent.mmkv.MMKV
-import language.AppLanguage
+import app.ui.adapter.LanguageOption as AppLanguage
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import java.io.File
@@ -35,71 +35,6 @@ data class CreatingParams(
         // The request_id pair is appended after the field pairs; fields whose value is null stay
         // in the map as null.
         return toRequestPairs(language).toMap() + ("request_id" to requestId)
-    }
-
-    fun toHistoryItem(
-        resultFilePath: String?,
-        requestId: String?,
-        styleName: String?,
-        roomName: String?,
-        hueName: String?,
-        status: Int,
-        sourceType: Int = 4,
-        resultType: Int = 1
-    ): HistoryItem {
-        // A missing type is stored as 0 in history and also used to look up the function name.
-        val createType = type ?: 0
-        return HistoryItem(
-            originalFilePath = filePath,
-            maskFilePath = maskFilePath,
-            resultFilePath = resultFilePath,
-            funcType = createType,
-            funcName = CreateType.getFuncName(createType),
-            requestId = requestId,
-            requestCode = null,
-            styleId = styleId,
-            style = styleName,
-            roomId = roomId,
-            roomName = roomName,
-            advanceMode = mode,
-            color = color,
-            prompts = prompts,
-            hueId = hueId,
-            hue = hueName,
-            status = status,
-            imgObjPath = imgObjPath,
-            referId = referId,
-            sourceType = sourceType,
-            resultType = resultType
-        )
-    }
-
-    fun toRequestParams(
-        firebaseId: String,
-        purchaseParams: PurchaseParams,
-        requestId: String
-    ): Map<String, Any?> {
-        // File entries are joined after bodyMapOf, so the img, mask and img_object keys are always
-        // present, even when their File is null.
-        return bodyMapOf(
-            "firebaseId" to firebaseId,
-            *purchaseParams.toRequestPairs(),
-            *toCreateRequestFields(requestId).toList().toTypedArray()
-        ) + toFilePairs()
-    }
-
-    private fun toFilePairs(): Map<String, File?> {
-        return mapOf(
-            "img" to toRequestFile(filePath),
-            "mask" to toRequestFile(maskFilePath),
-            "img_object" to toRequestFile(imgObjPath)
-        )
-    }
-
-    private fun toRequestFile(path: String?): File? {
-        // Null or blank paths yield null instead of a File.
-        val targetPath = path?.takeIf { it.isNotBlank() } ?: return null
-        return File(targetPath)
     }
 
     private fun toRequestPairs(language: String): Array<Pair<String, String?>> {

@@ -13,17 +13,15 @@ import android.view.View
 
 import androidx.activity.result.contract.ActivityResultContracts
 
-import c.ActivityFurnitureRemovalBinding
+import app.binding.ActivityFurnitureRemovalBinding
 
-import c0.BaseActivity
+import app.ui.callbacks.BaseSelectPhotoActivity
 
-import fe.UiUtils
+import app.analytics.DialogHelper
 
-import gi.AnalyticsTracker
 
-import i0.ToolbarBackListener
 
-import l0.PhotoCategory
+import app.ui3.DemoType
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -31,18 +29,19 @@ import org.greenrobot.eventbus.ThreadMode
 
 import app.ui4.ViewUtils
 
-import t.ResultChatBinding
+import app.auth.AuthManager
+import app.ui3.AppUtils
 
-import zi.GenerationLauncher
+import app.chat.tools.GenerationLauncher
 
 /**
  * Screen that takes a room photo plus a typed edit instruction and starts a furniture-removal
  * generation. Several bus events close it.
  */
 class FurnitureRemovalActivity :
-    BaseActivity<ActivityFurnitureRemovalBinding>(),
-    ToolbarBackListener {
+    BaseSelectPhotoActivity<ActivityFurnitureRemovalBinding>() {
 
+    @JvmField
     var imagePath: String? = null
 
     val cropLauncher = registerForActivityResult(
@@ -56,7 +55,7 @@ class FurnitureRemovalActivity :
         }
     }
 
-    override fun getAnimatedViews(): List<View> = listOf(binding.btnContinue)
+    fun getAnimatedViews(): List<View> = listOf(binding.btnContinue)
 
     override fun createBinding(): ActivityFurnitureRemovalBinding {
         return ActivityFurnitureRemovalBinding.inflate(layoutInflater)
@@ -66,8 +65,8 @@ class FurnitureRemovalActivity :
         // This subscribes for the whole lifetime until onDestroy, so the handlers below also fire
         // while the screen is stopped.
         EventBus.getDefault().register(this)
-        AnalyticsTracker.logEvent(null, "furniture_removal_page_show")
-        AnalyticsTracker.logEvent(null, "furn_removal_design_page_show")
+        com.facebook.appevents.c.j("furniture_removal_page_show")
+        com.facebook.appevents.c.j("furn_removal_design_page_show")
         setImagePath(intent.getStringExtra("original_image_path"))
         val homeItemTitle = intent.getStringExtra("home_item_title")
         if (homeItemTitle.isNullOrBlank()) {
@@ -78,21 +77,20 @@ class FurnitureRemovalActivity :
 
         binding.toolbar.setOnCloseClickBlock { finish() }
         binding.toolbar.setOnProClickBlock {
-            PurchaseFullscreenActivity.start(this@FurnitureRemovalActivity)
+            DialogHelper.openBillingActivity(this@FurnitureRemovalActivity, "Homeicon", CreateType.REMODEL_FURNITURE_REMOVAL.value, 8)
         }
         binding.toolbar.setOnCountClickBlock {
-            ConsumeGenerateDialogFragment.newInstance().show(supportFragmentManager, "consume_generate")
+            DialogHelper.showGenerateLimitDialog(this@FurnitureRemovalActivity) {
+                DialogHelper.openBillingActivity(this@FurnitureRemovalActivity, "Homeiconpopup", CreateType.REMODEL_FURNITURE_REMOVAL.value, 8)
+            }
         }
 
         binding.layoutAddPhoto.apply {
             setTitleTxtRes(R.string.upload_a_photo_of_your_current_room)
-            setAddPhotoClickBlock {
-                GalleryPickerFragment.newInstance(PhotoCategory.DEMO_INTERIOR).show(
-                    supportFragmentManager,
-                    "phone_pick"
-                )
+            addPhotoClickBlock = {
+                showSelectPhotoDialog(DemoType.DEMO_INTERIOR.value, null)
             }
-            setRemovePhotoClickBlock {
+            removePhotoClickBlock = {
                 // Only the field is cleared here. updateGenerateButton reads
                 // layoutAddPhoto.isPhotoShown(), not imagePath.
                 this@FurnitureRemovalActivity.imagePath = null
@@ -105,22 +103,22 @@ class FurnitureRemovalActivity :
             setEditHint(R.string.furniture_removal_prompt_hint)
             // Prompt edits re-evaluate the button because enabling depends on the prompt text as
             // well as the photo.
-            setChangeGenerateBtnBlock { this@FurnitureRemovalActivity.updateGenerateButton() }
+            changeGenerateBtnBlock = { this@FurnitureRemovalActivity.updateGenerateButton() }
         }
 
         ViewUtils.setClickHandler(binding.btnContinue) { generateDesign() }
 
-        ResultChatBinding.resultLiveData.observe(this) {
+        AuthManager.localUserState.observe(this) {
             binding.toolbar.refreshViewStates()
             binding.toolbar.applyTitleMargins()
         }
     }
 
-    override fun showKeywords(keywords: List<String>) {
-        UiUtils.setKeywords(binding.editPromptAndColor.edtCustomStyle, keywords)
+    override fun onSensitiveKeywords(keywords: List<String>) {
+        AppUtils.highlightKeywords(binding.editPromptAndColor.getEdtCustomStyle(), keywords)
     }
 
-    override fun onStyleSelected(index: Int) {
+    fun onStyleSelected(index: Int) {
     }
 
 
@@ -131,21 +129,21 @@ class FurnitureRemovalActivity :
     fun generateDesign() {
         val path = imagePath
         if (path.isNullOrEmpty()) {
-            UiUtils.showToast(this, getString(R.string.design_toast_room_photo_required))
+            AppUtils.showShortToast(this, getString(R.string.design_toast_room_photo_required))
             return
         }
 
-        val editText = binding.editPromptAndColor.styleContent
+        val editText = binding.editPromptAndColor.getStyleContent()
         if (editText.isEmpty()) {
-            UiUtils.showToast(this, getString(R.string.please_type_detailed_edit_instructions))
+            AppUtils.showShortToast(this, getString(R.string.please_type_detailed_edit_instructions))
             return
         }
         GenerationLauncher.startGeneration(
             context = this,
             params = CreatingParams(
-                roomImagePath = path ?: return,
-                prompt = editText,
-                createTypeValue = CreateType.REMODEL_FURNITURE_REMOVAL.value,
+                filePath = path ?: return,
+                prompts = editText,
+                type = CreateType.REMODEL_FURNITURE_REMOVAL.value,
             ),
         )
     }
@@ -166,19 +164,19 @@ class FurnitureRemovalActivity :
         // generateDesign gives the toast explaining what is missing.
         val wasEnabled = binding.btnContinue.isActivated
         // Generating needs both a room photo and a prompt
-        val enabled = binding.layoutAddPhoto.isPhotoShown() && binding.editPromptAndColor.styleContent.isNotEmpty()
+        val enabled = binding.layoutAddPhoto.isPhotoShown() && binding.editPromptAndColor.getStyleContent().isNotEmpty()
         // Logged only on the off-to-on transition, not on every re-evaluation while it stays
         // enabled.
         if (!wasEnabled && enabled) {
-            AnalyticsTracker.logEvent(null, "furniture_removal_but_enable")
-            AnalyticsTracker.logEvent(null, "furn_removal_design_btn_enable")
+            com.facebook.appevents.c.j("furniture_removal_but_enable")
+            com.facebook.appevents.c.j("furn_removal_design_btn_enable")
         }
         binding.btnContinue.isActivated = enabled
 
 
     }
 
-    override fun onImageSelected(filePath: String, isCamera: Boolean) {
+    override fun onPhotoSelected(filePath: String, isCamera: Boolean) {
         if (isCamera) {
             setImagePath(filePath)
             return
@@ -191,7 +189,7 @@ class FurnitureRemovalActivity :
     }
 
     override fun onBackPressed() {
-        AnalyticsTracker.logEvent(null, "furniture_removal_back_click")
+        com.facebook.appevents.c.j("furniture_removal_back_click")
         super.onBackPressed()
     }
 

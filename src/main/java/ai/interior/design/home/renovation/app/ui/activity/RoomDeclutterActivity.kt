@@ -14,17 +14,15 @@ import android.view.View
 
 import androidx.activity.result.contract.ActivityResultContracts
 
-import c.ActivityRoomDeclutterBinding
+import app.binding.AddPhotoSheetBinding
 
-import c0.BaseActivity
+import app.ui.callbacks.BaseSelectPhotoActivity
 
-import fe.UiUtils
+import app.analytics.DialogHelper
 
-import gi.AnalyticsTracker
 
-import i0.ToolbarBackListener
 
-import l0.PhotoCategory
+import app.ui3.DemoType
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -32,18 +30,19 @@ import org.greenrobot.eventbus.ThreadMode
 
 import app.ui4.ViewUtils
 
-import t.ResultChatBinding
+import app.auth.AuthManager
+import app.ui3.AppUtils
 
-import zi.GenerationLauncher
+import app.chat.tools.GenerationLauncher
 
 /**
  * Screen that takes only a room photo, with no prompt, and starts a room-declutter generation.
  * Several bus events close it.
  */
 class RoomDeclutterActivity :
-    BaseActivity<ActivityRoomDeclutterBinding>(),
-    ToolbarBackListener {
+    BaseSelectPhotoActivity<AddPhotoSheetBinding>() {
 
+    @JvmField
     var imagePath: String? = null
 
     val cropLauncher = registerForActivityResult(
@@ -57,18 +56,18 @@ class RoomDeclutterActivity :
         }
     }
 
-    override fun getAnimatedViews(): List<View> = listOf(binding.btnContinue)
+    fun getAnimatedViews(): List<View> = listOf(binding.btnContinue)
 
-    override fun createBinding(): ActivityRoomDeclutterBinding {
-        return ActivityRoomDeclutterBinding.inflate(layoutInflater)
+    override fun createBinding(): AddPhotoSheetBinding {
+        return AddPhotoSheetBinding.inflate(layoutInflater)
     }
 
     override fun setupViews() {
         // This subscribes until onDestroy, so the handlers below also fire while the screen is
         // stopped.
         EventBus.getDefault().register(this)
-        AnalyticsTracker.logEvent(null, "room_declutter_page_show")
-        AnalyticsTracker.logEvent(null, "room_clutter_design_page_show")
+        com.facebook.appevents.c.j("room_declutter_page_show")
+        com.facebook.appevents.c.j("room_clutter_design_page_show")
         setImagePath(intent.getStringExtra("original_image_path"))
         val homeItemTitle = intent.getStringExtra("home_item_title")
         if (homeItemTitle.isNullOrBlank()) {
@@ -79,21 +78,20 @@ class RoomDeclutterActivity :
 
         binding.toolbar.setOnCloseClickBlock { finish() }
         binding.toolbar.setOnProClickBlock {
-            PurchaseFullscreenActivity.start(this@RoomDeclutterActivity)
+            DialogHelper.openBillingActivity(this@RoomDeclutterActivity, "Homeicon", CreateType.REMODEL_ROOM_DECLUTTER.value, 8)
         }
         binding.toolbar.setOnCountClickBlock {
-            ConsumeGenerateDialogFragment.newInstance().show(supportFragmentManager, "consume_generate")
+            DialogHelper.showGenerateLimitDialog(this@RoomDeclutterActivity) {
+                DialogHelper.openBillingActivity(this@RoomDeclutterActivity, "Homeiconpopup", CreateType.REMODEL_ROOM_DECLUTTER.value, 8)
+            }
         }
 
         binding.layoutAddPhoto.apply {
             setTitleTxtRes(R.string.upload_a_photo_of_your_current_room)
-            setAddPhotoClickBlock {
-                GalleryPickerFragment.newInstance(PhotoCategory.DEMO_INTERIOR).show(
-                    supportFragmentManager,
-                    "phone_pick"
-                )
+            addPhotoClickBlock = {
+                showSelectPhotoDialog(DemoType.DEMO_INTERIOR.value, null)
             }
-            setRemovePhotoClickBlock {
+            removePhotoClickBlock = {
                 // Only the field is cleared here. The button state comes from
                 // layoutAddPhoto.isPhotoShown().
                 this@RoomDeclutterActivity.imagePath = null
@@ -103,7 +101,7 @@ class RoomDeclutterActivity :
 
         ViewUtils.setClickHandler(binding.btnContinue) { generateDesign() }
 
-        ResultChatBinding.resultLiveData.observe(this) {
+        AuthManager.localUserState.observe(this) {
             binding.toolbar.refreshViewStates()
             binding.toolbar.applyTitleMargins()
         }
@@ -112,7 +110,7 @@ class RoomDeclutterActivity :
 
 
 
-    override fun onStyleSelected(index: Int) {
+    fun onStyleSelected(index: Int) {
     }
 
 
@@ -122,15 +120,15 @@ class RoomDeclutterActivity :
     fun generateDesign() {
         val path = imagePath
         if (path.isNullOrEmpty()) {
-            UiUtils.showToast(this, getString(R.string.design_toast_room_photo_required))
+            AppUtils.showShortToast(this, getString(R.string.design_toast_room_photo_required))
             return
         }
 
         GenerationLauncher.startGeneration(
             context = this,
             params = CreatingParams(
-                roomImagePath = path ?: return,
-                createTypeValue = CreateType.REMODEL_ROOM_DECLUTTER.value,
+                filePath = path ?: return,
+                type = CreateType.REMODEL_ROOM_DECLUTTER.value,
             ),
         )
     }
@@ -152,12 +150,12 @@ class RoomDeclutterActivity :
         val enabled = binding.layoutAddPhoto.isPhotoShown()
         // Logged only when the button turns on, not on every re-evaluation.
         if (!wasEnabled && enabled) {
-            AnalyticsTracker.logEvent(null, "room_clutter_design_btn_enable")
+            com.facebook.appevents.c.j("room_clutter_design_btn_enable")
         }
         binding.btnContinue.isActivated = enabled
     }
 
-    override fun onImageSelected(filePath: String, isCamera: Boolean) {
+    override fun onPhotoSelected(filePath: String, isCamera: Boolean) {
         if (isCamera) {
             setImagePath(filePath)
             return
@@ -170,7 +168,7 @@ class RoomDeclutterActivity :
     }
 
     override fun onBackPressed() {
-        AnalyticsTracker.logEvent(null, "room_declutter_back_click")
+        com.facebook.appevents.c.j("room_declutter_back_click")
         super.onBackPressed()
     }
 

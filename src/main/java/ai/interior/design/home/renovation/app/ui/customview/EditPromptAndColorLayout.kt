@@ -302,4 +302,19 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
     fun setEditHint(hint: Int) {
         (toolbarViews.tvHint as TextView).setText(hint)
     }
+
+    /** Back to an empty prompt on the custom-style tab, with no color chosen. */
+    fun reset() {
+        setEditContent("")
+        selectedColor = null
+        switchTabSelection(true)
+    }
+
+    /** A prompt-only editor: the titled prompt stands in place of the style and color tabs. */
+    fun setModuleTitle(title: Int) {
+        toolbarViews.tvCustomStyle.visibility = View.GONE
+        toolbarViews.tvChooseColor.visibility = View.GONE
+        toolbarViews.tvStyleModuleTitle.visibility = View.VISIBLE
+        toolbarViews.tvStyleModuleTitle.setText(title)
+    }
 }

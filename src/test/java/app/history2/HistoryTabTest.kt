@@ -1,29 +1,27 @@
 package app.history2
 
+import ai.interior.design.home.renovation.app.ui.activity.idle
+import ai.interior.design.home.renovation.app.ui.activity.waitFor
 import ai.interior.design.home.renovation.app.ProcessStartApplication
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.model.HistoryItem
 import ai.interior.design.home.renovation.app.ui.activity.MainActivity
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.database.migrations.Migrations
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import java.io.File
-import java.time.Duration
 
 /**
  * The History tab (issue 15) as the main screen joins it: stored designs are listed; the toolbar's
@@ -34,23 +32,6 @@ import java.time.Duration
 @Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
 class HistoryTabTest {
-
-    private fun idle(ms: Long) {
-        var left = ms
-        while (left > 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            left -= 100
-        }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            if (condition()) return
-            idle(100)
-        }
-        assertTrue("timed out waiting for $what", condition())
-    }
 
     private fun design(name: String, requestId: String): HistoryItem {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")

@@ -1,10 +1,11 @@
 package ai.interior.design.home.renovation.app.ui.chat
 
+import ai.interior.design.home.renovation.app.ui.activity.idle
+import ai.interior.design.home.renovation.app.ui.activity.waitFor
 import ai.interior.design.home.renovation.app.ProcessStartApplication
 import ai.interior.design.home.renovation.app.ui.activity.MainActivity
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import server.StandInServer
-import java.time.Duration
 
 /**
  * The assistant chatbot (issue 14) from the app's start against the stand-in server: the
@@ -37,24 +37,6 @@ import java.time.Duration
 @Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
 class AssistantChatTest {
-
-    /** Advances the main looper in steps, with real time between them for the network and Room. */
-    private fun idle(ms: Long) {
-        var left = ms
-        while (left > 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            left -= 100
-        }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            idle(100)
-        }
-        assertTrue("timed out waiting for $what", condition())
-    }
 
     private fun lists(view: View, into: MutableList<RecyclerView> = ArrayList()): List<RecyclerView> {
         if (view is RecyclerView) into += view

@@ -175,6 +175,7 @@ internal fun generateAndOpenResult(main: MainActivity, generate: Intent, result:
     waitFor("the progress screen to finish") { progress.isFinishing }
     val history = { find(main.supportFragmentManager, HistoryDesignFragment::class.java) }
     waitFor("the finished record in history") { history()?.items?.firstOrNull()?.status == 1 }
+    idle(500) // the row is bound again with the finished record
     tapRow(history()!!.binding.list, 0)
     return started(main, result)
 }

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -19,13 +20,13 @@ public final class HueItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageFilterView failedImg;
     public final TextView hueName;
-    public final ImageFilterView image;
+    public final ImageView image;
     public final ConstraintLayout imgLayout;
     public final ProgressBar loading;
     public final View selectedView;
 
     public HueItemBinding(ConstraintLayout rootView, ImageFilterView failedImg, TextView hueName,
-            ImageFilterView image, ConstraintLayout imgLayout, ProgressBar loading, View selectedView) {
+            ImageView image, ConstraintLayout imgLayout, ProgressBar loading, View selectedView) {
         this.rootView = rootView;
         this.failedImg = failedImg;
         this.hueName = hueName;

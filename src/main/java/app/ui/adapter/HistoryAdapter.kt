@@ -213,23 +213,14 @@ class HistoryAdapter(
             }
         }
 
-        binding.clSpeedUp.setClickHandler { onFuncClick?.invoke(item.funcType) }
+        // Speed up click listener
+        binding.clSpeedUp.setClickHandler(ItemClickListener(adapter, item, 0))
 
         // Delete button
         binding.clDelete.visibility = if (position == adapter.selectedPosition) View.VISIBLE else View.GONE
         // The listener keeps the position as it was at bind time.
-        // Outside selection mode a long press on a finished or failed row opens its delete button
-        // (consumed); on a loading row or in selection mode it falls through.
-        binding.root.setOnLongClickListener {
-            if (!selectionMode && !item.isLoading()) {
-                setSelectedPosition(position)
-                onLongPress?.invoke()
-                true
-            } else {
-                false
-            }
-        }
-        binding.clDelete.setClickHandler { onItemClick?.invoke(item) }
+        binding.root.setOnLongClickListener(HistoryLongClickListener(adapter, item, position))
+        binding.clDelete.setClickHandler(ItemClickListener(adapter, item, 1))
 
         // Initialize Selection UI State
         adapter.updateSelectionState(binding.ivSelect, binding.ivAttention, position, item.isSelected)

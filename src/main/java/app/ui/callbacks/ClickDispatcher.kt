@@ -3,6 +3,7 @@ package app.ui.callbacks
 import app.ui.adapter.ExplorationDetailAdapter
 import app.ui.adapter.ExplorationAdapter
 import app.ui.adapter.ColorRoomAdapter
+import app.history2.HomeActionListener
 import app.ui.adapter.OperationAdapter
 import app.ui.adapter.ColorAdapter
 import app.ui.adapter.ColorViewHolder
@@ -145,7 +146,7 @@ class ClickDispatcher(
                 val adapter = payload as ColorRoomAdapter
                 val hueValue = target as HueBean
                 // A null handler means the click is ignored.
-                adapter.onHueClick?.invoke(hueValue)
+                (adapter.listener as HomeActionListener?)?.invoke(hueValue)
             }
 
             8 -> {

@@ -263,7 +263,7 @@ class MainActivity : BaseOverlayActivity<MainBinding>() {
 
         handleLaunchIntent()
 
-        binding.selectAll.setEventListener({ selected -> mineFragment?.setAllSelected(selected) }, { mineFragment?.deleteSelected() })
+        binding.selectAll.setEventListener(MultiTypeHolder(this, 9))
 
         getBtnSelect().visibility = View.GONE
         // onBackPressed casts this tag with `as Boolean`, and a null tag would throw there, so it

@@ -17,10 +17,10 @@ import java.util.List;
 import app.binding.ColorTypeBinding;
 import app.resources2.LayoutRes;
 import app.ui.adapter.ColorRoomAdapter;
+import app.ui.binding.ColorTypeLayoutClickListener;
 import app.ui3.AppUtils;
 import app.ui3.GridSpacingDecoration;
 import app.ui4.ViewUtils;
-import kotlin.Unit;
 
 /**
  * The last design step: preservation or renovation mode, then an optional colour palette. The
@@ -42,37 +42,13 @@ public final class ColorTypeLayout extends FrameLayout {
         binding = ColorTypeBinding.bind(view);
         hintLayout = binding.hintLayout;
         binding.preservationLayout.setSelected(true);
-        ViewUtils.setClickHandler(binding.preservationLayout, v -> {
-            selectMode(CreateMode.PRESERVATION);
-            return Unit.INSTANCE;
-        });
-        ViewUtils.setClickHandler(binding.renovationLayout, v -> {
-            selectMode(CreateMode.RENOVATION);
-            return Unit.INSTANCE;
-        });
-        adapter = new ColorRoomAdapter(hue -> {
-            selectedColor = hue;
-            return Unit.INSTANCE;
-        });
+        ViewUtils.setClickHandler(binding.preservationLayout, new ColorTypeLayoutClickListener(this, 0));
+        ViewUtils.setClickHandler(binding.renovationLayout, new ColorTypeLayoutClickListener(this, 1));
+        adapter = new ColorRoomAdapter(new ColorTypeLayoutClickListener(this, 2));
         binding.list.setLayoutManager(new GridLayoutManager(context, 2));
         binding.list.addItemDecoration(new GridSpacingDecoration(2, AppUtils.dpToPx(12), AppUtils.dpToPx(12), 0));
         binding.list.setAdapter(adapter);
         hintLayout.showLoading();
-    }
-
-    /**
-     * Tapping the mode already selected does nothing (no event, createMode kept); the other one
-     * is selected, reported and becomes createMode.
-     */
-    public void selectMode(CreateMode mode) {
-        boolean preservation = mode == CreateMode.PRESERVATION;
-        View tapped = preservation ? binding.preservationLayout : binding.renovationLayout;
-        View other = preservation ? binding.renovationLayout : binding.preservationLayout;
-        if (tapped.isSelected()) return;
-        com.facebook.appevents.c.j(preservation ? "advanced_preservation_select" : "advanced_renovation_select");
-        tapped.setSelected(true);
-        other.setSelected(false);
-        createMode = mode;
     }
 
     /** A null or empty list shows the retry state. */

@@ -6,34 +6,28 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.HistorySelectAllOptionBinding
 import app.resources2.LayoutRes
+import app.ui.binding.HistorySelectAllOptionListener
 import app.ui4.setClickHandler
 
 /**
  * The history screen's bottom bar in select mode: select or clear all, and delete the selection.
- * Both taps go to the callbacks given with setEventListener; without them they do nothing.
+ * Both taps go to the selection host set with setEventListener; without one they do nothing.
  */
 class HistorySelectAllOptionView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, -1) {
 
     val binding: HistorySelectAllOptionBinding
-
-    /** Shown state of the select-all tick; the host (ContentBridge) keeps it in step with the page. */
     var isAllSelected = false
-
-    private var onSelectAll: ((Boolean) -> Unit)? = null
-    private var onDelete: (() -> Unit)? = null
+    var selectionHost: Any? = null
 
     init {
         val view = LayoutInflater.from(context).inflate(LayoutRes.layout_history_select_all_option, this, false)
         addView(view)
         binding = HistorySelectAllOptionBinding.bind(view)
-        // The opposite of the current state is passed, so repeated taps switch between
-        // selecting and clearing all.
-        binding.container.setClickHandler { onSelectAll?.invoke(!isAllSelected) }
-        binding.delete.setClickHandler { onDelete?.invoke() }
+        binding.container.setClickHandler(HistorySelectAllOptionListener(this, 0))
+        binding.delete.setClickHandler(HistorySelectAllOptionListener(this, 1))
     }
 
-    fun setEventListener(onSelectAll: ((Boolean) -> Unit)?, onDelete: (() -> Unit)?) {
-        this.onSelectAll = onSelectAll
-        this.onDelete = onDelete
+    fun setEventListener(host: Any?) {
+        selectionHost = host
     }
 }

@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.RoomTypeBinding;
+import app.callbacks3.CallbackDispatcher;
 import app.resources2.LayoutRes;
 import app.resources2.StringIds;
 import app.ui.adapter.ColorRoomAdapter;
 import app.ui3.AppUtils;
 import app.ui3.GridSpacingDecoration;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -42,12 +42,7 @@ public final class RoomTypeLayout extends FrameLayout {
         addView(view);
         contentBinding = RoomTypeBinding.bind(view);
         hintLayout = contentBinding.hintLayout;
-        // The listener runs before selectedRoom changes, so it can still read the previous one.
-        adapter = ColorRoomAdapter.rooms(-1, room -> {
-            if (itemClickBlock != null) itemClickBlock.invoke(room);
-            selectedRoom = room;
-            return Unit.INSTANCE;
-        });
+        adapter = new ColorRoomAdapter(-1, new CallbackDispatcher(this, 8));
         contentBinding.recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         contentBinding.recyclerView.addItemDecoration(new GridSpacingDecoration(2, AppUtils.dpToPx(12), AppUtils.dpToPx(12), 0));
         contentBinding.recyclerView.setAdapter(adapter);

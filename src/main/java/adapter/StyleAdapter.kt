@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthManager
 import app.binding.ItemStyleTypeBinding
+import app.chat.tasks.ListCallback
 import app.resources2.LayoutRes
 import app.ui4.ViewUtils
 import com.bumptech.glide.Glide
@@ -15,8 +16,8 @@ import unnamed.ItemDiffCallback
 
 /**
  * The styles of StyleTypeLayout: picture, name, a pro mark for members-only styles while the user
- * is not VIP, and a frame on the selected one. A tap on another style moves the selection and
- * calls listener; tapping the selected one does nothing.
+ * is not VIP, and a frame on the selected one. A tap moves the selection and calls listener
+ * (ListCallback kind 3).
  */
 class StyleAdapter(val listener: ((StyleBean) -> Any?)?) :
     ListAdapter<StyleBean, StyleAdapter.StyleHolder>(ItemDiffCallback<StyleBean>(16)) {
@@ -40,15 +41,6 @@ class StyleAdapter(val listener: ((StyleBean) -> Any?)?) :
         binding.styleName.text = style.styleName
         binding.ivPro.visibility = if (style.isPro == 1 && !AuthManager.isVip()) View.VISIBLE else View.GONE
         binding.selectedView.visibility = if (position == viewType) View.VISIBLE else View.GONE
-        ViewUtils.setClickHandler(binding.rootView) { onStyleTapped(position, style) }
-    }
-
-    fun onStyleTapped(position: Int, style: StyleBean) {
-        val old = viewType
-        if (old == position) return
-        viewType = position
-        if (old in 0 until itemCount) notifyItemChanged(old)
-        if (position in 0 until itemCount) notifyItemChanged(position)
-        listener?.invoke(style)
+        ViewUtils.setClickHandler(binding.rootView, ListCallback(this, position, 3, style))
     }
 }

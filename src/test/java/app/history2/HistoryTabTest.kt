@@ -26,7 +26,7 @@ import java.io.File
 /**
  * The History tab (issue 15) as the main screen joins it: stored designs are listed; the toolbar's
  * select button, a tapped row and the select-all bar's delete remove one from the list and the
- * database.
+ * database; so does a long-pressed row's own delete button.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -39,19 +39,25 @@ class HistoryTabTest {
         return HistoryItem(originalFilePath = file.path, resultFilePath = file.path, requestId = requestId, funcType = 1, status = 1)
     }
 
-    @Test
-    fun twoStoredDesignsAreListedAndASelectedOneIsDeleted() {
+    /** Two stored designs, the main screen on its History tab, and a getter of the tab's page. */
+    private fun historyTab(): Pair<MainActivity, () -> HistoryDesignFragment?> {
         StandInServer.ensureRunning()
-        val dao = Migrations.database.historyItemDao()
         runBlocking {
-            dao.addHistoryItem(design("first", "req-1"))
-            dao.addHistoryItem(design("second", "req-2"))
+            Migrations.database.historyItemDao().addHistoryItem(design("first", "req-1"))
+            Migrations.database.historyItemDao().addHistoryItem(design("second", "req-2"))
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(500)
         main.findViewById<View>(R.id.tab_mine)!!.performClick()
         val page = { main.mineFragment?.takeIf { it.isAdded }?.childFragmentManager?.fragments?.filterIsInstance<HistoryDesignFragment>()?.firstOrNull() }
         waitFor("both designs listed") { page()?.binding?.list?.adapter?.itemCount == 2 }
+        return main to page
+    }
+
+    @Test
+    fun twoStoredDesignsAreListedAndASelectedOneIsDeleted() {
+        val (main, page) = historyTab()
+        val dao = Migrations.database.historyItemDao()
         val list = page()!!.binding.list
         assertEquals("req-2", page()!!.historyAdapter.items[0].requestId)
 
@@ -71,5 +77,21 @@ class HistoryTabTest {
         waitFor("one design left in the list") { page()?.binding?.list?.adapter?.itemCount == 1 }
         assertEquals("req-1", page()!!.historyAdapter.items.single().requestId)
         assertEquals(listOf("req-1"), runBlocking { dao.getHistoryItemList() }.map { it.requestId })
+    }
+
+    @Test
+    fun aLongPressedRowIsDeletedWithItsOwnButton() {
+        val (_, page) = historyTab()
+        val list = page()!!.binding.list
+        waitFor("the first row") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        idle(300)
+        val delete = (list.findViewHolderForAdapterPosition(0) as app.ui.adapter.HistoryViewHolder).binding.clDelete
+        assertEquals(View.VISIBLE, delete.visibility)
+        delete.performClick()
+        idle(300)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_delete)!!.performClick()
+        waitFor("one design left in the list") { page()?.binding?.list?.adapter?.itemCount == 1 }
+        assertEquals("req-1", page()!!.historyAdapter.items.single().requestId)
     }
 }

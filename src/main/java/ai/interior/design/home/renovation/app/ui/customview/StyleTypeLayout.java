@@ -15,10 +15,10 @@ import java.util.List;
 
 import adapter.StyleAdapter;
 import app.binding.StyleTypeBinding;
+import app.callbacks3.CallbackDispatcher;
 import app.resources2.LayoutRes;
 import app.ui3.AppUtils;
 import app.ui3.GridSpacingDecoration;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -41,12 +41,7 @@ public final class StyleTypeLayout extends FrameLayout {
         addView(view);
         binding = StyleTypeBinding.bind(view);
         hintLayout = binding.hintLayout;
-        // The listener runs before selectedStyle changes, so it can still read the previous one.
-        adapter = new StyleAdapter(style -> {
-            if (itemClickBlock != null) itemClickBlock.invoke(style);
-            selectedStyle = style;
-            return Unit.INSTANCE;
-        });
+        adapter = new StyleAdapter(new CallbackDispatcher(this, 9));
         binding.list.setLayoutManager(new GridLayoutManager(context, 3));
         binding.list.addItemDecoration(new GridSpacingDecoration(3, AppUtils.dpToPx(12), AppUtils.dpToPx(12), 0));
         binding.list.setAdapter(adapter);

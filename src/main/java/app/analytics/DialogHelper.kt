@@ -50,8 +50,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthManager
 import billing.BillingManager
 import billing2.ProductStore
-import android.text.Editable
-import android.text.TextWatcher
+import app.binding.DialogViewBinding
+import app.callbacks3.CallbackDispatcher
+import app.lambda.MultiLambda
+import app.ui3.SearchInputWatcher
 import databinding.FeedbackBinding
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -220,6 +222,9 @@ object DialogHelper {
         val tvTitle: TextView = ViewFinder.findChildViewById(R.id.tvTitle, root) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvTitle)}")
 
+        val binding = DialogViewBinding(
+            root as FrameLayout, btnClear, edtContent, ivClose, regenerate, regenerateCl, tvCharCount, tvTitle
+        )
         val dialog = AlertDialog.Builder(context, R.style.CommonEditDialog)
             .setView(root)
             .create()
@@ -239,44 +244,14 @@ object DialogHelper {
         edtContent.setText(generateContent)
         tvTitle.setText(titleRes)
         regenerate.setText(regenerateRes)
-        // The length before each edit, so the enable event fires only when the text goes from
-        // empty to non-empty.
+        // Both watchers share this state object.
         val inputState = Ref.IntRef()
-        edtContent.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                inputState.element = edtContent.text.length
-            }
+        edtContent.addTextChangedListener(SearchInputWatcher(inputState, binding))
+        edtContent.addTextChangedListener(SearchInputWatcher(binding, inputState))
 
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        ViewUtils.setClickHandler(btnClear, CallbackDispatcher(binding, 15))
 
-            override fun afterTextChanged(editable: Editable?) {
-                // Surrounding whitespace is not counted, so blank text leaves the button inactive.
-                val trim = edtContent.text.trim().length
-                // For example, "12 /500".
-                tvCharCount.text = "$trim /500"
-                val hasText = trim != 0
-                btnClear.visibility = if (hasText) View.VISIBLE else View.GONE
-                tvCharCount.isActivated = trim == 500
-                regenerateCl.isActivated = hasText
-                regenerate.isActivated = hasText
-                ViewUtils.setRefreshIcon(regenerate, hasText)
-                if (inputState.element == 0 && regenerateCl.isActivated) {
-                    com.facebook.appevents.c.j("enter_des_pop_but_enable")
-                }
-            }
-        })
-
-        ViewUtils.setClickHandler(btnClear) { edtContent.text.clear() }
-
-        // Blank text is ignored and the sheet stays open.
-        ViewUtils.setClickHandler(regenerateCl) {
-            val str = edtContent.text.trim().toString()
-            if (str.isNotEmpty()) {
-                com.facebook.appevents.c.j("enter_des_pop_but_click")
-                listener?.invoke(str)
-                dialog.dismiss()
-            }
-        }
+        ViewUtils.setClickHandler(regenerateCl, MultiLambda(binding, listener, dialog, 19))
 
         // Set again now that the watchers are attached, so they react to the prefilled text.
         edtContent.setText(generateContent)

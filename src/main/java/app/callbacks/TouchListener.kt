@@ -22,7 +22,7 @@ class TouchListener(@JvmField val target: Any, @JvmField val kind: Int) : View.O
                     if (!brushLayout.touchEnabled) {
                         val event = MotionEvent.obtain(event)
                         event.action = MotionEvent.ACTION_UP
-                        brushLayout.handleTouch(event, false)
+                        brushLayout.onBrushTouch(event, false)
                     }
                     brushLayout.touchEnabled = true
                 }
@@ -32,8 +32,6 @@ class TouchListener(@JvmField val target: Any, @JvmField val kind: Int) : View.O
                         if (!brushLayout.touchEnabled) {
                             brushLayout.downX = event.x
                             brushLayout.downY = event.y
-                            val brushView = brushLayout.getBrushView()
-                            brushView.touchPoints.clear()
                         }
                     }
                     MotionEvent.ACTION_MOVE -> {
@@ -48,7 +46,7 @@ class TouchListener(@JvmField val target: Any, @JvmField val kind: Int) : View.O
                             // point. From (100,100), a move to (110,115) is ignored and a move to
                             // (100,121) is drawn.
                             if (dx >= 20f || dy >= 20f) {
-                                brushLayout.handleTouch(event, false)
+                                brushLayout.onBrushTouch(event, false)
                             }
                         }
                     }
@@ -57,7 +55,7 @@ class TouchListener(@JvmField val target: Any, @JvmField val kind: Int) : View.O
                         brushLayout.downY = null
                         // The second argument is true only when no second pointer ended the stroke
                         // early. touchEnabled is then reset for the next gesture.
-                        brushLayout.handleTouch(event, !brushLayout.touchEnabled)
+                        brushLayout.onBrushTouch(event, !brushLayout.touchEnabled)
                         brushLayout.touchEnabled = false
                     }
                 }

@@ -15,7 +15,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
     /**
      * Always builds a kind 1 dispatcher around parent; the second argument is never stored.
      */
-    constructor(parent: CallbackDispatcher, seen: Any?) : this(parent, 1)
+    constructor(parent: CallbackDispatcher, seen: Any?) : this(parent as Any?, 1)
 
     /**
      * Casts are unchecked against kind, so a target or arg of the wrong type throws

@@ -7,39 +7,39 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.EditPromptBinding
+import app.binding.DialogViewBinding
 import app.ui4.ViewUtils
 import kotlin.jvm.internal.Ref
 
 // Mode 0 refreshes the counter and submit state after edits; mode 1 records the length before edits.
 class SearchInputWatcher private constructor(
     private val mode: Int,
-    private val views: EditPromptBinding,
+    private val views: DialogViewBinding,
     private val lengthRef: Ref.IntRef
 ) : TextWatcher {
 
     /**
      * Argument order picks the mode: (views, ref) gives mode 0, and (ref, views) gives mode 1.
      */
-    constructor(views: EditPromptBinding, lengthRef: Ref.IntRef) : this(0, views, lengthRef)
-    constructor(lengthRef: Ref.IntRef, views: EditPromptBinding) : this(1, views, lengthRef)
+    constructor(views: DialogViewBinding, lengthRef: Ref.IntRef) : this(0, views, lengthRef)
+    constructor(lengthRef: Ref.IntRef, views: DialogViewBinding) : this(1, views, lengthRef)
 
     override fun afterTextChanged(editable: Editable?) {
         if (mode != 0) return
 
-        val actionText = views.actionText as TextView
-        val actionButton = views.actionButton as ConstraintLayout
-        val input = views.contentView as EditText
+        val actionText = views.regenerate as TextView
+        val actionButton = views.regenerateCl as ConstraintLayout
+        val input = views.edtContent as EditText
         // Leading and trailing whitespace is not counted, so whitespace-only input counts as empty
         // and leaves submit inactive.
         val trim = input.getText().trim().length
         
-        val counter = views.secondaryText as TextView
+        val counter = views.tvCharCount as TextView
         // For example, "12 /500".
         counter.setText("$trim /500")
         
         val hasText = trim != 0
-        val clearIcon = views.clearIcon as ImageView
+        val clearIcon = views.btnClear as ImageView
         clearIcon.setVisibility(if (hasText) View.VISIBLE else View.GONE)
         
         // The counter is marked only when the count is exactly 500.
@@ -60,7 +60,7 @@ class SearchInputWatcher private constructor(
     override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         if (mode != 1) return
 
-        val input = views.contentView as EditText
+        val input = views.edtContent as EditText
         val length = input.getText().length
         lengthRef.element = length
     }

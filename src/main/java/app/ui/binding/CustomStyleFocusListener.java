@@ -7,7 +7,7 @@ import android.view.View;
 public final class CustomStyleFocusListener implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
-        int defaultValue = EditPromptAndColorLayout.defaultValue;
+        int defaultValue = EditPromptAndColorLayout.DEFAULT_INDEX;
         // Only gaining focus makes the call; losing focus does nothing, and each refocus repeats
         // it.
         if (hasFocus) {

@@ -3,6 +3,7 @@ package app.ui.binding
 import app.ui.adapter.ColorAdapter
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.model.ColorItemType
+import ai.interior.design.home.renovation.app.model.DispatchingFunction
 import ai.interior.design.home.renovation.app.model.SelectColorBean
 import androidx.appcompat.app.AlertDialog
 import android.content.Context
@@ -160,9 +161,15 @@ class SelectColorView @JvmOverloads constructor(
             setActionMode(ActionMode.LAST)
             setColorListener(ViewHolderRef(dialogBinding, 1))
         }
-        dialogBinding.btnOk.setClickHandler {
-            onColorConfirmed(this, colorPicker, list, panel, it)
-        }
+        dialogBinding.btnOk.setClickHandler(
+            DispatchingFunction(
+                this,
+                colorPicker,
+                list,
+                panel,
+                4
+            )
+        )
         dialogBinding.btnCancel.setClickHandler(DialogDismissListener(panel, 4))
         colorAdapter.colorTarget = ColorTarget(panel) { color ->
             selectedColor = color

@@ -28,7 +28,7 @@ public final class CropPageClickAction implements Function0 {
                 this.activity.onBackPressed();
                 return Unit.INSTANCE;
             default:
-                ((CropBinding) this.activity.getBinding()).cropImageView.rotate(-90);
+                ((CropBinding) this.activity.getBinding()).cropImageView.rotateImage(-90);
                 return Unit.INSTANCE;
         }
     }

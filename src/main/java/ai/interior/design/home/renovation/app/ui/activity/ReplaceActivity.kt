@@ -276,7 +276,7 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
 
 
     // 更新按钮状态
-    private fun updateButtonState() {
+    fun updateButtonState() {
         // 检查按钮是否应该激活
         val shouldActivate = when (currentStep) {
             ReplaceStep.STEP1 -> {
@@ -537,7 +537,7 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
      * Later calls go to selectPhoto even without permission. Allow calls this again, which then
      * skips the dialog.
      */
-    private fun requestDemo() {
+    fun requestDemo() {
         val hasReadPermission = AppUtils.hasReadMediaPermission(this)
 
         // 如果没有权限

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import kotlin.math.abs
+import app.callbacks.TouchListener
 import app.render.coroutine.ItemBillingBinding
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
@@ -43,7 +43,7 @@ class BrushLayout(context: Context, attrs: AttributeSet?) : ZoomLayout(context, 
     var downY: Float? = null
 
     /** Set when a second finger joined the gesture (a pinch): the stroke ended, zoom takes over. */
-    var multiTouch: Boolean = false
+    var touchEnabled: Boolean = false
 
     init {
         setLayerType(LAYER_TYPE_HARDWARE, null)
@@ -76,55 +76,13 @@ class BrushLayout(context: Context, attrs: AttributeSet?) : ZoomLayout(context, 
         }
 
         brushView.brushLayout = this
-        setOnTouchListener { _, event ->
-            onTouchForBrush(event)
-            // The zoom layout still gets every event (pinch and pan).
-            false
-        }
+        setOnTouchListener(TouchListener(this, 3))
 
         // The other children of the brush layout take the brush view's size.
         brushView.sizeCalculateListener = { lp ->
             for (i in 0 until (binding.root as FrameLayout).childCount) {
                 val child = (binding.root as FrameLayout).getChildAt(i)
                 if (child != brushView) child.layoutParams = lp
-            }
-        }
-    }
-
-    /**
-     * One finger draws: the stroke starts only once the finger moved 20 px from where it went down
-     * in x or y (from (100,100), (110,115) is ignored, (100,121) draws). A second finger ends the
-     * stroke once, with a synthetic ACTION_UP that is not saved, and nothing draws until all
-     * fingers are up.
-     */
-    fun onTouchForBrush(event: MotionEvent) {
-        if (event.pointerCount > 1) {
-            if (!multiTouch) {
-                val up = MotionEvent.obtain(event)
-                up.action = MotionEvent.ACTION_UP
-                onBrushTouch(up, false)
-                up.recycle()
-            }
-            multiTouch = true
-        }
-        when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> if (!multiTouch) {
-                downX = event.x
-                downY = event.y
-            }
-            MotionEvent.ACTION_MOVE -> if (!multiTouch) {
-                val x = downX ?: return
-                val y = downY ?: return
-                if (abs(event.x - x) >= 20f || abs(event.y - y) >= 20f) {
-                    onBrushTouch(event, false)
-                }
-            }
-            MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
-                downX = null
-                downY = null
-                // Saved only when no second finger ended the stroke early.
-                onBrushTouch(event, !multiTouch)
-                multiTouch = false
             }
         }
     }

@@ -2,6 +2,7 @@ package ai.interior.design.home.renovation.app.ui.customview
 
 import app.ui.adapter.ColorAdapter
 import ai.interior.design.home.renovation.app.model.ColorItemType
+import ai.interior.design.home.renovation.app.model.DispatchingFunction
 import ai.interior.design.home.renovation.app.model.SelectColorBean
 import androidx.appcompat.app.AlertDialog
 import android.content.Context
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DialogColorPickerBinding
 import app.binding.PromptColorBinding
 import app.ui.callbacks.DialogDismissListener
+import app.ui.binding.CustomStyleFocusListener
 import androidx.recyclerview.widget.GridLayoutManager
 import com.skydoves.colorpickerview.ActionMode
 import com.skydoves.colorpickerview.ColorPickerView
@@ -152,10 +154,7 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
         tvChooseColor.setClickHandler {
             switchTabSelection(false)
         }
-        // Only gaining focus is reported; each refocus reports again.
-        edtCustomStyle.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) com.facebook.appevents.c.j("custom_style_click")
-        }
+        edtCustomStyle.onFocusChangeListener = CustomStyleFocusListener()
         edtCustomStyle.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -224,9 +223,7 @@ class EditPromptAndColorLayout(context: Context, attrs: AttributeSet?) : FrameLa
             colorPickerViews.v.setBackgroundColor(envelope.color)
             colorPickerViews.tvColor.text = "#" + envelope.hexCode.substring(2).uppercase()
         })
-        colorPickerViews.btnOk.setClickHandler {
-            onColorConfirmed(this, colorPickerView, data, colorDialog, it)
-        }
+        colorPickerViews.btnOk.setClickHandler(DispatchingFunction(this, colorPickerView, data, colorDialog, 3))
         colorPickerViews.btnCancel.setClickHandler(DialogDismissListener(colorDialog, 3))
         colorAdapter.colorTarget = ColorTarget(colorDialog) { color ->
             selectedColor = color

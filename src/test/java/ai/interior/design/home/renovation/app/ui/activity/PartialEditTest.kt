@@ -10,6 +10,7 @@ import android.widget.EditText
 import app.binding.AddPhotoPageBinding
 import app.binding.EditPromptBinding
 import app.ui.callbacks.DesignItemType
+import com.skydoves.colorpickerview.ColorPickerView
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -54,6 +55,21 @@ class PartialEditTest {
         assertEquals("white marble", task["prompts"])
         val screen = Robolectric.buildActivity(ResultActivity::class.java, result).setup().get()
         waitFor("the result image") { screen.imageFile?.exists() == true }
+    }
+
+    @Test
+    fun wallInTheColourPickedInThePickerDialog() {
+        StandInServer.ensureRunning()
+        val wall = wallScreen(mainScreen())
+        val editor = (wall.binding as EditPromptBinding).promptEditor
+        editor.toolbarViews.tvChooseColor.performClick()
+        tapRow(editor.toolbarViews.selectColorRv, 0)
+        val picker = ShadowDialog.getLatestDialog()
+        picker.findViewById<ColorPickerView>(R.id.colorPickerView)!!.setInitialColor(0xFF3366CC.toInt())
+        idle(200)
+        picker.findViewById<View>(R.id.btnOk)!!.performClick()
+        (wall.binding as EditPromptBinding).title.performClick()
+        assertEquals("#3366CC", started(wall, GenerateActivity::class.java).getStringExtra("color_value"))
     }
 
     @Test

@@ -39,6 +39,16 @@ import app.ui3.AppUtils
 
 import app.analytics.DialogHelper
 
+import ai.interior.design.home.renovation.app.model.SelectPhotoBean
+import androidx.lifecycle.lifecycleScope
+import app.database.migrations.Migrations
+import app.ui.adapter.LinkViewHolder
+import app.ui.adapter.MultiTypeAdapter
+import app.ui.callbacks.FileCallback
+import dialog.ItemDesignColorPaletteBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 /**
  * One callback class whose behaviour is selected by [kind]; what the captured values hold depends on the kind.
  */
@@ -115,6 +125,27 @@ class MultiLambda(
             val listener = captured3 as BillingFlowListener
             AnalyticsHolder.getAnalytics().logEvent("click_yearly_50per_limit", bundle)
             BillingManager.launchPurchase(ProductItem.ONE_YEAR_DISCOUNT.productId, activity, listener)
+            Unit
+        }
+        10 -> {
+            val holder = captured1 as LinkViewHolder
+            val adapter = captured2 as MultiTypeAdapter
+            val photo = captured3 as SelectPhotoBean
+            val owner = holder.adapter
+            val photos = owner.items
+            val size = photos.size
+            val position = holder.bindingAdapterPosition
+            // bindingAdapterPosition can be outside the list, for example -1, so the removal is
+            // bounds-checked. The IO task still runs with the photo in either case.
+            if (position >= 0 && position < size) {
+                photos.removeAt(holder.bindingAdapterPosition)
+                owner.notifyItemRemoved(holder.bindingAdapterPosition)
+            }
+            val task = adapter.presenter as ItemDesignColorPaletteBinding
+            (task.onUserPhotoClick as FileCallback).owner.lifecycleScope.launch(
+                Dispatchers.IO,
+                block = { photo.filePath?.let { Migrations.database.userCustomPhotoDao().deletePhotoByPath(it) } }
+            )
             Unit
         }
         19 -> {

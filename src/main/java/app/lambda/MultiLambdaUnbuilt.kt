@@ -184,27 +184,6 @@ internal fun MultiLambda.invokeUnbuilt(p1: Any?): Any? = when (kind) {
             dialog.dismiss()
             Unit
         }
-        10 -> {
-            val holder = captured1 as PhotoViewHolder
-            val adapter = captured2 as PhotoAdapter
-            val photo = captured3 as SelectPhotoBean
-            val owner = holder.adapter
-            val photos = owner.photos
-            val size = photos.size
-            val position = holder.bindingAdapterPosition
-            // bindingAdapterPosition can be outside the list, for example -1, so the removal is
-            // bounds-checked. The IO task still runs with the photo in either case.
-            if (position >= 0 && position < size) {
-                photos.removeAt(holder.bindingAdapterPosition)
-                owner.notifyItemRemoved(holder.bindingAdapterPosition)
-            }
-            val task = adapter.host as PhotoTask
-            (task.owner as BaseActivity).lifecycleScope.launch(
-                Dispatchers.IO,
-                block = SuspendTask(photo, task.callback as PhotoCallback, null, 12)
-            )
-            Unit
-        }
         13 -> {
             val inputState = captured1 as MutableValueState<*>
             val viewModel = captured2 as ChatHistoryViewModel

@@ -12,7 +12,7 @@ public final class ColorViewHolder2 extends RecyclerView.ViewHolder {
     public final MultiTypeAdapter adapter;
 
     public ColorViewHolder2(MultiTypeAdapter multiTypeAdapter,  FilterImageBinding filterImageBinding) {
-        super(filterImageBinding.root);
+        super(filterImageBinding.layout);
         this.adapter = multiTypeAdapter;
         this.binding = filterImageBinding;
     }

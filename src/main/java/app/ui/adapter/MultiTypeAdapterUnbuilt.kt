@@ -1,62 +1,22 @@
-// Off the build (README, Views): the feedback screen's photo list (mode 1), question categories
-// (mode 2) and web search rows (else) of the first commit's shared adapter; the photo picker tiles
-// (mode 0) are app.ui.adapter.MultiTypeAdapter.
+// Off the build (README): the web search rows (the `else` mode) of the first commit's
+// app.ui.adapter.MultiTypeAdapter, which no screen builds; the photo sheet's tiles (mode 0) and the
+// feedback screen's photos (1) and categories (2) are built in MultiTypeAdapter.kt.
 package app.ui.adapter
 
-import app.ui3.AppUtils
-import ai.interior.design.home.renovation.app.model.SelectPhotoBean
-import android.graphics.drawable.Drawable
-import android.net.Uri
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.assistant.ChatBottomViewHolder
-import app.assistant.ChatListViewHolder
-import app.assistant.CategoryViewHolder
 import app.assistant.ConstraintViewHolder
 import app.assistant.WebOrganicResult
-import app.binding.FilterImageBinding
-import app.binding.FilterItemBinding
-import app.binding.PhotoItemBinding
 import app.binding.TextGroupBinding
-import app.binding.ToggleLinearBinding
-import app.events.HolderClickAction
-import app.support.ContentBridge
-import app.ui.callbacks.SelectPhotoHandler
-import app.ui4.setClickHandler
-import views.ViewFinder.findChildViewById
-import app.ui4.getMimeType
-import com.applovin.impl.o9
-import dialog.BaseBottomSheetDialog
-import dialog.ItemDesignColorPaletteBinding
-import imaging.LoadOptions
-import imaging.VideoDecoderKeys
-import java.util.ArrayList
+import app.ui4.findChildViewById
 
-/**
- * viewType picks the layout family for the whole adapter, and each mode expects its own element
- * type in items. Mode 0 holds SelectPhotoBean, modes 1 and 2 hold String, and any other mode holds
- * WebOrganicResult.
- */
 class MultiTypeAdapterUnbuilt(
     val viewType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    /**
-     * This constructor always uses mode 0 and starts with an empty list. With the primary
-     * constructor, items must be assigned before the first count query, or lateinit throws.
-     */
-    constructor(presenter: ItemDesignColorPaletteBinding) : this(0) {
-        this.presenter = presenter
-        items = ArrayList()
-    }
 
     var presenter: Any? = null
     lateinit var items: ArrayList<Any?>
@@ -65,150 +25,11 @@ class MultiTypeAdapterUnbuilt(
         return items.size
     }
 
-    /**
-     * Only modes 0 and 1 vary the view type. Every other mode reports the default type, and
-     * onCreateViewHolder ignores it.
-     */
-    override fun getItemViewType(position: Int): Int {
-        return when (viewType) {
-            0 -> {
-                // Ordinals 0 and 1 share type 1, the gallery/camera tile. Ordinal 2 maps to type
-                // 3, the user photo. Everything else maps to type 2, the demo tile.
-                val ordinal = (items[position] as SelectPhotoBean).type.ordinal
-                when (ordinal) {
-                    0, 1 -> 1
-                    2 -> 3
-                    else -> 2
-                }
-            }
-
-            1 -> {
-                // The literal "#" entry becomes type 1, the ContentBridge row. Every other string
-                // is treated as a photo URI of type 0.
-                if (items[position] == "#") {
-                    1
-                } else {
-                    0
-                }
-            }
-
-            else -> super.getItemViewType(position)
-        }
-    }
-
     override fun onCreateViewHolder(
         group: ViewGroup,
         i: Int
     ): RecyclerView.ViewHolder {
         return when (viewType) {
-            0 -> {
-                // Type 1 gives the gallery/camera tile and type 3 the user photo. Any other value
-                // gives the demo tile, so these numbers must match getItemViewType.
-                if (i != 1) {
-                    if (i != 3) {
-                        val view = LayoutInflater.from(group.context)
-                            .inflate(R.layout.dialog_demo_list_item, group, false)
-                        var id = R.id.demo_img
-                        val image = findChildViewById(id, view) as ImageFilterView?
-                        if (image != null) {
-                            id = R.id.demo_text
-                            val text = findChildViewById(id, view) as TextView?
-                            if (text != null) {
-                                val layout = view as ConstraintLayout
-                                val binding = FilterImageBinding(layout, image, text, 0)
-                                return DemoViewHolder(this, binding)
-                            }
-                        }
-                        throw NullPointerException(
-                            "Missing required view with ID: " + view.resources.getResourceName(id)
-                        )
-                    }
-                    val view = LayoutInflater.from(group.context)
-                        .inflate(R.layout.dialog_user_custom_photo_list_item, group, false)
-                    var id = R.id.deleteIv
-                    val delete = findChildViewById(id, view) as ImageView?
-                    if (delete != null) {
-                        id = R.id.photo_img
-                        val photo = findChildViewById(id, view) as ImageFilterView?
-                        if (photo != null) {
-                            val layout = view as ConstraintLayout
-                            val binding = PhotoItemBinding(layout, delete, photo, 0)
-                            return LinkViewHolder(this, binding)
-                        }
-                    }
-                    throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(id)
-                    )
-                }
-                val view = LayoutInflater.from(group.context)
-                    .inflate(R.layout.dialog_gallery_camera_list_item, group, false)
-                var id = R.id.camera_gallery_icon
-                val icon = findChildViewById(id, view) as ImageView?
-                if (icon != null) {
-                    id = R.id.des
-                    val label = findChildViewById(id, view) as TextView?
-                    if (label != null) {
-                        val layout = view as ConstraintLayout
-                        val binding = FilterItemBinding(layout, icon, label, 0)
-                        return GalleryCameraViewHolder(this, binding)
-                    }
-                }
-                throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(id)
-                )
-            }
-
-            1 -> {
-                if (i == 0) {
-                    val view = LayoutInflater.from(group.context)
-                        .inflate(R.layout.item_feedback_photo, group, false)
-                    val layout = view as ConstraintLayout
-                    var id = R.id.iv_delete
-                    val delete = findChildViewById(id, view) as ImageView?
-                    if (delete != null) {
-                        id = R.id.iv_photo
-                        val photo = findChildViewById(id, view) as ImageFilterView?
-                        if (photo != null) {
-                            id = R.id.ivStroke
-                            // ivStroke must exist in the layout but is not kept in the binding.
-                            if ((findChildViewById(id, view) as ImageView?) != null) {
-                                val binding = PhotoItemBinding(layout, delete, photo, 1)
-                                return ChatListViewHolder(binding)
-                            }
-                        }
-                    }
-                    throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(id)
-                    )
-                }
-                val holder: RecyclerView.ViewHolder
-                // Both branches build the same ChatBottomViewHolder, so any type other than 0 gets
-                // the bottom row.
-                if (i == 1) {
-                    val binding = ContentBridge.inflate(LayoutInflater.from(group.context), group)
-                    holder = ChatBottomViewHolder(binding)
-                } else {
-                    val binding = ContentBridge.inflate(LayoutInflater.from(group.context), group)
-                    holder = ChatBottomViewHolder(binding)
-                }
-                holder
-            }
-
-            2 -> {
-                val view = LayoutInflater.from(group.context)
-                    .inflate(R.layout.item_feedback_question_category, group, false)
-                val id = R.id.tv_category
-                val category = findChildViewById(id, view) as TextView?
-                if (category == null) {
-                    throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(id)
-                    )
-                }
-                val layout = view as LinearLayout
-                val binding = ToggleLinearBinding(layout, category, 1)
-                CategoryViewHolder(binding)
-            }
-
             else -> {
                 val view = LayoutInflater.from(group.context).inflate(R.layout.item_web_search, group, false)
                 var id = R.id.tvDesc
@@ -235,138 +56,6 @@ class MultiTypeAdapterUnbuilt(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
-            0 -> {
-                val data = items[position] as SelectPhotoBean
-                if (holder is GalleryCameraViewHolder) {
-                    val binding = holder.binding
-                    val adapter = holder.adapter
-                    val list = adapter.items
-                    // The size test counts every entry in the adapter, not only gallery/camera
-                    // tiles. With three or more entries, tiles are square in three columns after
-                    // 48dp of margins. For example, with AppUtils.dpToPx(48) = 144 on a 1080px screen,
-                    // (1080 − 144) / 3 = 312px. Otherwise there are two columns after 44dp, each
-                    // 109dp tall.
-                    val width = if (list.size >= 3) {
-                        (AppUtils.screenWidth() - AppUtils.dpToPx(48)) / 3
-                    } else {
-                        (AppUtils.screenWidth() - AppUtils.dpToPx(44)) / 2
-                    }
-                    val height = if (list.size >= 3) {
-                        width
-                    } else {
-                        AppUtils.dpToPx(109)
-                    }
-                    binding.root.layoutParams.width = width
-                    binding.root.layoutParams.height = height
-
-                    // A null resId or textId leaves the view as the recycled holder last set it.
-                    data.resId?.let { binding.photo.setImageResource(it) }
-
-                    data.textId?.let { binding.label.setText(it) }
-                    holder.itemView.setClickHandler(
-                        SelectPhotoClickListener(
-                            adapter,
-                            data,
-                            1
-                        )
-                    )
-
-                } else if (holder is DemoViewHolder) {
-                    // Demo tiles always use the three-column square size, whatever the list
-                    // length.
-                    val width = (AppUtils.screenWidth() - AppUtils.dpToPx(48)) / 3
-                    val binding = holder.binding
-
-                    binding.layout.layoutParams.width = width
-                    binding.layout.layoutParams.height = width
-
-                    data.resId?.let { binding.image.setImageResource(it) }
-
-                    data.textId?.let { binding.text.setText(it) }
-                    holder.itemView.setClickHandler(
-                        SelectPhotoClickListener(
-                            holder.adapter,
-                            data,
-                            0
-                        )
-                    )
-
-                } else if (holder is LinkViewHolder) {
-                    // User photos use the same three-column square size as demo tiles.
-                    val width = (AppUtils.screenWidth() - AppUtils.dpToPx(48)) / 3
-                    val binding = holder.binding
-                    val root: View = binding.root
-                    root.layoutParams.width = width
-                    root.layoutParams.height = width
-
-                    com.bumptech.glide.n02z.m055(root.context)
-                        .d(data.filePath)
-                        .m022()
-                        .r(binding.photo)
-
-                    val adapter = holder.adapter
-                    holder.itemView.setClickHandler(
-                        SelectPhotoClickListener(
-                            adapter,
-                            data,
-                            2
-                        )
-                    )
-
-                    // The delete button has its own handler, separate from the tile click.
-                    binding.delete.setClickHandler(HolderClickAction(holder, adapter, data, 10))
-                }
-            }
-
-            1 -> {
-                if (holder is ChatListViewHolder) {
-                    val data = items[position] as String
-                    val binding = holder.binding
-                    val uri = Uri.parse(data)
-                    val context = binding.root.context
-                    // The MIME type, not the file extension, decides whether a URI is shown as a
-                    // video frame.
-                    if (getMimeType(context, uri).startsWith("video", false)) {
-                        // Videos are shown through a frame taken at a fixed time offset
-                        val frameContext = binding.root.context
-                        val photo = binding.photo
-                        val requestManager = com.bumptech.glide.n02z.m022(frameContext).m033(frameContext)
-                        val options = LoadOptions().set(VideoDecoderKeys.FRAME_TIME, 100000L)
-                        // Options are applied under the request manager's lock, before the load
-                        // builder below is created.
-                        synchronized(requestManager) {
-                            requestManager.g(options)
-                        }
-                        val builder = requestManager.m099(Drawable::class.java)
-                        val loaded = builder.t(uri)
-                        (if ("android.resource" == uri.scheme) builder.o(loaded) else loaded).r(photo)
-                    } else {
-                        val requestManager = com.bumptech.glide.n02z.m055(holder.binding.root.context)
-                        val imageUri = Uri.parse(data)
-                        val builder = requestManager.m099(Drawable::class.java)
-                        val loaded = builder.t(imageUri)
-                        (if (imageUri != null && "android.resource" == imageUri.scheme) builder.o(loaded) else loaded)
-                            .r(binding.photo)
-                    }
-                    // The delete handler receives both the entry and the position it was bound at.
-                    binding.delete.setOnClickListener(com.youth.banner.adapter.n01z(this, data, position, 1))
-                } else if (holder is ChatBottomViewHolder) {
-                    (holder.binding.root as ConstraintLayout)
-                        .setOnClickListener(com.applovin.mediation.nativeAds.n01z(this, 13))
-                }
-            }
-
-            2 -> {
-                // In mode 2 every holder is a CategoryViewHolder, so this cast holds.
-                val categoryHolder = holder as CategoryViewHolder
-                val binding = categoryHolder.binding
-                val data = items[position] as String
-                binding.text.text = data
-                // The handler captures the category text and its binding so the tapped row can be
-                // updated.
-                binding.root.setOnClickListener(o9(this, data, binding, 2))
-            }
-
             else -> {
                 val resultHolder = holder as ConstraintViewHolder
                 val binding = resultHolder.binding
@@ -375,45 +64,6 @@ class MultiTypeAdapterUnbuilt(
                 (binding.title as TextView).text = data.link
                 (binding.snippet as TextView).text = data.title
                 (binding.link as TextView).text = data.snippet
-            }
-        }
-    }
-
-    companion object {
-        @JvmStatic
-        fun dispatchPick(
-            dispatcher: MultiTypeAdapter,
-            bean: SelectPhotoBean
-        ) {
-            // This requires presenter to be the ItemDesignColorPaletteBinding from the secondary
-            // constructor. With the primary constructor presenter stays null, and this cast
-            // throws.
-            val model = dispatcher.presenter as ItemDesignColorPaletteBinding
-
-            // Routing uses the same ordinals as getItemViewType. 0 is gallery, 1 is camera, 2 is
-            // user photo, and anything else is demo. The dialog is dismissed in every branch.
-            when (bean.type.ordinal) {
-                0 -> {
-                    (model.onGalleryClick as SelectPhotoHandler).invoke(bean)
-                    (model.dialog as BaseBottomSheetDialog).dismiss()
-                }
-
-                1 -> {
-                    (model.onCameraClick as SelectPhotoHandler).invoke(bean)
-                    (model.dialog as BaseBottomSheetDialog).dismiss()
-                }
-
-                2 -> {
-                    // A user-photo bean with a null filePath fires no callback, but the dialog
-                    // still closes.
-                    bean.filePath?.let { (model.onUserPhotoClick as SelectPhotoHandler).invoke(it) }
-                    (model.dialog as BaseBottomSheetDialog).dismiss()
-                }
-
-                else -> {
-                    (model.onDemoClick as SelectPhotoHandler).invoke(bean)
-                    (model.dialog as BaseBottomSheetDialog).dismiss()
-                }
             }
         }
     }

@@ -30,7 +30,7 @@ public final class ButtonColorOnShowListener implements DialogInterface.OnShowLi
             case 0:
                 AlertDialog dialog = this.dialog;
                 ResultChatActivity activity = this.activity;
-                int i = ResultChatActivity.defaultIndex;
+                int i = ResultChatActivity.DEFAULT_CODE;
                 // -1 is DialogInterface.BUTTON_POSITIVE. The color is resolved against the
                 // activity, so it follows that activity's theme.
                 dialog.getButton(-1).setTextColor(ContextCompat.getColor(activity, ColorRes.secondary_100));
@@ -38,7 +38,7 @@ public final class ButtonColorOnShowListener implements DialogInterface.OnShowLi
             default:
                 AlertDialog dialog2 = this.dialog;
                 ResultChatActivity activity2 = this.activity;
-                int i2 = ResultChatActivity.defaultIndex;
+                int i2 = ResultChatActivity.DEFAULT_CODE;
                 dialog2.getButton(-1).setTextColor(ContextCompat.getColor(activity2, ColorRes.secondary_100));
                 return;
         }

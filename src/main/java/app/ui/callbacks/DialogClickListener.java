@@ -19,11 +19,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.actionId) {
             case 0:
-                int i2 = ResultChatActivity.defaultIndex;
+                int i2 = ResultChatActivity.DEFAULT_CODE;
                 dialogInterface.dismiss();
                 return;
             case 1:
-                int i3 = ResultChatActivity.defaultIndex;
+                int i3 = ResultChatActivity.DEFAULT_CODE;
                 dialogInterface.dismiss();
                 return;
             case 2:

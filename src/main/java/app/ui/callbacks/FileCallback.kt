@@ -23,7 +23,7 @@ import java.io.File
  * other mode takes a nullable String. A mismatch throws ClassCastException.
  */
 class FileCallback(
-    private val owner: BaseSelectPhotoActivity<*>,
+    val owner: BaseSelectPhotoActivity<*>,
     private val mode: Int,
 ) : (Any?) -> Unit {
     override fun invoke(data: Any?) {

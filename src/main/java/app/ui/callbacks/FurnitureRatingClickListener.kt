@@ -30,7 +30,7 @@ class FurnitureRatingClickListener(
                 // The rating is cached under previewRect. With no previewRect nothing is cached,
                 // but the image is still saved.
                 activity.previewRect?.also {
-                    activity.resultCache[it] = RatedViewStatus(isLike = true)
+                    activity.resultCache[it] = RatedViewStatus(isLiked = true)
                 }
                 activity.saveResultImage(true)
             }
@@ -41,7 +41,7 @@ class FurnitureRatingClickListener(
                     DrawableIds.ic_rate_bad_pressed
                 )
                 activity.previewRect?.also {
-                    activity.resultCache[it] = RatedViewStatus(isDislike = true)
+                    activity.resultCache[it] = RatedViewStatus(isDisliked = true)
                 }
                 activity.saveResultImage(false)
             }

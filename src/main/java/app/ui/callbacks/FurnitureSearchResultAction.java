@@ -23,12 +23,12 @@ public final class FurnitureSearchResultAction implements Function0 {
             case 0:
                 int i = FurnitureSearchResultActivity.DEFAULT_VALUE;
                 ((FurnitureSearchBinding) this.activity.getBinding()).clickableImage.setLoading(true);
-                ((FurnitureSearchBinding) this.activity.getBinding()).content.setVisibility(8);
+                ((FurnitureSearchBinding) this.activity.getBinding()).rateView.setVisibility(8);
                 return Unit.INSTANCE;
             default:
                 int i2 = FurnitureSearchResultActivity.DEFAULT_VALUE;
                 ((FurnitureSearchBinding) this.activity.getBinding()).clickableImage.setLoading(false);
-                ((FurnitureSearchBinding) this.activity.getBinding()).content.setVisibility(8);
+                ((FurnitureSearchBinding) this.activity.getBinding()).rateView.setVisibility(8);
                 return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,9 @@
 package com.applovin.mediation.nativeAds
 
 import ai.interior.design.home.renovation.app.ui.activity.FurnitureSearchResultActivity
-import ai.interior.design.home.renovation.app.ui.chat.TextRecognizeActivity
-import app.assistant.TextContentDialogFragment
 import app.actions.RetryReportDialog
 import app.ui.binding.PromotionTimerOverlay
+import app.ui.adapter.MultiTypeAdapter
 import com.facebook.appevents.c
 import android.app.AlertDialog
 import android.view.View
@@ -27,7 +26,7 @@ class n01z(
         // The key fixes which cast applies, so the target passed at construction must have the
         // matching type or onClick throws ClassCastException. Every key not listed, including
         // negatives and values above 23, throws. The library keys (0 to 7, 17 to 21) and the keys
-        // nothing builds (8, 12, 13, 14, 23, the ResultHandler else) are in n01zUnbuilt.kt.
+        // nothing builds (8, 12, 14, 15, 16, 23, the ResultHandler else) are in n01zUnbuilt.kt.
         when (a) {
             9 -> {
                 val activity = target as FurnitureSearchResultActivity
@@ -39,12 +38,8 @@ class n01z(
                 b.dismiss()
             }
             // 11 (retry) is RetryReportDialog's own click now.
-            // Unlike dismiss, this does not throw if the host's state is already saved.
-            15 -> (target as TextContentDialogFragment).dismissAllowingStateLoss()
-            16 -> {
-                val activity = target as TextRecognizeActivity
-                activity.finish()
-            }
+            // The feedback screen's add-photo tile: the adapter's presenter opens the picker.
+            13 -> ((target as MultiTypeAdapter).presenter as (() -> Unit)?)?.let { it.invoke() }
             22 -> (target as PromotionTimerOverlay).closeClickListener?.let { it.invoke() }
             else -> throw IllegalArgumentException("n01z key $a")
         }

@@ -11,7 +11,8 @@ import app.ui.callbacks.Rating
 
 import ai.interior.design.home.renovation.app.ui.activity.CropActivity
 import ai.interior.design.home.renovation.app.ui.chat.AssistantFeedbackActivity
-import app.ui.adapter.MultiTypeAdapter
+import ai.interior.design.home.renovation.app.ui.chat.TextRecognizeActivity
+import app.assistant.TextContentDialogFragment
 import app.assistant.WebSearchAdapter
 import app.binding.CropBinding
 import app.binding.EditNoteBinding
@@ -180,8 +181,13 @@ class n01zUnbuilt(val a: Int, val b: Any) {
                     }
                 }
             }
-            13 -> (target as MultiTypeAdapter).presenter?.let { it.invoke() }
             14 -> (target as WebSearchAdapter).footerHandler?.let { it.invoke() }
+            // Unlike dismiss, this does not throw if the host's state is already saved.
+            15 -> (target as TextContentDialogFragment).dismissAllowingStateLoss()
+            16 -> {
+                val activity = target as TextRecognizeActivity
+                activity.finish()
+            }
             else -> {
                 val b = target as ResultHandler
                 c.j("mic_permission_cancel_click")

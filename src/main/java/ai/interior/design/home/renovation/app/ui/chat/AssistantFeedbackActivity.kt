@@ -1,6 +1,6 @@
 package ai.interior.design.home.renovation.app.ui.chat
 
-import app.assistant.FeedbackListAdapter
+import app.ui.adapter.MultiTypeAdapter
 import ai.interior.design.home.renovation.app.ui.customview.EditTextWithScrollView
 import ai.interior.design.home.renovation.app.ui.customview.NormalToolbarLayout
 import android.content.Context
@@ -49,8 +49,8 @@ class AssistantFeedbackActivity : BaseOverlayActivity<ViewBinding>() {
     private val viewModel: ChatViewModel by viewModels()
     private var assistantTitle: String = ""
     private var conversationId: String = ""
-    private lateinit var photoAdapter: FeedbackListAdapter
-    private lateinit var categoryAdapter: FeedbackListAdapter
+    private lateinit var photoAdapter: MultiTypeAdapter
+    private lateinit var categoryAdapter: MultiTypeAdapter
     override fun createBinding(): ViewBinding {
         val root = layoutInflater.inflate(LayoutRes.activity_assistant_feedback, null, false)
           // Each lookup throws through missingView when the view is absent, so the layout must
@@ -146,7 +146,7 @@ class AssistantFeedbackActivity : BaseOverlayActivity<ViewBinding>() {
             // wipes and rebuilds the cache folder.
             uploadFeedback(saveImagesToCache()) { detail, email, files ->
                 viewModel.launchFeedbackSubmission(
-                    this, ArrayList(categoryAdapter.items.map { it.toString() }),
+                    this, categoryAdapter.presenter as ArrayList<String>,
                     detail, files, email, messageId!!, assistantTitle, conversationId
                 )
             }
@@ -155,7 +155,7 @@ class AssistantFeedbackActivity : BaseOverlayActivity<ViewBinding>() {
         (binding as EditNoteBinding).firstEditor.doAfterTextChanged { updateSubmitState(this) }
         (binding as EditNoteBinding).secondEditor.doAfterTextChanged { updateSubmitState(this) }
         val categories = ArrayList<Any?>()
-        categoryAdapter = FeedbackListAdapter(2).apply {
+        categoryAdapter = MultiTypeAdapter(2).apply {
             items = categories
             presenter = ArrayList<String>()
         }
@@ -166,7 +166,7 @@ class AssistantFeedbackActivity : BaseOverlayActivity<ViewBinding>() {
         (binding as EditNoteBinding).firstList.layoutManager = FlexboxLayoutManager(this)
         (binding as EditNoteBinding).firstList.adapter = categoryAdapter
         val photos = ArrayList<Any?>()
-        photoAdapter = FeedbackListAdapter(1).apply {
+        photoAdapter = MultiTypeAdapter(1).apply {
             items = photos
         }
             // "#" is the first photo entry and is never a URI. Picked images are appended after

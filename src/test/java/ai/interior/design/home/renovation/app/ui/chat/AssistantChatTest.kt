@@ -13,6 +13,7 @@ import app.assistant.BindingViewHolder4
 import app.assistant.MessageType
 import app.binding.EditNoteBinding
 import app.database.migrations.Migrations
+import app.resources2.StringIds
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,7 +32,8 @@ import server.StandInServer
 /**
  * The assistant chatbot (issue 14) from the app's start against the stand-in server: the
  * Assistants tab's prompt card opens the chat, a question's answer streams in and the chat is kept
- * in the history; a blank question is not sent, nor a report without details.
+ * in the history; a blank question is not sent, nor a report without details; a report sends the
+ * categories chosen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -106,10 +108,16 @@ class AssistantChatTest {
         idle(1_000)
         assertEquals(sent, server.feedback.size)
         assertEquals(View.VISIBLE, form.hintText.visibility)
+        // Of the four categories only the one tapped is sent.
+        form.firstList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         form.firstEditor.setText("The answer is off topic")
         form.container.performClick()
         waitFor("the report at the server") { server.feedback.size > sent }
-        assertTrue(server.feedback.last().toString().contains(answer.content!!.msgId!!))
+        val sentReport = server.feedback.last().toString()
+        assertTrue(sentReport.contains(answer.content!!.msgId!!))
+        val res = form.root.resources
+        assertTrue(sentReport, sentReport.contains(res.getString(StringIds.report_violence)) &&
+            listOf(StringIds.report_racism, StringIds.report_sexual_or_profanity, StringIds.feedback_category_others).none { sentReport.contains(res.getString(it)) })
 
         // Leaving the chat keeps it in the history (message_history).
         controller.get().finish()

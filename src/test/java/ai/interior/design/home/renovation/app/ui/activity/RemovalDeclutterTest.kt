@@ -9,6 +9,19 @@ import ai.interior.design.home.renovation.app.ui.activity.ToolRun.pickFromGaller
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.started
 import app.binding.ActivityFurnitureRemovalBinding
 import app.binding.AddPhotoSheetBinding
+import ai.interior.design.home.renovation.app.model.SelectPhotoBean
+import ai.interior.design.home.renovation.app.model.UserCustomPhotoBean
+import androidx.recyclerview.widget.RecyclerView
+import app.database.migrations.Migrations
+import app.resources2.ViewIds
+import app.ui.adapter.LinkViewHolder
+import app.ui.adapter.MultiTypeAdapter
+import app.ui3.AppUtils
+import app.ui3.DemoType
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,6 +47,24 @@ class RemovalDeclutterTest {
         val screen = Robolectric.buildActivity(FurnitureRemovalActivity::class.java, open).setup().get()
         pickFromGallery(screen, screen.binding.layoutAddPhoto.binding.vPhotoAreaBg)
         return screen
+    }
+
+    @Test
+    fun aSavedPhotoDeletedOnThePhotoSheetIsForgotten() {
+        StandInServer.ensureRunning()
+        val dao = Migrations.database.userCustomPhotoDao()
+        runBlocking { dao.insert(UserCustomPhotoBean(demoType = DemoType.DEMO_INTERIOR.value, photosPath = "/saved.jpg")) }
+        val open = homeCard(CreateType.REMODEL_FURNITURE_REMOVAL.value)
+        val screen = Robolectric.buildActivity(FurnitureRemovalActivity::class.java, open).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*AppUtils.mediaPermissions)
+        screen.binding.layoutAddPhoto.binding.vPhotoAreaBg.performClick()
+        waitFor("the photo sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The sheet's tiles: camera, gallery, then the saved photo with its delete button.
+        val tiles = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(ViewIds.topRv)!!
+        waitFor("the saved photo") { tiles.findViewHolderForAdapterPosition(2) is LinkViewHolder }
+        (tiles.findViewHolderForAdapterPosition(2) as LinkViewHolder).binding.photo.performClick()
+        waitFor("the saved photo forgotten") { runBlocking { dao.getAllPhotosPaths() }.isEmpty() }
+        assertTrue((tiles.adapter as MultiTypeAdapter).items.none { (it as SelectPhotoBean).filePath == "/saved.jpg" })
     }
 
     @Test

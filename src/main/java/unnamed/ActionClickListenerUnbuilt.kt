@@ -15,6 +15,12 @@ import androidx.activity.ComponentActivity
 import android.os.SystemClock
 import kotlin.jvm.internal.Ref
 import android.view.View
+import ai.interior.design.home.renovation.app.model.ResultFeatureItem
+import ai.interior.design.home.renovation.app.model.SearchProductBean
+import app.assistant.MessageItem
+import app.binding.ChatAnswerBinding
+import app.ui.callbacks.ResultClickHandler
+import feature.ResultFeatureAdapter
 import ai.interior.design.home.renovation.app.ui.activity.ResultChatActivity
 import ai.interior.design.home.renovation.app.ui.chat.TextRecognizeActivity
 import android.app.AlertDialog
@@ -44,7 +50,9 @@ import wl.n08g
 // handler, MoreOptionsCallback), and 8 is another version of TextRecognizeActivity's recognize
 // click with ML Kit's insides inlined (the activity's own handler is the one built). 2 is the ad SDK's
 // consent-options dialog (com.facebook.login.n10j, whose openers are unreachable) and 9 the mic
-// permission dialog of an assistant chat version that stays out (e0.MicPermissionDialog).
+// permission dialog of an assistant chat version that stays out (e0.MicPermissionDialog). 4, 6
+// and 0 are clicks of lists nothing builds (ResultFeatureAdapter's rows, the web-search header of
+// AssistantMessageViewHolder, SearchProductAdapter's ItemViewHolder).
 internal fun ActionClickListener.onClickUnbuilt(view: View?) {
     when (kind) {
             1 -> {
@@ -98,18 +106,27 @@ internal fun ActionClickListener.onClickUnbuilt(view: View?) {
                 }
             }
 
-            10 -> {
-                // ignores clicks that follow the previous one within 500 ms
-                (target as Ref.LongRef).let {
-                    val action = argument as (View) -> Any?
-                    val currentTime = SystemClock.elapsedRealtime()
-                    // Ignored clicks do not update the stored time. Starting from 0, taps at 300,
-                    // 600 and 900 ms fire at 0 and 600 only. A null view throws on `view!!`.
-                    if (currentTime - it.element >= 500L) {
-                        it.element = currentTime
-                        action.invoke(view!!)
-                    }
-                }
+            4 -> {
+                val adapter = target as ResultFeatureAdapter
+                val resultFeatureItem = argument as ResultFeatureItem
+                var callback = adapter.callback as ResultClickHandler
+                callback.invoke(resultFeatureItem)
+            }
+
+            6 -> {
+                val messageItem = target as MessageItem
+                val chatAnswerBinding = argument as ChatAnswerBinding
+                // The collapsed flag lives on the message item, so the state survives rebinding.
+                // The arrow turns 180° while the list is collapsed.
+                messageItem.isCollapsedWebSearch = !messageItem.isCollapsedWebSearch
+                chatAnswerBinding.webSearchList.visibility = if (messageItem.isCollapsedWebSearch) View.GONE else View.VISIBLE
+                chatAnswerBinding.webSearchArrow.rotation = if (messageItem.isCollapsedWebSearch) 180F else 0F
+            }
+
+            0 -> {
+                val itemViewHolder = target as ItemViewHolder
+                val searchProductBean = argument as SearchProductBean
+                itemViewHolder.onItemClick.invoke(searchProductBean)
             }
 
             9 -> {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SeeAllListBinding
+import app.sequence.DispatchingFunction1
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import app.ui3.AppUtils
@@ -49,7 +50,7 @@ class AssistantAdapter(val onPromptClick: (PromptItem) -> Unit, val onSeeAllClic
                     // The root of the item layout must be a ConstraintLayout, or this cast throws.
                     val binding = SeeAllListBinding(itemView as ConstraintLayout, seeAllText, list)
                     list.addSpacingDecoration(2, AppUtils.dpToPx(12), AppUtils.dpToPx(12))
-                    list.setAdapter(PromptAdapter(onPromptClick))
+                    list.setAdapter(PromptAdapter(DispatchingFunction1(this, 24)))
                     return PromptViewHolder(this, binding)
                 }
             }

@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
  * width.
  */
 class PromptAdapter(
-    val onItemClick: (PromptItem) -> Unit,
+    val onItemClick: (PromptItem) -> Any?,
 ) : ListAdapter<PromptItem, ChatItemViewHolder>(ItemDiffCallback<PromptItem>(18)) {
 
     override fun onBindViewHolder(holder: ChatItemViewHolder, position: Int) {

@@ -3,13 +3,12 @@ package app.consent;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.amazon.device.ads.AdError;
-import com.amazon.device.ads.DTBAdCallback;
-import com.amazon.device.ads.DTBAdResponse;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdWaterfallInfo;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.oxsdk.amazon.adapter.OxApsManager;
+
+import app.holder.TypedHolder;
 
 import java.util.Map;
 
@@ -131,24 +130,7 @@ public final class InterstitialAdapter extends InterstitialAdBase {
             return;
         }
         DoubleCheckedSingleton.getInstance();
-        DTBAdCallback apsCallback = new DTBAdCallback() {
-            // Either way MAX loads next, with APS's answer as a local extra parameter.
-            @Override
-            public void onFailure(AdError adError) {
-                if (interstitialAd != null) {
-                    interstitialAd.setLocalExtraParameter("amazon_ad_error", adError);
-                    interstitialAd.loadAd();
-                }
-            }
-
-            @Override
-            public void onSuccess(DTBAdResponse response) {
-                if (interstitialAd != null) {
-                    interstitialAd.setLocalExtraParameter("amazon_ad_response", response);
-                    interstitialAd.loadAd();
-                }
-            }
-        };
+        TypedHolder apsCallback = new TypedHolder(this, 6);
         try {
             // When the APS path is taken, this method does not call interstitialAd.loadAd. An APS
             // exception is swallowed, and no load starts here.

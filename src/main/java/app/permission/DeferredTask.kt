@@ -3,6 +3,7 @@ package app.permission
 import ai.interior.design.home.renovation.app.ui.activity.AgentConsumableActivity
 import ai.interior.design.home.renovation.app.ui.activity.PromotionActivity
 import ai.interior.design.home.renovation.app.ui.activity.ResultChatActivity
+import ai.interior.design.home.renovation.app.ui.chat.AssistantsHistoryActivity
 import anim.AnimatorFactory
 import app.binding.AgentConsumableActivityBinding
 import app.binding.PromotionBinding
@@ -83,6 +84,11 @@ class DeferredTask : Runnable {
                     fragment.animatorSet = animator
                     animator.start()
                 }
+            }
+
+            19 -> {
+                val activity = target as AssistantsHistoryActivity
+                activity.chatFragment.activity
             }
 
             else -> throw IllegalArgumentException("DeferredTask $taskId")

@@ -56,7 +56,7 @@ import java.util.Locale
 // preferences string-set writer, stream draining) and app tasks of other versions whose classes the
 // tree lacks (9 LanguageActivity, 15 DeferredJob, 17 LoadingOverlay), and the screen tasks no built
 // screen posts (6 BrushActivity's and 11 ReplaceActivity's guide highlight, 8 GenerateActivity's
-// pending step, 19 AssistantsHistoryActivity's fragment). An owner who builds one of
+// pending step). An owner who builds one of
 // these moves its arm back. They stay out of the build (README).
 //
 // Members of the moved kinds, as they stood in the hub:
@@ -145,11 +145,6 @@ internal fun DeferredTask.runUnbuilt() {
                 areas.addAll(rects)
                 overlay.invalidate()
             }
-            19 -> {
-                val activity = target as AssistantsHistoryActivity
-                activity.contentFragment().activity
-            }
-
             1 -> {
                 val view = target as ColorPickerView
                 view.m011(view.color, true)

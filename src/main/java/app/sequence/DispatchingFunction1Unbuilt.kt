@@ -3,7 +3,16 @@ package app.sequence
 import ai.interior.design.home.renovation.app.ui.activity.AboutActivity
 import ai.interior.design.home.renovation.app.ui.activity.LanguageActivity
 import ai.interior.design.home.renovation.app.ui.chat.AssistantFeedbackActivity
+import ai.interior.design.home.renovation.app.constants.CreateType
+import ai.interior.design.home.renovation.app.ui.activity.EmailVerifyActivity
+import ai.interior.design.home.renovation.app.ui.activity.ExplorationTryActivity
+import ai.interior.design.home.renovation.app.ui.chat.WebViewActivity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import com.safedk.android.utils.Logger
+import com.tencent.mmkv.MMKV
 import androidx.appcompat.app.AppCompatActivity
 import com.facebook.appevents.c
 import android.graphics.drawable.Drawable
@@ -22,7 +31,10 @@ import d4.SetSelectionCommand
 // snapshot holders, drawing, sheet state; Firebase's heartbeat store; the stdlib's collection
 // toString) and app kinds of other versions whose classes the tree lacks (1 IndexMapper, 15
 // AboutActivity, 18 LanguageActivity, 21 app.sync.SyncHandler; 0 app.work.ManagerFactory; 25, 27, 28
-// chat screens of another version: the report screen's FeedbackBinding, ChatMoreDialogFragment, LinearHolder). An owner who builds one of these
+// chat screens of another version: the report screen's FeedbackBinding, ChatMoreDialogFragment, LinearHolder;
+// 23 and 26 the web-search rows and upload state of another assistant chat version). 16 and 17
+// (the e-mail check's and the explore idea's furniture-search clicks) no screen builds: those
+// screens wire the clicks themselves. An owner who builds one of these
 // kinds moves its arm back. They stay out of the build (README).
 internal fun DispatchingFunction1.invokeUnbuilt(p0: Any?): Any? = run {
         when (kind) {
@@ -147,6 +159,23 @@ internal fun DispatchingFunction1.invokeUnbuilt(p0: Any?): Any? = run {
             // 32 bits. The bounds truncate both to ints.
             22 -> (receiver as Drawable).let { drawable -> val scope = p0 as w2.DrawingScope; val canvas = scope.drawContext().canvas(); drawable.setBounds(0, 0, Float.fromBits((scope.size() shr 32).toInt()).toInt(), Float.fromBits((scope.size() and 0xffffffffL).toInt()).toInt()); drawable.draw(u2.ColorFilterProvider.nativeCanvas(canvas)) }
             0 -> (receiver as app.work.ManagerFactory).invoke()
+            // 0xffffffff.toInt() is -1, the value of Activity.RESULT_OK.
+            16 -> (receiver as EmailVerifyActivity).let { activity -> activity.setResult(0xffffffff.toInt()); activity.finish() }
+            17 -> (receiver as ExplorationTryActivity).let { activity ->
+                c.j("explore_idea_detail_furn_search_click")
+                if (!app.auth.AuthManagerHolder.isVip()) {
+                    app.chat.tools.UsageTracker()
+                    val freeLimit = app.ui4.ViewUtils.getInstance().getLong("freegenerate_count").toInt()
+                    // Non-VIP users open the paywall once the recorded generate count reaches the
+                    // free limit.
+                    if (MMKV.m077().m033(0, "pref_generate_record_count") >= freeLimit) app.analytics.PaywallLauncher.open(activity, "Generate", CreateType.REMODEL_FURNITURE_SEARCH.value, 8) else activity.openFurnitureLoading()
+                } else activity.openFurnitureLoading()
+                Unit
+            }
+            // The page opens only when the view's context is an AppCompatActivity; otherwise the
+            // click does nothing.
+            23 -> (receiver as RecyclerView).let { recyclerView -> val organic = p0 as app.assistant.WebOrganicResult; val target = Intent(recyclerView.context, WebViewActivity::class.java).putExtra("url", organic.getLink()); val caller = recyclerView.context; val safeCaller = caller as? AppCompatActivity; if (safeCaller != null) startActivityLogged(safeCaller, target); Unit }
+            26 -> (receiver as app.assistant.ChatViewModel).let { viewModel -> val flag = p0 as Boolean; flag.let { viewModel.uploadState.value = it } }
             // The container is re-enabled on both outcomes. Visibility 0 is VISIBLE and 8 is GONE,
             // so a shown loader is hidden.
             25 -> (receiver as AssistantFeedbackActivity).let { activity -> val submitted = p0 as Boolean; (activity.getBinding() as app.binding.FeedbackBinding).container.isClickable = true; if ((activity.getBinding() as app.binding.FeedbackBinding).loadingLayout.visibility == 0) (activity.getBinding() as app.binding.FeedbackBinding).loadingLayout.visibility = 8; if (submitted) { val message = activity.getString(app.resources2.StringIds.feedback_submit_success); app.ui3.AppUtils.showLongToast(activity, message); activity.setResult(0xffffffff.toInt()); activity.finish() } else { val message = activity.getString(app.resources2.StringIds.feedback_submit_fail); app.ui3.AppUtils.showLongToast(activity, message) } }
@@ -178,3 +207,19 @@ internal fun DispatchingFunction1.invokeUnbuilt(p0: Any?): Any? = run {
             else -> { val handler = receiver as app.callbacks3.SheetHandler; val event = p0 as k1.ChangeEvent; handler.onChange.invoke(event, n3.NodeLocals.currentValue(handler, o3.LocalKeys.primary)); Unit }
         }
 }
+
+// DispatchingFunction1's companion, used only by kind 23:
+/*
+    companion object {
+        // Logs the call before starting the activity; a null intent is ignored.
+        @JvmStatic
+        fun startActivityLogged(context: Context, intent: Intent?) {
+            // The call is logged before the null check, so a null intent is still logged.
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            context.startActivity(intent)
+        }
+    }
+*/

@@ -5,6 +5,7 @@ import ai.interior.design.home.renovation.app.ui.chat.AssistantChatFragment
 import ai.interior.design.home.renovation.app.ui.chat.AssistantsHistoryActivity
 import app.assistant.MessageItem
 import app.assistant.MessageType
+import app.permission.DeferredTask
 import app.ui3.ConfigListHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -75,7 +76,7 @@ class DispatchTask(
                 }
 
                 activity.chatFragment.binding.chatRecycler
-                    .post { activity.chatFragment.chatAdapter.scrollToBottom() }
+                    .post(DeferredTask(activity, 19))
             }
         }
     }

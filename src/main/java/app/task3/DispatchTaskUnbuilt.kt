@@ -21,6 +21,86 @@ import video.VideoEventDispatcher
     ) : this(intentAction, context, timeMs, 0)
 
 */
+// Lines of the chat-history restore (the hub's last arm) that read what the built chat lacks: the
+// audio, agent (TYPE_AAG), GPT-3 and mini models, deep thinking, normal and agent chat, the mode
+// switch, a default assistant (an assistant id), the adapter's message type, the art-model check
+// and the vision-pro views. They stood in the arm like this (the hub keeps the rest):
+/*
+                    // 找到最后一条有效聊天消息，设置消息类型
+                    val lastMessage = data.lastOrNull { item ->
+                        item.modelType != null && item.modelType != MessageType.TYPE_GPT_4O_MINI_AUDIO
+                    }
+                    ...
+                        // Handle deep thinking flag
+                        val thinkingIntent = activity.intent
+                        if (thinkingIntent != null) {
+                            val isThinking = thinkingIntent.getBooleanExtra("key_is_thinking", false)
+                            activity.chatFragment.setCollapsedWebSearch(isThinking)
+                        }
+                    ...
+                    // 判断是否存在普通对话
+                    val hasNormalChat = data.firstOrNull { _item -> _item.isNormalChat }
+                    if (null != hasNormalChat) {
+                        activity.chatFragment.hasNormalChat = true
+                        val currentModelType = activity.chatFragment.currentModelType()
+                        AssistantChatFragment.isFirstLaunch(activity.chatFragment, currentModelType)
+                    }
+
+                    // 处理 AI 助手消息
+                    val agentMessage = data.lastOrNull { _item -> _item.agentModelType != null }
+                    val agentModelType = agentMessage?.agentModelType
+                    if (null != agentMessage && null != agentModelType) {
+                        isOpenAssistantChat = 1
+                        if (CollectionUtilsKt.lastItem(data).modelType === MessageType.TYPE_AAG) {
+                            AssistantChatFragment.isFirstLaunch(activity.chatFragment, agentModelType)
+                        }
+                    }
+
+                    val assistantMessage = data.lastOrNull { _item -> _item.assistant != null }
+                    if (null != assistantMessage) {
+                        activity.chatFragment.switchMode(2, false)
+                        activity.chatFragment.selectedAssistant = assistantMessage.assistant
+                    }
+
+                    // 查找第一条带助手的问题消息
+                    val ended = data.firstOrNull { item_2 ->
+                        item_2.type === ChatMessage2.TYPE_QUESTION &&
+                            item_2.assistant != null &&
+                            (activity.chatFragment.arguments
+                                ?.getInt("key_scene_chat", -1)
+                                ?: -1) < 0
+                    }
+
+                    if (ended != null) {
+                        val assistant = ended.assistant
+                        if (assistant != null && assistant.id == -1) {
+                            activity.chatFragment.defaultAssistant = ended.assistant
+                        } else {
+                            activity.chatFragment.selectedAssistant = ended.assistant
+                        }
+                    }
+                    // 消息类型设为 GPT_3
+                    activity.chatFragment.chatAdapter().messageType = MessageType.TYPE_GPT_3
+                    ...
+                }
+                val isArtImages =
+                    if (isOpenAssistantChat != 0) {
+                        ModelTypeUtils.isArtModel(activity.chatFragment.currentModelType())
+                    } else {
+                        false
+                    }
+
+                if (activity.chatFragment.currentModelType() != MessageType.TYPE_MINI_GPT &&
+                    !isArtImages &&
+                    (activity.chatFragment.selectedAssistant != null ||
+                            ModelTypeUtils.isArtModel(activity.chatFragment.currentModelType()) ||
+                            activity.chatFragment.shouldHideOptions())
+                ) {
+                    (activity.chatFragment.binding!! as FragmentChatBinding).chatVisionPro.visibility = 8
+                    (activity.chatFragment.binding!! as FragmentChatBinding).chatVisionPro2.visibility = 8
+                }
+*/
+
 internal fun DispatchTask.runUnbuilt() {
         when (kind) {
             0 -> {

@@ -35,6 +35,7 @@ import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlin.jvm.internal.Ref
+import unnamed.ActionClickListener
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 import java.lang.reflect.Constructor
@@ -240,7 +241,7 @@ object ViewUtils {
     @JvmStatic
     fun setClickHandler(view: View, action: (View) -> Any?) {
         val viewRef = Ref.LongRef()
-        view.setOnClickListener(DebounceClickListener(viewRef, action))
+        view.setOnClickListener(ActionClickListener(10, viewRef, action))
     }
 
     fun getInstance2(): FirebaseRemoteConfig {

@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.ListAdapter
 import app.binding.CardImageBinding
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
+import app.sequence.DispatchingFunction1
 import app.ui3.AppUtils
 import app.ui4.ViewUtils
 import com.bumptech.glide.Glide
 import views.ViewFinder
 
 class ExplorationAdapter(
-    val onItemClick: (ExplorationSubBean) -> Unit
+    val onItemClick: DispatchingFunction1
 ) : ListAdapter<ExplorationSubBean, ProductViewHolder>(unnamed.ItemDiffCallback(4)) {
 
     override fun onBindViewHolder(

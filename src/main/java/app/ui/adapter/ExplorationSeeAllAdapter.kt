@@ -8,19 +8,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import unnamed.ActionClickListener
 import unnamed.ItemDiffCallback
 import views.ViewFinder
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
-import ai.interior.design.home.renovation.app.model.ExplorationSubBean
+import app.ui.binding.ExplorationListCallback
+import app.sequence.DispatchingFunction1
 import app.binding.ExplorationSeeAllItemBinding
 
 /**
  * A list of rooms, where each row has its own horizontal list of references.
  */
 class ExplorationSeeAllAdapter(
-    val referenceHandler: (ExplorationSubBean) -> Unit,
-    val seeAllHandler: (ExplorationBean) -> Unit
+    val referenceHandler: ExplorationListCallback,
+    val seeAllHandler: ExplorationListCallback
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCallback(6)) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -33,7 +35,7 @@ class ExplorationSeeAllAdapter(
         recyclerAdapter.submitList(bean.references)
         // setOnClickListener replaces the earlier listener, so a recycled row acts on the bean now
         // bound.
-        adapter.binding.seeAll.setOnClickListener { seeAllHandler(bean) }
+        adapter.binding.seeAll.setOnClickListener(ActionClickListener(5, adapter.adapter, bean))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -48,9 +50,10 @@ class ExplorationSeeAllAdapter(
                     val binding = ExplorationSeeAllItemBinding(layout as ConstraintLayout, recycler, seeAll, title)
                     // Orientation 0 is LinearLayoutManager's horizontal orientation, not reversed.
                     recycler.layoutManager = LinearLayoutManager(layout.context, 0, false)
-                    // Each row gets its own inner adapter; all of them report a tapped reference
-                    // to referenceHandler.
-                    recycler.adapter = ExplorationAdapter { item -> referenceHandler(item) }
+                    // Each row gets its own inner adapter, and all of them report back to this
+                    // adapter with code 20.
+                    val handler = DispatchingFunction1(this, 20)
+                    recycler.adapter = ExplorationAdapter(handler)
                     return RoomViewHolder(this, binding)
                 }
                 throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(ViewIds.title))

@@ -4,7 +4,8 @@ import ai.interior.design.home.renovation.app.model.ExplorationSubBean
 import ai.interior.design.home.renovation.app.model.isExterior
 import ai.interior.design.home.renovation.app.ui.activity.ExplorationDetailActivity
 import android.os.Bundle
-import app.navigation.CornerProvider
+import ai.interior.design.home.renovation.app.ui.activity.ExplorationTryActivity
+import app.binding.DetailBinding
 import app.threading.AnalyticsHolder
 
 /**
@@ -32,7 +33,7 @@ class ExplorationHandler(
                         it
                     )
                 }
-                CornerProvider.startExplorationTry(
+                ExplorationTryActivity.open(
                     activity,
                     isExterior(item),
                     item.roomId,
@@ -50,7 +51,7 @@ class ExplorationHandler(
                     // A null or empty list leaves the detail view's current data untouched.
                     return Unit
                 }
-                activity.binding.detailView.setData(data)
+                (activity.binding as DetailBinding).explorationDetailView.setData(data as List<ExplorationSubBean>)
                 return Unit
             }
         }

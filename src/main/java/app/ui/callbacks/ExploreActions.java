@@ -22,13 +22,11 @@ public final class ExploreActions implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0: {
-                int defaultMode = ExploreActivity.DEFAULT_MODE;
                 this.activity.onBackPressed();
                 Unit unit = Unit.INSTANCE;
                 return unit;
             }
             default: {
-                int defaultMode2 = ExploreActivity.DEFAULT_MODE;
                 boolean isExterior = this.activity.getIntent().getBooleanExtra("is_exterior", false);
                 return isExterior;
             }

@@ -1,10 +1,9 @@
 package ai.interior.design.home.renovation.app.ui.activity
 
-import ai.interior.design.home.renovation.app.model.ExplorationSubBean
 import ai.interior.design.home.renovation.app.model.UpdateTabEvent
-import android.content.Intent
 import androidx.activity.viewModels
 import app.ui.callbacks.BaseOverlayActivity
+import app.ui.callbacks.ExplorationHandler
 import com.facebook.appevents.c
 import app.binding.DetailBinding
 import org.greenrobot.eventbus.EventBus
@@ -34,16 +33,7 @@ class ExplorationDetailActivity : BaseOverlayActivity<ViewBinding>() {
         (binding as DetailBinding).mainToolbar.setOnBackClickBlock {
             finish()
         }
-        (binding as DetailBinding).explorationDetailView.onItemClickListener = { item ->
-            val bean = item as ExplorationSubBean
-            val tryIntent = Intent(this, ExplorationTryActivity::class.java)
-            // These are the extras ExplorationTryActivity reads. "is_exterior" is not set, so that
-            // screen falls back to false.
-            tryIntent.putExtra("room_id", bean.roomId)
-            tryIntent.putExtra("room_name", bean.roomName)
-            tryIntent.putExtra("url", bean.url)
-            startActivity(tryIntent)
-        }
+        (binding as DetailBinding).explorationDetailView.onItemClickListener = ExplorationHandler(this, 0)
         viewModel.launchCollect(roomId) {
             (binding as DetailBinding).explorationDetailView.setData(it.orEmpty())
         }

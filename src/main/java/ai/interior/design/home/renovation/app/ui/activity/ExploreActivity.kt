@@ -4,15 +4,14 @@ import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.model.CloseResultEvent
 import ai.interior.design.home.renovation.app.model.ExplorationBean
 import ai.interior.design.home.renovation.app.model.ExplorationCacheBean
-import ai.interior.design.home.renovation.app.model.ExplorationSubBean
 import ai.interior.design.home.renovation.app.model.UpdateTabEvent
 import ai.interior.design.home.renovation.app.model.isExterior
-import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import util.LansNames
 import app.upload.ApiClients
 import app.ui.callbacks.BaseOverlayActivity
+import app.ui.callbacks.ExploreClickHandler
 import com.facebook.appevents.c
 import com.google.gson.reflect.TypeToken
 import app.binding.ListBinding
@@ -127,21 +126,8 @@ class ExploreActivity : BaseOverlayActivity<ViewBinding>() {
             (binding as ListBinding).contentLayout.visibility = View.VISIBLE
             val listView = (binding as ListBinding).explorationListView
             // Listeners are set again on every emission, before setData.
-            listView.onItemClickListener = { item ->
-                val bean = item as ExplorationSubBean
-                val tryIntent = Intent(this, ExplorationTryActivity::class.java)
-                tryIntent.putExtra("room_id", bean.roomId)
-                tryIntent.putExtra("room_name", bean.roomName)
-                tryIntent.putExtra("url", bean.url)
-                startActivity(tryIntent)
-            }
-            listView.onSeeAllClickListener = { item ->
-                val bean = item as ExplorationBean
-                val detailIntent = Intent(this, ExplorationDetailActivity::class.java)
-                detailIntent.putExtra("room_id", bean.roomId)
-                detailIntent.putExtra("room_name", bean.roomName)
-                startActivity(detailIntent)
-            }
+            listView.onItemClickListener = ExploreClickHandler(this, 2)
+            listView.onSeeAllClickListener = ExploreClickHandler(this, 3)
             listView.setData(explorations)
         } catch (e: Exception) {
         }

@@ -23,7 +23,7 @@ class ExplorationDetailView(context: Context, attrs: AttributeSet?) : FrameLayou
     private val adapter: ExplorationDetailAdapter by lazy {
         ExplorationDetailAdapter { bean -> onItemClickListener?.invoke(bean) }
     }
-    var onItemClickListener: ((Any?) -> Unit)? = null
+    var onItemClickListener: ((Any?) -> Any?)? = null
 
     init {
         val inflater = LayoutInflater.from(context)

@@ -1,6 +1,7 @@
 package ai.interior.design.home.renovation.app.ui.customview
 
 import app.ui.adapter.ExplorationSeeAllAdapter
+import app.ui.binding.ExplorationListCallback
 import ai.interior.design.home.renovation.app.model.ExplorationBean
 import android.content.Context
 import android.util.AttributeSet
@@ -21,7 +22,7 @@ class ExplorationListView(context: Context, attrs: AttributeSet?) : FrameLayout(
      * after construction. A null listener ignores that click.
      */
     private val adapter: ExplorationSeeAllAdapter by lazy {
-        ExplorationSeeAllAdapter({ item -> onItemClickListener?.invoke(item) }, { bean -> onSeeAllClickListener?.invoke(bean) })
+        ExplorationSeeAllAdapter(ExplorationListCallback(this, 0), ExplorationListCallback(this, 1))
     }
     var onItemClickListener: ((Any?) -> Unit)? = null
     var onSeeAllClickListener: ((Any?) -> Unit)? = null

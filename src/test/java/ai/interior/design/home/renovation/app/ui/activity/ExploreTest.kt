@@ -2,13 +2,14 @@ package ai.interior.design.home.renovation.app.ui.activity
 
 import ai.interior.design.home.renovation.app.ProcessStartApplication
 import ai.interior.design.home.renovation.app.R
+import ai.interior.design.home.renovation.app.constants.CreateType
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ExplorationBinding
 import app.binding.MainBinding
 import app.ui.adapter.CardViewHolder
 import app.ui.adapter.RoomViewHolder
+import callbacks.StyleTransferStep
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +24,8 @@ import java.io.File
 /**
  * Explore (issue 12) against the stand-in server: the Explore tab lists the interior and exterior
  * ideas of api/resource/explores/references, 'see all' lists a kind's ideas by room and then one
- * room's, an idea opens with its picture, and 'try this' hands it to the style transfer as its
- * reference.
+ * room's, an exterior idea opens with its picture, and 'try this' hands it to the style transfer as
+ * its reference: the task it creates has the exterior type and the idea's id.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -45,14 +46,14 @@ class ExploreTest {
         val sections = main.exploreFragment!!.binding.list
         waitFor("the explore sections") { (sections.adapter?.itemCount ?: 0) == 2 }
 
-        (sections.holder(0) as CardViewHolder).binding.seeAll.performClick()
+        (sections.holder(1) as CardViewHolder).binding.seeAll.performClick()
         val seeAll = shadowOf(main).nextStartedActivity
         assertEquals(ExploreActivity::class.java.name, seeAll.component!!.className)
-        assertFalse(seeAll.getBooleanExtra("is_exterior", true))
+        assertTrue(seeAll.getBooleanExtra("is_exterior", false))
 
         val explore = Robolectric.buildActivity(ExploreActivity::class.java, seeAll).setup().visible().get()
         val rooms = explore.findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor("the interior ideas") { (rooms.adapter?.itemCount ?: 0) > 0 }
+        waitFor("the exterior ideas") { (rooms.adapter?.itemCount ?: 0) > 0 }
         (rooms.holder(0) as RoomViewHolder).binding.seeAll.performClick()
         val room = shadowOf(explore).nextStartedActivity
         assertEquals(ExplorationDetailActivity::class.java.name, room.component!!.className)
@@ -73,5 +74,19 @@ class ExploreTest {
         assertTrue(File(transfer.getStringExtra("reference_url")!!).length() > 0)
         val style = Robolectric.buildActivity(StyleTransferActivity::class.java, transfer).setup().get()
         assertTrue(style.binding.layoutReferenceAddPhoto.isPhotoShown())
+        style.binding.btnContinue.performClick()
+        waitFor("the building photo step") { style.currentStep == StyleTransferStep.STEP2 }
+        ToolRun.pickFromGallery(style, style.binding.layoutBuildingAddPhoto.binding.vPhotoAreaBg)
+        idle(600)
+        style.binding.btnContinue.performClick()
+        waitFor("the building type step") { style.currentStep == StyleTransferStep.STEP3 }
+        ToolRun.tapFirstRow(style.binding.buildingLayout)
+        idle(600)
+        style.binding.btnContinue.performClick()
+        idle(300)
+        ToolRun.generate(ToolRun.started(style)!!)
+        val task = server.tasks.values.last()
+        assertEquals(CreateType.REMODEL_IMG_REFER_OUTDOOR.value.toString(), task["type"].toString())
+        assertEquals("50", task["styleId"].toString())
     }
 }

@@ -15,12 +15,13 @@ import org.w3c.dom.*;
 /**
  * Build step run by the pom (maven-antrun-plugin, phase generate-sources), args: basedir, all, build dir.
  * 1. Unpacks each AAR in target/aars: classes.jar and libs/*.jar into target/classes, res/ filtered
- *    for Debian's aapt v1 into target/aar-res/NAME (see shared facts: no -v30+ folders, macros
- *    inlined, android:lStar dropped and put back into R afterwards, one attr per name per styleable).
- * 2. Writes src/main/res/values/public.xml: every resource id held by the app's id-holder classes
- *    whose resource is defined, at the number the code uses.
- * 3. Runs aapt: R.java for the app and each library package (compiled into target/classes), and
- *    target/resources.ap_, which
+ *    for Debian's aapt2 and framework-res into target/aar-res/NAME (see shared facts: no -v30+
+ *    folders, macros inlined, android:lStar dropped and put back into R afterwards, one attr per
+ *    name per styleable).
+ * 2. Writes src/main/res/values/public.xml (attrs: target/stable-ids.txt): every resource id held
+ *    by the app's id-holder classes whose resource is defined, at the number the code uses.
+ * 3. Runs aapt2 (compile each res dir, then link): R.java for the app and each library package
+ *    (compiled into target/classes), and target/resources.ap_, which
  *    Robolectric loads through com/android/tools/test_config.properties.
  * 4. Copies the sources named in lists/*.list (or all of src/main/java when all=true, or the list
  *    file F when all=@F) into
@@ -209,12 +210,10 @@ public class BuildTool {
 
     // ---------------------------------------------------------------- public.xml
 
-    /**
-     * Id-holder classes of the app and the resource type each holds. aapt v1 insists that attr is
-     * type 1 (0x7f01), so the anim (DialogAnimRes, 0x7f01) and attr (CardViewAttr, 0x7f04) numbers
-     * can't be pinned: those two holders are left out.
-     */
+    /** Id-holder classes of the app and the resource type each holds. */
     static final String[][] HOLDERS = {
+        {"app/resources2/DialogAnimRes.java", "anim"},
+        {"app/cardview/ids/CardViewAttr.java", "attr"},
         {"app/resources2/ViewIds.java", "id"},
         {"app/resources2/LayoutRes.java", "layout"},
         {"app/resources/ids/LayoutIds.java", "layout"},
@@ -249,8 +248,15 @@ public class BuildTool {
         }
         StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n");
         sb.append("<!-- Written by tools/BuildTool.java from the app's id-holder classes: each defined resource keeps the number the code uses. -->\n<resources>\n");
+        StringBuilder stable = new StringBuilder();
         for (Map.Entry<Long, String[]> e : pins.entrySet()) {
             String[] tn = e.getValue();
+            // A public attr makes aapt2 move every other attr into a private type (^attr-private),
+            // so the attrs are pinned through link --stable-ids instead.
+            if (tn[0].equals("attr")) {
+                stable.append(APP_PACKAGE).append(":attr/").append(tn[1]).append(" = 0x").append(Long.toHexString(e.getKey())).append('\n');
+                continue;
+            }
             if (tn[0].equals("id")) sb.append("    <item type=\"id\" name=\"").append(tn[1]).append("\"/>\n");
             sb.append("    <public type=\"").append(tn[0]).append("\" name=\"").append(tn[1])
               .append("\" id=\"0x").append(Long.toHexString(e.getKey())).append("\"/>\n");
@@ -259,6 +265,8 @@ public class BuildTool {
         Path out = base.resolve("src/main/res/values/public.xml");
         Files.createDirectories(out.getParent());
         if (!Files.exists(out) || !Files.readString(out).equals(sb.toString())) Files.writeString(out, sb.toString());
+        Path ids = target.resolve("stable-ids.txt");
+        if (!Files.exists(ids) || !Files.readString(ids).equals(stable.toString())) Files.writeString(ids, stable.toString());
     }
 
     /** type -> (R field name -> resource name) for the app's res and every filtered AAR res. */
@@ -318,26 +326,40 @@ public class BuildTool {
         for (String name : packages.keySet()) resDirs.add(target.resolve("aar-res").resolve(name).resolve("res"));
         List<Path> inputs = new ArrayList<>(resDirs);
         inputs.add(base.resolve("src/main/assets"));
+        inputs.add(target.resolve("stable-ids.txt"));
         String hash = treeHash(inputs, base.resolve("src/main/AndroidManifest.xml"));
         Path stamp = target.resolve("aapt.stamp");
         if (Files.exists(stamp) && Files.readString(stamp).equals(hash) && Files.exists(apk) && Files.isDirectory(gen)) return;
         deleteTree(gen);
         Files.createDirectories(gen);
         Files.createDirectories(base.resolve("src/main/res"));
-        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "-J", gen.toString()));
-        for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
-        cmd.add("--auto-add-overlay");
+        Path compiled = target.resolve("aapt2");
+        deleteTree(compiled);
+        Files.createDirectories(compiled);
+        // Overlays: a later one wins, so the libraries go in reverse order and the app's res last,
+        // as aapt v1's -S order (first wins) had it.
+        List<String> cmd = new ArrayList<>(List.of("aapt2", "link", "--java", gen.toString(), "--auto-add-overlay",
+                "--stable-ids", target.resolve("stable-ids.txt").toString()));
+        for (int i = resDirs.size() - 1; i >= 0; i--) {
+            Path zip = compiled.resolve(i + ".zip");
+            run(List.of("aapt2", "compile", "--dir", resDirs.get(i).toString(), "-o", zip.toString()));
+            if (Files.exists(zip)) { cmd.add("-R"); cmd.add(zip.toString()); }
+        }
         Path assets = base.resolve("src/main/assets");
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         String extra = packages.values().stream().filter(p -> !p.equals(APP_PACKAGE)).distinct().collect(Collectors.joining(":"));
         if (!extra.isEmpty()) { cmd.add("--extra-packages"); cmd.add(extra); }
-        cmd.addAll(List.of("-M", base.resolve("src/main/AndroidManifest.xml").toString(),
-                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.toString()));
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new RuntimeException("aapt failed");
+        cmd.addAll(List.of("--manifest", base.resolve("src/main/AndroidManifest.xml").toString(),
+                "-I", "/usr/share/android-framework-res/framework-res.apk", "-o", apk.toString()));
+        run(cmd);
         patchLStar(gen);
         compileR(gen);
         Files.writeString(stamp, hash);
+    }
+
+    static void run(List<String> cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        if (p.waitFor() != 0) throw new RuntimeException(cmd.get(0) + " " + cmd.get(1) + " failed");
     }
 
     /** Compiles the R classes once per resource change straight into target/classes. */
@@ -373,7 +395,7 @@ public class BuildTool {
         for (Path r : rs) {
             String text = Files.readString(r);
             for (String st : styleables) {
-                Matcher am = Pattern.compile("(public static final int\\[\\] " + st + " = \\{)([^}]*)(\\};)").matcher(text);
+                Matcher am = Pattern.compile("(public static final int\\[\\] " + st + "\\s*=\\s*\\{)([^}]*)(\\};)").matcher(text);
                 if (!am.find()) continue;
                 List<Long> ids = new ArrayList<>();
                 for (String s : am.group(2).split(",")) if (!s.isBlank()) ids.add(Long.decode(s.trim()));
@@ -383,7 +405,7 @@ public class BuildTool {
                 String arr = ids.stream().map(i -> String.format("0x%08x", i)).collect(Collectors.joining(", "));
                 text = text.substring(0, am.start(2)) + "\n            " + arr + "\n        " + text.substring(am.end(2));
                 final int kk = k;
-                Matcher im = Pattern.compile("(public static final int " + st + "_\\w+ = )(\\d+);").matcher(text);
+                Matcher im = Pattern.compile("(public static final int " + st + "_\\w+\\s*=\\s*)(\\d+);").matcher(text);
                 StringBuffer sb = new StringBuffer();
                 while (im.find()) {
                     int i = Integer.parseInt(im.group(2));
@@ -391,8 +413,9 @@ public class BuildTool {
                 }
                 im.appendTail(sb);
                 text = sb.toString();
-                int at = text.indexOf("public static final int[] " + st + " = {");
-                text = text.substring(0, at) + "public static final int " + st + "_android_lStar = " + kk + ";\n        " + text.substring(at);
+                Matcher at = Pattern.compile("public static final int\\[\\] " + st + "\\s*=\\s*\\{").matcher(text);
+                at.find();
+                text = text.substring(0, at.start()) + "public static final int " + st + "_android_lStar = " + kk + ";\n        " + text.substring(at.start());
             }
             Files.writeString(r, text);
         }

@@ -3,17 +3,21 @@ package ai.interior.design.home.renovation.app.ui.activity
 import ai.interior.design.home.renovation.app.ProcessStartApplication
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.constants.CreateType
+import ai.interior.design.home.renovation.app.model.OperationBean
+import ai.interior.design.home.renovation.app.model.OperationType
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DesignOptionsBinding
 import app.database.migrations.Migrations
 import app.history2.HistoryDesignFragment
+import app.ui.adapter.OperationAdapter
 import app.ui.callbacks.BaseSelectPhotoActivity
 import app.ui.callbacks.DesignCategory
 import app.upload.HistoryCacheManager
@@ -79,6 +83,10 @@ class RoomDesignTest {
         assertEquals(b.roomLayout.selectedRoom!!.roomId, task["roomId"])
         val screen = Robolectric.buildActivity(HouseResultActivity::class.java, result).setup().get()
         waitFor("the result image") { screen.imageFile?.exists() == true }
+        // The operation tiles are listed; regenerate opens the mode panel.
+        val ops = screen.getOperationRecycler()
+        tapRow(ops, (ops.adapter as OperationAdapter).currentList.indexOfFirst { (it as OperationBean).type == OperationType.REGENERATE.value })
+        assertEquals(View.VISIBLE, screen.modeContainer.visibility)
     }
 
     @Test

@@ -9,6 +9,9 @@ import ai.interior.design.home.renovation.app.ui.activity.ToolRun.openResult
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.pickFromGallery
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.started
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.tapFirstRow
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.interop.DesignerChatSender
 import callbacks.StyleTransferStep
 import org.junit.Assert.assertEquals
@@ -75,6 +78,16 @@ class StyleTransferTest {
         val shown = Robolectric.buildActivity(StyleTransferResultActivity::class.java, result).setup().get()
         idle(1_000)
         assertEquals(screen.interiorRoom!!.roomName, shown.roomName)
+
+        // The mode panel's Reference module slides the photo panel in; its Room module lists the rooms.
+        shown.myBinding.moduleSelectReference.performClick()
+        idle(600)
+        assertEquals(View.VISIBLE, shown.resultPanel!!.visibility)
+        shown.myBinding.moduleSelectRoom.performClick()
+        idle(300)
+        val sheet = shown.supportFragmentManager.findFragmentByTag("design_type_select_dialog_fragment") as DialogFragment
+        val rooms = sheet.requireDialog().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the room rows") { rooms.height > 0 && rooms.childCount > 0 }
     }
 
     @Test

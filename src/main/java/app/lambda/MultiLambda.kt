@@ -42,6 +42,9 @@ import app.analytics.DialogHelper
 import ai.interior.design.home.renovation.app.model.SelectPhotoBean
 import androidx.lifecycle.lifecycleScope
 import app.database.migrations.Migrations
+import ai.interior.design.home.renovation.app.model.HistoryItem
+import app.ui.adapter.HistoryAdapter
+import app.ui.adapter.HistoryViewHolder
 import app.ui.adapter.LinkViewHolder
 import app.ui.adapter.MultiTypeAdapter
 import app.ui.callbacks.FileCallback
@@ -125,6 +128,19 @@ class MultiLambda(
             val listener = captured3 as BillingFlowListener
             AnalyticsHolder.getAnalytics().logEvent("click_yearly_50per_limit", bundle)
             BillingManager.launchPurchase(ProductItem.ONE_YEAR_DISCOUNT.productId, activity, listener)
+            Unit
+        }
+        9 -> {
+            val holder = captured1 as HistoryViewHolder
+            val adapter = captured2 as HistoryAdapter
+            val item = captured3 as HistoryItem
+            // While the item's delete button is shown, a click closes it instead of opening the item.
+            if (holder.binding.clDelete.visibility == View.VISIBLE) {
+                adapter.setSelectedPosition(-1)
+                holder.binding.clDelete.visibility = View.GONE
+            } else {
+                adapter.onPreviewClick?.invoke(item)
+            }
             Unit
         }
         10 -> {

@@ -117,7 +117,7 @@ import y3.ParagraphStack
 // (PhotoAdapter), 12 (another TextRecognizeActivity's OCR result), 13 (the chat-history rename;
 // the compose screen calls ChatHistoryViewModel itself), 14 (HistoryFragment's task checking), 15
 // (StyleTransferFragment), 18 (SpeechHelper's TTS language), 25 (ExplorationViewModel), and the
-// adapter clicks their adapters now write themselves: 8 (ChatMessageAdapter's image), 9 (HistoryAdapter's row). An owner
+// adapter click its adapter now writes itself: 8 (ChatMessageAdapter's image). An owner
 // who builds one of these kinds moves its arm back. These stay out of the build (README).
 //
 // The constructors of the moved kinds 4, 13 and 0, as they stood in MultiLambda:
@@ -151,20 +151,6 @@ internal fun MultiLambda.invokeUnbuilt(p1: Any?): Any? = when (kind) {
             if (link != null) {
                 val context = (holder.binding.first as ConstraintLayout).context
                 ChatMessageAdapter.handleClick(adapter, context, link)
-            }
-            Unit
-        }
-        9 -> {
-            val holder = captured1 as HistoryViewHolder
-            val adapter = captured2 as HistoryAdapter
-            val item = captured3 as HistoryItem
-            // While the item's menu is open, a click closes it and resets expandedPosition to -1
-            // instead of forwarding the click.
-            if (holder.binding.clDelete.visibility == View.VISIBLE) {
-                adapter.expandedPosition = -1
-                holder.binding.clDelete.visibility = View.GONE
-            } else {
-                adapter.onItemClick?.invoke(item)
             }
             Unit
         }

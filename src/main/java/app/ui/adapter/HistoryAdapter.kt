@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthManager
 import app.binding.HistoryItemBinding
+import app.lambda.MultiLambda
 import app.ui4.setClickHandler
 import app.resources2.DrawableIds
 import app.resources2.LayoutRes
@@ -204,14 +205,7 @@ class HistoryAdapter(
             }
         }
 
-        // While the row's delete button is open, a tap closes it instead of opening the row.
-        binding.root.setClickHandler {
-            if (binding.clDelete.visibility == View.VISIBLE) {
-                setSelectedPosition(-1)
-            } else {
-                onPreviewClick?.invoke(item)
-            }
-        }
+        binding.root.setClickHandler(MultiLambda(viewHolder, adapter, item, 9))
 
         // Speed up click listener
         binding.clSpeedUp.setClickHandler(ItemClickListener(adapter, item, 0))

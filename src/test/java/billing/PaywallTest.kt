@@ -5,6 +5,7 @@ import ai.interior.design.home.renovation.app.ui.activity.BillingActivity
 import ai.interior.design.home.renovation.app.ui.activity.MainActivity
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import app.auth.AuthManager
 import app.binding.HomeBinding
 import app.binding.MainBinding
@@ -34,6 +35,10 @@ class PaywallTest {
     @After
     fun unpaid() {
         BillingClient.setPaidForTest(false)
+        unpaidFlag()
+    }
+
+    private fun unpaidFlag() {
         MMKV.defaultMMKV().encode("pref_is_vip", false)
         AuthManager.vipState.value = false
     }
@@ -41,7 +46,8 @@ class PaywallTest {
     /**
      * A free user's start opens the paywall with the store's prices. A purchase the store cancels
      * leaves the user free; a paid one is reported to the server, VIP follows the server's answer
-     * and the paywall closes with a result.
+     * and the paywall closes with a result. With VIP lost on the device, Restore sends the owned
+     * purchase to the server and VIP comes back from its answer.
      */
     @Test
     fun paywallSellsAPlanOnlyWhenPaid() {
@@ -79,6 +85,15 @@ class PaywallTest {
         assertTrue(AuthManager.isVip())
         assertTrue(paywall.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(paywall).resultCode)
+
+        unpaidFlag()
+        val again = Robolectric.buildActivity(BillingActivity::class.java, opened).setup().get().binding as HomeBinding
+        idle(500)
+        again.restore.performClick()
+        assertEquals(View.VISIBLE, again.loadingLayout.visibility)
+        while (again.loadingLayout.visibility == View.VISIBLE && System.currentTimeMillis() < deadline + 10_000) idle(100)
+        assertTrue(server.purchases.any { it["purchaseToken"] == token && it["endpoint"] == "api/subscriptions/Restore" })
+        assertTrue(AuthManager.isVip())
     }
 
     private fun idle(millis: Long) {

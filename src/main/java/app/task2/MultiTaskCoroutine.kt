@@ -1,7 +1,12 @@
 package app.task2
 
 import ai.interior.design.home.renovation.app.model.bodyMapOf
+import ai.interior.design.home.renovation.app.ui.activity.BillingActivity
+import android.view.View
 import app.actions.AgentPointsStore
+import app.binding.HomeBinding
+import app.ui3.PurchaseVerifier
+import billing.BillingManager
 import app.ui.callbacks.BaseSelectPhotoActivity
 import app.ui3.PhotoSource
 import app.upload.ApiClients
@@ -13,7 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Coroutine bodies picked by kind; target is what the body works on. Kind 12 hands the chosen
+ * Coroutine bodies picked by kind; target is what the body works on. Kind 10 restores the paywall's
+ * owned purchases (the server decides VIP) and closes its loading layer. Kind 12 hands the chosen
  * photo of a BaseSelectPhotoActivity to the screen on the main thread; kind 14 refreshes the agent
  * points from the server into MMKV and AgentPointsStore.
  */
@@ -25,6 +31,14 @@ class MultiTaskCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            10 -> {
+                val activity = target as BillingActivity
+                PurchaseVerifier.checkVipStatus(BillingManager.refreshPurchases(false))
+                withContext(Dispatchers.Main) {
+                    (activity.binding as HomeBinding).loadingLayout.setVisibility(View.GONE)
+                }
+            }
+
             12 -> {
                 val activity = target as BaseSelectPhotoActivity<*>
                 val path = activity.photoPath

@@ -234,7 +234,7 @@ public final class StandInServer {
                 Object ids = in.get("product_ids");
                 int sum = 0;
                 if (ids instanceof List) for (Object id : (List<?>) ids) sum += digits(str(id));
-                points.merge(uid, -sum, Integer::sum);
+                points.merge(uid, sum, Integer::sum);
                 return ok(pointsInfo(uid), null);
             }
             default:

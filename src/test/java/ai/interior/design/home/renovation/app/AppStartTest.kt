@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ProcessLifecycleInitializer
+import app.actions.AgentPointsStore
 import app.database.migrations.Migrations
 import app.interop.DesignerChatSender
 import com.tencent.mmkv.MMKV
@@ -73,6 +74,9 @@ class AppStartTest {
         // A design made today, which the server's daily count (api/task/daily/count) includes.
         val uid = DesignerChatSender.uid()
         server.tasks["start-$uid"] = mutableMapOf<String, Any>("uid" to uid, "created" to System.currentTimeMillis())
+        // A chat pack bought before a restart that the server had not yet counted: the start counts it.
+        server.points[uid] = 10
+        MMKV.defaultMMKV().encode("pending_agent_points_purchase", """[{"order_id":"GPA.5","product_id":"aid_agent_5","purchase_token":"t5"}]""")
         val app = RuntimeEnvironment.getApplication()
         // As in a new process: androidx.startup keeps what it ran for an earlier test's application
         // in this JVM, so the process lifecycle (the app's foreground flag) is attached here.
@@ -107,6 +111,8 @@ class AppStartTest {
             val pages = listOf(main.firstFragment, main.exploreFragment, main.mineFragment, main.assistantsFragment)
             assertEquals("tab ${main.resources.getResourceEntryName(tab)}", listOf(main.currentFragment), pages.filter { it?.isVisible == true })
         }
+        assertEquals(15, server.points[uid])
+        assertEquals(15, AgentPointsStore.agentPoints.value?.remain)
         assertEquals(4, listOf(main.firstFragment, main.exploreFragment, main.mineFragment, main.assistantsFragment).distinct().size)
     }
 }

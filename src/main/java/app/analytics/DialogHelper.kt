@@ -127,7 +127,8 @@ object DialogHelper {
 
     /**
      * Bit 0x8 of flags replaces hashcode with "-1"; without it, hashcode must not be null. Issue
-     * and email go out empty, and no callback is attached.
+     * and email go out empty, and no callback is attached. phone is the task id, sent as the
+     * request id; html is the image file sent.
      */
     fun submitFeedbackWithTargetHint(
         phone: String?,
@@ -140,8 +141,8 @@ object DialogHelper {
         flags: Int
     ) {
         submitFeedback(
-            phone, html, targetHint, if (flags and 8 != 0) "-1" else hashcode!!,
-            personalizeStyleId, "", "", imageBytesBase64, extraInfo, null
+            html, null, targetHint, if (flags and 8 != 0) "-1" else hashcode!!,
+            personalizeStyleId, "", "", imageBytesBase64, phone, null
         )
     }
 

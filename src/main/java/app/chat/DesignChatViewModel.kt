@@ -191,7 +191,7 @@ class DesignChatViewModel : ViewModel() {
 
     /** Runs the failed answer's question again; the failed answer makes way for the new one. */
     fun retryRequest(content: String?, id: String?, spaceId: String, createType: Int, createMode: Int, imagePath: String) {
-        val answer = messages.value?.firstOrNull { it.id == id } as ChatMessage.Answer? ?: return
+        val answer = messages.value?.firstOrNull { it.id == id } as? ChatMessage.Answer ?: return
         val question = questionOf(answer.questionId) ?: return
         removeMessage(this, answer.id)
         startGeneration(question, answer.isReference)

@@ -6,6 +6,8 @@ import ai.interior.design.home.renovation.app.model.ChatMessage
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.view.View
+import ai.interior.design.home.renovation.app.R
 import androidx.lifecycle.ViewModelProvider
 import app.actions.AgentPointsInfoBean
 import app.actions.AgentPointsStore
@@ -23,13 +25,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import java.io.File
 
 /**
  * The AI designer chat on a result (issue 13) against the stand-in server: the result screen's
  * designer card checks points/VIP, the chat sends a change (api/task/createFlux, then
- * api/task/result) and the new image answer is shown and kept in result_chat_message.
+ * api/task/result) and the new image answer is shown and kept in result_chat_message; its like and
+ * dislike reach api/product/flux/feedback.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -66,7 +70,7 @@ class ResultChatTest {
 
     @Test
     fun withPointsAChangeComesBackAsANewImageAndIsKept() {
-        StandInServer.ensureRunning()
+        val server = StandInServer.ensureRunning()
         AgentPointsStore.agentPoints.value = AgentPointsInfoBean(remain = 5)
         val result = storedResult("req-chat")
 
@@ -92,6 +96,21 @@ class ResultChatTest {
             val stored = runBlocking { Migrations.database.resultChatMessageDao().getByRequestId("req-chat") }
             stored?.toChatMessages().orEmpty().any { it is ChatMessage.Answer && it.state == ChatMessage.AnswerState.SUCCESS }
         }
+
+        // The first message's like sends nothing; the new image's like and dislike reach the server
+        // (its dialog closed) with the image and the change's task id.
+        val rows = chat.binding.rvChatList
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_like)!!.performClick()
+        idle(600)
+        val row = rows.findViewHolderForAdapterPosition(viewModel.messages.value!!.lastIndex)!!.itemView
+        row.findViewById<View>(R.id.btn_like)!!.performClick()
+        idle(600)
+        row.findViewById<View>(R.id.btn_dislike)!!.performClick()
+        idle(600)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_close)!!.performClick()
+        val sent = { server.feedback.filter { it["endpoint"] == "api/product/flux/feedback" && it["requestId"] == answer.requestId } }
+        waitFor("the like and the dislike") { sent().size == 2 }
+        assertTrue(sent().all { it["img"] is StandInServer.Part })
 
         // Opened again for the same result, the chat comes back with the new image.
         val again = Robolectric.buildActivity(ResultChatActivity::class.java, open).setup().get()

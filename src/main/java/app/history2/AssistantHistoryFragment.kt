@@ -1,5 +1,6 @@
 package app.history2
 
+import ai.interior.design.home.renovation.app.ui.activity.MainActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -65,10 +66,10 @@ class AssistantHistoryFragment : Fragment(), PanelListener {
 			}
 		}
 
-		// Every isEmpty emission turns selection mode back on, whatever its value.
+		// The main screen's select button shows while a chat is listed.
 		viewLifecycleOwner.lifecycleScope.launch {
 			viewModel.isEmpty.collect {
-				enterSelectMode()
+				(navigator.target as MainActivity).updateSelectButton(!it)
 			}
 		}
 	}

@@ -1,7 +1,21 @@
 package app.history2
 
 import ai.interior.design.home.renovation.app.ui.activity.idle
+import ai.interior.design.home.renovation.app.ui.activity.mainScreen
+import ai.interior.design.home.renovation.app.ui.activity.started
 import ai.interior.design.home.renovation.app.ui.activity.waitFor
+import ai.interior.design.home.renovation.app.model.ChatMessageEntity
+import ai.interior.design.home.renovation.app.ui.chat.AssistantsHistoryActivity
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import kotlinx.coroutines.flow.first
 import ai.interior.design.home.renovation.app.ProcessStartApplication
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.model.HistoryItem
@@ -26,7 +40,7 @@ import java.io.File
 /**
  * The History tab (issue 15) as the main screen joins it: stored designs are listed; the toolbar's
  * select button, a tapped row and the select-all bar's delete remove one from the list and the
- * database.
+ * database; a stored chat opens from the chats page and is renamed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -71,5 +85,45 @@ class HistoryTabTest {
         waitFor("one design left in the list") { page()?.binding?.list?.adapter?.itemCount == 1 }
         assertEquals("req-1", page()!!.historyAdapter.items.single().requestId)
         assertEquals(listOf("req-1"), runBlocking { dao.getHistoryItemList() }.map { it.requestId })
+    }
+
+    /** The merged semantics node, in the topmost window of the app that has one (laid out first), whose text or field reads [text]. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun node(text: String): SemanticsNode {
+        val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        fun View.roots(): List<RootForTest> = (this as? RootForTest)?.let { listOf(it) }
+            ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).roots() } }.orEmpty()
+        fun SemanticsNode.find(): SemanticsNode? = this.takeIf {
+            (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).any { it.text == text }
+        } ?: children.firstNotNullOfOrNull { it.find() }
+        val roots = (views.get(WindowManagerGlobal.getInstance()) as List<*>).flatMap { (it as View).roots() }
+        return roots.mapNotNull { it.measureAndLayoutForTest(); it.semanticsOwner.rootSemanticsNode.find() }.last()
+    }
+
+    /** The History tab's chats page: a tap on a stored chat opens it, its options rename it. */
+    @Test
+    fun aStoredChatOpensFromTheChatsPageAndIsRenamed() {
+        StandInServer.ensureRunning()
+        val dao = Migrations.database.chatMessageDao()
+        runBlocking { dao.insertMessage(ChatMessageEntity("Kitchen ideas", "[]")) }
+        val main = mainScreen()
+        main.findViewById<View>(R.id.tab_mine)!!.performClick()
+        idle(300)
+        (main.mineFragment as HistoryFragment).binding.tabs.getTabAt(1)!!.view.performClick()
+        waitFor("the chat listed") { runCatching { node("Kitchen ideas") }.isSuccess }
+
+        node("Kitchen ideas").config[SemanticsActions.OnClick].action!!()
+        val open = started(main, AssistantsHistoryActivity::class.java)
+        val id = runBlocking { dao.getAllMessagesByLastUpdated().first() }.single().messageId
+        assertEquals(id, open.getLongExtra("key_msg_id", -1))
+
+        node("Kitchen ideas").config[SemanticsActions.OnLongClick].action!!()
+        idle(500)
+        node("Rename").config[SemanticsActions.OnClick].action!!()
+        idle(500)
+        node("Kitchen ideas").config[SemanticsActions.SetText].action!!(AnnotatedString("Kitchen plan"))
+        idle(300)
+        node("OK").config[SemanticsActions.OnClick].action!!()
+        waitFor("the new title stored") { runBlocking { dao.getMessage(id) }.messageTitle == "Kitchen plan" }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.callbacks
 
 import app.auth.AuthClient
 import app.auth.AuthManager
+import app.auth.VipStatusSync
 import ai.interior.design.home.renovation.app.ui.activity.SettingActivity
 
 import com.google.firebase.auth.FirebaseUser
@@ -11,8 +12,8 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * Deletes the Firebase user first, then signs out on the server. VIP sync and the success event
- * follow only a successful server sign-out.
+ * Deletes the Firebase user first, then signs out on the server. The success event, clearing the
+ * local user (as sign-out does) and VIP sync follow only a successful server sign-out.
  */
 suspend fun deleteAccount(activity: SettingActivity) {
     val user: FirebaseUser? = AuthClient.getAuth().currentUser
@@ -35,5 +36,6 @@ suspend fun deleteAccount(activity: SettingActivity) {
         return
     }
     com.facebook.appevents.c.j("setting_login_delete_success")
+    VipStatusSync(AuthManager.isVip(), 1).run()
     AuthManager.syncVipStatus()
 }

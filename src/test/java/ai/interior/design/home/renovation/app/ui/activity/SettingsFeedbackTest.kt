@@ -2,12 +2,21 @@ package ai.interior.design.home.renovation.app.ui.activity
 
 import ai.interior.design.home.renovation.app.ProcessStartApplication
 import ai.interior.design.home.renovation.app.R
+import ai.interior.design.home.renovation.app.model.LocalUser
 import android.os.Looper
+import android.view.View
+import app.auth.AuthManager
+import app.auth.LoginMethod
+import app.interop.DesignerChatSender
+import com.google.firebase.auth.FirebaseAuth
+import com.tencent.mmkv.MMKV
 import android.widget.EditText
 import android.widget.TextView
 import app.binding.DesignScreenBinding
 import app.binding.MainBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +68,31 @@ class SettingsFeedbackTest {
         val received = server.feedback.last()
         assertEquals("api/v2/feedbackinsert", received["endpoint"])
         assertTrue(received.toString(), received.toString().contains(text))
+    }
+
+    /** A signed-in user deletes the account from Settings: the screen and the device are signed out. */
+    @Test
+    fun aDeletedAccountLeavesSettingsSignedOut() {
+        val server = StandInServer.ensureRunning()
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("cy@mail.test", "secret12")
+        val id = FirebaseAuth.getInstance().currentUser!!.uid
+        server.devices[DesignerChatSender.uid()] = mutableMapOf()
+        server.users[id] = mutableMapOf()
+        AuthManager.saveUser(LocalUser(id, "cy@mail.test", null, null, LoginMethod.EMAIL))
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        idle(500)
+        val b = settings.binding as DesignScreenBinding
+        assertEquals(View.VISIBLE, b.groupLogout.visibility)
+
+        b.clDeregister.performClick()
+        repeat(50) { if (ShadowDialog.getLatestDialog()?.isShowing != true) idle(100) }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnConfirm)!!.performClick()
+        repeat(100) { if (AuthManager.getLocalUser() != null) idle(100) }
+        assertFalse(server.users.containsKey(id))
+        assertNull(AuthManager.getLocalUser())
+        assertNull(MMKV.defaultMMKV().decodeString("pref_local_user"))
+        assertEquals(View.GONE, b.groupLogout.visibility)
+        assertEquals(settings.getString(R.string.login_page_title), b.tvUserMail.text.toString())
     }
 
     private fun idle(millis: Long) {

@@ -91,7 +91,7 @@ class PaywallTest {
         idle(500)
         again.restore.performClick()
         assertEquals(View.VISIBLE, again.loadingLayout.visibility)
-        while (again.loadingLayout.visibility == View.VISIBLE && System.currentTimeMillis() < deadline + 10_000) idle(100)
+        repeat(100) { if (again.loadingLayout.visibility == View.VISIBLE) idle(100) }
         assertTrue(server.purchases.any { it["purchaseToken"] == token && it["endpoint"] == "api/subscriptions/Restore" })
         assertTrue(AuthManager.isVip())
     }

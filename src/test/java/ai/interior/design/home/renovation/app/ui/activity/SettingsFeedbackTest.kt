@@ -5,6 +5,8 @@ import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.model.LocalUser
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.job
 import app.auth.AuthManager
 import app.auth.LoginMethod
 import app.interop.DesignerChatSender
@@ -87,7 +89,10 @@ class SettingsFeedbackTest {
         b.clDeregister.performClick()
         repeat(50) { if (ShadowDialog.getLatestDialog()?.isShowing != true) idle(100) }
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnConfirm)!!.performClick()
-        repeat(100) { if (AuthManager.getLocalUser() != null) idle(100) }
+        // Until the deletion has run to its end (the VIP sync it ends with published, as later tests need).
+        val jobs = settings.lifecycleScope.coroutineContext.job.children
+        repeat(100) { if (AuthManager.getLocalUser() != null || jobs.any()) idle(100) }
+        idle(200)
         assertFalse(server.users.containsKey(id))
         assertNull(AuthManager.getLocalUser())
         assertNull(MMKV.defaultMMKV().decodeString("pref_local_user"))

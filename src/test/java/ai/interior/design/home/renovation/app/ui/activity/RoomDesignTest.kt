@@ -178,11 +178,13 @@ private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? = fm.fr
  * screen's history list fetch the result and taps the record: the intent of its result screen.
  */
 internal fun generateAndOpenResult(main: MainActivity, generate: Intent, result: Class<out Activity>): Intent {
+    val history = { find(main.supportFragmentManager, HistoryDesignFragment::class.java) }
+    // Records of earlier tests in this process may be listed already.
+    val earlier = runBlocking { Migrations.database.historyItemDao().getHistoryItemList() }.map { it.requestId }
     val progress = Robolectric.buildActivity(GenerateActivity::class.java, generate).setup().get()
     progress.onWindowFocusChanged(true)
     waitFor("the progress screen to finish") { progress.isFinishing }
-    val history = { find(main.supportFragmentManager, HistoryDesignFragment::class.java) }
-    waitFor("the finished record in history") { history()?.items?.firstOrNull()?.status == 1 }
+    waitFor("the finished record in history") { history()?.items?.firstOrNull()?.let { it.status == 1 && it.requestId !in earlier } == true }
     idle(500) // the row is bound again with the finished record
     tapRow(history()!!.binding.list, 0)
     return started(main, result)

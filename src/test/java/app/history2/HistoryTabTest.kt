@@ -149,4 +149,19 @@ class HistoryTabTest {
         node("OK").config[SemanticsActions.OnClick].action!!()
         waitFor("the new title stored") { runBlocking { dao.getMessage(id) }.messageTitle == "Kitchen plan" }
     }
+
+    /** Each time a page is shown, the select button follows whether that page lists anything. */
+    @Test
+    fun theSelectButtonFollowsThePageShown() {
+        val (main, _) = historyTab()
+        val tabs = (main.mineFragment as HistoryFragment).binding.tabs
+        for (round in 1..2) {
+            tabs.getTabAt(1)!!.view.performClick()
+            idle(500)
+            assertEquals("no chats, round $round", View.GONE, main.getBtnSelect().visibility)
+            tabs.getTabAt(0)!!.view.performClick()
+            idle(500)
+            assertEquals("two designs, round $round", View.VISIBLE, main.getBtnSelect().visibility)
+        }
+    }
 }

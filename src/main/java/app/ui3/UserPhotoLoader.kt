@@ -1,26 +1,35 @@
 package app.ui3
 
 import ai.interior.design.home.renovation.app.model.SelectPhotoBean
+import ai.interior.design.home.renovation.app.model.StyleReferenceExample
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.SelectPhotoDialogBinding
 import app.database.migrations.Migrations
+import app.resources2.StringIds
 import app.ui.adapter.MultiTypeAdapter
 import app.ui.callbacks.BaseSelectPhotoActivity
 import app.ui.callbacks.FileCallback
+import app.ui.holder.MultiTypeAdapter as StyleExampleAdapter
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dialog.ItemDesignColorPaletteBinding
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import math.layout.ShapeFactory
 
 /**
  * Fills and shows the photo picker sheet of BaseSelectPhotoActivity. Off the main thread it reads
  * the user's saved photos of the category; then the tiles (camera, gallery, saved photos, demo
  * photos) go into the sheet's grid, each kind wired to its FileCallback, and the sheet opens. The
- * extra photo list shows only when the caller passes photos; the reference examples stay hidden.
+ * reference examples show only when the caller passes them.
  */
 class UserPhotoLoader(
     private val pullFlag: Ref.BooleanRef,
@@ -55,17 +64,37 @@ class UserPhotoLoader(
             binding.topRv.layoutManager = GridLayoutManager(activity, 3)
             binding.topRv.adapter = adapter
 
-            val extraPhotos = selectPhotoDataList
-            if (extraPhotos.isNullOrEmpty()) {
-                binding.photoGroup.visibility = View.GONE
+            binding.photoGroup.visibility = View.GONE
+            // The caller's list holds reference examples: they show in the sheet's example list,
+            // and a tapped one goes to onReferenceClick as (refer id, picture).
+            val examples = selectPhotoDataList
+            if (examples.isNullOrEmpty()) {
+                binding.styleReferenceExample.root.visibility = View.GONE
             } else {
-                val extraAdapter = MultiTypeAdapter(presenter)
-                extraAdapter.items.addAll(extraPhotos)
-                binding.photoRv.layoutManager = GridLayoutManager(activity, 3)
-                binding.photoRv.adapter = extraAdapter
-                binding.photoGroup.visibility = View.VISIBLE
+                val exampleAdapter = StyleExampleAdapter(StyleExampleAdapter.STYLE_EXAMPLES) {
+                    val example = it as StyleReferenceExample
+                    dialog.dismiss()
+                    // The picture is kept as a file first: Regenerate uploads it as the mask.
+                    activity.lifecycleScope.launch(Dispatchers.IO) {
+                        val picture = try {
+                            val cached = Glide.with(activity).downloadOnly().load(example.url).submit().get()
+                            ShapeFactory.copyFile(activity, cached, "pic", "reference_${StartTimeHolder.startTime.incrementAndGet()}.jpeg")
+                        } catch (e: Exception) {
+                            null
+                        }
+                        withContext(Dispatchers.Main) {
+                            if (picture != null) {
+                                onReferenceClick(example.referId, picture.path)
+                            } else {
+                                AppUtils.showShortToast(activity, activity.getString(StringIds.failed))
+                            }
+                        }
+                    }
+                }
+                binding.styleReferenceExample.list.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+                binding.styleReferenceExample.list.adapter = exampleAdapter
+                exampleAdapter.submitList(ArrayList<Any?>(examples))
             }
-            binding.styleReferenceExample.root.visibility = View.GONE
             dialog.show()
         }
     }

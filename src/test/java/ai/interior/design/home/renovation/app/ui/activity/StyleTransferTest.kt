@@ -3,6 +3,7 @@ package ai.interior.design.home.renovation.app.ui.activity
 import ai.interior.design.home.renovation.app.ProcessStartApplication
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.constants.CreateType
+import ai.interior.design.home.renovation.app.model.StyleReferenceExample
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.generate
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.homeCard
 import ai.interior.design.home.renovation.app.ui.activity.ToolRun.openResult
@@ -14,6 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.interop.DesignerChatSender
 import callbacks.StyleTransferStep
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -23,8 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
+import java.net.URL
 
 /**
  * Style transfer (issue 9) from the home card against the stand-in server: a reference example,
@@ -83,11 +87,28 @@ class StyleTransferTest {
         shown.myBinding.moduleSelectReference.performClick()
         idle(600)
         assertEquals(View.VISIBLE, shown.resultPanel!!.visibility)
+        // The panel's photo opens the sheet; the second example picked there and applied.
+        shown.resultPanel!!.addPhotoView.binding.vPhotoAreaBg.performClick()
+        waitFor("the photo sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val examples = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.exampleList)!!
+        waitFor("the second example") { examples.findViewHolderForAdapterPosition(1) != null }
+        examples.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val example = shown.pendingItems!![1] as StyleReferenceExample
+        waitFor("the picked example") { shown.referId == example.referId }
+        shown.resultPanel!!.findViewById<View>(R.id.regenerateCl)!!.performClick()
+        idle(300)
         shown.myBinding.moduleSelectRoom.performClick()
         idle(300)
         val sheet = shown.supportFragmentManager.findFragmentByTag("design_type_select_dialog_fragment") as DialogFragment
         val rooms = sheet.requireDialog().findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor("the room rows") { rooms.height > 0 && rooms.childCount > 0 }
+
+        // Regenerate sends the picked example's picture and its refer id.
+        shown.myBinding.regenerateCl.performClick()
+        generate(started(shown)!!)
+        val again = server.tasks.values.last()
+        assertEquals(example.referId.toString(), again["styleId"].toString())
+        assertArrayEquals(URL(example.url).readBytes(), (again["mask"] as StandInServer.Part).data)
     }
 
     @Test

@@ -14,6 +14,7 @@ import app.chat.ChatHistoryViewModel
 import app.history.ChatHistoryScreen
 import com.facebook.appevents.c
 import app.analytics.DialogHelper
+import flowutils.LifecycleFlows
 import kotlinx.coroutines.launch
 import app.support.ContentBridge
 import app.resources2.StringIds
@@ -66,11 +67,9 @@ class AssistantHistoryFragment : Fragment(), PanelListener {
 			}
 		}
 
-		// The main screen's select button shows while a chat is listed.
-		viewLifecycleOwner.lifecycleScope.launch {
-			viewModel.isEmpty.collect {
-				(navigator.target as MainActivity).updateSelectButton(!it)
-			}
+		// Each time the page is shown, the main screen's select button follows whether a chat is listed.
+		LifecycleFlows.collectIn(viewModel.isEmpty, viewLifecycleOwner) {
+			(navigator.target as MainActivity).updateSelectButton(!it)
 		}
 	}
 

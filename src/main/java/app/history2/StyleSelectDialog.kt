@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import util.LansNames
 import androidx.recyclerview.widget.RecyclerView
 import app.interop.VariantHolder
-import app.ui.callbacks.DesignCategory
+import ai.interior.design.home.renovation.app.constants.CreateType
 import app.resources2.LayoutRes
 import app.resources2.ViewIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -36,9 +36,9 @@ class StyleSelectDialog : BottomSheetDialogFragment() {
     var listener: StyleSelectedListener? = null
     val selectedStyleId by lazy { arguments?.getString("style_id") }
 
-    /** The design tool (DesignCategory value) the styles are for. */
+    /** The create type (CreateType value) of the design the styles are for. */
     val createType by lazy { arguments?.getInt("type") ?: 0 }
-    val isExterior by lazy { createType == DesignCategory.EXTERIOR.value }
+    val isExterior by lazy { createType == CreateType.REMODEL_EXTERIOR.value || createType == CreateType.REMODEL_GARDEN.value }
 
     lateinit var binding: VariantHolder
 

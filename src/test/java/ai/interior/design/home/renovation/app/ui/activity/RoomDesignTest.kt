@@ -5,6 +5,8 @@ import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.constants.CreateType
 import ai.interior.design.home.renovation.app.model.OperationBean
 import ai.interior.design.home.renovation.app.model.OperationType
+import ai.interior.design.home.renovation.app.ui.customview.StyleTypeLayout
+import adapter.StyleAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DesignOptionsBinding
 import app.database.migrations.Migrations
 import app.history2.HistoryDesignFragment
+import app.history2.StyleSelectDialog
 import app.ui.adapter.OperationAdapter
 import app.ui.callbacks.BaseSelectPhotoActivity
 import app.ui.callbacks.DesignCategory
@@ -47,11 +50,11 @@ import java.time.Duration
 @LooperMode(LooperMode.Mode.PAUSED)
 class RoomDesignTest {
 
-    /** The interior card's screen, with rooms, styles and hues fetched as the splash fetches them. */
-    private fun designScreen(main: Activity): HouseDesignActivity {
+    /** The card's screen (interior unless named), with rooms, styles and hues fetched as the splash fetches them. */
+    private fun designScreen(main: Activity, category: DesignCategory = DesignCategory.INTERIOR): HouseDesignActivity {
         HistoryCacheManager.startRefresh()
         waitFor("rooms and styles") { runBlocking { Migrations.database.roomAndStyleNewCacheDao().getCacheBean() } != null }
-        HouseDesignActivity.start(main, DesignCategory.INTERIOR)
+        HouseDesignActivity.start(main, category)
         return Robolectric.buildActivity(HouseDesignActivity::class.java, started(main, HouseDesignActivity::class.java)).setup().get()
     }
 
@@ -61,12 +64,8 @@ class RoomDesignTest {
         idle(600)
     }
 
-    @Test
-    fun interiorFromPhotoToTheResultKeptInHistory() {
-        val server = StandInServer.ensureRunning()
-        val main = mainScreen()
-        val design = designScreen(main)
-        val b = design.binding as DesignOptionsBinding
+    /** Photo, first room, first style, colour step, generate. */
+    private fun designAll(design: HouseDesignActivity, b: DesignOptionsBinding) {
         pickPhoto(design)
         waitFor("the photo") { b.layoutAddPhoto.isPhotoShown() }
         next(b)
@@ -75,6 +74,15 @@ class RoomDesignTest {
         tapRow(b.styleLayout.binding.list, 0)
         next(b)
         next(b)
+    }
+
+    @Test
+    fun interiorFromPhotoToTheResultKeptInHistory() {
+        val server = StandInServer.ensureRunning()
+        val main = mainScreen()
+        val design = designScreen(main)
+        val b = design.binding as DesignOptionsBinding
+        designAll(design, b)
 
         val result = generateAndOpenResult(main, started(design, GenerateActivity::class.java), HouseResultActivity::class.java)
         val task = server.tasks[result.getStringExtra("requestId")]!!
@@ -87,6 +95,25 @@ class RoomDesignTest {
         val ops = screen.getOperationRecycler()
         tapRow(ops, (ops.adapter as OperationAdapter).currentList.indexOfFirst { (it as OperationBean).type == OperationType.REGENERATE.value })
         assertEquals(View.VISIBLE, screen.modeContainer.visibility)
+    }
+
+    @Test
+    fun exteriorResultsStyleSheetListsTheExteriorStyles() {
+        StandInServer.ensureRunning()
+        val main = mainScreen()
+        val design = designScreen(main, DesignCategory.EXTERIOR)
+        val b = design.binding as DesignOptionsBinding
+        designAll(design, b)
+        val result = generateAndOpenResult(main, started(design, GenerateActivity::class.java), HouseResultActivity::class.java)
+        val screen = Robolectric.buildActivity(HouseResultActivity::class.java, result).setup().get()
+        idle(600)
+        screen.myBinding.styleModule.performClick()
+        idle(300)
+        val sheet = screen.supportFragmentManager.findFragmentByTag("design_style_select_dialog_fragment") as StyleSelectDialog
+        val list = (sheet.binding.third as StyleTypeLayout).binding.list
+        waitFor("the style rows") { list.height > 0 && list.childCount > 0 }
+        val ids = { l: RecyclerView -> (l.adapter as StyleAdapter).currentList.map { it.styleId } }
+        assertEquals(ids(b.styleLayout.binding.list), ids(list))
     }
 
     @Test

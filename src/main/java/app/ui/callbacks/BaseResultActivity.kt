@@ -453,11 +453,11 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
 
     /**
      * The insert runs on IO in its own scope, with the current time in milliseconds as the title.
-     * A failed insert or an unmounted storage state does nothing visible.
+     * onSaved gets the outcome; by default a failed insert or an unmounted storage state does
+     * nothing visible.
      */
-    fun saveToGallery() {
+    fun saveToGallery(onSaved: (Boolean) -> Unit = { saved -> if (saved) refreshPreview() }) {
         val bitmap = buildResultBitmap()
-        val onSaved: (Boolean) -> Unit = { saved -> if (saved) refreshPreview() }
         if (Environment.getExternalStorageState() == "mounted" && bitmap != null) {
             CoroutineScope(Dispatchers.IO).launch {
                 val saved = MediaStore.Images.Media.insertImage(
@@ -469,6 +469,9 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
         }
         onSaved(false)
     }
+
+    /** Saves as saveToGallery does; ResultClickHandler action 6 reports the outcome. */
+    fun saveBitmapToGallery() = saveToGallery(ResultClickHandler(this, 6))
 
     fun showPanel(view: View) {
         binding.mask.visibility = View.VISIBLE

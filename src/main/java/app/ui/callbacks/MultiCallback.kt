@@ -54,7 +54,7 @@ class MultiCallback(
                     // permission is now granted, and the settings flag is cleared before saving.
                     if (AppUtils.hasWriteStoragePermission(this)) {
                         DialogHelper.setStorageSettingOpened(false)
-                        this.saveToGallery()
+                        this.saveBitmapToGallery()
                     }
                 }
             }

@@ -85,7 +85,7 @@ class ResultClickHandler(
                 if (type == OperationType.SAVE.value) {
                     com.facebook.appevents.c.j("result_save_click")
                     if (AppUtils.hasWriteStoragePermission(activity)) {
-                        activity.saveToGallery()
+                        activity.saveBitmapToGallery()
                     } else {
                         // Without write permission nothing is saved here; the alert dialog's
                         // callbacks take over.
@@ -336,7 +336,7 @@ class ResultClickHandler(
                 // on a positive result, reset the flag and save
                 if (arg as Boolean) {
                     DialogHelper.setStorageSettingOpened(false)
-                    activity.saveToGallery()
+                    activity.saveBitmapToGallery()
                 }
             }
 

@@ -5,6 +5,10 @@ import ai.interior.design.home.renovation.app.constants.CreateType
 import databinding.ActivityBaseResultBinding
 import ai.interior.design.home.renovation.app.databinding.LayoutResultBinding
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.core.view.isVisible
 import app.ui.callbacks.BaseResultActivity
 import app.upload.FeedbackSubmitBean
@@ -195,7 +199,8 @@ class ResultActivity : BaseResultActivity() {
                 if (popupBinding == null) {
                     val root = myBinding.root
                     popupBinding = SelectColorView(this@ResultActivity)
-                    root.addView(popupBinding)
+                    // Across the panel's bottom, as select_color_view lays out its colour box.
+                    root.addView(popupBinding, ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply { bottomToBottom = PARENT_ID })
                     popupBinding?.setColorValue(selectedColor)
                     popupBinding?.regenerateClickBlock = ::onUpdateColor
                     popupBinding?.onCloseBlock = { onBackPressed() }

@@ -3,12 +3,17 @@ package ai.interior.design.home.renovation.app.ui.activity
 import ai.interior.design.home.renovation.app.ProcessStartApplication
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.constants.CreateType
+import ai.interior.design.home.renovation.app.model.OperationBean
+import ai.interior.design.home.renovation.app.model.OperationType
+import android.os.Environment
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.AddPhotoPageBinding
 import app.binding.EditPromptBinding
+import app.ui.adapter.OperationAdapter
 import app.ui.callbacks.DesignItemType
 import com.skydoves.colorpickerview.ColorPickerView
 import com.tencent.mmkv.MMKV
@@ -23,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
@@ -55,6 +61,17 @@ class PartialEditTest {
         assertEquals("white marble", task["prompts"])
         val screen = Robolectric.buildActivity(ResultActivity::class.java, result).setup().get()
         waitFor("the result image") { screen.imageFile?.exists() == true }
+        // Save reports the gallery save (issue 30).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val ops = screen.getOperationRecycler()
+        tapRow(ops, (ops.adapter as OperationAdapter).currentList.indexOfFirst { (it as OperationBean).type == OperationType.SAVE.value })
+        waitFor("the save report") { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.saved_to_system_gallery) }
+        // The mode panel's colour module opens the colour panel, laid out with its tiles.
+        tapRow(ops, (ops.adapter as OperationAdapter).currentList.indexOfFirst { (it as OperationBean).type == OperationType.REGENERATE.value })
+        screen.myBinding.moduleSelectColor.performClick()
+        idle(600)
+        val panel = screen.popupBinding!!
+        assertTrue(panel.width > 0 && panel.findViewById<RecyclerView>(R.id.select_color_rv)!!.childCount > 0)
     }
 
     @Test

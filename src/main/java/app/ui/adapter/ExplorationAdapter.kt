@@ -35,7 +35,7 @@ class ExplorationAdapter(
         // The width is set only when wah holds exactly two values. Otherwise it keeps whatever the
         // layout params already hold, which for a recycled holder is the previous item's width.
         if (album.wah.isNotEmpty() && album.wah.size == 2) {
-            val width = (album.wah[0] / album.wah[1] * height)
+            val width = (album.wah[0].toFloat() / album.wah[1] * height)
             holder.binding.root.layoutParams.width = width.toInt()
         }
         // The loading, badge and cover states are reset before each load because holders are

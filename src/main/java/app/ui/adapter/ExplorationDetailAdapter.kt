@@ -40,7 +40,7 @@ class ExplorationDetailAdapter(
         } else if (bean.wah.size == 2) {
             // The ratio is the second value over the first. With wah = [400, 800] the ratio is 2,
             // so a 474 px card gets 948 px.
-            val ratio = bean.wah[1] / bean.wah[0]
+            val ratio = bean.wah[1].toFloat() / bean.wah[0]
             val computed = (width * ratio).toInt()
             root.layoutParams.height = computed
             computed

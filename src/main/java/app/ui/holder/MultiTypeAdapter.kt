@@ -170,7 +170,7 @@ public class MultiTypeAdapter : ListAdapter<Any?, RecyclerView.ViewHolder> {
       if (example.wah.size != 0 && example.wah.size == 2) {
         val widthRatio = example.wah[0]
         val heightRatio = example.wah[1]
-        root.layoutParams.width = (widthRatio / heightRatio * height).toInt()
+        root.layoutParams.width = (widthRatio.toFloat() / heightRatio * height).toInt()
       }
 
       // Loading is shown and the failure and pro views are hidden before each request, so a

@@ -3,6 +3,7 @@ package ai.interior.design.home.renovation.app.ui.activity
 import ai.interior.design.home.renovation.app.ProcessStartApplication
 import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.constants.CreateType
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ExplorationBinding
 import app.binding.MainBinding
@@ -37,6 +38,11 @@ class ExploreTest {
         return findViewHolderForAdapterPosition(position)!!
     }
 
+    private fun assertThreeByFour(card: View) {
+        waitFor("the card's size") { card.height > 0 }
+        assertEquals(0.75, card.width.toDouble() / card.height, 0.01)
+    }
+
     @Test
     fun exploreListsIdeasOpensOneAndTriesIt() {
         val server = StandInServer.ensureRunning()
@@ -54,11 +60,14 @@ class ExploreTest {
         val explore = Robolectric.buildActivity(ExploreActivity::class.java, seeAll).setup().visible().get()
         val rooms = explore.findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor("the exterior ideas") { (rooms.adapter?.itemCount ?: 0) > 0 }
+        // A room's row shows its 768x1024 ideas 3:4, as does the room's own grid below.
+        assertThreeByFour((rooms.holder(0) as RoomViewHolder).binding.recyclerView.holder(0).itemView)
         (rooms.holder(0) as RoomViewHolder).binding.seeAll.performClick()
         val room = shadowOf(explore).nextStartedActivity
         assertEquals(ExplorationDetailActivity::class.java.name, room.component!!.className)
 
         val detail = Robolectric.buildActivity(ExplorationDetailActivity::class.java, room).setup().visible().get()
+        assertThreeByFour(detail.findViewById<RecyclerView>(R.id.recyclerView)!!.holder(0).itemView)
         tapRow(detail.findViewById<RecyclerView>(R.id.recyclerView)!!, 0)
         val idea = shadowOf(detail).nextStartedActivity
         assertEquals(ExplorationTryActivity::class.java.name, idea.component!!.className)

@@ -10,6 +10,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AddPhotoPageBinding
 import app.binding.EditPromptBinding
@@ -18,6 +20,7 @@ import app.ui.callbacks.DesignItemType
 import com.skydoves.colorpickerview.ColorPickerView
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,11 +64,19 @@ class PartialEditTest {
         assertEquals("white marble", task["prompts"])
         val screen = Robolectric.buildActivity(ResultActivity::class.java, result).setup().get()
         waitFor("the result image") { screen.imageFile?.exists() == true }
-        // Save reports the gallery save (issue 30).
+        // Save reports the gallery save (issue 30), then asks for a rating, in words and pictures.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        MMKV.defaultMMKV().encode("pref_need_show_result_rate_us", true)
         val ops = screen.getOperationRecycler()
         tapRow(ops, (ops.adapter as OperationAdapter).currentList.indexOfFirst { (it as OperationBean).type == OperationType.SAVE.value })
         waitFor("the save report") { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.saved_to_system_gallery) }
+        val rate = ShadowDialog.getLatestDialog()
+        val text = { id: Int -> rate.findViewById<TextView>(id)!!.text.toString() }
+        assertEquals(listOf(R.string.rate_us, R.string.rate_us, R.string.not_now).map(screen::getString), listOf(text(R.id.tvTitle), text(R.id.btn), text(R.id.tvCancel)))
+        assertTrue(text(R.id.tv_content).isNotEmpty())
+        assertNotNull(rate.findViewById<ImageView>(R.id.ivBg)!!.drawable)
+        assertNotNull(rate.findViewById<ImageView>(R.id.ivGood)!!.drawable)
+        rate.findViewById<View>(R.id.tvCancel)!!.performClick()
         // The mode panel's colour module opens the colour panel, laid out with its tiles.
         tapRow(ops, (ops.adapter as OperationAdapter).currentList.indexOfFirst { (it as OperationBean).type == OperationType.REGENERATE.value })
         screen.myBinding.moduleSelectColor.performClick()

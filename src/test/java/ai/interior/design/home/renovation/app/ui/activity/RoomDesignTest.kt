@@ -71,9 +71,20 @@ class RoomDesignTest {
         next(b)
         tapRow(b.roomLayout.contentBinding.recyclerView, 0)
         next(b)
+        assertTilesFillTheGrid(b.styleLayout.binding.list)
         tapRow(b.styleLayout.binding.list, 0)
         next(b)
         next(b)
+    }
+
+    /** Each style tile fills its cell of the 3-column grid, with a square picture over its name. */
+    private fun assertTilesFillTheGrid(list: RecyclerView) {
+        waitFor("the style tiles") { list.childCount > 0 }
+        for (i in 0 until list.childCount) {
+            val tile = (list.getChildViewHolder(list.getChildAt(i)) as StyleAdapter.StyleHolder).binding
+            assertTrue("tile $i fills its cell", tile.image.width > list.width / 4)
+            assertEquals("tile $i is square", tile.image.width, tile.image.height)
+        }
     }
 
     @Test
@@ -112,6 +123,7 @@ class RoomDesignTest {
         val sheet = screen.supportFragmentManager.findFragmentByTag("design_style_select_dialog_fragment") as StyleSelectDialog
         val list = (sheet.binding.third as StyleTypeLayout).binding.list
         waitFor("the style rows") { list.height > 0 && list.childCount > 0 }
+        assertTilesFillTheGrid(list)
         val ids = { l: RecyclerView -> (l.adapter as StyleAdapter).currentList.map { it.styleId } }
         assertEquals(ids(b.styleLayout.binding.list), ids(list))
     }

@@ -44,7 +44,15 @@ class StyleTransferTest {
         val open = homeCard(CreateType.REMODEL_IMG_REFER_INDOOR.value)
         val screen = Robolectric.buildActivity(StyleTransferActivity::class.java, open).setup().get()
         waitFor("the reference examples") { (screen.binding.styleReferenceExample.list.adapter?.itemCount ?: 0) > 0 }
+        assertExampleIsThreeByFour(screen.binding.styleReferenceExample.list)
         return screen
+    }
+
+    /** The first 768x1024 example card is 120dp high and 90dp wide. */
+    private fun assertExampleIsThreeByFour(list: RecyclerView) {
+        waitFor("the first example") { (list.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 }
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(card.height * 3 / 4, card.width)
     }
 
     /** Step 1 to 3: the first example as the reference, a gallery photo of the room, the first room type. */
@@ -91,6 +99,7 @@ class StyleTransferTest {
         shown.resultPanel!!.addPhotoView.binding.vPhotoAreaBg.performClick()
         waitFor("the photo sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val examples = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.exampleList)!!
+        assertExampleIsThreeByFour(examples)
         waitFor("the second example") { examples.findViewHolderForAdapterPosition(1) != null }
         examples.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val example = shown.pendingItems!![1] as StyleReferenceExample

@@ -291,9 +291,12 @@ class AssistantFeedbackActivity : BaseActivity<AssistantFeedbackBinding>() {
                         return@also
                     }
 
-                    // Two picks that resolve to the same name share one cache file.
-                    // FileOutputStream truncates it, so the later copy wins.
-                    val cacheFile = File(imagesDir, fileName)
+                    // A later pick whose name is already taken gets a counter prefix, so every
+                    // pick has its own cache file.
+                    var cacheFile = File(imagesDir, fileName)
+                    while (cacheFile.exists()) {
+                        cacheFile = File(imagesDir, "${IdGenerator.counter.incrementAndGet()}_$fileName")
+                    }
                     if (! cacheFile.exists()) {
                         cacheFile.createNewFile()
                     }
@@ -340,14 +343,17 @@ class AssistantFeedbackActivity : BaseActivity<AssistantFeedbackBinding>() {
             if (ContentResolver.SCHEME_CONTENT == uri.scheme || ContentResolver.SCHEME_FILE == uri.scheme) {
 
                 val cursor = contentResolver.query(uri, null, null, null, null)
-                // With no cursor or no row, the name comes from the file descriptor instead.
-                if (cursor == null || ! cursor.moveToFirst()) return (createFileByFD(uri))
+                // With no cursor or no row, null is returned and fallbackName makes a counter-based name.
+                if (cursor == null) return null
+                cursor.use {
+                    if (! cursor.moveToFirst()) return null
 
-                val path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
-                val file = if (!TextUtils.isEmpty(path)) File(path) else null
-                cursor.close()
+                    val columnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA)
+                    val path: String? = if (columnIndex >= 0) cursor.getString(columnIndex) else null
+                    val file = if (!path.isNullOrEmpty()) File(path) else null
 
-                return file
+                    return file
+                }
             }
             return null
         }

@@ -164,7 +164,7 @@ class ResultChatImagePreviewView @JvmOverloads constructor(
         when {
             hasLocalFile -> loadLocalImage(localPath!!, request)
 
-            localFileValid || remoteUrlValid -> {
+            remoteUrlValid -> {
                 showLoading()
                 loadRemoteImage(url ?: "", request)
             }
@@ -176,14 +176,17 @@ class ResultChatImagePreviewView @JvmOverloads constructor(
 
     fun loadLocalImage(imagePath: String, req: ImageRequest) {
         // Drops the load when the view has since been bound to a request with a different local
-        // path, so a reused view never shows a stale image.
-        if (request?.localFilePath != req.localFilePath) return
+        // path or remote address, so a reused view never shows a stale image.
+        if (request?.localFilePath != req.localFilePath || request?.remoteUrl != req.remoteUrl) return
         val imageLoader = Coil.imageLoader(binding.ivImage.context)
         val imageRequest = coil.request.ImageRequest.Builder(binding.ivImage.context)
             .data(imagePath)
             .target(binding.ivImage)
+            .listener(
+                onError = { _, _ -> showFailure() },
+                onSuccess = { _, _ -> onStateChanged?.invoke(ImageLoadState.SUCCESS) }
+            )
             .build()
-        imageLoader.enqueue(imageRequest)
         binding.lavLoading.apply {
             cancelAnimation()
             clearAnimation()
@@ -208,8 +211,8 @@ class ResultChatImagePreviewView @JvmOverloads constructor(
                 onSaveClick?.invoke(imagePath)
             }
         }
-        // Success is reported once the load is queued, not when Coil finishes decoding.
-        onStateChanged?.invoke(ImageLoadState.SUCCESS)
+        // Success or failure is reported when Coil finishes loading.
+        imageLoader.enqueue(imageRequest)
     }
 
     fun loadRemoteImage(url: String, req: ImageRequest) {

@@ -89,6 +89,6 @@ data class AgentTaskParams(
         pairs += toRequestPairs()
 
         // With Map plus, file entries are added last and replace any body entry with the same key.
-        return bodyMapOf(*pairs.toTypedArray()) + toFilePairs()
+        return bodyMapOf(*pairs.mapNotNull { (key, value) -> value?.let { key to it } }.toTypedArray()) + toFilePairs()
     }
 }

@@ -5,7 +5,9 @@ import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import java.util.concurrent.Executors
 
 /**
  * Compact snapshot of the current assistant conversation, stored as one JSON snapshot.
@@ -251,6 +253,11 @@ data class AssistantChatMessageEntity(
         private const val KEY_TEMP_ASSISTANT_CHAT_MESSAGE = "key_temp_assistant_chat_message"
 
         /**
+         * Single-threaded dispatcher so temporary snapshot saves run one at a time, in call order.
+         */
+        private val saveDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+
+        /**
          * Builds a new snapshot from an in-memory conversation.
          */
         fun fromMessages(
@@ -314,11 +321,11 @@ data class AssistantChatMessageEntity(
          * Saves the current assistant chat snapshot to MMKV asynchronously.
          */
         fun saveTempDataAsync(getData: () -> AssistantChatMessageEntity?) {
-            // getData runs on an IO thread, not the caller's, so it must be safe to call from
-            // there. Any exception, from it or from encoding, is swallowed. A null result writes
-            // nothing, so the previous snapshot stays stored. Separate calls run on the IO pool
-            // with no ordering between them.
-            GlobalScope.launch(Dispatchers.IO) {
+            // getData runs on a background thread, not the caller's, so it must be safe to call
+            // from there. Any exception, from it or from encoding, is swallowed. A null result
+            // writes nothing, so the previous snapshot stays stored. Separate calls run one at a
+            // time, in the order they were made.
+            GlobalScope.launch(saveDispatcher) {
                 runCatching {
                     val snapshot = getData()
                     if (snapshot != null) {

@@ -1,5 +1,6 @@
 package ai.interior.design.home.renovation.app.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
@@ -11,6 +12,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -45,9 +47,20 @@ data class ChatMessageEntity(
 
     fun toJsonString(): String = Gson().toJson(this)
 
-    companion object {
+    companion object : Parceler<ChatMessageEntity> {
         private const val KEY_TEMP_MESSAGE_ENTITY = "key_temp_message_entity"
         private const val KEY_TEMP_PIC_LIST = "key_temp_pic_list"
+
+        override fun ChatMessageEntity.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(messageTitle)
+            parcel.writeString(messageContent)
+            parcel.writeLong(lastUpdated)
+            parcel.writeLong(messageId)
+        }
+
+        override fun create(parcel: Parcel): ChatMessageEntity =
+            ChatMessageEntity(parcel.readString() ?: "", parcel.readString() ?: "", parcel.readLong())
+                .apply { messageId = parcel.readLong() }
 
 
         // Locale.ENGLISH keeps the AM/PM marker fixed whatever the device locale is. The format

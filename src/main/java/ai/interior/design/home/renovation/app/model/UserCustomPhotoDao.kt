@@ -36,7 +36,7 @@ interface UserCustomPhotoDao {
     @Query("SELECT photosPath FROM ${AppBeanKeys.USER_CUSTOM_PHOTO_BEAN}")
     suspend fun getAllPhotosPaths(): List<String>
 
-    @Query("DELETE FROM ${AppBeanKeys.USER_CUSTOM_PHOTO_BEAN} WHERE demoType = :demoType")
+    @Query("DELETE FROM ${AppBeanKeys.USER_CUSTOM_PHOTO_BEAN} WHERE rowid = (SELECT rowid FROM ${AppBeanKeys.USER_CUSTOM_PHOTO_BEAN} WHERE demoType = :demoType ORDER BY rowid ASC LIMIT 1)")
     suspend fun deleteOldestForDemoType(demoType: Int)
 
     @Query("DELETE FROM ${AppBeanKeys.USER_CUSTOM_PHOTO_BEAN} WHERE photosPath = :path")

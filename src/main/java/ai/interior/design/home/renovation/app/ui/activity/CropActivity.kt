@@ -23,6 +23,7 @@ import app.resources2.StringIds
 import app.ui3.AppUtils
 import app.ui3.StartTimeHolder
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -64,7 +65,10 @@ class CropActivity : BaseOverlayActivity<ViewBinding>() {
             // Index 0 is the width and index 1 is the height.
             widthAndHeight[0] to widthAndHeight[1]
         } else {
-            (if (path != null) DialogHelper.getImageSize(path) else null) ?: return
+            (if (path != null) DialogHelper.getImageSize(path) else null) ?: run {
+                finish()
+                return
+            }
         }
 
         val vm = viewModel
@@ -114,7 +118,7 @@ class CropActivity : BaseOverlayActivity<ViewBinding>() {
             // after it. If saveBitmap returned null, the result is still RESULT_OK, with a
             // null "crop_file_path".
             if (demoType != -1 && output != null) {
-                lifecycleScope.launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     saveCropPreview(output, resultBitmap)
                 }
             }

@@ -79,7 +79,7 @@ class ForgetPwdActivity : BaseOverlayActivity<EditTextBinding>() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun setupViews() {

@@ -149,7 +149,7 @@ class GenerateActivity : BaseSelectPhotoActivity<StyleDetailBinding>() {
 
     // Only saves once the screen is both resumed and focused
     fun saveHistoryAndFinish() {
-        if (isResumed && hasWindowFocus) {
+        if (isResumed && hasWindowFocus && !resultImagePath.isNullOrEmpty()) {
             EventBus.getDefault().post(UpdateTabEvent(BottomNavigationTab.TAB_MINE))
             // The seed comes from the same seedValue passed to searchByImage, so the saved entry
             // matches the request.
@@ -176,6 +176,7 @@ class GenerateActivity : BaseSelectPhotoActivity<StyleDetailBinding>() {
                 imgObjPath = objImagePath,
                 referId = referId
             )
+            resultImagePath = ""
             // The record keeps copies of the photos in the history cache.
             HistoryCacheManager.scope.launch {
                 HistoryCacheManager.relocateHistoryPaths(this@GenerateActivity, newItem)

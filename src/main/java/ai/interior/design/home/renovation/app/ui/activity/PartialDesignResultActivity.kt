@@ -77,7 +77,7 @@ class PartialDesignResultActivity : BaseResultActivity() {
             // The object image is applied again on every open, with the size read in
             // loadOriginalImage, or {1, 1} when that size could not be read.
             val imagePath: String? = this.objImagePath
-            if (imagePath != null) {
+            if (!imagePath.isNullOrEmpty()) {
                 val uploadPhotoView2: UploadPhotoView? = this.resultPopup
                 if (uploadPhotoView2 != null) {
                     uploadPhotoView2.applyPhoto(imagePath, this.objImageSize)

@@ -193,7 +193,7 @@ class PromotionActivity : BaseOverlayActivity<ViewBinding>(), ProgressListener {
         // SUBSCRIBE_ROUTE extra, which may be null.
         this.subscribeRouteKey = if ((audiobookType ?: "").isNotEmpty()) {
             val defaultType = MMKV.defaultMMKV().decodeString("pref_adjust_ddl_type")
-            if ((defaultType ?: "") == "christmasDesign") {
+            if ((defaultType ?: "") == "christmasDesign" && !subscribeRoute.isNullOrEmpty()) {
                 "christmas_" + subscribeRoute
             } else {
                 subscribeRoute

@@ -647,11 +647,11 @@ class ReplaceActivity : BaseSelectPhotoActivity<ActivityReplaceBinding>() {
  */
 private suspend fun QualityViewModelSecond.generate(activity: ReplaceActivity) {
     val binding = activity.binding
-    val mask = binding.page2Layout.getBrushView().renderResultBitmap() ?: return
+    val mask = withContext(Dispatchers.Main) { binding.page2Layout.getBrushView().renderResultBitmap() } ?: return
     val photoPath = activity.imagePath
     val (maskPath, previewPath) = saveMaskFiles(activity, BitmapFactory.decodeFile(photoPath), mask)
-    val prompt = binding.edtContent.text.trim().toString()
-    val objectPath = binding.layoutAddPhoto.photoPath
+    val prompt = withContext(Dispatchers.Main) { binding.edtContent.text.trim().toString() }
+    val objectPath = withContext(Dispatchers.Main) { binding.layoutAddPhoto.photoPath }
     withContext(Dispatchers.Main) {
         AppHelper.startGenerateActivity(
             activity,

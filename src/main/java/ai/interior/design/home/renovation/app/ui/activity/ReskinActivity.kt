@@ -45,7 +45,11 @@ class ReskinActivity : BaseSelectPhotoActivity<ViewBinding>() {
             }
             layoutAddPhoto.binding.tvTips.isVisible = false
             layoutAddPhoto.addPhotoClickBlock = { ReskinActions(this@ReskinActivity, 3).invoke() }
-            layoutAddPhoto.removePhotoClickBlock = { setSelectedImage("") }
+            layoutAddPhoto.removePhotoClickBlock = {
+                setSelectedImage("")
+                this@ReskinActivity.imagePath = null
+                btnContinue.isActivated = false
+            }
             btnContinue.setClickHandler {
                 startRemodelGeneration()
             }

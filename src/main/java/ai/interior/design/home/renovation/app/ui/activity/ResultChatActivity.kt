@@ -220,10 +220,10 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
             finish()
         }
         chatAdapter.onLikeClick = { message ->
-            (message as? ChatMessage.Answer)?.let { submitFeedback(it.requestId, it.imagePath, it.id, viewModel.draftTitle, viewModel.draftDescription) }
+            (message as? ChatMessage.Answer)?.let { submitFeedback(it.requestId, it.imagePath, it.questionId, viewModel.draftTitle, viewModel.draftDescription) }
         }
         chatAdapter.onDislikeClick = { message ->
-            (message as? ChatMessage.Answer)?.let { showFeedbackDialog(it.requestId, it.imagePath, it.id, viewModel.draftTitle, viewModel.draftDescription) }
+            (message as? ChatMessage.Answer)?.let { showFeedbackDialog(it.requestId, it.imagePath, it.questionId, viewModel.draftTitle, viewModel.draftDescription) }
         }
         // Retries reuse the space, type, mode and image path currently held by the view model.
         chatAdapter.onRetryClick = { message ->

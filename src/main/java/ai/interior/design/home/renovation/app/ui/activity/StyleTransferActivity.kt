@@ -282,9 +282,11 @@ class StyleTransferActivity : BaseSelectPhotoActivity<StyleTransferBinding>() {
             // once.
             ViewUtils.setClickHandler(btnContinue, StyleTransferCallback(this@StyleTransferActivity, 3))
 
-            // currentStep is still STEP1 here, so showPhoto puts this path into the reference
-            // slot. A missing or empty extra is ignored.
-            showPhoto(intent.getStringExtra("original_image_path"))
+            // currentStep is still STEP1 here, so this path goes straight into the room or
+            // building slot for the current mode. A missing or empty extra is ignored.
+            intent.getStringExtra("original_image_path")?.takeIf { it.isNotEmpty() }?.let {
+                (if (isExterior) layoutBuildingAddPhoto else layoutRoomAddPhoto).showPhoto(it, null)
+            }
 
             HistoryCacheManager.runTaskWithCallback(StyleTransferCallback(this@StyleTransferActivity, 4))
             AuthManager.vipState.observe(

@@ -427,6 +427,7 @@ open class AssistantChatFragment : BaseBindingFragment<FragmentChatBinding>() {
     // Wrapped in runCatching because `textToSpeech` is lateinit and unset if the view was never
     // created. It also keeps super.onDestroy reached if any step throws.
     runCatching {
+      activity?.window?.decorView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, null) }
       typingThread.interrupt()
       speechThread.interrupt()
       textToSpeech.stop()
@@ -756,7 +757,7 @@ open class AssistantChatFragment : BaseBindingFragment<FragmentChatBinding>() {
     binding!!.ivAdd.setOnClickListener { imagePicker?.show() }
     binding!!.ivDelete.setOnClickListener { binding.etChat.setText("") }
     // Re-evaluates web search state whenever the selected model changes.
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       assistantViewModel.selectedModel.collect { updateWebSearchState(false) }
     }
     if (isReadOnly) {
@@ -846,7 +847,7 @@ open class AssistantChatFragment : BaseBindingFragment<FragmentChatBinding>() {
     // fragment is queued too. For example, "Hi, there" is queued as "Hi," and " there.".
     val finalizedAnswer = message
       .content?.answer
-      ?.let { if (!isSentenceEnd(it.last().toString())) "$it." else it } ?: ""
+      ?.let { if (it.isNotEmpty() && !isSentenceEnd(it.last().toString())) "$it." else it } ?: ""
     for (character in finalizedAnswer) {
       collectedChunkBuilder.append(character)
       if (isSentenceEnd(character.toString()) && collectedChunkBuilder.isNotEmpty()) {

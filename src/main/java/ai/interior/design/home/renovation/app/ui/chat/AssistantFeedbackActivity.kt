@@ -237,7 +237,7 @@ class AssistantFeedbackActivity : BaseOverlayActivity<ViewBinding>() {
                 // File name order: the helper's name, then the DATA column path's name, then a
                 // counter value with ".mp4" for video MIME types or ".jpeg" otherwise, e.g.
                 // "7.jpeg".
-                val fileName: String = if (uriHelper.getFileName() != null) {
+                val fileName: String = try { if (uriHelper.getFileName() != null) {
                     uriHelper.getFileName()!!
                 } else {
                     val file = resolveFile(this@AssistantFeedbackActivity, uri)
@@ -248,6 +248,9 @@ class AssistantFeedbackActivity : BaseOverlayActivity<ViewBinding>() {
                     } else {
                         IdGenerator.counter.incrementAndGet().toString() + ".jpeg"
                     }
+                } } catch (e: Exception) {
+                    inputStream.close()
+                    throw e
                 }
                 // File(fileName).name drops any folder part, e.g. "a/b/x.jpg" becomes "x.jpg".
                 val outputFile = File(fDir, File(fileName).name)
@@ -291,13 +294,13 @@ class AssistantFeedbackActivity : BaseOverlayActivity<ViewBinding>() {
                     return File(path)
                 }
             } else {
+                cursor?.close()
                 // Reached only when the query gives no cursor or no rows.
                 var fd: ParcelFileDescriptor? = null
                 try {
                     fd = context.contentResolver.openFileDescriptor(uri, "r")
                     fd?.let {
-                        val fdPath = it.fileDescriptor.toString()
-                        return File(fdPath)
+                        return null
                     }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()

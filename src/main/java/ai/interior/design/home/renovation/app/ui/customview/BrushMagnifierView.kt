@@ -46,7 +46,7 @@ lateinit var brushLayout: BrushLayout
 
         // Centre the touched point of the brush layout inside the magnifier
         val dx = width / 2f - touchX
-        val dy = height / 2 - touchY
+        val dy = height / 2f - touchY
         canvas.translate(dx, dy)
         brushLayout.draw(canvas)
         canvas.restore()

@@ -321,11 +321,14 @@ class e0_2Unbuilt : lo.n09h, to.n05v<Any?, Any?, Any?> {
                     try {
                         val bitmap = we.n03x.m099(drawable)
                         val stream = FileOutputStream(file)
-                        // PNG is lossless, so the quality argument 100 has no effect on the
-                        // output.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                        stream.flush()
-                        stream.close()
+                        try {
+                            // PNG is lossless, so the quality argument 100 has no effect on the
+                            // output.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                            stream.flush()
+                        } finally {
+                            stream.close()
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // A write failure is not reported as an error: the screen callback still
@@ -1157,8 +1160,9 @@ class e0_2Unbuilt : lo.n09h, to.n05v<Any?, Any?, Any?> {
         when (label) {
             0 -> {
                 n07t.m(result)
+                var connection: HttpsURLConnection? = null
                 try {
-                    val connection = zk.n04c.m011(first as zk.n04c).openConnection() as HttpsURLConnection
+                    connection = zk.n04c.m011(first as zk.n04c).openConnection() as HttpsURLConnection
                     connection.setRequestMethod("GET")
                     connection.setRequestProperty("Accept", "application/json")
                     // Each header key and value must be a String; anything else throws and is
@@ -1173,14 +1177,17 @@ class e0_2Unbuilt : lo.n09h, to.n05v<Any?, Any?, Any?> {
                         val inputStream = connection.getInputStream()
                         val reader = BufferedReader(InputStreamReader(inputStream))
                         val builder = StringBuilder()
-                        while (true) {
-                            // Lines are joined without separators, which JSON parsing does not
-                            // need.
-                            val line = reader.readLine() ?: break
-                            builder.append(line)
+                        try {
+                            while (true) {
+                                // Lines are joined without separators, which JSON parsing does not
+                                // need.
+                                val line = reader.readLine() ?: break
+                                builder.append(line)
+                            }
+                        } finally {
+                            reader.close()
+                            inputStream.close()
                         }
-                        reader.close()
-                        inputStream.close()
                         val json = JSONObject(builder.toString())
                         val onSuccess = third as z0.v0_2
                         label = 1
@@ -1190,10 +1197,14 @@ class e0_2Unbuilt : lo.n09h, to.n05v<Any?, Any?, Any?> {
                         return Unit
                     }
                     label = 2
-                    onFailure.invoke("Bad response code: $responseCode", this)
+                    if (onFailure.invoke("Bad response code: $responseCode", this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
                     return Unit
                 } catch (e: Exception) {
                     error = e
+                } finally {
+                    connection?.disconnect()
                 }
             }
             // An exception thrown on resume after either callback is also reported through the
@@ -1215,7 +1226,9 @@ class e0_2Unbuilt : lo.n09h, to.n05v<Any?, Any?, Any?> {
         // An exception with no message is reported by its toString instead.
         val message = error.message ?: error.toString()
         label = 3
-        onFailure.invoke(message, this)
+        if (onFailure.invoke(message, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
+        }
         return Unit
     }
 }

@@ -384,6 +384,7 @@ private fun t_2.run22() {
             deathPollingJob.release(ref)
         } catch (e: InterruptedException) {
             Thread.currentThread().interrupt()
+            return
         }
     }
 }

@@ -478,7 +478,7 @@ object DialogHelper {
             context,
             upgradeCard,
             ivLight,
-            AppUtils.dpToPx(AppUtils.screenWidth() - 64),
+            AppUtils.screenWidth() - AppUtils.dpToPx(64),
             3000L
         )
         upgradeAnimatorSet.start()

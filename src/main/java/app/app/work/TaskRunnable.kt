@@ -433,7 +433,7 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, 
                 val session = thirdArg as ToolbarSession
                 // 1 is ActionMode.TYPE_FLOATING.
                 val mode = toolbar.view.startActionMode(FloatingActionModeCallback(callback), 1)
-                toolbar.actionMode == mode
+                toolbar.actionMode = mode
                 // When no action mode could be started, the session is closed.
                 if (mode == null) {
                     session.close()

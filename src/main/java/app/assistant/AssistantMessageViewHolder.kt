@@ -82,6 +82,8 @@ class AssistantMessageViewHolder(val binding: ChatAnswerBinding,val context:Cont
                 functionBar.visibility = View.VISIBLE
                 copyButton.visibility = if (bean.content?.answer.isNullOrEmpty()) View.GONE else View.VISIBLE
                 regenerateButton.visibility = if (hasNewAssistantMessage && hasResend) View.VISIBLE else View.GONE
+                voiceButton.visibility = View.VISIBLE
+                moreButton.visibility = View.VISIBLE
 
                 if (bean.modelType == ChatMode.TYPE_MIND_MAP) {
                     copyButton.visibility = View.GONE
@@ -129,8 +131,8 @@ class AssistantMessageViewHolder(val binding: ChatAnswerBinding,val context:Cont
 
             var hasHorizontalScroll = false
 
+            finalContent.removeAllViews()
             if (bean.isEnd) {
-                finalContent.removeAllViews()
                 if (!text.isNullOrEmpty()) {
                     val ctx = finalContent.context
 
@@ -148,7 +150,7 @@ class AssistantMessageViewHolder(val binding: ChatAnswerBinding,val context:Cont
                     text.lines().forEach {
                         val isMatching = regex.find(it) != null && it.endsWith("|")
                         if(isInMarkdown.not()) isInMarkdown = it.startsWith("```markdown")
-                        if(isMarkdownFooter.not()) isMarkdownFooter = it == "```"
+                        if(isMarkdownFooter.not()) isMarkdownFooter = isInMarkdown && it == "```"
 
                         if (isMatching.not() && isInMarkdown.not() && isMarkdownFooter.not()){
                             textBuilder.appendLine(it)
@@ -185,6 +187,8 @@ class AssistantMessageViewHolder(val binding: ChatAnswerBinding,val context:Cont
                             }
                         }
                     }
+                    tableTextBuilder.toString().takeIf { it.isNotEmpty() }?.let { pairs.add(Pair(it, true)) }
+                    tableTextBuilder.clear()
                     textBuilder.toString().takeIf { it.isNotEmpty() }?.let { pairs.add(Pair(it, false)) }
                     textBuilder.clear()
 

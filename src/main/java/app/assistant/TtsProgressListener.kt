@@ -22,5 +22,7 @@ class TtsProgressListener(private val f: AssistantChatFragment) : android.speech
         f.isSpeechIdle = f.typingQueue.isEmpty()
         f.isTtsSpeaking = false
         synchronized(f.lock3) { (f.lock3 as java.lang.Object).notifyAll() }
+        if (!f.isSpeechIdle) return
+        f.mainHandler.post { f.chatAdapter.stopSpeaking() }
     }
 }

@@ -192,7 +192,7 @@ public final class ComposerState implements ViewBinding {
         // onAbandoned. Any other holder is queued as leaving unless pausedSet holds it.
         if (((MutableScatterSet) rememberSet).contains(holder)) {
             ((MutableScatterSet) rememberSet).remove(holder);
-            if (!((MutableObjectList) currentRememberingList).contains(holder) && !remembering.contains(holder)) {
+            if (!((MutableObjectList) currentRememberingList).remove(holder) && !remembering.remove(holder)) {
                 containsInvalidation(holder, remembering);
             }
             Set pending = (Set) abandoning;

@@ -10,6 +10,8 @@ import kotlin.math.abs
  * its kind throws ClassCastException on the first touch.
  */
 class TouchListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnTouchListener {
+    private var drawing = false
+
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         when (kind) {
             else -> {
@@ -23,11 +25,13 @@ class TouchListener(@JvmField val target: Any, @JvmField val kind: Int) : View.O
                         val event = MotionEvent.obtain(event)
                         event.action = MotionEvent.ACTION_UP
                         brushLayout.onBrushTouch(event, false)
+                        event.recycle()
                     }
                     brushLayout.touchEnabled = true
                 }
                 when (event.actionMasked) {
                     MotionEvent.ACTION_DOWN -> {
+                        drawing = false
                         // While a second pointer is active, no new down position is recorded.
                         if (!brushLayout.touchEnabled) {
                             brushLayout.downX = event.x
@@ -45,12 +49,14 @@ class TouchListener(@JvmField val target: Any, @JvmField val kind: Int) : View.O
                             // Drawing starts only after x or y moves at least 20 px from the down
                             // point. From (100,100), a move to (110,115) is ignored and a move to
                             // (100,121) is drawn.
-                            if (dx >= 20f || dy >= 20f) {
+                            if (drawing || dx >= 20f || dy >= 20f) {
+                                drawing = true
                                 brushLayout.onBrushTouch(event, false)
                             }
                         }
                     }
                     MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
+                        drawing = false
                         brushLayout.downX = null
                         brushLayout.downY = null
                         // The second argument is true only when no second pointer ended the stroke

@@ -45,10 +45,10 @@ class TouchTrackListener(
             }
 
             MotionEvent.ACTION_MOVE -> {
-                // && binds tighter than ||, so vertical drift beyond 50 px cancels even when the
-                // job is inactive.
-                if (jobRef.element?.isActive == true && abs(event.x - startX.element) > 50f ||
-                    abs(event.y - startY.element) > 50f
+                // Drift beyond 50 px on either axis cancels only while the job is still
+                // active.
+                if (jobRef.element?.isActive == true && (abs(event.x - startX.element) > 50f ||
+                    abs(event.y - startY.element) > 50f)
                 ) {
                     // User moved too far
                     AuthClient.cancelLongPress(jobRef, callback)

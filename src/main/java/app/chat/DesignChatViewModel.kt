@@ -145,6 +145,7 @@ class DesignChatViewModel : ViewModel() {
 
     /** Shows a loading answer for the question and runs one createFlux task for it. */
     private fun startGeneration(question: ChatMessage.Question, isReference: Boolean) {
+        if (imageJob?.isActive == true) cancelAllPending()
         currentQuestionId = question.id
         showLoadingAnswer(question.id)
         pendingData.value = true
@@ -363,11 +364,9 @@ class DesignChatViewModel : ViewModel() {
                 )
                 file?.let { saved ->
                     val outFile = File(saved)
-                    // Dimensions are read before recycle because a recycled bitmap must not be
-                    // used.
+                    // The bitmap stays owned by the image loader, so it is not recycled here.
                     val width = bitmap.width
                     val height = bitmap.height
-                    bitmap.recycle()
                     ImageDownloadResult(true, outFile.absolutePath, width, height)
                 } ?: ImageDownloadResult()
             } catch (e: Exception) {

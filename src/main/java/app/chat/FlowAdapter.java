@@ -27,15 +27,13 @@ public final class FlowAdapter implements Flow {
         switch (this.kind) {
             case 0: {
                 ChecklistFlowCollector collector = new ChecklistFlowCollector(flowCollector, 2);
-                // The delegate's return value is dropped and COROUTINE_SUSPENDED is returned, so
-                // the caller waits to be resumed.
-                this.delegate.collect(collector, continuation);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                // The delegate's return value is passed on, so the caller waits to be resumed
+                // only when the delegate actually suspended.
+                return this.delegate.collect(collector, continuation);
             }
             default: {
                 ChecklistFlowCollector collector = new ChecklistFlowCollector(flowCollector, 3);
-                this.delegate.collect(collector, continuation);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return this.delegate.collect(collector, continuation);
             }
         }
     }

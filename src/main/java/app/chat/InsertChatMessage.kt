@@ -8,7 +8,7 @@ class InsertChatMessage(
 ) {
     suspend fun run() {
         runCatching { viewModel.chatDao.insertMessage(entity) }
-        // Temp data is cleared even when the insert fails, because runCatching swallows the error.
-        ChatMessageEntity.removeTempData()
+            // Temp data is cleared only when the insert succeeds, so an unsaved message is kept.
+            .onSuccess { ChatMessageEntity.removeTempData() }
     }
 }

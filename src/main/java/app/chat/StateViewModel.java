@@ -20,4 +20,10 @@ public final class StateViewModel extends ViewModel {
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         this.updateTabsLiveData = new MutableLiveData<>(null);
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        CoroutineScopeKt.cancel(scope, null);
+    }
 }

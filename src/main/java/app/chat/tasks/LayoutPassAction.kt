@@ -112,7 +112,7 @@ class LayoutPassAction(
             val scrolled = spring.evaluate(spring.initial, w, 1)
             // Accumulates the applied amount, so the next call measures its gap from the updated
             // position.
-            maxX.element += currentDensity.toDp(currentDensity.toPx(scrolled))
+            maxX.element += currentDensity.toPx(scrolled)
         }
     }
         return Unit

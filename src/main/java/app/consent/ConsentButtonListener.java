@@ -23,7 +23,7 @@ public final class ConsentButtonListener implements View.OnClickListener {
             case 0:
                 com.facebook.appevents.n09h.m055("click_sdk_consent_save_accept", null);
                 com.facebook.appevents.n09h.m055("consent_gdpr_yes", null);
-                SharedPreferences sharedPreferences = CommonPrefs.preferences;
+                SharedPreferences sharedPreferences = CommonPrefs.INSTANCE.getPrefs();
                 sharedPreferences.getInt("gdpr_status", -1);
                 // Stores 1 under "gdpr_status". apply() writes asynchronously, so a read made
                 // right after this sees the new value in memory before it reaches disk.

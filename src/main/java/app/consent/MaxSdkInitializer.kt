@@ -46,7 +46,7 @@ class MaxSdkInitializer : MediationAdapter(1) {
 
         Log.i("OxAdSdk", " (MAX) start initializing...")
 
-        val _settings = AppLovinSdkSettings(context)
+        val _settings = AppLovinSdk.getInstance(context).settings
         // If reading the ad unit ids fails, the error is logged as ox_sdk_error and setup
         // continues without them.
         try {
@@ -135,7 +135,7 @@ class MaxSdkInitializer : MediationAdapter(1) {
                     }
                 }
         } catch (e: Throwable) {
-            e.message
+            Log.e("OxAdSdk", " (MAX) building segments failed: " + e.message, e)
         }
 
         builder.setSegmentCollection(segmentBuilder.build())

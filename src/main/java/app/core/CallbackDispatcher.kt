@@ -380,10 +380,10 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                                 if (currentState != null) {
                                     val currentText = currentState.delegate.text
                                     if (currentText != null) {
-                                        self.offsetMapping.originalToTransformed(offset)
+                                        val transformedOffset = self.offsetMapping.originalToTransformed(offset)
                                         // The offset is clamped to 0..length of the current text,
                                         // so an offset past the end still maps to the last line.
-                                        val clampedOffset = Ranges.clampIndex(offset, 0, currentText.text.length)
+                                        val clampedOffset = Ranges.clampIndex(transformedOffset, 0, currentText.text.length)
                                         val x = java.lang.Float.intBitsToFloat((layoutResult.translateToInner(handleOffset) shr 32).toInt())
                                         val textLayout = layoutResult.value
                                         val paragraph = textLayout.multiParagraph

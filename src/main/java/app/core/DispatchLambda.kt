@@ -91,6 +91,7 @@ import scatter.ScatterSets
 import app.scheduler.IoExecutor
 
 import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.internal.ScopeCoroutine
 
 import app.ui.callbacks.ActionDispatcher
 import select.PhotoSelectModel
@@ -231,8 +232,8 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val caseIndex: Int)
             // Walk up through scope coroutines to the job that actually emits
             while (current != null) {
                 // Scope coroutines are skipped; the walk stops at the collector's job or the first
-                // job that is not an AbstractCoroutine.
-                if (current === job || current !is AbstractCoroutine) {
+                // job that is not a scope coroutine.
+                if (current === job || current !is ScopeCoroutine<*>) {
                     currentParent = current
                     break
                 }
@@ -330,7 +331,7 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val caseIndex: Int)
                 is Set<*> -> ListFactory.listOfAll(value, newDelivery)
                 is List<*> -> {
                     val notifications = ListFactory.listOfSingle(newDelivery)
-                    CollectionOps.plus(notifications, value)
+                    CollectionOps.plus(value, notifications)
                 }
                 else -> RuntimeErrors.runtimeError("Unexpected notification")
             }

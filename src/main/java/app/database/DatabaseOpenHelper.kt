@@ -21,6 +21,7 @@ internal class DatabaseOpenHelper(
 
     private val lazyDelegate = lazy {
         FrameworkOpenHelper(context, databaseName, callback, useNoBackupDirectory, debugLogging)
+            .also { it.setWriteAheadLoggingEnabled(walEnabled) }
     }
 
     override val writableDatabase: SupportSQLiteDatabase

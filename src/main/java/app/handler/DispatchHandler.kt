@@ -419,7 +419,7 @@ class DispatchHandler(
 
             val ns = fragment.chatViewModel()
             // Runs the chat task on the IO executor in the view model's scope
-            BuildersKt.launch(m0_2.m099(ns), IoExecutor.INSTANCE, null, ChatCoroutineTask(item, ns, null, 21), 2)
+            m0_2.m099(ns).launch(IoExecutor.INSTANCE, block = ChatCoroutineTask(item, ns, null, 21))
             return
         }
         (target as AssistantChatFragment).handleIdleStop()

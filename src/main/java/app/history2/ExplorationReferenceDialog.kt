@@ -86,11 +86,11 @@ class ExplorationReferenceDialog : BottomSheetDialogFragment() {
             dismiss()
         }
         ViewUtils.setClickHandler(binding.ivBack) {
-            // Returns to the list picked by exterior, which segment selection never changes.
+            // Returns to the list of the currently selected segment.
             binding.tryLayout.visibility = View.GONE
             binding.segmentControl.visibility = View.VISIBLE
 
-            if (exterior) {
+            if (binding.rightText.isSelected) {
                 showExteriorList()
             } else {
                 showInteriorList()

@@ -25,8 +25,8 @@ class ScanResultHandler(private val fragment: HistoryDesignFragment, private val
 						if (isFailed) newFailedSet.add(url)
 						// For example, with 3 tracked ids, the third report with no failures sets
 						// allLoaded, and later reports are then ignored.
+						if (isFailed && newFailedSet.size >= fragment.loadingIds.size) c.j("history_designs_imgfail_all")
 						if (newFailedSet.isEmpty() && currentLoaded.size >= fragment.loadingIds.size) {
-							c.j("history_designs_imgfail_all")
 							fragment.allLoaded = true
 						}
 					}

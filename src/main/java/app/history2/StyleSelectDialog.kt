@@ -8,6 +8,7 @@ import ai.interior.design.home.renovation.app.ui.customview.StyleTypeLayout
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -55,8 +56,8 @@ class StyleSelectDialog : BottomSheetDialogFragment() {
             if (json != null && json.length > 0) {
                 val styles = ApiClients.gson.fromJson(json, ResourceBean::class.java).styles
                 if (styles != null) {
-                    // If isExterior is not a Boolean the cast throws; the catch below swallows it
-                    // and setStyles is never reached.
+                    // If isExterior is not a Boolean the cast throws; the catch below logs it
+                    // and calls setStyles with (-1, null).
                     list = styles.filterTo(ArrayList()) { it.isExterior() == isExterior }
                     for (style in list) {
                         val lans = style.lans
@@ -78,6 +79,8 @@ class StyleSelectDialog : BottomSheetDialogFragment() {
             }
             (binding.third as StyleTypeLayout).setStyles(selectedIndex, list)
         } catch (e: Exception) {
+            Log.w("StyleSelectDialog", "Failed to show styles", e)
+            runCatching { (binding.third as StyleTypeLayout).setStyles(-1, null) }
         }
     }
 

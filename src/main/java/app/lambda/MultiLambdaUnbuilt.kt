@@ -289,10 +289,8 @@ internal fun MultiLambda.invokeUnbuilt(p1: Any?): Any? = when (kind) {
                 // deletion preview, then the real selection.
                 if (!PackedRange.isCollapsed(selectionPreview)) {
                     paint.applyColor(highlightColor)
-                    val start = PackedRange.minOf(selectionPreview)
-                    offsetMapping.toTransformed(start)
-                    val end = PackedRange.maxOf(selectionPreview)
-                    offsetMapping.toTransformed(end)
+                    val start = offsetMapping.toTransformed(PackedRange.minOf(selectionPreview))
+                    val end = offsetMapping.toTransformed(PackedRange.maxOf(selectionPreview))
                     if (start != end) {
                         canvas.drawPath(layout.pathForRange(start, end), paint)
                     }
@@ -303,20 +301,16 @@ internal fun MultiLambda.invokeUnbuilt(p1: Any?): Any? = when (kind) {
                     // 16L marks an unspecified color
                     val color = if (textColor != 16L) textColor else ColorValue.DEFAULT
                     paint.applyColor(ColorValue.withAlpha(color, ColorValue.alphaOf(color) * 0.2f))
-                    val start = PackedRange.minOf(deletionPreview)
-                    offsetMapping.toTransformed(start)
-                    val end = PackedRange.maxOf(deletionPreview)
-                    offsetMapping.toTransformed(end)
+                    val start = offsetMapping.toTransformed(PackedRange.minOf(deletionPreview))
+                    val end = offsetMapping.toTransformed(PackedRange.maxOf(deletionPreview))
                     if (start != end) {
                         canvas.drawPath(layout.pathForRange(start, end), paint)
                     }
                 } else if (!PackedRange.isCollapsed(value.selection)) {
                     paint.applyColor(highlightColor)
                     val selection = value.selection
-                    val start = PackedRange.minOf(selection)
-                    offsetMapping.toTransformed(start)
-                    val end = PackedRange.maxOf(selection)
-                    offsetMapping.toTransformed(end)
+                    val start = offsetMapping.toTransformed(PackedRange.minOf(selection))
+                    val end = offsetMapping.toTransformed(PackedRange.maxOf(selection))
                     if (start != end) {
                         canvas.drawPath(layout.pathForRange(start, end), paint)
                     }

@@ -223,7 +223,6 @@ internal fun DeferredTask.runUnbuilt() {
                 // added before passing it on.
                 val position = store.preferences.getInt(preferenceName + "_SLIDER_BRIGHTNESS", maxPosition)
                 slideBar.m055(slideBar.selectorSize / 2 + position)
-                throw NullPointerException()
             }
 
             17 -> ((target as LoadingOverlay).binding.animationView as LottieAnimationView).m066()

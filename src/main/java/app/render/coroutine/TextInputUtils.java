@@ -87,7 +87,7 @@ public abstract class TextInputUtils {
     public static final long getSelectionRange(AdLoadMonitor adLoadMonitor, FloatRect floatRect, FloatRect floatRect2, int i) {
         long lineRange = getLineRange(adLoadMonitor, floatRect, i);
         // If either rect yields a collapsed range the result is ZERO; otherwise it runs from the
-        // first range's start to the second range's end.
+        // smaller start to the larger end of the two ranges.
         if (HistoryImageCallback.isCollapsed(lineRange)) {
             return HistoryImageCallback.ZERO;
         }
@@ -96,9 +96,9 @@ public abstract class TextInputUtils {
             return HistoryImageCallback.ZERO;
         }
         int start = (int) (lineRange >> 32);
-        int min = Math.min(start, start);
+        int min = Math.min(start, (int) (lineRange2 >> 32));
         int end = (int) (lineRange2 & 0xffffffffL);
-        return CropWindowHandler.createRange(min, Math.max(end, end));
+        return CropWindowHandler.createRange(min, Math.max(end, (int) (lineRange & 0xffffffffL)));
     }
 
     public static final boolean isCursorBoundary(StyleSelection styleSelection, int i) {

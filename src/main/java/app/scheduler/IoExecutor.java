@@ -21,7 +21,6 @@ public final class IoExecutor extends CoroutineDispatcher implements Executor {
             "kotlinx.coroutines.io.parallelism"
     ));
 
-    @Override
     public final void close() {
         throw new IllegalStateException(
                 "Cannot be invoked on Dispatchers.IO");

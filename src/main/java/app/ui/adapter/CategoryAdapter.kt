@@ -53,7 +53,10 @@ class CategoryAdapter(
             (binding.label as TextView).text = item.title
         }
 
-        (binding.root as TextView).setOnClickListener { adapter.onCategoryClick?.invoke(position) }
+        (binding.root as TextView).setOnClickListener {
+            val currentPosition = viewHolder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) adapter.onCategoryClick?.invoke(currentPosition)
+        }
 
         (binding.label as TextView).isSelected = adapter.selectedPosition == position
     }

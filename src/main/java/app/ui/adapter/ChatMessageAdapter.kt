@@ -120,7 +120,7 @@ class ChatMessageAdapter(
     // `onBindViewHolder`. That branch re-applies state-based visibility without reloading images.
     if (oldList.size != newList.size) {
       oldAnswerIndices.forEach { answerIndex ->
-        if (answerIndex < oldList.size) {
+        if (answerIndex < newList.size) {
           notifyItemChanged(answerIndex, "refresh_visibility")
         }
       }
@@ -211,6 +211,7 @@ class ChatMessageAdapter(
                   ViewUtils.setClickHandler(binding.btnRefresh, AnswerClickListener(callbacks, answer, 2))
                 } else {
                   binding.btnRefresh.setOnClickListener(null)
+                  holder.resetActions()
                 }
               } else {
                 binding.ivError.visibility = View.GONE

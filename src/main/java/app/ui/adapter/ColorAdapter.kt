@@ -66,6 +66,7 @@ class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val itemSize = (AppUtils.screenWidth() - AppUtils.dpToPx(136)) / 6
         adapter.binding.root.layoutParams.width = itemSize
         adapter.binding.root.layoutParams.height = itemSize
+        adapter.binding.stroke.visibility = View.GONE
         if (bean.type == ColorItemType.COLOR_PICKER) {
             bean.resId?.let {
                 adapter.binding.colorView.setBackgroundResource(it)

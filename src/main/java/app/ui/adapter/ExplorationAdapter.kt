@@ -23,6 +23,8 @@ class ExplorationAdapter(
     val onItemClick: DispatchingFunction1
 ) : ListAdapter<ExplorationSubBean, ProductViewHolder>(unnamed.ItemDiffCallback(4)) {
 
+    private var layoutWidth = ViewGroup.LayoutParams.WRAP_CONTENT
+
     override fun onBindViewHolder(
         holder: ProductViewHolder,
         position: Int
@@ -32,11 +34,13 @@ class ExplorationAdapter(
         // example, wah [800, 400] at density 3 gives 2 * 360 = 720px.
         val height = AppUtils.dpToPx(120)
         holder.binding.root.layoutParams.height = height
-        // The width is set only when wah holds exactly two values. Otherwise it keeps whatever the
-        // layout params already hold, which for a recycled holder is the previous item's width.
+        // The width is set from wah only when it holds exactly two values. Otherwise it goes back
+        // to the width declared in the item layout.
         if (album.wah.isNotEmpty() && album.wah.size == 2) {
             val width = (album.wah[0].toFloat() / album.wah[1] * height)
             holder.binding.root.layoutParams.width = width.toInt()
+        } else {
+            holder.binding.root.layoutParams.width = layoutWidth
         }
         // The loading, badge and cover states are reset before each load because holders are
         // recycled.
@@ -55,6 +59,7 @@ class ExplorationAdapter(
     ): ProductViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(LayoutRes.item_exploration, parent, false)
+        layoutWidth = view.layoutParams.width
         // cl_image must exist but is not kept in the binding.
         var viewId = ViewIds.cl_image
         if (ViewFinder.findChildViewById(viewId, view) as ConstraintLayout? != null) {

@@ -47,6 +47,7 @@ class ExplorationDetailAdapter(
         } else {
             width
         }
+        root.layoutParams.height = height
         // Progress, cover and badge are reset before each load, so a recycled card never shows the
         // previous item's state.
         adapter.binding.loading.visibility = View.VISIBLE

@@ -82,6 +82,7 @@ abstract class BaseMediaContentView(
                         target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
+                        if (imageView.parent == null) return false
                         this@BaseMediaContentView.onLoadFailed()
                         return false
                     }
@@ -93,6 +94,7 @@ abstract class BaseMediaContentView(
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
+                        if (imageView.parent == null) return false
                         this@BaseMediaContentView.onLoadSucceeded(
                             Rect(0, 0, resource.intrinsicWidth, resource.intrinsicHeight)
                         )
@@ -121,12 +123,14 @@ abstract class BaseMediaContentView(
                     }
 
                     override fun onError(request: ImageRequest, result: ErrorResult) {
+                        if (imageView.parent == null) return
                         onLoadFailed()
                     }
 
                     override fun onStart(request: ImageRequest) {}
 
                     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                        if (imageView.parent == null) return
                         val size = result.drawable
                         onLoadSucceeded(
                             Rect(
@@ -259,6 +263,8 @@ abstract class BaseMediaContentView(
                 (it.parent as? ViewGroup)?.removeView(it)
             }
             lav?.let {
+                it.setFailureListener { }
+                it.removeAllLottieOnCompositionLoadedListener()
                 (it.parent as? ViewGroup)?.removeView(it)
             }
             loadingLav?.run {

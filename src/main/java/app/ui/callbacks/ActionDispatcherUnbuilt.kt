@@ -250,6 +250,6 @@ internal fun ActionDispatcher.invokeUnbuilt(): Any? = when (kind) {
             // MainActivity.
             if (b != null) (b.activity as MainActivity).setActive(false)
         }
-        else -> run { val a=target as ChildFragment; val b = a.parentFragment; val c = b as? ContainerFragment; c?.setActive(false); Unit }
-        else -> null
+        else -> if (target is ChildFragment) run { val a=target as ChildFragment; val b = a.parentFragment; val c = b as? ContainerFragment; c?.setActive(false); Unit }
+        else null
 }

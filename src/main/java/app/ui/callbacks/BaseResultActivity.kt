@@ -383,6 +383,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
         }
         binding.watermark.setClickHandler {
             showWatermark = !showWatermark
+            cachedBitmap = null
             refreshPreview()
         }
         binding.aiAssistantContainer.visibility =
@@ -397,7 +398,7 @@ abstract class BaseResultActivity : BaseSelectPhotoActivity<ActivityBaseResultBi
 
         }
         HistoryCacheManager.startRefresh()
-        binding.mask.setClickHandler { hideView(modeContainer) }
+        binding.mask.setClickHandler { hidePanel(modeContainer) }
     }
 
 

@@ -53,9 +53,12 @@ class ImageTargetCallback (
                             activity.setActionsEnabled(true)
                         }
                     } catch (e: Exception) {
-                        // A failure part way through can leave some views hidden and the result
-                        // not marked ready.
+                        // A failure part way through takes the failure path, so the user is
+                        // shown the error.
                         e.printStackTrace()
+                        if (!activity.isDestroyed) {
+                            ImageLoadRunnable(activity, 1).run()
+                        }
                     }
                 }
             }

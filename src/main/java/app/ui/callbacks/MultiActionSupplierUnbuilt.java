@@ -157,6 +157,5 @@ final class MultiActionSupplierUnbuilt {
                 return Boolean.TRUE;
             }
         }
-        return Unit.INSTANCE;
     }
 }

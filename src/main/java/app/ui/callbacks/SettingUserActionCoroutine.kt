@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.lifecycleScope
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -52,7 +53,15 @@ suspend fun settingUserAction(mode: Int, activity: SettingActivity) {
             if (confirmed) {
                 // Deletion runs in the activity's lifecycle scope, so it is cancelled if the
                 // activity is destroyed.
-                activity.lifecycleScope.launch { deleteAccount(activity) }
+                activity.lifecycleScope.launch {
+                    try {
+                        deleteAccount(activity)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        activity.onDeregisterResult(false)
+                    }
+                }
             } else {
                 activity.onDeregisterResult(false)
             }

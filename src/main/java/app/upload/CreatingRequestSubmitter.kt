@@ -157,6 +157,7 @@ class CreatingRequestSubmitter(
                     builder.addFormDataPart("styleId", styleId ?: "")
                         .addFormDataPart("roomId", roomId ?: "")
                         .addFormDataPart("hueId", hue)
+                        .addFormDataPart("mode", modeTemp)
                 }
 
                 CreateType.REMODEL_IMG_REFER_INDOOR.value, CreateType.REMODEL_IMG_REFER_OUTDOOR.value -> {

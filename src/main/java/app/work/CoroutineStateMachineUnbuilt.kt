@@ -554,13 +554,13 @@ class CoroutineStateMachineUnbuilt(
                                         if (intersection != otherBounds) {
                                             val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                             var cancelIndex = requestVector.c - 1
-                                            if (cancelIndex <= index) {
+                                            if (index <= cancelIndex) {
                                                 while (true) {
-                                                    (requestVector.a[index] as z0.n05v).m022.cancel(cause)
+                                                    (requestVector.a[cancelIndex] as z0.n05v).m022.cancel(cause)
                                                     if (cancelIndex == index) {
                                                         break
                                                     }
-                                                    cancelIndex++
+                                                    cancelIndex--
                                                 }
                                             }
                                         }

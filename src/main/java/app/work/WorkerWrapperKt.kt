@@ -1,8 +1,10 @@
 package app.work
 
 import com.google.common.util.concurrent.ListenableFuture
+import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import workruntime.DirectExecutor
 import workruntime.ListenableWorker
@@ -42,7 +44,13 @@ suspend fun <R> ListenableFuture<R>.awaitFuture(worker: ListenableWorker): R {
         addListener(
             {
                 // The direct executor resumes on whichever thread completes the future.
-                continuation.resume(get())
+                try {
+                    continuation.resume(get())
+                } catch (e: ExecutionException) {
+                    continuation.resumeWithException(e.cause ?: e)
+                } catch (e: CancellationException) {
+                    continuation.cancel(e)
+                }
             },
             DirectExecutor.INSTANCE
         )

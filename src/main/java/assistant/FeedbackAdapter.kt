@@ -178,6 +178,7 @@ class FeedbackAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
         fun addMessage(adapter: FeedbackAdapter, item: MessageItem) {
             adapter.messages.add(item)
             adapter.notifyItemInserted(adapter.messages.lastIndex)
+            if (adapter.messages.size > 1) adapter.notifyItemChanged(adapter.messages.lastIndex - 1)
             adapter.scrollToBottom()
         }
     }

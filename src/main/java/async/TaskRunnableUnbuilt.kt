@@ -55,27 +55,6 @@ import kotlin.jvm.internal.q_2
 // (Facebook app events and suggested events, the ads consent SDK's callbacks, media3 video and
 // player updates, WorkManager's constraint trackers and cancellation, androidx fonts, Firebase
 // components, executors, messaging and flags, a cache sync). They stay out of the build (README).
-//
-// Members of the moved kinds, as they stood in the hub:
-/*
-
-    /**
-     * Adds the provider to the holder's pending set, or its value once the holder's values exist.
-     */
-    private fun deliverResult() {
-        val holder = target as ContextWorkerHolder
-        val listener = argument as ValueProvider
-        synchronized(holder) {
-            // A null value list means the values are not ready yet, so the provider waits in the
-            // pending set. Both paths run under the holder's lock.
-            if (holder.values == null) {
-                holder.pendingProviders.add(listener)
-            } else {
-                holder.values.add(listener.get())
-            }
-        }
-    }
-*/
 internal fun TaskRunnable.runUnbuilt() {
         when (type) {
             0 -> {
@@ -150,7 +129,19 @@ internal fun TaskRunnable.runUnbuilt() {
                 }
                 handler.handle(provider)
             }
-            10 -> deliverResult()
+            10 -> {
+                val holder = target as ContextWorkerHolder
+                val listener = argument as ValueProvider
+                synchronized(holder) {
+                    // A null value list means the values are not ready yet, so the provider waits in the
+                    // pending set. Both paths run under the holder's lock.
+                    if (holder.values == null) {
+                        holder.pendingProviders.add(listener)
+                    } else {
+                        holder.values.add(listener.get())
+                    }
+                }
+            }
             11 -> (target as FontLoadCallback).onFontLoaded(argument as Typeface?)
             12 -> {
                 val workDatabase = target as WorkDatabase

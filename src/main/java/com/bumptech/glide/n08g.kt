@@ -35,7 +35,7 @@ class n08g(i: Int) {
                 CrashShield.handleThrowable(eventsPayload, th)
             }
         }
-        for (entry in es!!) {
+        for (entry in es ?: return) {
             val state = m044(entry.key)
             if (state != null) {
                 for (appEvent in entry.value) {

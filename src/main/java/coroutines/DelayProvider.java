@@ -28,7 +28,7 @@ public abstract class DelayProvider {
             SharedScheduler scheduler = DispatcherRegistry.scheduler;
             MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
             delay = mainDispatcher;
-            MainDispatcher immediate = mainDispatcher.immediate;
+            MainDispatcher immediate = mainDispatcher != null ? mainDispatcher.immediate : null;
             if (delay == null) {
                 delay = DefaultDelay.instance;
             }

@@ -22,9 +22,10 @@ public final class EmphasisProcessor implements Processor {
 
     @Override
     public final int getDelimiterUse(DelimiterInfo delimiterRun, DelimiterInfo delimiterRun2) {
-        // A pair is rejected (0 uses) when the closer's original length is not a multiple of 3 but
-        // the two lengths sum to one. For example, lengths 1 and 2 give 0.
-        if ((delimiterRun.canOpen || delimiterRun2.canClose) && delimiterRun2.originalLength % 3 != 0 && (delimiterRun2.originalLength + delimiterRun.originalLength) % 3 == 0) {
+        // When either run can both open and close, a pair is rejected (0 uses) when the closer's
+        // original length is not a multiple of 3 but the two lengths sum to one. For example,
+        // lengths 1 and 2 then give 0.
+        if ((delimiterRun.canClose || delimiterRun2.canOpen) && delimiterRun2.originalLength % 3 != 0 && (delimiterRun2.originalLength + delimiterRun.originalLength) % 3 == 0) {
             return 0;
         }
         // Two delimiters are consumed only when both runs still have at least two left. Otherwise

@@ -159,7 +159,10 @@ public final class SubtitleExtractor implements Extractor {
                                     ? new ParseOptions(seekTimeUs, true)
                                     : ParseOptions.ALL;
                     // Parse all data.
-                    parser.parse(subtitleData, outputOption, new ConnectivityCallback(this, 14));
+                    parser.parse(
+                            Arrays.copyOf(subtitleData, bufferLength),
+                            outputOption,
+                            new ConnectivityCallback(this, 14));
                     // Sorting keeps sampleTimesUs in ascending order, which floorIndex needs when
                     // searching it.
                     Collections.sort(samples);

@@ -277,7 +277,7 @@ public class BuildTool {
         Path aarRes = target.resolve("aar-res");
         if (Files.isDirectory(aarRes)) try (Stream<Path> s = Files.list(aarRes)) { s.forEach(p -> roots.add(p.resolve("res"))); }
         Pattern plusId = Pattern.compile("\"@\\+id/(\\w+)\"");
-        Pattern valueItem = Pattern.compile("<(string|color|dimen|style|attr|array|string-array|integer-array|bool|integer|plurals|drawable|fraction|item)\\b([^>]*)>");
+        Pattern valueItem = Pattern.compile("<(string-array|string|color|dimen|style|attr|array|integer-array|bool|integer|plurals|drawable|fraction|item)\\b([^>]*)>");
         for (Path root : roots) {
             if (!Files.isDirectory(root)) continue;
             List<Path> files;

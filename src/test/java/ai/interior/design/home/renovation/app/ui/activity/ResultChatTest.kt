@@ -111,6 +111,8 @@ class ResultChatTest {
         val sent = { server.feedback.filter { it["endpoint"] == "api/product/flux/feedback" && it["requestId"] == answer.requestId } }
         waitFor("the like and the dislike") { sent().size == 2 }
         assertTrue(sent().all { it["img"] is StandInServer.Part })
+        // Both carry the question that the image answers.
+        assertEquals(listOf("make it blue", "make it blue"), sent().map { it["prompt"] })
 
         // Opened again for the same result, the chat comes back with the new image.
         val again = Robolectric.buildActivity(ResultChatActivity::class.java, open).setup().get()

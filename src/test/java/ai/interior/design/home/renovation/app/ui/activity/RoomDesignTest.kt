@@ -129,6 +129,26 @@ class RoomDesignTest {
     }
 
     @Test
+    fun aResultThatArrivesWhileTheUserIsAwayIsKeptOnce() {
+        StandInServer.ensureRunning()
+        val main = mainScreen()
+        val design = designScreen(main)
+        designAll(design, design.binding as DesignOptionsBinding)
+        val progress = Robolectric.buildActivity(GenerateActivity::class.java, started(design, GenerateActivity::class.java)).setup()
+        progress.get().onWindowFocusChanged(true)
+        progress.pause()
+        progress.get().onWindowFocusChanged(false)
+        waitFor("the result while away") { !progress.get().resultImagePath.isNullOrEmpty() }
+        val requestId = progress.get().resultImagePath
+        progress.resume()
+        progress.get().onWindowFocusChanged(true)
+        waitFor("the progress screen to finish") { progress.get().isFinishing }
+        idle(1_500)
+        val kept = runBlocking { Migrations.database.historyItemDao().getHistoryItemList() }.count { it.requestId == requestId }
+        assertEquals(1, kept)
+    }
+
+    @Test
     fun withoutAPhotoTheScreenAsksForOne() {
         StandInServer.ensureRunning()
         val main = mainScreen()

@@ -41,10 +41,10 @@ class ResultActivity : BaseResultActivity() {
     }
 
     /**
-     * Wall mode goes straight to the edit dialog. Other modes show the mode container instead.
+     * Floor mode goes straight to the edit dialog. Other modes show the mode container instead.
      */
     override fun onResultHook() {
-        if (isWallMode()) {
+        if (isFloorMode()) {
             showRegenerateDialog()
         } else {
             c.j("result_mode_pop_show")
@@ -53,10 +53,10 @@ class ResultActivity : BaseResultActivity() {
     }
 
     /**
-     * Evaluated once, on the first isWallMode call. The match ignores case, so "/img/Wall_01.jpg"
-     * gives true. A null path gives false.
+     * Evaluated once, on the first isFloorMode call: whether this result's create type is
+     * REMODEL_FLOOR.
      */
-    val wallModeFlag = lazy(ResultActions(this, 0))
+    val floorModeFlag = lazy(ResultActions(this, 0))
 
     override fun onSaveDesign(requestId: String, resultUrl: String) {
         val bean = FeedbackSubmitBean(
@@ -69,21 +69,21 @@ class ResultActivity : BaseResultActivity() {
 
     var promptSelected = false
     /**
-     * The two prompts never go together. In wall mode or once promptSelected is set, only prompt
+     * The two prompts never go together. In floor mode or once promptSelected is set, only prompt
      * is sent. Otherwise only secondaryPrompt is sent, as negative prompts.
      */
     override fun regenerate() {
         AppHelper.startGenerateActivity(
             this,
             originalImagePath = originalFilePath,
-            prompts = if (isWallMode() || promptSelected) prompt else null,
-            colorValue = if (!isWallMode() && !promptSelected) secondaryPrompt else null,
+            prompts = if (isFloorMode() || promptSelected) prompt else null,
+            colorValue = if (!isFloorMode() && !promptSelected) secondaryPrompt else null,
             type = getCreateType(),
             originalType = getInteriorType()
         )
     }
 
-    fun isWallMode(): Boolean = wallModeFlag.value as Boolean
+    fun isFloorMode(): Boolean = floorModeFlag.value as Boolean
 
     var prompt: String? = null
     var secondaryPrompt: String? = null
@@ -91,7 +91,7 @@ class ResultActivity : BaseResultActivity() {
     fun showRegenerateDialog() {
         val hint =
             getString(
-                if (!isWallMode()) R.string.wall_hint else R.string.floor_hint
+                if (!isFloorMode()) R.string.wall_hint else R.string.floor_hint
             )
         DialogHelper.showCommonEditDialog(
             this,
@@ -114,7 +114,7 @@ class ResultActivity : BaseResultActivity() {
         if (text.isNotEmpty()) {
             val hint =
                 getString(
-                    if (!isWallMode()) R.string.wall_hint else R.string.floor_hint
+                    if (!isFloorMode()) R.string.wall_hint else R.string.floor_hint
                 )
             DialogHelper.showCommonEditDialog(
                 this,

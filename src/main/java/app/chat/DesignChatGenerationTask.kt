@@ -74,8 +74,8 @@ class DesignChatGenerationTask(
             }
 
             val isReturnSingle = if (isReference) "1" else "0"
-            var hueId: String = repository.createRequestId
-            // An empty path is sent, and signed, as "0" so the field is never blank.
+            var hueId: String = repository.hueId
+            // An empty hue id is sent, and signed, as "0" so the field is never blank.
             if (hueId.isEmpty()) {
                 hueId = "0"
             }
@@ -89,14 +89,14 @@ class DesignChatGenerationTask(
             val userInfo: LocalUser? = AuthManager.getLocalUser()
             var firebaseId: String = userInfo?.id ?: ""
 
-            val roomId = repository.draftDescription
-            val styleId = repository.draftTitle
+            val roomId = repository.roomId
+            val styleId = repository.styleId
             val type = repository.createType
-            val description = repository.spaceId
+            val color = repository.colorValue
             val decodeKey: String = CipherUtils.getCipherKeyFromJNI()
             // Request signature: every form value in alphabetical key order, followed by the native key
             val salt =
-                "$description$conversationId$firebaseId$hueId$modeString$orderId$productId$prompts$purchaseToken$purchaseType$isReturnSingle$requestId$roomId$styleId$type$uid$decodeKey"
+                "$color$conversationId$firebaseId$hueId$modeString$orderId$productId$prompts$purchaseToken$purchaseType$isReturnSingle$requestId$roomId$styleId$type$uid$decodeKey"
             // Any form value that is added, renamed or changed must also go into the string above
             // in the same position, or the md5 no longer covers what is sent.
             val encodeStr = salt.toByteArray(Charsets.UTF_8)
@@ -117,7 +117,7 @@ class DesignChatGenerationTask(
                 .addFormDataPart("hueId", hueId)
                 .addFormDataPart("type", type.toString())
                 .addFormDataPart("mode", modeString)
-                .addFormDataPart("color", description)
+                .addFormDataPart("color", color)
                 .addFormDataPart("md5", decodeStr)
 
             val referencePath = repository.originalImagePath

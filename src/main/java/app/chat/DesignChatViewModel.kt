@@ -75,9 +75,9 @@ class DesignChatViewModel : ViewModel() {
     var sessionId: String = ""
     var lastQuery: String? = null
     var defaultImagePath: String = ""
-    var draftText: String = ""
-    var draftTitle: String = ""
-    var draftDescription: String = ""
+    var decorationImageUrl: String = ""
+    var styleId: String = ""
+    var roomId: String = ""
     var lastImagePath: String = ""
     var createType: Int = CreateType.REMODEL_INTERIOR.value
     var createMode: Int = CreateMode.RENOVATION.value
@@ -87,8 +87,8 @@ class DesignChatViewModel : ViewModel() {
     var pendingFile: String? = null
     var lastError: String = ""
     var originalImagePath: String = ""
-    var createRequestId: String = ""
-    var spaceId: String = ""
+    var hueId: String = ""
+    var colorValue: String = ""
     var isFromSavedState: Boolean = false
     var currentRequestId: String? = null
 
@@ -191,7 +191,7 @@ class DesignChatViewModel : ViewModel() {
     }
 
     /** Runs the failed answer's question again; the failed answer makes way for the new one. */
-    fun retryRequest(content: String?, id: String?, spaceId: String, createType: Int, createMode: Int, imagePath: String) {
+    fun retryRequest(content: String?, id: String?, colorValue: String, createType: Int, createMode: Int, imagePath: String) {
         val answer = messages.value?.firstOrNull { it.id == id } as? ChatMessage.Answer ?: return
         val question = questionOf(answer.questionId) ?: return
         removeMessage(this, answer.id)

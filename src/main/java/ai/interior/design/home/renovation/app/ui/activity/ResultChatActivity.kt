@@ -128,21 +128,21 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
         val decorationImagePath = intent.getStringExtra("extra_decoration_image_path") ?: ""
         val decorationImageUrl = intent.getStringExtra("extra_decoration_image_url") ?: ""
         val styleId = intent.getStringExtra("style_id") ?: ""
-        val colorId = intent.getStringExtra("room_id") ?: ""
-        val resultImage = intent.getStringExtra("hue_id") ?: ""
+        val roomId = intent.getStringExtra("room_id") ?: ""
+        val hueId = intent.getStringExtra("hue_id") ?: ""
         val type = intent.getIntExtra("type", -1)
         val createMode = intent.getIntExtra("mode", CreateMode.RENOVATION.value)
         val colorValue = intent.getStringExtra("color_value") ?: ""
 
         viewModel.originalImagePath = originalImagePath
-        viewModel.draftTitle = styleId
-        viewModel.draftDescription = colorId
-        viewModel.createRequestId = resultImage
+        viewModel.styleId = styleId
+        viewModel.roomId = roomId
+        viewModel.hueId = hueId
         viewModel.createType = type
         viewModel.createMode = createMode
-        viewModel.spaceId = colorValue
+        viewModel.colorValue = colorValue
         viewModel.defaultImagePath = decorationImagePath
-        viewModel.draftText = decorationImageUrl
+        viewModel.decorationImageUrl = decorationImageUrl
         // A fresh id per setup tags every message of this chat session, including the initial
         // description.
         val activePid = UUID.randomUUID().toString()
@@ -158,7 +158,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
         if (viewModel.isFromSavedState) {
             if (viewModel.defaultImagePath.isNotEmpty()) {
                 val imagePath = viewModel.defaultImagePath
-                val imageUrl = viewModel.draftText
+                val imageUrl = viewModel.decorationImageUrl
                 val initialMessageId = UUID.randomUUID().toString()
                 // The image is decoded only to read its width and height. If the file is missing
                 // or is not an image, decodeFile returns null and no initial message is added.
@@ -191,7 +191,7 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
                 sessionId = activePid,
                 content = getString(StringIds.msg_chat_initial_description),
                 imagePath = viewModel.defaultImagePath,
-                imageUrl = viewModel.draftText,
+                imageUrl = viewModel.decorationImageUrl,
                 imageWidth = bitmap?.width ?: 0,
                 imageHeight = bitmap?.height ?: 0
             )
@@ -220,14 +220,14 @@ class ResultChatActivity : BaseOverlayActivity<ChatInputBinding>() {
             finish()
         }
         chatAdapter.onLikeClick = { message ->
-            (message as? ChatMessage.Answer)?.let { submitFeedback(it.requestId, it.imagePath, it.questionId, viewModel.draftTitle, viewModel.draftDescription) }
+            (message as? ChatMessage.Answer)?.let { submitFeedback(it.requestId, it.imagePath, it.questionId, viewModel.styleId, viewModel.roomId) }
         }
         chatAdapter.onDislikeClick = { message ->
-            (message as? ChatMessage.Answer)?.let { showFeedbackDialog(it.requestId, it.imagePath, it.questionId, viewModel.draftTitle, viewModel.draftDescription) }
+            (message as? ChatMessage.Answer)?.let { showFeedbackDialog(it.requestId, it.imagePath, it.questionId, viewModel.styleId, viewModel.roomId) }
         }
         // Retries reuse the space, type, mode and image path currently held by the view model.
         chatAdapter.onRetryClick = { message ->
-            viewModel.retryRequest(null, (message as? ChatMessage)?.id, viewModel.spaceId, viewModel.createType, viewModel.createMode, viewModel.defaultImagePath)
+            viewModel.retryRequest(null, (message as? ChatMessage)?.id, viewModel.colorValue, viewModel.createType, viewModel.createMode, viewModel.defaultImagePath)
         }
         chatAdapter.onMoreClick = { message ->
             (message as? ChatMessage.Answer)?.let { viewModel.shareMessage(it) }

@@ -163,10 +163,10 @@ class MultiCallback(
                 with(activity as SettingActivity) {
                     if (activityResult.resultCode == Activity.RESULT_OK) {
                         // RESULT_OK reloads the user info. Any other result calls
-                        // setDeregisterLoading(true).
+                        // setDeregisterIdle(true).
                         this.observeUserInfo()
                     } else {
-                        this.setDeregisterLoading(true)
+                        this.setDeregisterIdle(true)
                     }
                 }
             }

@@ -117,7 +117,7 @@ class SettingClickHandler(
                 /*操作埋点*/com.facebook.appevents.c.j("setting_login_logout_click")
                 // The loading flag is cleared up front; case 15 turns it back on only if the
                 // dialog closes with a false flag.
-                activity.setLogoutLoading(false)
+                activity.setLogoutIdle(false)
                 // Case 15 receives the dialog's final flag on dismiss (DismissHandler index 2
                 // forwards flagRef.element), so cancel and confirm both end up there.
                 val first = SettingClickHandler(activity, 15)
@@ -172,7 +172,7 @@ class SettingClickHandler(
             5 -> {
                 (p1 as View)
                 /*操作埋点*/com.facebook.appevents.c.j("setting_login_delete_click")
-                activity.setDeregisterLoading(false)
+                activity.setDeregisterIdle(false)
                 // Mode 0 of SettingUserActionCoroutine; the logout path in case 15 uses mode 1.
                 activity.lifecycleScope.launch { settingUserAction(0, activity) }
             }
@@ -316,7 +316,7 @@ class SettingClickHandler(
             15 -> {
                 val isLogout = p1 as Boolean
                 if (!isLogout) {
-                    activity.setLogoutLoading(true)
+                    activity.setLogoutIdle(true)
                 } else {
                     activity.lifecycleScope.launch { settingUserAction(1, activity) }
                 }
@@ -376,7 +376,7 @@ class SettingClickHandler(
                 // if a user is still signed in.
                 val isSuccess = p1 as Boolean
                 if (!isSuccess) {
-                    activity.setDeregisterLoading(true)
+                    activity.setDeregisterIdle(true)
                 } else {
                     val logoutUser = AuthManager.getLocalUser()
                     if (logoutUser == null) {

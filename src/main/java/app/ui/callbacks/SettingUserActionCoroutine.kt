@@ -122,7 +122,7 @@ suspend fun settingUserAction(mode: Int, activity: SettingActivity) {
             AppUtils.showShortToast(activity, message)
         }
         // Runs after sign-out whether it succeeded or failed.
-        activity.setLogoutLoading(true)
+        activity.setLogoutIdle(true)
     }
 }
 

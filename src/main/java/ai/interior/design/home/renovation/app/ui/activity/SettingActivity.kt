@@ -447,33 +447,33 @@ class SettingActivity : BaseOverlayActivity<ViewBinding>() {
         lifecycleScope.launch { deleteAccount(this@SettingActivity) }
     }
 
-    fun setDeregisterLoading(loading: Boolean) {
+    fun setDeregisterIdle(idle: Boolean) {
         // beginDelayedTransition must run before the changes below so they are captured and
         // animated together. Called after them, the changes would apply with no animation.
         TransitionManager.beginDelayedTransition((getBinding() as DesignScreenBinding).clDeregister)
-        (getBinding() as DesignScreenBinding).clDeregister.isClickable = loading
+        (getBinding() as DesignScreenBinding).clDeregister.isClickable = idle
 
        (getBinding() as DesignScreenBinding).tvDeregister.visibility =
-           if (loading) View.VISIBLE else View.INVISIBLE
+           if (idle) View.VISIBLE else View.INVISIBLE
         (getBinding() as DesignScreenBinding).pbDeregister.visibility =
-            if (loading) View.GONE else View.VISIBLE
+            if (idle) View.GONE else View.VISIBLE
     }
 
-    fun setLogoutLoading(loading: Boolean) {
-        // Same ordering as in setDeregisterLoading: the transition is started first so the
+    fun setLogoutIdle(idle: Boolean) {
+        // Same ordering as in setDeregisterIdle: the transition is started first so the
         // visibility and clickability changes below animate within footer.
         TransitionManager.beginDelayedTransition((getBinding() as DesignScreenBinding).clLogout)
-        (getBinding() as DesignScreenBinding).clLogout.isClickable = loading
+        (getBinding() as DesignScreenBinding).clLogout.isClickable = idle
 
         (getBinding() as DesignScreenBinding).tvLogout.visibility =
-            if (loading) View.VISIBLE else View.INVISIBLE
+            if (idle) View.VISIBLE else View.INVISIBLE
         (getBinding() as DesignScreenBinding).pbLogout.visibility =
-            if (loading) View.GONE else View.VISIBLE
+            if (idle) View.GONE else View.VISIBLE
     }
 
     /**
      * A toast is shown for either outcome, using a separate string for success and failure, and
-     * then setDeregisterLoading is called with true.
+     * then the deregister row is set idle again.
      */
     fun onDeregisterResult(success: Boolean) {
         if (success) {
@@ -481,7 +481,7 @@ class SettingActivity : BaseOverlayActivity<ViewBinding>() {
         } else {
             AppUtils.showShortToast(this, getString(StringIds.deregister_failure_toast))
         }
-        setDeregisterLoading(true)
+        setDeregisterIdle(true)
     }
 
 

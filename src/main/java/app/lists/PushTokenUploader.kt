@@ -20,8 +20,8 @@ object PushTokenUploader {
         val hasChanged = token != hasUploaded
 
         if (hasChanged) {
-            if (token.isNotEmpty() && !HistoryCacheManager.cacheReady) {
-                HistoryCacheManager.cacheReady = true
+            if (token.isNotEmpty() && !HistoryCacheManager.tokenUploading) {
+                HistoryCacheManager.tokenUploading = true
                 HistoryCacheManager.scope.launch { UploadRequest(token).registerDevice() }
             }
         }

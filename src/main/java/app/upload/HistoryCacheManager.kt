@@ -37,7 +37,7 @@ object HistoryCacheManager {
     // Rooms, styles and hues, posted after each refresh from the server.
     private val roomStyleLiveData = MutableLiveData<RoomAndStyleNewCacheBean?>()
     val cacheStatus: LiveData<RoomAndStyleNewCacheBean?> = roomStyleLiveData
-    var cacheReady = false
+    var tokenUploading = false
     // Style reference examples, posted by syncSplashCache.
     val styleReferenceResources = MutableLiveData<StyleReferenceResources?>()
     val pendingData: LiveData<StyleReferenceResources?> = styleReferenceResources

@@ -66,9 +66,9 @@ class UploadRequest(private val requestId: String) {
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                // This runs on success, on empty data and on exceptions alike, so cacheReady is
+                // This runs on success, on empty data and on exceptions alike, so tokenUploading is
                 // cleared after every attempt.
-                HistoryCacheManager.cacheReady = false
+                HistoryCacheManager.tokenUploading = false
             }
         }
 

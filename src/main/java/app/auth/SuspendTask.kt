@@ -1,5 +1,6 @@
 package app.auth
 
+import android.view.View
 import ai.interior.design.home.renovation.app.BaseApplication
 import ai.interior.design.home.renovation.app.constants.ProductItem
 import ai.interior.design.home.renovation.app.model.BillingSuccessEvent
@@ -120,7 +121,7 @@ class SuspendTask(
                                 DialogHelper.trackTotalRevenue(price)
                             }
 
-                            activity.binding.loadingLayout.visibility = 0
+                            activity.binding.loadingLayout.visibility = View.VISIBLE
                             // The pack is kept as pending until the server has counted it, then
                             // verified (AgentConsumableActivity.handlePendingPurchase).
                             val pendingPurchase = PendingPurchase(purchase.orderId ?: "", productId, purchase.purchaseToken)

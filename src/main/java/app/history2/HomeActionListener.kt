@@ -29,9 +29,9 @@ class HomeActionListener(val owner: ColorPaletteDialog, val actionId: Int) : (An
                     if ((jsonStr == null || jsonStr.isEmpty()) && owner.enabled) {
                         owner.enabled = false
                         val conRoot = owner.binding.seventh as View
-                        conRoot.setVisibility(8)
+                        conRoot.setVisibility(View.GONE)
                         val pgPending = owner.binding.fourth as View
-                        pgPending.setVisibility(0)
+                        pgPending.setVisibility(View.VISIBLE)
                         // The reload result goes to action 4, which only loads hues and never
                         // reloads again.
                         HistoryCacheManager.runTask(HomeActionListener(owner, 4))
@@ -43,9 +43,9 @@ class HomeActionListener(val owner: ColorPaletteDialog, val actionId: Int) : (An
                 // Offline taps do nothing, and the pending view stays shown.
                 if (BundleUtils.isNetworkAvailable(owner.requireContext())) {
                     val conRoot = owner.binding.seventh as View
-                    conRoot.setVisibility(8)
+                    conRoot.setVisibility(View.GONE)
                     val pgPending = owner.binding.fourth as View
-                    pgPending.setVisibility(0)
+                    pgPending.setVisibility(View.VISIBLE)
                     HistoryCacheManager.runTask(HomeActionListener(owner, 3))
                 }
             }

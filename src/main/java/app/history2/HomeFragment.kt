@@ -83,9 +83,8 @@ class HomeFragment : BaseBindingFragment<DualListBinding>() {
     }
 
     fun loadHomeData() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        binding.progress.setVisibility(0)
-        binding.mm.setVisibility(8)
+        binding.progress.setVisibility(View.VISIBLE)
+        binding.mm.setVisibility(View.GONE)
         val scope = viewModel.viewModelScope
         scope.launch(Dispatchers.IO) { viewModel.loadHomeData() }
         // Rooms and styles are fetched ahead for the tools; the result is not used here.
@@ -138,10 +137,10 @@ class HomeFragment : BaseBindingFragment<DualListBinding>() {
      * otherwise the empty-content ones.
      */
     fun showEmptyState() {
-        binding.progress.setVisibility(8)
-        binding.mm.setVisibility(0)
-        binding.firstList.setVisibility(8)
-        binding.secondList.setVisibility(8)
+        binding.progress.setVisibility(View.GONE)
+        binding.mm.setVisibility(View.VISIBLE)
+        binding.firstList.setVisibility(View.GONE)
+        binding.secondList.setVisibility(View.GONE)
         val requireContext = requireContext()
         val isNetworkConnected = BundleUtils.isNetworkAvailable(requireContext)
         val imageRes = if (!isNetworkConnected) {

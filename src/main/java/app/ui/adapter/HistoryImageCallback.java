@@ -45,18 +45,18 @@ public final class HistoryImageCallback implements RequestListener<Drawable> {
         HistoryItemBinding binding = this.holder.binding;
         Group group = binding.originGroup;
         // Visibility 0 is VISIBLE and 8 is GONE. The row changes only while originGroup is not visible.
-        if (group.getVisibility() != 0) {
-            group.setVisibility(8);
+        if (group.getVisibility() != View.VISIBLE) {
+            group.setVisibility(View.GONE);
             // On success, image is the only one of these views left visible.
-            binding.image.setVisibility(0);
-            binding.generating.setVisibility(8);
-            binding.tvFailed.setVisibility(8);
-            binding.failedImg.setVisibility(8);
+            binding.image.setVisibility(View.VISIBLE);
+            binding.generating.setVisibility(View.GONE);
+            binding.tvFailed.setVisibility(View.GONE);
+            binding.failedImg.setVisibility(View.GONE);
             View favorite = binding.ivAttention;
             boolean isFavorite = false;
             // The attention mark shows only when the mask is hidden and MMKV holds true
             // under a non-empty request id. A null or empty id skips the lookup.
-            if (binding.mask.getVisibility() != 0) {
+            if (binding.mask.getVisibility() != View.VISIBLE) {
                 String requestId = this.item.getRequestId();
                 if (requestId != null && requestId.length() != 0) {
                     isFavorite = MMKV.defaultMMKV().decodeBool(requestId, false);
@@ -75,16 +75,16 @@ public final class HistoryImageCallback implements RequestListener<Drawable> {
         }
         HistoryItemBinding binding = this.holder.binding;
         Group group = binding.originGroup;
-        if (group.getVisibility() != 0) {
-            group.setVisibility(8);
-            binding.image.setVisibility(8);
-            binding.generating.setVisibility(8);
-            binding.tvFailed.setVisibility(8);
+        if (group.getVisibility() != View.VISIBLE) {
+            group.setVisibility(View.GONE);
+            binding.image.setVisibility(View.GONE);
+            binding.generating.setVisibility(View.GONE);
+            binding.tvFailed.setVisibility(View.GONE);
             // On failure, failedImg is the only one of these views left visible.
-            binding.failedImg.setVisibility(0);
+            binding.failedImg.setVisibility(View.VISIBLE);
             View favorite = binding.ivAttention;
             boolean isFavorite = false;
-            if (binding.mask.getVisibility() != 0) {
+            if (binding.mask.getVisibility() != View.VISIBLE) {
                 String requestId = this.item.getRequestId();
                 if (requestId != null && requestId.length() != 0) {
                     isFavorite = MMKV.defaultMMKV().decodeBool(requestId, false);

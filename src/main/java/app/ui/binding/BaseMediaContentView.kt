@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import android.view.View
 import ai.interior.design.home.renovation.app.model.MundoBean
 import android.content.Context
 import android.graphics.Rect
@@ -148,19 +149,18 @@ abstract class BaseMediaContentView(
     }
 
     /**
-     * The callback gets false and a null throwable, so no error detail is passed on. 8 is
-     * View.GONE and 0 is View.VISIBLE.
+     * The callback gets false and a null throwable, so no error detail is passed on.
      */
     fun onLoadFailed() {
         mediaFinishLoadingBlock?.invoke(false, null)
         loaded = true
         loadingLav?.cancelAnimation()
         val lottieAnimationView = binding.loadingLav
-        lottieAnimationView.visibility = 8
+        lottieAnimationView.visibility = View.GONE
         if (hideFailureView) {
             return
         }
-        binding.ivFailure.visibility = 0
+        binding.ivFailure.visibility = View.VISIBLE
     }
 
     fun onLoadSucceeded(rect: Rect) {
@@ -173,8 +173,8 @@ abstract class BaseMediaContentView(
         mediaFinishLoadingBlock?.invoke(true, null)
         loaded = true
         loadingLav?.cancelAnimation()
-        binding.loadingLav.visibility = 8
-        binding.ivFailure.visibility = 8
+        binding.loadingLav.visibility = View.GONE
+        binding.ivFailure.visibility = View.GONE
     }
 
     /**
@@ -187,7 +187,7 @@ abstract class BaseMediaContentView(
             lav?.resumeAnimation()
             return
         }
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             loadingLav?.run {
                 if (!isAnimating) {
                     playAnimation()
@@ -254,9 +254,9 @@ abstract class BaseMediaContentView(
             mediaStartLoadingBlock?.invoke()
             loaded = false
             if (!hideLoadingView) {
-                binding.loadingLav.visibility = 0
+                binding.loadingLav.visibility = View.VISIBLE
             }
-            binding.ivFailure.visibility = 8
+            binding.ivFailure.visibility = View.GONE
             // Earlier media views are detached, so only the new one sits under the overlays. The
             // iv and lav fields still point to them.
             iv?.let {

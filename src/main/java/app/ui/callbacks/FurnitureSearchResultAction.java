@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import ai.interior.design.home.renovation.app.ui.activity.FurnitureSearchResultActivity;
 import app.binding.FurnitureSearchBinding;
 import kotlin.Unit;
@@ -23,12 +24,12 @@ public final class FurnitureSearchResultAction implements Function0 {
             case 0:
                 int i = FurnitureSearchResultActivity.DEFAULT_VALUE;
                 ((FurnitureSearchBinding) this.activity.getBinding()).clickableImage.setLoading(true);
-                ((FurnitureSearchBinding) this.activity.getBinding()).rateView.setVisibility(8);
+                ((FurnitureSearchBinding) this.activity.getBinding()).rateView.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             default:
                 int i2 = FurnitureSearchResultActivity.DEFAULT_VALUE;
                 ((FurnitureSearchBinding) this.activity.getBinding()).clickableImage.setLoading(false);
-                ((FurnitureSearchBinding) this.activity.getBinding()).rateView.setVisibility(8);
+                ((FurnitureSearchBinding) this.activity.getBinding()).rateView.setVisibility(View.GONE);
                 return Unit.INSTANCE;
         }
     }

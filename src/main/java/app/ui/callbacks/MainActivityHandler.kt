@@ -111,10 +111,10 @@ class MainActivityHandler(val activity: MainActivity, val id: Int) : Function1<A
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 3) {
-                                ((this.activity.binding as MainBinding).mainToolbar.proCl as ConstraintLayout).setVisibility(0)
+                                ((this.activity.binding as MainBinding).mainToolbar.proCl as ConstraintLayout).setVisibility(View.VISIBLE)
                                 ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setText(this.activity.getString(StringIds.assistants))
-                                ((this.activity.binding as MainBinding).mainToolbar.ivLogo as ImageView).setVisibility(8)
-                                ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setVisibility(0)
+                                ((this.activity.binding as MainBinding).mainToolbar.ivLogo as ImageView).setVisibility(View.GONE)
+                                ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setVisibility(View.VISIBLE)
                                 // Create and add the fragment on first use, otherwise bring back the existing one.
                                 if (this.activity.assistantsFragment == null) {
                                     // Each tab fragment is created once and kept on the activity.
@@ -146,10 +146,10 @@ class MainActivityHandler(val activity: MainActivity, val id: Int) : Function1<A
                             }
                         } else {
                             c.j("mine_page_show")
-                            ((this.activity.binding as MainBinding).mainToolbar.proCl as ConstraintLayout).setVisibility(8)
+                            ((this.activity.binding as MainBinding).mainToolbar.proCl as ConstraintLayout).setVisibility(View.GONE)
                             ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setText(this.activity.getString(StringIds.history))
-                            ((this.activity.binding as MainBinding).mainToolbar.ivLogo as ImageView).setVisibility(8)
-                            ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setVisibility(0)
+                            ((this.activity.binding as MainBinding).mainToolbar.ivLogo as ImageView).setVisibility(View.GONE)
+                            ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setVisibility(View.VISIBLE)
                             if (this.activity.mineFragment == null) {
                                 // navigator is set only when the fragment is first created, before
                                 // it is added. The reused instance keeps the bridge from its first
@@ -178,10 +178,10 @@ class MainActivityHandler(val activity: MainActivity, val id: Int) : Function1<A
                         }
                     } else {
                         c.j("explore_page_show")
-                        ((this.activity.binding as MainBinding).mainToolbar.proCl as ConstraintLayout).setVisibility(0)
+                        ((this.activity.binding as MainBinding).mainToolbar.proCl as ConstraintLayout).setVisibility(View.VISIBLE)
                         ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setText(this.activity.getString(StringIds.explore))
-                        ((this.activity.binding as MainBinding).mainToolbar.ivLogo as ImageView).setVisibility(8)
-                        ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setVisibility(0)
+                        ((this.activity.binding as MainBinding).mainToolbar.ivLogo as ImageView).setVisibility(View.GONE)
+                        ((this.activity.binding as MainBinding).mainToolbar.tvTitle as TextView).setVisibility(View.VISIBLE)
                         if (this.activity.exploreFragment == null) {
                             this.activity.exploreFragment = ExploreFragment()
                             val supportFragmentManager5 = this.activity.supportFragmentManager

@@ -90,9 +90,9 @@ public class MultiTypeAdapter : ListAdapter<Any?, RecyclerView.ViewHolder> {
       val featureHolder: ResultFeatureViewHolder = holder as ResultFeatureViewHolder
       val item: ResultFeatureItem = getItem(position) as ResultFeatureItem
       val binding: ResultFeatureBinding = featureHolder.binding
-      (binding.icon as ImageFilterView).visibility = 0
+      (binding.icon as ImageFilterView).visibility = View.VISIBLE
       val description: TextView = binding.description as TextView
-      description.visibility = 0
+      description.visibility = View.VISIBLE
       val icon: ImageFilterView = binding.icon as ImageFilterView
       val layoutParams: ViewGroup.LayoutParams = icon.layoutParams
       layoutParams.width = AppUtils.dpToPx(36)
@@ -175,9 +175,9 @@ public class MultiTypeAdapter : ListAdapter<Any?, RecyclerView.ViewHolder> {
 
       // Loading is shown and the failure and pro views are hidden before each request, so a
       // recycled card starts from the loading state.
-      binding.loading.visibility = 0
-      binding.failedImg.visibility = 8
-      binding.ivPro.visibility = 8
+      binding.loading.visibility = View.VISIBLE
+      binding.failedImg.visibility = View.GONE
+      binding.ivPro.visibility = View.GONE
       val url: String? = example.url
       Glide.with(root).load(url).listener(TileLoadListener(binding.loading, binding.failedImg)).into(binding.image)
       ViewUtils.setClickHandler(root) { adapter.callback(example) }

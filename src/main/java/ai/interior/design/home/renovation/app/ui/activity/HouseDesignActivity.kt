@@ -1,5 +1,6 @@
 package ai.interior.design.home.renovation.app.ui.activity
 
+import android.view.View
 import ai.interior.design.home.renovation.app.model.BillingSuccessEvent
 import ai.interior.design.home.renovation.app.model.CloseResultEvent
 import ai.interior.design.home.renovation.app.model.HueBean
@@ -138,9 +139,9 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
             (getBinding() as DesignOptionsBinding).toolbar.setTitle(StringIds.ai_exterior_design)
             (getBinding() as DesignOptionsBinding).layoutAddPhoto.setTitleTxtRes(StringIds.design_current_building)
             (getBinding() as DesignOptionsBinding).roomLayout.setTitle(StringIds.select_building_type)
-            // Ordinals 1 and 2 hide the colour layout's group (8 is View.GONE).
+            // Ordinals 1 and 2 hide the colour layout's group.
             val colorTypeLayout = (getBinding() as DesignOptionsBinding).colorLayout
-            (colorTypeLayout.binding.group as Group).setVisibility(8)
+            (colorTypeLayout.binding.group as Group).setVisibility(View.GONE)
         } else {
             if (iOrdinal != 2) {
                 throw NoWhenBranchMatchedException()
@@ -149,7 +150,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
             (getBinding() as DesignOptionsBinding).toolbar.setTitle(StringIds.garden_design)
             (getBinding() as DesignOptionsBinding).layoutAddPhoto.setTitleTxtRes(StringIds.design_current_garden)
             val colorTypeLayout2 = (getBinding() as DesignOptionsBinding).colorLayout
-            (colorTypeLayout2.binding.group as Group).setVisibility(8)
+            (colorTypeLayout2.binding.group as Group).setVisibility(View.GONE)
         }
         (getBinding() as DesignOptionsBinding).toolbar.setOnCloseClickBlock { HouseDesignActions(this, 0).invoke() }
         (getBinding() as DesignOptionsBinding).toolbar.setOnBackClickBlock { HouseDesignActions(this, 9).invoke() }
@@ -311,7 +312,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
     fun onRefreshGenerateRecordEvent(event: RefreshGenerateRecordEvent) {
         // Pro mode on the toolbar follows whether the photo step is showing (visibility 0 is
         // View.VISIBLE).
-        val photoVisible = (getBinding() as DesignOptionsBinding).layoutAddPhoto.visibility == 0
+        val photoVisible = (getBinding() as DesignOptionsBinding).layoutAddPhoto.visibility == View.VISIBLE
         (getBinding() as DesignOptionsBinding).toolbar.setProMode(photoVisible)
     }
 
@@ -352,7 +353,7 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
         super.onStart()
         // Pro mode is only ever switched on here, never off; navigateToSection handles the other
         // steps.
-        if ((getBinding() as DesignOptionsBinding).layoutAddPhoto.visibility == 0) {
+        if ((getBinding() as DesignOptionsBinding).layoutAddPhoto.visibility == View.VISIBLE) {
             (getBinding() as DesignOptionsBinding).toolbar.setProMode(true)
         }
     }
@@ -363,19 +364,19 @@ class HouseDesignActivity : BaseSelectPhotoActivity<ViewBinding>() {
      */
     fun getVisibleSection(): EditSection {
         val addPhotoLayout = (getBinding() as DesignOptionsBinding).layoutAddPhoto
-        if (addPhotoLayout.visibility == 0) {
+        if (addPhotoLayout.visibility == View.VISIBLE) {
             return EditSection.PHOTO
         }
         val roomTypeLayout = (getBinding() as DesignOptionsBinding).roomLayout
-        if (roomTypeLayout.visibility == 0) {
+        if (roomTypeLayout.visibility == View.VISIBLE) {
             return EditSection.ROOM
         }
         val styleTypeLayout = (getBinding() as DesignOptionsBinding).styleLayout
-        if (styleTypeLayout.visibility == 0) {
+        if (styleTypeLayout.visibility == View.VISIBLE) {
             return EditSection.STYLE
         }
         val colorTypeLayout = (getBinding() as DesignOptionsBinding).colorLayout
-        return if (colorTypeLayout.visibility == 0) EditSection.COLOR else EditSection.PHOTO
+        return if (colorTypeLayout.visibility == View.VISIBLE) EditSection.COLOR else EditSection.PHOTO
     }
 
     /**

@@ -164,9 +164,8 @@ class PartialDesignResultActivity : BaseResultActivity() {
      */
     override fun onBackPressed() {
         val view: View? = this.resultPopup
-        // 0 is View.VISIBLE, so while the popup is showing, back hides it instead of leaving the
-        // page.
-        if (view != null && view.visibility == 0) {
+        // While the popup is showing, back hides it instead of leaving the page.
+        if (view != null && view.visibility == View.VISIBLE) {
             val uploadPhotoView = this.resultPopup
             uploadPhotoView?.hideWithAnimation()
             return

@@ -504,21 +504,20 @@ class SplashActivity : BaseOverlayActivity<ViewBinding>() {
         // Three states are handled in turn: the splash or rate-us screen (welcome layout hidden),
         // a video page, and a Lottie page.
         if (welcomeLayout.getVisibility() != View.VISIBLE) {
-            // 0 is View.VISIBLE. The splash Lottie is paused only while the rate-us view is
-            // showing.
-            if ((binding as LoadingStateBinding).rateUsView.getVisibility() != 0) return
+            // The splash Lottie is paused only while the rate-us view is showing.
+            if ((binding as LoadingStateBinding).rateUsView.getVisibility() != View.VISIBLE) return
             // pause the animation
             val splashLottie = getSplashLottieView()
             splashLottie.pauseAnimation()
             return
         }
-        if (getVideoView().getVisibility() == 0) {
+        if (getVideoView().getVisibility() == View.VISIBLE) {
             // The position is saved so onResume can seek back to it.
             savedVideoPosition = getVideoView().getCurrentPosition()
             getVideoView().pause()
             return
         }
-        if (getWelcomeLottieView().getVisibility() == 0) {
+        if (getWelcomeLottieView().getVisibility() == View.VISIBLE) {
             // pause the animation
             val welcomeLottie = getWelcomeLottieView()
             welcomeLottie.pauseAnimation()
@@ -541,16 +540,16 @@ class SplashActivity : BaseOverlayActivity<ViewBinding>() {
         progressAnimator?.resume()
         val welcomeLayout = getWelcomeLayoutBinding().root
         if (welcomeLayout.getVisibility() != View.VISIBLE) {
-            if ((binding as LoadingStateBinding).rateUsView.getVisibility() != 0) return
+            if ((binding as LoadingStateBinding).rateUsView.getVisibility() != View.VISIBLE) return
             getSplashLottieView().resumeAnimation()
             return
         }
-        if (getVideoView().getVisibility() == 0) {
+        if (getVideoView().getVisibility() == View.VISIBLE) {
             getVideoView().seekTo(savedVideoPosition)
             getVideoView().start()
             return
         }
-        if (getWelcomeLottieView().getVisibility() == 0) {
+        if (getWelcomeLottieView().getVisibility() == View.VISIBLE) {
             getWelcomeLottieView().resumeAnimation()
         }
 

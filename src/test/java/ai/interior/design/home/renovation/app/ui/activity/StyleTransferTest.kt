@@ -13,12 +13,14 @@ import ai.interior.design.home.renovation.app.ui.activity.ToolRun.tapFirstRow
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.history2.ExplorationReferenceDialog
 import app.interop.DesignerChatSender
 import callbacks.StyleTransferStep
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -128,6 +130,25 @@ class StyleTransferTest {
         idle(300)
         assertEquals(StyleTransferStep.STEP1, screen.currentStep)
         assertEquals(screen.getString(R.string.please_upload_your_style_reference), ShadowToast.getTextOfLatestToast())
+
+        // "See all" opens the reference sheet on the interior list; the exterior segment is picked,
+        // a reference of its first room opened, and back returns to the exterior list.
+        screen.binding.styleReferenceExample.seeAllText.performClick()
+        val sheet = { (screen.supportFragmentManager.findFragmentByTag("StyleReferenceBottomSheet") as? ExplorationReferenceDialog)?.viewBinding }
+        val listed = { list: View -> list.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount > 0 }
+        waitFor("the interior references") { sheet()?.let { it.interiorListView.visibility == View.VISIBLE && listed(it.interiorListView) } == true }
+        val views = sheet()!!
+        views.rightText.performClick()
+        idle(300)
+        val rooms = views.exteriorListView.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the first exterior room") { rooms.findViewHolderForAdapterPosition(0) != null }
+        tapFirstRow(rooms.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(View.VISIBLE, views.tryLayout.visibility)
+        views.ivBack.performClick()
+        idle(300)
+        assertTrue("the exterior segment stays picked", views.rightText.isSelected)
+        assertEquals("the exterior list is shown after back", View.VISIBLE, views.exteriorListView.visibility)
+        assertEquals("the interior list stays hidden after back", View.GONE, views.interiorListView.visibility)
     }
 
     @Test

@@ -5,6 +5,7 @@ import ai.interior.design.home.renovation.app.R
 import ai.interior.design.home.renovation.app.constants.CreateType
 import ai.interior.design.home.renovation.app.model.OperationBean
 import ai.interior.design.home.renovation.app.model.OperationType
+import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -20,7 +21,9 @@ import app.ui.callbacks.DesignItemType
 import com.skydoves.colorpickerview.ColorPickerView
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,6 +86,10 @@ class PartialEditTest {
         idle(600)
         val panel = screen.popupBinding!!
         assertTrue(panel.width > 0 && panel.findViewById<RecyclerView>(R.id.select_color_rv)!!.childCount > 0)
+        // Turning the watermark off shows a freshly built image, not the watermarked one.
+        val watermarked = screen.buildResultBitmap()
+        screen.binding.watermark.performClick()
+        assertNotSame(watermarked, (screen.binding.resultImg.drawable as BitmapDrawable).bitmap)
     }
 
     @Test
@@ -129,6 +136,16 @@ class PartialEditTest {
         val reskin = Robolectric.buildActivity(ReskinActivity::class.java, started(main, ReskinActivity::class.java)).setup().get()
         pickPhoto(reskin)
         waitFor("the photo") { (reskin.binding as AddPhotoPageBinding).layoutAddPhoto.isPhotoShown() }
+        // A removed photo is not carried on: Continue goes dim and opens nothing until a photo is picked again.
+        val page = reskin.binding as AddPhotoPageBinding
+        started(reskin, BrushActivity::class.java)
+        page.layoutAddPhoto.binding.btnRemovePhoto.performClick()
+        assertFalse(page.btnContinue.isActivated)
+        page.btnContinue.performClick()
+        idle(200)
+        assertNull(shadowOf(reskin).nextStartedActivity)
+        pickPhoto(reskin)
+        waitFor("the brush screen") { shadowOf(reskin).peekNextStartedActivity() != null }
         val brush = Robolectric.buildActivity(BrushActivity::class.java, started(reskin, BrushActivity::class.java)).setup().get()
         idle(500)
         stroke(brush.binding.brushLayout)

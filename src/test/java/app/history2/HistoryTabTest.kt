@@ -38,7 +38,7 @@ import server.StandInServer
 import java.io.File
 
 /**
- * The History tab (issue 15) as the main screen joins it: stored designs are listed; the toolbar's
+ * The History tab as the main screen joins it: stored designs are listed; the toolbar's
  * select button, a tapped row and the select-all bar's delete remove one from the list and the
  * database; so does a long-pressed row's own delete button. A stored chat opens from the chats
  * page and is renamed.

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.io.File
 
-/** Clean-up (issue 10) from the home card against the stand-in server: photo, generation, record, result. */
+/** Clean-up from the home card against the stand-in server: photo, generation, record, result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 @LooperMode(LooperMode.Mode.PAUSED)

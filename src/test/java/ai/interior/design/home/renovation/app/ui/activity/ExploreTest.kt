@@ -23,7 +23,7 @@ import server.StandInServer
 import java.io.File
 
 /**
- * Explore (issue 12) against the stand-in server: the Explore tab lists the interior and exterior
+ * Explore against the stand-in server: the Explore tab lists the interior and exterior
  * ideas of api/resource/explores/references, 'see all' lists a kind's ideas by room and then one
  * room's, an exterior idea opens with its picture, and 'try this' hands it to the style transfer as
  * its reference: the task it creates has the exterior type and the idea's id.

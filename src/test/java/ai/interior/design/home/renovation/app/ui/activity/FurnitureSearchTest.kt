@@ -15,7 +15,7 @@ import org.robolectric.annotation.LooperMode
 import server.StandInServer
 
 /**
- * The furniture search (issue 11) from the home card against the stand-in server: a room photo
+ * The furniture search from the home card against the stand-in server: a room photo
  * from the gallery, its objects detected (api/task/create), the first one searched
  * (api/product/search), the products listed, one opened and a like sent back.
  */

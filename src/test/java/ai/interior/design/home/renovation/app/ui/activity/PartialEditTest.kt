@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
-/** Issue 8: wall/floor recolour, replace and reskin, from the tool's screen to its result. */
+/** Wall/floor recolour, replace and reskin, from the tool's screen to its result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -67,7 +67,7 @@ class PartialEditTest {
         assertEquals("white marble", task["prompts"])
         val screen = Robolectric.buildActivity(ResultActivity::class.java, result).setup().get()
         waitFor("the result image") { screen.imageFile?.exists() == true }
-        // Save reports the gallery save (issue 30), then asks for a rating, in words and pictures.
+        // Save reports the gallery save, then asks for a rating, in words and pictures.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         MMKV.defaultMMKV().encode("pref_need_show_result_rate_us", true)
         val ops = screen.getOperationRecycler()

@@ -35,7 +35,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
-/** Furniture removal and room declutter (issue 10) from their home cards against the stand-in server. */
+/** Furniture removal and room declutter from their home cards against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 @LooperMode(LooperMode.Mode.PAUSED)

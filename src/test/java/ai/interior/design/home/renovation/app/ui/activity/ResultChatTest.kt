@@ -30,7 +30,7 @@ import server.StandInServer
 import java.io.File
 
 /**
- * The AI designer chat on a result (issue 13) against the stand-in server: the result screen's
+ * The AI designer chat on a result against the stand-in server: the result screen's
  * designer card checks points/VIP, the chat sends a change (api/task/createFlux, then
  * api/task/result) and the new image answer is shown and kept in result_chat_message; its like and
  * dislike reach api/product/flux/feedback.

@@ -44,7 +44,7 @@ import server.StandInServer
 import java.io.File
 import java.time.Duration
 
-/** Issue 7: interior, exterior and garden redesign, from the tool's screen to its result. */
+/** Interior, exterior and garden redesign, from the tool's screen to its result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProcessStartApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -33,7 +33,7 @@ import server.StandInServer
 import java.net.URL
 
 /**
- * Style transfer (issue 9) from the home card against the stand-in server: a reference example,
+ * Style transfer from the home card against the stand-in server: a reference example,
  * the room photo, the room type, then the generation, its history record and the result screen.
  */
 @RunWith(RobolectricTestRunner::class)

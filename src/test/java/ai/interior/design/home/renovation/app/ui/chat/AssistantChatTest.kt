@@ -30,7 +30,7 @@ import org.robolectric.annotation.LooperMode
 import server.StandInServer
 
 /**
- * The assistant chatbot (issue 14) from the app's start against the stand-in server: the
+ * The assistant chatbot from the app's start against the stand-in server: the
  * Assistants tab's prompt card opens the chat, a question's answer streams in and the chat is kept
  * in the history; a blank question is not sent, nor a report without details; a report sends the
  * categories chosen.

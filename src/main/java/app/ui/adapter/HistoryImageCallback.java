@@ -44,7 +44,7 @@ public final class HistoryImageCallback implements RequestListener<Drawable> {
         }
         HistoryItemBinding binding = this.holder.binding;
         Group group = binding.originGroup;
-        // Visibility 0 is VISIBLE and 8 is GONE. The row changes only while originGroup is not visible.
+        // The row changes only while originGroup is not visible.
         if (group.getVisibility() != View.VISIBLE) {
             group.setVisibility(View.GONE);
             // On success, image is the only one of these views left visible.
@@ -62,7 +62,7 @@ public final class HistoryImageCallback implements RequestListener<Drawable> {
                     isFavorite = MMKV.defaultMMKV().decodeBool(requestId, false);
                 }
             }
-            favorite.setVisibility(isFavorite ? 0 : 8);
+            favorite.setVisibility(isFavorite ? View.VISIBLE : View.GONE);
         }
         return false;
     }
@@ -90,7 +90,7 @@ public final class HistoryImageCallback implements RequestListener<Drawable> {
                     isFavorite = MMKV.defaultMMKV().decodeBool(requestId, false);
                 }
             }
-            favorite.setVisibility(isFavorite ? 0 : 8);
+            favorite.setVisibility(isFavorite ? View.VISIBLE : View.GONE);
         }
         return false;
     }

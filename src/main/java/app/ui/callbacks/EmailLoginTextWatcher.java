@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import ai.interior.design.home.renovation.app.ui.activity.EmailLoginActivity;
 import app.binding.EmailLoginBinding;
 
@@ -39,7 +40,7 @@ public final class EmailLoginTextWatcher implements TextWatcher {
                 return;
             default:
                 EmailLoginActivity emailLoginActivity = this.activity;
-                ((EmailLoginBinding) emailLoginActivity.getBinding()).clearButton.setVisibility(emailLoginActivity.getPasswordText().length() > 0 ? 0 : 8);
+                ((EmailLoginBinding) emailLoginActivity.getBinding()).clearButton.setVisibility(emailLoginActivity.getPasswordText().length() > 0 ? View.VISIBLE : View.GONE);
                 // Runs after the visibility change, so both update from the same edit.
                 EmailLoginActivity.updateSubmitState(emailLoginActivity);
                 return;

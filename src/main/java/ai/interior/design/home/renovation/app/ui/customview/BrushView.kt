@@ -64,8 +64,7 @@ class BrushView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The bitmap passed in is recycled here. That includes the one returned by
-        // renderResultBitmap when there are no strokes.
+        // The bitmap passed in is recycled here.
         sourceBm?.let {
             if (!it.isRecycled) it.recycle()
         }
@@ -172,6 +171,8 @@ class BrushView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
                             brushSize / zoom / scale,
                         ),
                     )
+                    // A new stroke ends the redo history.
+                    undoneActions.clear()
                     notifyActionChanged()
                 } else if (allowSave) {
                     path.moveTo(adjustedX, adjustedY)
@@ -182,6 +183,7 @@ class BrushView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
                             brushSize / zoom / scale,
                         ),
                     )
+                    undoneActions.clear()
                     notifyActionChanged()
                 }
 
@@ -233,8 +235,6 @@ class BrushView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     // Renders the strokes as a white mask on black, in the source bitmap's size
     fun renderResultBitmap(): Bitmap? {
         val source = sourceBm ?: return null
-        // With no strokes, this returns the source bitmap itself rather than a mask.
-        if (actions.isEmpty()) return source
 
         val resultImageBitmap =
             Bitmap.createBitmap(

@@ -148,7 +148,14 @@ class PartialEditTest {
         waitFor("the brush screen") { shadowOf(reskin).peekNextStartedActivity() != null }
         val brush = Robolectric.buildActivity(BrushActivity::class.java, started(reskin, BrushActivity::class.java)).setup().get()
         idle(500)
+        // With nothing drawn the mask is a new blank bitmap, not the photo itself.
+        val brushView = brush.getBrushView2()
+        assertNotSame(brushView.sourceBm, brushView.renderResultBitmap())
+        // A stroke drawn after an undo ends the redo history.
         stroke(brush.binding.brushLayout)
+        brush.binding.ivUndo.performClick()
+        stroke(brush.binding.brushLayout)
+        assertFalse(brush.binding.ivRedo.isEnabled)
         brush.binding.btnContinue.performClick()
         idle(200)
         val dialog = ShadowDialog.getLatestDialog()

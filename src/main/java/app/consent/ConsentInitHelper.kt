@@ -95,9 +95,9 @@ class ConsentInitHelper {
             umpDuration = System.currentTimeMillis() - umpStartTime
 
             try {
-                // True when umpDuration is under 5000 ms, e.g. 1200 gives true and 5000 gives
-                // false.
-                val googleResult = umpDuration < 5000;
+                // The UMP consent request: true when a consent form is available. It sets
+                // umpDuration when it returns.
+                val googleResult = activity.requestUmpConsent()
                 val maxResult = consentManager?.isSubjectToGdpr()
 
                 reportConsentResult(maxResult as Boolean, googleResult, callback)

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,6 +53,8 @@ class SplashAdStartTest {
 
         val events = ShadowLog.getLogsForTag("FA").map { it.msg }
         assertTrue(events.any { it.startsWith("Logging event: show_sdk_consent_init") })
+        // Outside the GDPR area neither the ad SDK nor the UMP consent request counts the user as subject to it.
+        assertFalse(ConsentInitHelper.isSubjectToGdpr)
         assertSame(splash, AdLoader.pendingAd!!.activity)
         assertTrue(AdLoader.pendingAd!!.adMap.values.single().isReady())
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)

@@ -51,13 +51,16 @@ class AuthInterceptor : Interceptor {
         } else {
             timestamp = System.currentTimeMillis() / 1000
         }
+        // Read once, so the header and the signature carry the same value while other requests
+        // set the field.
+        val stamp = timestamp
 
         // Read once, so the retry sends the same uid.
         val uid = DesignerChatSender.uid()
 
         val requestBuilder = originalRequest.newBuilder()
-            .addHeader("TIMESTAMP", timestamp.toString())
-            .addHeader("MD5", md5Signature())
+            .addHeader("TIMESTAMP", stamp.toString())
+            .addHeader("MD5", md5Signature(stamp))
             .addHeader("PACKAGE", FirebaseApp.getInstance().applicationContext.packageName)
             .addHeader("uid", uid)
             .addHeader("version", "145")
@@ -105,12 +108,12 @@ class AuthInterceptor : Interceptor {
                 val serverSeconds = Date.parse(serverTimeHeader) / 1000
                 localSyncMillis = System.currentTimeMillis() / 1000
                 serverSyncSeconds = serverSeconds
-                // Set before md5Signature, which hashes the current timestamp.
+                // Kept for later requests; this retry signs serverSeconds itself.
                 timestamp = serverSeconds
 
                 val retryRequest = originalRequest.newBuilder()
-                    .header("TIMESTAMP", timestamp.toString())
-                    .header("MD5", md5Signature())
+                    .header("TIMESTAMP", serverSeconds.toString())
+                    .header("MD5", md5Signature(serverSeconds))
                     .header("PACKAGE", FirebaseApp.getInstance().applicationContext.packageName)
                     .header("uid", uid)
                     .header("version", "145")
@@ -132,7 +135,7 @@ class AuthInterceptor : Interceptor {
         return response
     }
 
-    fun md5Signature(): String {
+    fun md5Signature(timestamp: Long? = this.timestamp): String {
         val context = FirebaseApp.getInstance().applicationContext
         var signHex = ""
         try {

@@ -161,7 +161,6 @@ class ResultModuleSwitchLayout(context: Context, attributeSet: AttributeSet?) : 
                 // "FF78C7F3" becomes "#78C7F3".
                 val selectedColorHex = "#${this.colorEnvelope.hexCode.substring(2).uppercase()}"
                 selectedColor = selectedColorHex
-                setColorValue(selectedColorHex)
                 // Index 1 places the new entry right after the picker item at index 0. Earlier
                 // palette entries stay in the list.
                 colorList.add(
@@ -170,6 +169,8 @@ class ResultModuleSwitchLayout(context: Context, attributeSet: AttributeSet?) : 
                     )
                 )
                 colorAdapter.setList(colorList)
+                // Selected once the new entry is in the list, so the entry itself is highlighted.
+                setColorValue(selectedColorHex)
                 // Stored in the same "#RRGGBB" form that Color.parseColor reads back when the
                 // dialog is next set up.
                 MMKV.defaultMMKV().encode(

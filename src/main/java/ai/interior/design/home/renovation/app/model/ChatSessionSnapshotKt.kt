@@ -38,8 +38,8 @@ internal fun <E : ChatSessionSnapshot<E>> E.applySessionMutationToSnapshot(
 
         is AnswerSuccessMutation -> updateAnswerToSuccess(
             mutation.questionId,
-            mutation.answerId,
             mutation.content,
+            mutation.answerId,
             mutation.secondsUsed,
             mutation.isSystemLabel,
             mutation.answerType

@@ -3,15 +3,15 @@ package app.sequence
 import java.util.HashSet
 import java.util.Iterator
 
-class DistinctIterator(val source: Iterator<Any?>, keySelector: hb.WorkSpecQuery) : fo.ComputingIterator() {
+class DistinctIterator(val source: Iterator<Any?>, val keySelector: hb.WorkSpecQuery) : fo.ComputingIterator() {
     val observed = HashSet<Any?>()
 
     override fun computeNext() {
         while (source.hasNext()) {
             val next = source.next()
-            // HashSet.add is false for an element already seen, so only first occurrences are
-            // emitted, compared by equals and hashCode.
-            if (observed.add(next)) {
+            // HashSet.add is false for a key already seen, so only the first element of each key is
+            // emitted, keys compared by equals and hashCode.
+            if (observed.add(keySelector.invoke(next))) {
                 nextValue = next
                 state = 1
                 return

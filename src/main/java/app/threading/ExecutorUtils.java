@@ -268,7 +268,7 @@ public abstract class ExecutorUtils {
         if (Build.VERSION.SDK_INT > 23 && executor == ForkJoinPool.commonPool()) return;
         if (!executor.wrapped.isTerminated()) {
             executor.shutdown();
-            throw null;
+            awaitShutdownService(executor.wrapped);
         }
     }
 }

@@ -2,7 +2,7 @@ package ai.interior.design.home.renovation.app.model;
 
 import kotlin.jvm.functions.Function1;
 
-import app.network.constraints.DatabaseConnection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * One class serves two DAO calls. Kind 0 deletes the entity and every other kind inserts it, so
@@ -24,11 +24,11 @@ public final class ChatMessageDaoFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                // The argument must be a DatabaseConnection; any other type throws
+                // The argument must be a SQLiteConnection; any other type throws
                 // ClassCastException.
-                return ChatMessageDao_Impl.runDeleteMessage(this.dao, this.entity, (DatabaseConnection) obj);
+                return ChatMessageDao_Impl.runDeleteMessage(this.dao, this.entity, (SQLiteConnection) obj);
             default:
-                return ChatMessageDao_Impl.runInsertMessage(this.dao, this.entity, (DatabaseConnection) obj);
+                return ChatMessageDao_Impl.runInsertMessage(this.dao, this.entity, (SQLiteConnection) obj);
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
@@ -147,5 +148,14 @@ class ChatMessageDao_Impl(__db: RoomDatabase) : ChatMessageDao {
 
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    /** The delete and the insert of one message on an open connection, for ChatMessageDaoFunction. */
+    @JvmStatic
+    public fun runDeleteMessage(dao: ChatMessageDao_Impl, message: ChatMessageEntity, connection: SQLiteConnection): Any =
+        dao.deleteAdapter.handle(connection, message)
+
+    @JvmStatic
+    public fun runInsertMessage(dao: ChatMessageDao_Impl, message: ChatMessageEntity, connection: SQLiteConnection): Any =
+        dao.insertAdapter.insert(connection, message)
   }
 }

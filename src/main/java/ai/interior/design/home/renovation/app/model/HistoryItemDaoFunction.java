@@ -2,7 +2,7 @@ package ai.interior.design.home.renovation.app.model;
 
 import kotlin.jvm.functions.Function1;
 
-import app.network.constraints.DatabaseConnection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Kind 0 updates the item and every other kind adds it, so a mistyped kind quietly becomes an add.
@@ -23,11 +23,11 @@ public final class HistoryItemDaoFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                // The argument must be a DatabaseConnection; any other type throws
+                // The argument must be a SQLiteConnection; any other type throws
                 // ClassCastException.
-                return HistoryItemDao_Impl.runUpdateHistoryItem(this.dao, this.item, (DatabaseConnection) obj);
+                return HistoryItemDao_Impl.runUpdateHistoryItem(this.dao, this.item, (SQLiteConnection) obj);
             default:
-                return HistoryItemDao_Impl.runAddHistoryItem(this.dao, this.item, (DatabaseConnection) obj);
+                return HistoryItemDao_Impl.runAddHistoryItem(this.dao, this.item, (SQLiteConnection) obj);
         }
     }
 }

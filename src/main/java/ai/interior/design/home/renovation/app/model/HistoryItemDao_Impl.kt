@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.lifecycle.LiveData
 import java.util.ArrayList
@@ -762,5 +763,14 @@ public class HistoryItemDao_Impl(
    */
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    /** The update and the add of one item on an open connection, for HistoryItemDaoFunction. */
+    @JvmStatic
+    public fun runUpdateHistoryItem(dao: HistoryItemDao_Impl, item: HistoryItem, connection: SQLiteConnection): Any =
+        dao.__updateAdapterOfHistoryItem.handle(connection, item)
+
+    @JvmStatic
+    public fun runAddHistoryItem(dao: HistoryItemDao_Impl, item: HistoryItem, connection: SQLiteConnection): Any =
+        dao.__insertAdapterOfHistoryItem.insert(connection, item)
   }
 }

@@ -44,7 +44,7 @@ class FurnitureSearchResultInitializer(
                     (content.layoutParams as ViewGroup.MarginLayoutParams).height = bottomSheetTop
                     (retry as TextView).setClickHandler(FurnitureSearchResultCallback(view, 0))
                     val recyclerView = list as RecyclerView
-                    recyclerView.layoutManager = StaggeredGridLayoutManager()
+                    recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                     view.listAdapter = SearchProductAdapter(FurnitureSearchResultCallback(view, 1))
                     recyclerView.setHasFixedSize(true)
                     recyclerView.adapter = view.listAdapter

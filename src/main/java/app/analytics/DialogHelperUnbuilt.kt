@@ -21,6 +21,7 @@ import android.util.SparseArray
 import android.view.KeyEvent
 import android.view.View
 import android.view.Window
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.x_2
 import com.bumptech.glide.integration.webp.WebpGlideModule
 import app.ui4.ViewUtils
@@ -361,8 +362,9 @@ internal object DialogHelperUnbuilt {
                 val listeners = targetView.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
                 if (listeners != null) {
                     val last = listeners.size - 1
-                    if (last >= 0) {
-                        throw ClassCastException()
+                    // The newest listener is asked first; the first that handles the event stops it.
+                    for (i in last downTo 0) {
+                        if ((listeners[i] as ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(targetView, event)) break
                     }
                 }
             }

@@ -85,7 +85,8 @@ import workspec.WorkLaunchAction
 // scripts, the LaTeX renderer), with their constructors, toString and worker methods. They stay
 // out of the build (README).
 //
-// Members of the moved kinds, as they stood in the hub:
+// Members of the moved kinds that an extension cannot hold (constructors, toString), as they stood
+// in the hub:
 /*
     // Same as the primary constructor, with the two payloads given in reverse order.
     constructor(mode: Int, runnable2: Any?, runnable: Any?, swapped: Boolean) : this(mode, runnable, runnable2)
@@ -158,9 +159,9 @@ import workspec.WorkLaunchAction
         }
         return super.toString()
     }
+*/
 
-
-    fun render() {
+    fun MultiModeRunnable.render() {
         val plugin = runnable2 as LatexRenderer
         val config = plugin.config
         val item = runnable as LatexItem
@@ -189,7 +190,7 @@ import workspec.WorkLaunchAction
     }
 
     // Drains the executor's queue; state 4 marks a running worker and state 1 an idle one.
-    fun workOnQueue() {
+    fun MultiModeRunnable.workOnQueue() {
         var workerStarted = false
         var interruptedDuringTask = false
         try {
@@ -246,7 +247,7 @@ import workspec.WorkLaunchAction
     /**
      * The next task is always scheduled under the executor's lock, even if this task throws.
      */
-    private fun runSerialTask() {
+    private fun MultiModeRunnable.runSerialTask() {
         try {
             (runnable2 as Runnable).run()
         } finally {
@@ -260,7 +261,7 @@ import workspec.WorkLaunchAction
      * On an Error, state is reset to 1 before rethrowing, so the executor is not left marked as
      * running with no worker.
      */
-    private fun runSequentialWorker() {
+    private fun MultiModeRunnable.runSequentialWorker() {
         try {
             workOnQueue()
         } catch (e: Error) {
@@ -276,7 +277,7 @@ import workspec.WorkLaunchAction
      * Mode 12 runs tasks until nextTask returns null. Task exceptions go to handleException and
      * never stop the loop.
      */
-    private fun runDispatchWorker() {
+    private fun MultiModeRunnable.runDispatchWorker() {
         try {
             var fairnessCounter = 0
             while (true) {
@@ -308,7 +309,7 @@ import workspec.WorkLaunchAction
             throw e
         }
     }
-*/
+
 internal fun MultiModeRunnable.runUnbuilt() {
         when (mode) {
             1 -> {
@@ -718,13 +719,21 @@ internal fun MultiModeRunnable.runUnbuilt() {
             }
 
             else -> {
-                // Render failures are logged only when no errorHandler is configured.
+                // Render failures are logged when no errorHandler is configured; otherwise the
+                // handler's drawable, when it gives one, is shown in place of the formula.
                 val latex = (runnable as LatexItem).latex
                 try {
                     render()
                 } catch (e: Throwable) {
-                    if ((runnable2 as LatexRenderer).config.errorHandler == null) {
+                    val errorHandler = (runnable2 as LatexRenderer).config.errorHandler
+                    if (errorHandler == null) {
                         Log.e("JLatexMathPlugin", "Error displaying latex: `$latex`", e)
+                    } else {
+                        val errorDrawable = errorHandler.handleError(latex, e)
+                        if (errorDrawable != null) {
+                            val plugin = runnable2 as LatexRenderer
+                            plugin.handler.postAtTime(f0(plugin, runnable as LatexItem, errorDrawable, 7), runnable, SystemClock.uptimeMillis())
+                        }
                     }
                 }
             }

@@ -553,9 +553,9 @@ class VariantHolderUnbuilt : ValueProvider, RemoteCall<Api.AnyClient, Any?>, z_2
     override fun get(): Any? {
         return when(kind) {
             14 -> {
-                val b0 = (this@VariantHolder.first as LazyProvider).get() as Context
-                val b1 = (this@VariantHolder.second as LazyProvider).get() as EventStore
-                val b2 = (this@VariantHolder.third as InstanceFactory).get() as UploadPolicy
+                val b0 = (this@VariantHolderUnbuilt.first as LazyProvider).get() as Context
+                val b1 = (this@VariantHolderUnbuilt.second as LazyProvider).get() as EventStore
+                val b2 = (this@VariantHolderUnbuilt.third as InstanceFactory).get() as UploadPolicy
                 // This builds a kind-20 holder that scheduleUpload reads: Context in first, event
                 // store in second, UploadPolicy in third.
                 VariantHolder(b0, b1, b2, 20)
@@ -596,7 +596,7 @@ class VariantHolderUnbuilt : ValueProvider, RemoteCall<Api.AnyClient, Any?>, z_2
                 BitmapDecoding.decodeStream(
                     BufferInputStream(c),
                     bitmapFactoryOptions,
-                    this@VariantHolder
+                    this@VariantHolderUnbuilt
                 )
             }
             2 -> {
@@ -607,7 +607,7 @@ class VariantHolderUnbuilt : ValueProvider, RemoteCall<Api.AnyClient, Any?>, z_2
                 BitmapDecoding.decodeStream(
                     reader,
                     bitmapFactoryOptions,
-                    this@VariantHolder
+                    this@VariantHolderUnbuilt
                 )
             }
             else -> {
@@ -615,7 +615,7 @@ class VariantHolderUnbuilt : ValueProvider, RemoteCall<Api.AnyClient, Any?>, z_2
                 BitmapDecoding.decodeFileDescriptor(
                     fd.fileDescriptor,
                     bitmapFactoryOptions,
-                    this@VariantHolder
+                    this@VariantHolderUnbuilt
                 )
             }
         }

@@ -386,7 +386,7 @@ class CoroutineStateMachineUnbuilt(
     }
 
     /** Copies this block for a new run; [value] is what the block is started with. */
-    fun create(value: Any?): CoroutineStateMachine = when (caseId) {
+    fun create(value: Any?): CoroutineStateMachineUnbuilt = when (caseId) {
         2, 3, 12, 14, 19, 21, 26 -> CoroutineStateMachineUnbuilt(value, f1, f2, caseId)
         6, 13, 15, 22 -> CoroutineStateMachineUnbuilt(null, value, f2, caseId)
         1, 5, 17, 18, 23 -> CoroutineStateMachineUnbuilt(null, f1, f2, caseId)
@@ -677,7 +677,9 @@ class CoroutineStateMachineUnbuilt(
                 Unit
             }
             28 -> repeatWhenResumed()
-            // else (an explore room's references from the cache): viewmodel.ExploreViewModel.launchCollect
+            // 6, 8, 9 and 18 stand in CoroutineStateMachine; else (an explore room's references from
+            // the cache): viewmodel.ExploreViewModel.launchCollect
+            else -> throw IllegalArgumentException("CoroutineStateMachineUnbuilt case $caseId")
         }
     }
 

@@ -188,11 +188,6 @@ class n01zUnbuilt(val a: Int, val b: Any) {
                 val activity = target as TextRecognizeActivity
                 activity.finish()
             }
-            else -> {
-                val b = target as ResultHandler
-                c.j("mic_permission_cancel_click")
-                b.dismiss()
-            }
             0 -> MaxNativeAdView.m011(target as MaxNativeAd, v)
             1 -> (target as i0_2).cancel()
             2 -> (target as a_2).f()
@@ -303,6 +298,11 @@ class n01zUnbuilt(val a: Int, val b: Any) {
                 } else if (v.id == PlayerIds.exo_overflow_hide) {
                     b.hideAnimator.start()
                 }
+            }
+            else -> {
+                val b = target as ResultHandler
+                c.j("mic_permission_cancel_click")
+                b.dismiss()
             }
         }
     }

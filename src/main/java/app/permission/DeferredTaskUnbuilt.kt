@@ -59,20 +59,20 @@ import java.util.Locale
 // pending step). An owner who builds one of
 // these moves its arm back. They stay out of the build (README).
 //
-// Members of the moved kinds, as they stood in the hub:
+// The constructor of a moved kind, as it stood in the hub:
 /*
     constructor(internals: PlaybackInternals, message: QueuedMessage) {
         this.target = message
         taskId = 21
     }
-
+*/
 
     /**
      * Holding the deque's lock keeps the iteration from overlapping writers that lock the same
      * deque. Every item is followed by the separator, so ["a", "b"] with "," is stored as "a,b,".
      * commit writes synchronously on the calling thread.
      */
-    private fun commitStringSet() {
+    private fun DeferredTask.commitStringSet() {
         val holder = target as PreferenceQueue
         synchronized(holder.queue as ArrayDeque<String>) {
             val editor = (holder.prefs as SharedPreferences).edit()
@@ -85,7 +85,7 @@ import java.util.Locale
             editor.putString(key, builder.toString()).commit()
         }
     }
-*/
+
 internal fun DeferredTask.runUnbuilt() {
         when (taskId) {
             6 -> {
